@@ -1,0 +1,25 @@
+package adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.u_2
+
+/**
+ * Description : 将多个Fragment进行切换显示的adapter
+ */
+class FragmentListAdapter(fm: FragmentManager, var list: ArrayList<Fragment>) :
+    u_2(fm) {
+    /**
+     * Reads the current list, which can be replaced through the public var.
+     */
+    override fun getCount(): Int {
+        return list.size
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException if arg0 is outside the list.
+     */
+    override fun getItem(arg0: Int): Fragment {
+        return list[arg0]
+    }
+}

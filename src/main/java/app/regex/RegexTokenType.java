@@ -1,0 +1,10 @@
+package app.regex;
+
+/**
+ * Token kinds. Reordering constants changes their ordinal() and compareTo results.
+ */
+public enum RegexTokenType {
+    LITERAL,
+    BACK_REFERENCE,
+    EOD,
+}

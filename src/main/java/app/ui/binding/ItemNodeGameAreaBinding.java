@@ -1,0 +1,175 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import com.qeeyou.apps.android.onlinetreasure.R;
+
+import c.m0_2;
+import c.o0_2;
+import app.viewbinding.c_2;
+import app.viewbinding.d_2;
+
+/**
+ * Binding for item_node_game_area. Fields are assigned only in the private constructor, which only
+ * bind calls.
+ */
+public final class ItemNodeGameAreaBinding implements c_2 {
+    @m0_2
+    private final LinearLayout rootView;
+
+    @m0_2
+    public final ImageView imageArrowNormal;
+
+    @m0_2
+    public final ImageView imageArrowPress;
+
+    @m0_2
+    public final ImageView imageFlagImgV;
+
+    @m0_2
+    public final RelativeLayout relSelect;
+
+    @m0_2
+    public final RelativeLayout relSelectPress;
+
+    /**
+     * Same object as the root view; it is taken from the root, not looked up by id.
+     */
+    @m0_2
+    public final LinearLayout rootLyt;
+
+    @m0_2
+    public final Space spaceEnd;
+
+    @m0_2
+    public final Space spaceStart;
+
+    /**
+     * 大区名称
+     */
+    @m0_2
+    public final TextView textNameOne;
+
+    /**
+     * 大区名称
+     */
+    @m0_2
+    public final TextView textNameTwo;
+
+    private ItemNodeGameAreaBinding(@m0_2 LinearLayout rootView,
+                                    @m0_2 ImageView imageArrowNormal,
+                                    @m0_2 ImageView imageArrowPress,
+                                    @m0_2 ImageView imageFlagImgV, @m0_2 RelativeLayout relSelect,
+                                    @m0_2 RelativeLayout relSelectPress,
+                                    @m0_2 LinearLayout rootLyt, @m0_2 Space spaceEnd,
+                                    @m0_2 Space spaceStart, @m0_2 TextView textNameOne,
+                                    @m0_2 TextView textNameTwo) {
+        this.rootView = rootView;
+        this.imageArrowNormal = imageArrowNormal;
+        this.imageArrowPress = imageArrowPress;
+        this.imageFlagImgV = imageFlagImgV;
+        this.relSelect = relSelect;
+        this.relSelectPress = relSelectPress;
+        this.rootLyt = rootLyt;
+        this.spaceEnd = spaceEnd;
+        this.spaceStart = spaceStart;
+        this.textNameOne = textNameOne;
+        this.textNameTwo = textNameTwo;
+    }
+
+    @Override
+    @m0_2
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @m0_2
+    public static ItemNodeGameAreaBinding inflate(@m0_2 LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @m0_2
+    public static ItemNodeGameAreaBinding inflate(@m0_2 LayoutInflater inflater,
+                                                  @o0_2 ViewGroup parent, boolean attachToParent) {
+        // Here parent only supplies LayoutParams for the root. Attaching, when asked, happens
+        // through addView below.
+        View root = inflater.inflate(R.layout.item_node_game_area, parent, false);
+        // Requires a non-null parent when true, otherwise addView throws NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @m0_2
+    public static ItemNodeGameAreaBinding bind(@m0_2 View rootView) {
+        // Looks up each required child view; the first missing one is reported by its resource name.
+        int id;
+        // Checks run in constructor-argument order and stop at the first null, so the error names
+        // only the earliest missing view.
+        missingId: {
+            ImageView imageArrowNormal = (ImageView) d_2.a(rootView, R.id.image_arrow_normal);
+            if (imageArrowNormal == null) {
+                id = R.id.image_arrow_normal;
+                break missingId;
+            }
+            ImageView imageArrowPress = (ImageView) d_2.a(rootView, R.id.image_arrow_press);
+            if (imageArrowPress == null) {
+                id = R.id.image_arrow_press;
+                break missingId;
+            }
+            ImageView imageFlagImgV = (ImageView) d_2.a(rootView, R.id.imageFlagImgV);
+            if (imageFlagImgV == null) {
+                id = R.id.imageFlagImgV;
+                break missingId;
+            }
+            RelativeLayout relSelect = (RelativeLayout) d_2.a(rootView, R.id.rel_select);
+            if (relSelect == null) {
+                id = R.id.rel_select;
+                break missingId;
+            }
+            RelativeLayout relSelectPress = (RelativeLayout) d_2.a(rootView, R.id.rel_select_press);
+            if (relSelectPress == null) {
+                id = R.id.rel_select_press;
+                break missingId;
+            }
+            // No null check here. The root is cast directly, so a root of another type throws
+            // ClassCastException before the Space lookups run.
+            LinearLayout rootLyt = (LinearLayout) rootView;
+            Space spaceEnd = (Space) d_2.a(rootView, R.id.spaceEnd);
+            if (spaceEnd == null) {
+                id = R.id.spaceEnd;
+                break missingId;
+            }
+            Space spaceStart = (Space) d_2.a(rootView, R.id.spaceStart);
+            if (spaceStart == null) {
+                id = R.id.spaceStart;
+                break missingId;
+            }
+            TextView textNameOne = (TextView) d_2.a(rootView, R.id.text_name_one);
+            if (textNameOne == null) {
+                id = R.id.text_name_one;
+                break missingId;
+            }
+            TextView textNameTwo = (TextView) d_2.a(rootView, R.id.text_name_two);
+            if (textNameTwo == null) {
+                id = R.id.text_name_two;
+                break missingId;
+            }
+            // rootLyt is passed twice, once as the root and once as the rootLyt field.
+            return new ItemNodeGameAreaBinding(rootLyt, imageArrowNormal, imageArrowPress,
+                    imageFlagImgV, relSelect, relSelectPress, rootLyt, spaceEnd, spaceStart,
+                    textNameOne, textNameTwo);
+        }
+        // Turns the int id into a readable name such as "<package>:id/spaceEnd" for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

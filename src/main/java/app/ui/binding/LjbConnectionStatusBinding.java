@@ -1,0 +1,163 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.qeeyou.apps.android.onlinetreasure.R;
+
+import widget.AccConnectionStatusProgress;
+
+/**
+ * Binds layout_ljb_connection_status_view: five icons and four AccConnectionStatusProgress bars,
+ * all required. The root must be a LinearLayout.
+ */
+public final class LjbConnectionStatusBinding implements x0.c_2 {
+  @c.m0_2
+  private final LinearLayout root;
+
+  @c.m0_2
+  public final ImageView iconArea;
+
+  @c.m0_2
+  public final ImageView iconCloud;
+
+  @c.m0_2
+  public final ImageView iconHost;
+
+  @c.m0_2
+  public final ImageView iconLjb;
+
+  @c.m0_2
+  public final ImageView iconRouter;
+
+  @c.m0_2
+  public final AccConnectionStatusProgress progressCloudToArea;
+
+  @c.m0_2
+  public final AccConnectionStatusProgress progressHostToLjb;
+
+  @c.m0_2
+  public final AccConnectionStatusProgress progressLjbToRouter;
+
+  @c.m0_2
+  public final AccConnectionStatusProgress progressRouterToCloud;
+
+  private LjbConnectionStatusBinding(@c.m0_2 LinearLayout root, @c.m0_2 ImageView iconArea,
+      @c.m0_2 ImageView iconCloud, @c.m0_2 ImageView iconHost, @c.m0_2 ImageView iconLjb,
+      @c.m0_2 ImageView iconRouter, @c.m0_2 AccConnectionStatusProgress progressCloudToArea,
+      @c.m0_2 AccConnectionStatusProgress progressHostToLjb,
+      @c.m0_2 AccConnectionStatusProgress progressLjbToRouter,
+      @c.m0_2 AccConnectionStatusProgress progressRouterToCloud) {
+    this.root = root;
+    this.iconArea = iconArea;
+    this.iconCloud = iconCloud;
+    this.iconHost = iconHost;
+    this.iconLjb = iconLjb;
+    this.iconRouter = iconRouter;
+    this.progressCloudToArea = progressCloudToArea;
+    this.progressHostToLjb = progressHostToLjb;
+    this.progressLjbToRouter = progressLjbToRouter;
+    this.progressRouterToCloud = progressRouterToCloud;
+  }
+
+  @Override
+  @c.m0_2
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @c.m0_2
+  public static LjbConnectionStatusBinding inflate(@c.m0_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @c.m0_2
+  public static LjbConnectionStatusBinding inflate(@c.m0_2 LayoutInflater inflater,
+      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only. The view is attached once, below, and only when
+    // attachToParent is true. A null parent with true fails at addView.
+    View root = inflater.inflate(R.layout.layout_ljb_connection_status_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @c.m0_2
+  public static LjbConnectionStatusBinding bind(@c.m0_2 View rootView) {
+    // Looks up each required child; the first one missing is reported by its resource name.
+    int id;
+    missingId: {
+      // Icons are looked up before progress bars, each id recorded first. The first null stops
+      // binding, so later views are never looked up and only that first id is reported.
+      id = R.id.iconAreaImgV;
+      ImageView iconArea = (ImageView) x0.d_2.a(rootView, R.id.iconAreaImgV);
+      if (iconArea == null) {
+        break missingId;
+      }
+
+      id = R.id.iconCloudImgV;
+      ImageView iconCloud = (ImageView) x0.d_2.a(rootView, R.id.iconCloudImgV);
+      if (iconCloud == null) {
+        break missingId;
+      }
+
+      id = R.id.iconHostImgV;
+      ImageView iconHost = (ImageView) x0.d_2.a(rootView, R.id.iconHostImgV);
+      if (iconHost == null) {
+        break missingId;
+      }
+
+      id = R.id.iconLjbImgV;
+      ImageView iconLjb = (ImageView) x0.d_2.a(rootView, R.id.iconLjbImgV);
+      if (iconLjb == null) {
+        break missingId;
+      }
+
+      id = R.id.iconRouterImgV;
+      ImageView iconRouter = (ImageView) x0.d_2.a(rootView, R.id.iconRouterImgV);
+      if (iconRouter == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_cloud_to_area;
+      AccConnectionStatusProgress progressCloudToArea = (AccConnectionStatusProgress) x0.d_2.a(rootView, R.id.progress_cloud_to_area);
+      if (progressCloudToArea == null) {
+        break missingId;
+      }
+
+      // The field progressHostToLjb is bound from progress_host_computer_to_ljb. Renaming either
+      // one must keep this pairing.
+      id = R.id.progress_host_computer_to_ljb;
+      AccConnectionStatusProgress progressHostToLjb = (AccConnectionStatusProgress) x0.d_2.a(rootView, R.id.progress_host_computer_to_ljb);
+      if (progressHostToLjb == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_ljb_to_router;
+      AccConnectionStatusProgress progressLjbToRouter = (AccConnectionStatusProgress) x0.d_2.a(rootView, R.id.progress_ljb_to_router);
+      if (progressLjbToRouter == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_router_to_cloud;
+      AccConnectionStatusProgress progressRouterToCloud = (AccConnectionStatusProgress) x0.d_2.a(rootView, R.id.progress_router_to_cloud);
+      if (progressRouterToCloud == null) {
+        break missingId;
+      }
+
+      // Reached only when all nine lookups returned non-null. The binding is built in one step,
+      // never partly filled.
+      return new LjbConnectionStatusBinding((LinearLayout) rootView, iconArea, iconCloud, iconHost,
+          iconLjb, iconRouter, progressCloudToArea, progressHostToLjb, progressLjbToRouter,
+          progressRouterToCloud);
+    }
+    // getResourceName throws Resources.NotFoundException for an unknown id. That exception then
+    // surfaces instead of the NullPointerException.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.qeeyou.apps.android.onlinetreasure.R;
+
+import widget.QyVideoPlayer;
+
+/**
+ * Binds layout_video_player. The only required child is the QyVideoPlayer with id player_v. The
+ * root must be a ConstraintLayout.
+ */
+public final class VideoPlayerBinding implements x0.c_2 {
+  @c.m0_2
+  private final ConstraintLayout root;
+
+  @c.m0_2
+  public final QyVideoPlayer videoPlayer;
+
+  private VideoPlayerBinding(@c.m0_2 ConstraintLayout root,
+      @c.m0_2 QyVideoPlayer videoPlayer) {
+    this.root = root;
+    this.videoPlayer = videoPlayer;
+  }
+
+  @Override
+  @c.m0_2
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @c.m0_2
+  public static VideoPlayerBinding inflate(@c.m0_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @c.m0_2
+  public static VideoPlayerBinding inflate(@c.m0_2 LayoutInflater inflater,
+      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only. addView below attaches the view once, when asked,
+    // and needs a non-null parent then.
+    View root = inflater.inflate(R.layout.layout_video_player, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @c.m0_2
+  public static VideoPlayerBinding bind(@c.m0_2 View rootView) {
+    // Looks up each required child; the first one missing is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.id.player_v;
+      QyVideoPlayer videoPlayer = (QyVideoPlayer) x0.d_2.a(rootView, R.id.player_v);
+      if (videoPlayer == null) {
+        break missingId;
+      }
+
+      // Reached only when the player was found. The ConstraintLayout cast throws
+      // ClassCastException for any other root type.
+      return new VideoPlayerBinding((ConstraintLayout) rootView, videoPlayer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

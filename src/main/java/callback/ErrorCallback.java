@@ -1,0 +1,14 @@
+package callback;
+
+import annotation.NonNull;
+
+/**
+ * 异常回调
+ */
+public interface ErrorCallback {
+
+    /**
+     * Called with the failure. e is declared non-null.
+     */
+    void onError(@NonNull Exception e);
+}

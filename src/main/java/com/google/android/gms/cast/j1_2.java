@@ -1,0 +1,44 @@
+package com.google.android.gms.cast;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcels.ParcelReader;
+
+/**
+ * Rebuilds LaunchOptions from tagged parcel fields. Any field missing from the parcel keeps its
+ * default here: false for the flags and null for the text and credentials.
+ */
+public final class j1_2 implements Parcelable.Creator<LaunchOptions> {
+    @Override // android.os.Parcelable.Creator
+    public final LaunchOptions createFromParcel(Parcel parcel) {
+        int end = ParcelReader.readObjectEnd(parcel);
+        String text = null;
+        CredentialsData credentialsData = null;
+        boolean firstFlag = false;
+        boolean secondFlag = false;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            int fieldId = ParcelReader.getFieldId(header);
+            if (fieldId == 2) {
+                firstFlag = ParcelReader.readBoolean(parcel, header);
+            } else if (fieldId == 3) {
+                text = ParcelReader.readString(parcel, header);
+            } else if (fieldId == 4) {
+                secondFlag = ParcelReader.readBoolean(parcel, header);
+            } else if (fieldId != 5) {
+                ParcelReader.skipField(parcel, header);
+            } else {
+                credentialsData = ParcelReader.readParcelable(parcel, header, CredentialsData.CREATOR);
+            }
+        }
+        ParcelReader.ensureAtEnd(parcel, end);
+        // Argument order is field id 2, 3, 4, 5, not the order in which the locals are declared.
+        return new LaunchOptions(firstFlag, text, secondFlag, credentialsData);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final LaunchOptions[] newArray(int size) {
+        return new LaunchOptions[size];
+    }
+}

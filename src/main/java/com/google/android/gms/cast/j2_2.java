@@ -1,0 +1,27 @@
+package com.google.android.gms.cast;
+
+import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import org.json.JSONObject;
+
+final class j2_2 extends e3_2 {
+    final l_2 z;
+    final JSONObject y;
+    final int x;
+    final int[] w;
+
+    j2_2(l_2 owner, GoogleApiClient client, int[] ids, int value, JSONObject json) {
+        super(owner, client);
+        this.z = owner;
+        this.w = ids;
+        this.x = value;
+        this.y = json;
+    }
+
+    @Override
+    protected final void D(r0_2 client) throws com.google.android.gms.cast.internal.p_2 {
+        // The ids, int and JSON captured at construction are passed on unchanged each time D runs.
+        l_2.X(z).a0(E(), w, x, y);
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.android.gms.cast;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.cast.internal.h_2;
+import com.google.android.gms.cast.internal.s0_2;
+import com.google.android.gms.common.api.internal.v_2;
+import com.google.android.gms.tasks.n_2;
+
+public final class l0_2 implements v_2 {
+
+    public final h1_2 a;
+
+    public l0_2(h1_2 owner) {
+        this.a = owner;
+    }
+
+    @Override
+    public final void accept(Object clientObject, Object taskObject) throws RemoteException {
+        h1_2 owner = this.a;
+        s0_2 client = (s0_2) clientObject;
+        n_2 completion = (n_2) taskObject;
+        ((h_2) client.J()).i2(owner.k);
+        ((h_2) client.J()).e2();
+        completion.c(null);
+    }
+}

@@ -1,0 +1,110 @@
+package com.google.android.gms.cast;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+import parcels.ParcelReader;
+
+/**
+ * Rebuilds MediaInfo from tagged fields 2 to 18. Absent fields stay null or 0; absent lists stay
+ * null, not empty.
+ */
+public final class l1_2 implements Parcelable.Creator<MediaInfo> {
+    @Override // android.os.Parcelable.Creator
+    public final MediaInfo createFromParcel(Parcel parcel) {
+        int end = ParcelReader.readObjectEnd(parcel);
+        String firstText = null;
+        String secondText = null;
+        MediaMetadata mediaMetadata = null;
+        ArrayList<MediaTrack> tracks = null;
+        TextTrackStyle textTrackStyle = null;
+        String thirdText = null;
+        ArrayList<AdBreakInfo> adBreaks = null;
+        ArrayList<AdBreakClipInfo> adBreakClips = null;
+        String fourthText = null;
+        VastAdsRequest vastAdsRequest = null;
+        String fifthText = null;
+        String sixthText = null;
+        String seventhText = null;
+        String eighthText = null;
+        // These 0 defaults apply when field ids 6, 14 or 3 are missing.
+        long firstLong = 0;
+        long secondLong = 0;
+        int intValue = 0;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            // Each case maps one field id to one local. If an id appears twice, the later value
+            // overwrites the earlier one.
+            switch (ParcelReader.getFieldId(header)) {
+                case 2:
+                    firstText = ParcelReader.readString(parcel, header);
+                    break;
+                case 3:
+                    intValue = ParcelReader.readInt(parcel, header);
+                    break;
+                case 4:
+                    secondText = ParcelReader.readString(parcel, header);
+                    break;
+                case 5:
+                    mediaMetadata = ParcelReader.readParcelable(parcel, header, MediaMetadata.CREATOR);
+                    break;
+                case 6:
+                    firstLong = ParcelReader.readLong(parcel, header);
+                    break;
+                case 7:
+                    // Lists are read through their element type's creator. The same pattern is
+                    // used for field ids 10 and 11.
+                    tracks = ParcelReader.readTypedList(parcel, header, MediaTrack.CREATOR);
+                    break;
+                case 8:
+                    textTrackStyle = ParcelReader.readParcelable(parcel, header, TextTrackStyle.CREATOR);
+                    break;
+                case 9:
+                    thirdText = ParcelReader.readString(parcel, header);
+                    break;
+                case 10:
+                    adBreaks = ParcelReader.readTypedList(parcel, header, AdBreakInfo.CREATOR);
+                    break;
+                case 11:
+                    adBreakClips = ParcelReader.readTypedList(parcel, header, AdBreakClipInfo.CREATOR);
+                    break;
+                case 12:
+                    fourthText = ParcelReader.readString(parcel, header);
+                    break;
+                case 13:
+                    vastAdsRequest = ParcelReader.readParcelable(parcel, header, VastAdsRequest.CREATOR);
+                    break;
+                case 14:
+                    secondLong = ParcelReader.readLong(parcel, header);
+                    break;
+                case 15:
+                    fifthText = ParcelReader.readString(parcel, header);
+                    break;
+                case 16:
+                    sixthText = ParcelReader.readString(parcel, header);
+                    break;
+                case 17:
+                    seventhText = ParcelReader.readString(parcel, header);
+                    break;
+                case 18:
+                    eighthText = ParcelReader.readString(parcel, header);
+                    break;
+                // Unknown ids are skipped so parcels with newer fields remain readable.
+                default:
+                    ParcelReader.skipField(parcel, header);
+                    break;
+            }
+        }
+        ParcelReader.ensureAtEnd(parcel, end);
+        // Argument order follows field ids 2 through 18 exactly. Many arguments are Strings, so a
+        // reordering would compile but silently swap values.
+        return new MediaInfo(firstText, intValue, secondText, mediaMetadata, firstLong, tracks, textTrackStyle, thirdText, adBreaks, adBreakClips, fourthText, vastAdsRequest, secondLong, fifthText, sixthText, seventhText, eighthText);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final MediaInfo[] newArray(int size) {
+        return new MediaInfo[size];
+    }
+}

@@ -1,0 +1,35 @@
+package com.google.android.gms.cast;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+final class l3_2 extends com.google.android.gms.cast.internal.e_2 {
+    final String u;
+    final String t;
+
+    /**
+     * owner is not stored; only the two strings are kept.
+     */
+    l3_2(s3_2 owner, GoogleApiClient client, String text, String otherText) {
+        super(client);
+        this.t = text;
+        this.u = otherText;
+    }
+
+    @Override
+    public final void D(r0_2 client) throws RemoteException {
+        try {
+            client.H0(t, u, this);
+        } catch (IllegalArgumentException | IllegalStateException e) {
+            C(2001);
+        }
+    }
+
+    @Override
+    public final void w(com.google.android.gms.common.api.a_2.b_2 anyClient) throws RemoteException {
+        // Any client passed in must be an r0_2, or the cast throws.
+        D((r0_2) anyClient);
+    }
+}

@@ -1,0 +1,71 @@
+package com.google.android.gms.cast;
+
+import java.util.List;
+
+/**
+ * Forwards only four of b's callbacks: D goes to the listener set by K, G to L's, l to N's and x
+ * to M's. All the others are ignored.
+ */
+final class m2_2 implements com.google.android.gms.cast.internal.o_2 {
+    final l_2 a;
+
+    m2_2(l_2 mediaChannel) {
+        this.a = mediaChannel;
+    }
+
+    @Override
+    public final void A(int[] iArr) {
+    }
+
+    @Override
+    public final void B(MediaError mediaError) {
+    }
+
+    @Override
+    public final void C(MediaQueueItem[] mediaQueueItemArr) {
+    }
+
+    @Override
+    public final void D() {
+        l_2.Z(this.a);
+    }
+
+    @Override
+    public final void E(int[] iArr) {
+    }
+
+    @Override
+    public final void F() {
+    }
+
+    @Override
+    public final void G() {
+        l_2.a0(this.a);
+    }
+
+    @Override
+    public final void H(List list, List list2, int i) {
+    }
+
+    @Override
+    public final void k() {
+    }
+
+    @Override
+    public final void l() {
+        l_2.c0(this.a);
+    }
+
+    @Override
+    public final void x() {
+        l_2.b0(this.a);
+    }
+
+    @Override
+    public final void y(int[] iArr, int i) {
+    }
+
+    @Override
+    public final void z(int[] iArr) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.google.android.gms.cast;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+/**
+ * Builds a fresh LaunchOptions with F(false) and does not take one from the caller.
+ */
+final class m3_2 extends v3_2 {
+    final String t;
+
+    m3_2(s3_2 owner, GoogleApiClient googleApiClient, String str) {
+        super(googleApiClient);
+        this.t = str;
+    }
+
+    @Override
+    public final void D(r0_2 castClient) throws RemoteException {
+        try {
+            String str = this.t;
+            LaunchOptions launchOptions = new LaunchOptions();
+            launchOptions.F(false);
+            castClient.D0(str, launchOptions, this);
+        } catch (IllegalStateException unused) {
+            C(2001);
+        }
+    }
+
+    @Override
+    public final void w(com.google.android.gms.common.api.a_2.b_2 anyClient) throws RemoteException {
+        D((r0_2) anyClient);
+    }
+}

@@ -1,0 +1,18 @@
+package com.google.android.gms.cast;
+
+import annotation.Nullable;
+
+import apiannotation.PublicApi;
+
+import org.json.JSONObject;
+
+/**
+ * Implementations may return null from getCustomData.
+ */
+public interface m_2 {
+    @PublicApi
+    long h();
+
+    @Nullable
+    JSONObject getCustomData();
+}

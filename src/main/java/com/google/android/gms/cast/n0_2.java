@@ -1,0 +1,60 @@
+package com.google.android.gms.cast;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.ParcelReader;
+
+public final class n0_2 implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Fields 2 to 8 are passed to the constructor in id order.
+        int end = ParcelReader.readObjectEnd(parcel);
+        // Missing fields stay at 0, false or null. strArr in particular is null, not an empty
+        // array.
+        long j = 0;
+        String str = null;
+        long j2 = 0;
+        boolean z = false;
+        String[] strArr = null;
+        boolean z2 = false;
+        boolean z3 = false;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
+                case 2:
+                    j = ParcelReader.readLong(parcel, header);
+                    break;
+                case 3:
+                    str = ParcelReader.readString(parcel, header);
+                    break;
+                case 4:
+                    j2 = ParcelReader.readLong(parcel, header);
+                    break;
+                case 5:
+                    z = ParcelReader.readBoolean(parcel, header);
+                    break;
+                case 6:
+                    strArr = ParcelReader.readStringArray(parcel, header);
+                    break;
+                case 7:
+                    z2 = ParcelReader.readBoolean(parcel, header);
+                    break;
+                case 8:
+                    z3 = ParcelReader.readBoolean(parcel, header);
+                    break;
+                default:
+                    // Unknown ids are skipped, so newer parcels with extra fields still parse.
+                    ParcelReader.skipField(parcel, header);
+                    break;
+            }
+        }
+        ParcelReader.checkEnd(parcel, end);
+        return new AdBreakInfo(j, str, j2, z, strArr, z2, z3);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new AdBreakInfo[i];
+    }
+}

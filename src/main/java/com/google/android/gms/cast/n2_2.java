@@ -1,0 +1,28 @@
+package com.google.android.gms.cast;
+
+import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import org.json.JSONObject;
+
+final class n2_2 extends e3_2 {
+    final int w;
+    final l_2 y;
+    final JSONObject x;
+
+    n2_2(l_2 mediaChannel, GoogleApiClient googleApiClient, int i, JSONObject jSONObject) {
+        super(mediaChannel, googleApiClient);
+        this.y = mediaChannel;
+        this.w = i;
+        this.x = jSONObject;
+    }
+
+    /**
+     * castClient is not used. The request goes through the channel's r_2 with fixed values, and
+     * only w and x come from the caller.
+     */
+    @Override
+    protected final void D(r0_2 castClient) throws com.google.android.gms.cast.internal.p_2 {
+        l_2.X(this.y).i(E(), 0, -1L, null, 0, null, this.w, this.x);
+    }
+}

@@ -1,0 +1,15 @@
+package com.jy.acc.sdk.listener
+
+/**
+ * 日志事件回调
+ */
+interface OnJyAccLogEventListener {
+
+
+    /**
+     * @param eventStr 事件
+     */
+    fun onEvent(eventStr: String?)
+
+
+}

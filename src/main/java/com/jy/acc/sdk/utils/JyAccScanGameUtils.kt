@@ -1,0 +1,161 @@
+package com.jy.acc.sdk.utils
+
+import app.channel.ChannelSuffixList
+import com.jy.acc.sdk.JYAccSDK
+import unnamed.GameScanTask
+import unnamed.MainThreadCallback
+import unnamed.MatchPackageLoader
+import java.util.Locale
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import kotlin.LazyThreadSafetyMode
+
+class JyAccScanGameUtils {
+    private var threadPool: ExecutorService? = null
+
+    private var scanStartTime = 0L
+
+    companion object {
+        // Matches a package name against a prefix, also accepting known channel suffixes and the Tencent prefix
+        private fun checkMatchPackageNameCore(
+            utils: JyAccScanGameUtils,
+            packageName: String?,
+            pngNameMirrorsPrefix: String?
+        ): Boolean {
+            var matchBueSTValue = false
+            try {
+                // A null or empty package name or prefix never matches.
+                if (packageName.isNullOrEmpty() || pngNameMirrorsPrefix.isNullOrEmpty()) {
+                    return matchBueSTValue
+                }
+                // Both sides are lowercased with the default locale, so matching ignores case.
+                val lowercasePackageName = packageName.lowercase(Locale.getDefault())
+                val lowercaseMirrorsPrefix = pngNameMirrorsPrefix.lowercase(Locale.getDefault())
+                if (lowercasePackageName == lowercaseMirrorsPrefix) {
+                    matchBueSTValue = true
+                } else if (lowercasePackageName.contains(lowercaseMirrorsPrefix)) {
+                    // This takes everything from the first dot onward. For example, "abc.def.ghi"
+                    // gives ".def.ghi".
+                    val suffixIndex = lowercasePackageName.indexOf(".", 0, false)
+                    val remainingSegment = lowercasePackageName.substring(suffixIndex)
+                    if (utils.extraPackageNames.contains(remainingSegment)
+                        || lowercasePackageName == (utils.tencentPrefix + lowercaseMirrorsPrefix)
+                        || lowercasePackageName == (lowercaseMirrorsPrefix + utils.nearmeSuffix)
+                        || lowercasePackageName == (lowercaseMirrorsPrefix + utils.ppSuffix)
+                    ) {
+                        matchBueSTValue = true
+                    }
+                }
+            } catch (throwable: Exception) {
+                val message = throwable.message ?: throwable.toString()
+                AccLogger.instance.writeLog("JyAccScanGameUtils checkMatchPackageNameCore error:$message", false)
+            }
+            return matchBueSTValue
+        }
+        private fun execScanGamesCore(
+            utils: JyAccScanGameUtils,
+            localList: List<Any?>?,
+            scanAppsPktNamesList: List<Any?>,
+            loadCallback: (Int, String, Any?) -> Unit
+        ) {
+            AccLogger.instance.writeLog("JyAccScanGameUtils execScanGamesCore enter", false)
+            // The start time is recorded before the empty-list check, so an empty scan also sets
+            // it.
+            utils.scanStartTime = System.currentTimeMillis()
+            val lh2 = MatchPackageLoader(utils, loadCallback)
+            AccLogger.instance.writeLog("JyAccScanGameUtils checkMatchPackageName enter", false)
+            // A null or empty local list completes at once with a null result, and no task is
+            // built.
+            if (localList.isNullOrEmpty()) {
+                AccLogger.instance.writeLog("JyAccScanGameUtils checkMatchPackageName empty", false)
+                lh2.invoke(null)
+                return
+            }
+            utils.checkContextOrThreadPool(loadCallback, GameScanTask(utils, scanAppsPktNamesList, localList, lh2))
+        }
+        /**
+         * Reports 4001 and skips the action when the SDK or its application is missing.
+         */
+        private fun checkAppContext(callbackFun: (Int, String, Any?) -> Unit, action: () -> Unit) {
+            val sdk: JYAccSDK? = synchronized(JYAccSDK.Companion) {
+                JYAccSDK.instance
+            }
+            val app = sdk?.application
+
+            if (app == null) {
+                callbackFun.invoke(
+                    4001, "checkContextOrThreadPool App Null",
+                    null
+                )
+            } else {
+                action.invoke()
+            }
+        }
+        private fun checkAppContextThen(
+            utils: JyAccScanGameUtils,
+            resultCode: Int,
+            appInfoStr: String?,
+            resultData: ArrayList<Any?>,
+            callbackFun: (Int, String, Any?) -> Unit,
+        ) {
+            checkAppContext(
+                callbackFun,
+                MainThreadCallback(
+                    callbackFun,
+                    resultCode,
+                    appInfoStr,
+                    resultData
+                )
+            )
+        }
+        /**
+         * A single instance, created on first access under a synchronized lazy.
+         */
+        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            JyAccScanGameUtils()
+        }
+    }
+
+    private fun checkContextOrThreadPool(
+        callbackFun: (Int, String, Any?) -> Unit,
+        action: () -> Unit
+    ) {
+        // A two-thread pool is created on first use and then reused.
+        if (threadPool == null) {
+            threadPool = Executors.newFixedThreadPool(2)
+        }
+        if (threadPool == null) {
+            callbackFun.invoke(
+                4002, "checkContextOrThreadPool Init Pool Failure",
+                null
+            )
+            return
+        }
+        // A shut-down pool is never replaced, so every later call reports 4003.
+        if (threadPool!!.isShutdown) {
+            callbackFun.invoke(
+                4003, "checkContextOrThreadPool Init Pool Error",
+                null
+            )
+            return
+        }
+        // The action runs directly on the calling thread, not through the pool.
+        action.invoke()
+    }
+
+    val excludedPackages = listOf(
+        "com.qeeyou.app.accelerator",
+        "mobi.htjsq.accelerator",
+        "com.qulian.apps.android.gi"
+    )
+    private val extraPackageNames = ChannelSuffixList()
+    private val tencentPrefix = "com.tencent.tmgp."
+    private val nearmeSuffix = ".nearme.gamecenter"
+    private val ppSuffix = ".all.pp"
+    /**
+     * Combines the two store suffixes with the channel suffix list.
+     */
+    private val suffixes = arrayListOf(nearmeSuffix, ppSuffix).apply {
+        addAll(extraPackageNames)
+    }
+}

@@ -1,0 +1,8 @@
+package com.qy.log.recorder.tools
+
+import androidx.core.content.FileProvider
+
+/**
+ * Empty subclass. All file sharing behaviour comes from FileProvider.
+ */
+class QyLogProvider : FileProvider()

@@ -1,0 +1,18 @@
+package compose.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Stable
+
+@Stable
+object ThemeColorsHolder {
+
+    /**
+     * Outside AppTheme this returns the default lightColors.
+     */
+    @Composable
+    fun getColors(): ThemeColors = AppThemeProvider.localColors.current
+
+    enum class ThemeMode {
+        Light, Dark
+    }
+}

@@ -1,0 +1,14 @@
+package compose.ui.wirelessRelay
+
+import androidx.compose.runtime.e3_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
+internal class DrawDotCircle(
+    private val colorState: e3_2<Color>
+) : (DrawScope) -> Unit {
+    override fun invoke(drawScope: DrawScope) {
+        // The default radius is half the shorter side, centred in the bounds.
+        drawScope.drawCircle(colorState.value)
+    }
+}

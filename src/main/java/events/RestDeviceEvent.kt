@@ -1,0 +1,6 @@
+package events
+
+/**
+ * 重置设备
+ */
+class RestDeviceEvent

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * 重新绑定设备
+ */
+class RetryBindDeviceEvent

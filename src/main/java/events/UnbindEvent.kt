@@ -1,0 +1,6 @@
+package events
+
+/**
+ * 解绑操作
+ */
+class UnbindEvent

@@ -1,0 +1,6 @@
+package models
+
+/**
+ * Carries no data; as a plain class, separate instances are never equal.
+ */
+class RefreshPageEvent

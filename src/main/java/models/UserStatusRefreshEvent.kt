@@ -1,0 +1,6 @@
+package models
+
+/**
+ * 刷新用户在线状态
+ */
+class UserStatusRefreshEvent

@@ -1,0 +1,12 @@
+package mqtt.udp
+
+import mqtt.model.DeviceUdpModel
+
+/**
+ * Flags are set before callBack runs, so it sees the scan finished.
+ */
+internal fun notifyScanDone(callBack: UdpUtils.UdpDeviceCallBack, deviceUdpModel: DeviceUdpModel) {
+    UdpUtils.scanDeviceOK = true
+    UdpUtils.scanDeviceIng = false
+    callBack.device(deviceUdpModel)
+}

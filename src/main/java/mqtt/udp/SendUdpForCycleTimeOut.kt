@@ -1,0 +1,8 @@
+package mqtt.udp
+
+/**
+ * Timeout goes through the cycle, not straight to callBack.
+ */
+internal fun sendUdpForCycleTimeOut(cycle: UdpUtils.UdpForCycle, callBack: UdpUtils.UdpForCycle.UdpCycleCallBack) {
+    cycle.callBackTimeOut(callBack)
+}

@@ -1,0 +1,35 @@
+package ui.fragments.homePage.ljbBoxAcc.device
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import callback.NoArgFunction
+import com.android.puy.puymvpjava.R
+import com.blankj.utilcode.util.ColorUtils
+import events.MsgOperationEvent
+import extensions.setVisible
+import org.greenrobot.eventbus.EventBus
+import utils.ScorePopupManager
+
+class MainPageHideListener(
+    private val fragment: LjbDeviceFragment,
+    private val finishAction: NoArgFunction<Unit>?,
+) : AnimatorListenerAdapter() {
+    /**
+     * Runs only after the hide animation ends, so the views stay visible while it plays.
+     */
+    override fun onAnimationEnd(animation: Animator) {
+        super.onAnimationEnd(animation)
+        fragment.mBinding.accDevMainLy.setVisible(false)
+        fragment.mBinding.modEntranceListLy.setVisible(false)
+        fragment.mBinding.hostDevListContent
+            .setBackgroundColor(ColorUtils.getColor(R.color.transparent))
+        EventBus.getDefault().post(
+            MsgOperationEvent(20)
+        )
+        ScorePopupManager.getInstance().notifyAccFinished()
+        // finishAction may be null; the view model refreshes below run either way.
+        finishAction?.invoke()
+        fragment.mVM.refreshListCurAccGameDelayLossPkg(true)
+        fragment.mVM.loadAllHostDeviceGameTools("showAllHostDevicePage")
+    }
+}

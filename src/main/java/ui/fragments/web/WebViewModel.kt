@@ -1,0 +1,9 @@
+package ui.fragments.web
+
+import viewmodel.BaseViewModel
+
+/**
+ * This holds no state. It only fills the view-model type that BaseFragment requires.
+ */
+class WebViewModel : BaseViewModel() {
+}

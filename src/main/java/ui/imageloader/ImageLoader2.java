@@ -1,0 +1,69 @@
+package ui.imageloader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import c.m0_2;
+
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+import media.LoadCallback;
+
+/**
+ * 图片加载接口，通过 {@link ImageLoaderProvider} 获取。
+ */
+public interface ImageLoader2{
+
+    /**
+     * 加载图片
+     * @param context 关联上下文
+     * @param url 图片地址
+     * @param imageView 加载目标
+     */
+    void loadImage(@m0_2 Context context, @m0_2 String url, @m0_2 ImageView imageView);
+
+    /**
+     * 加载 gif
+     * @param context 关联上下文
+     * @param url 图片地址
+     * @param imageView 加载目标
+     */
+    void loadGif(@m0_2 Context context, @m0_2 String url, @m0_2 ImageView imageView);
+
+    /**
+     * 加载缩略图
+     * @param context 关联上下文
+     * @param url 图片地址
+     * @param imageView 加载目标
+     */
+    void loadThumbnail(@m0_2 Context context, @m0_2 String url, @m0_2 ImageView imageView);
+
+    /**
+     * 加载图片目录
+     * @param context 关联上下文
+     * @param url 图片地址
+     * @param imageView 加载目标
+     */
+    void loadFolderImage(@m0_2 Context context, @m0_2 String url, @m0_2 ImageView imageView);
+
+    /**
+     * 加载长图
+     * @param context 关联上下文
+     * @param url 图片地址
+     * @param imageView 加载目标
+     * @param longImageView 加载目标
+     */
+    @Deprecated
+    void loadLongImage(@m0_2 Context context, @m0_2 String url, @m0_2 ImageView imageView, SubsamplingScaleImageView longImageView);
+
+    /**
+     * 加载长图
+     * @param context 关联上下文
+     * @param url 图片地址
+     * @param imageView 加载目标
+     * @param longImageView 加载目标
+     * @param callback 加载监听
+     */
+    void loadLongImageWithListener(@m0_2 Context context, @m0_2 String url, @m0_2 ImageView imageView, SubsamplingScaleImageView longImageView,
+                                   LoadCallback callback);
+}

@@ -1,0 +1,13 @@
+package ui.ljbBoxAccDetails
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class BoxAccDetailsCreationExtrasProducer(private val extrasProducer: (() -> CreationExtras?)?, private val activity: ComponentActivity) :
+    () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        // Falls back to the activity's default extras when there is no producer or it returns
+        // null.
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+    }
+}

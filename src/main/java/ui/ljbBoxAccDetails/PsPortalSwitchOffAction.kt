@@ -1,0 +1,10 @@
+package ui.ljbBoxAccDetails
+
+/**
+ * Forces the streaming switch off without changing any host rule.
+ */
+class PsPortalSwitchOffAction(private val activity: BoxAccDetailsActivity) : () -> Unit {
+    override fun invoke() {
+        activity.mBinding.psPortalStreamingSwitch.isChecked = false
+    }
+}

@@ -1,0 +1,8 @@
+package ui.nfc.fileManager
+
+import com.android.puy.puymvpjava.mvp.MvpView
+
+/**
+ * View contract bound to PFileManager; it adds no methods.
+ */
+interface VFileManager: MvpView<PFileManager>

@@ -1,0 +1,87 @@
+package ui.nfc.sharefile
+
+import android.app.Activity
+
+import com.blankj.utilcode.util.c0_2
+
+import java.io.File
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import org.greenrobot.eventbus.EventBus
+
+import ui.nfc.event.InputNfcDataSuccess
+import ui.nfc.fileManager.FileManagerActivity
+
+import utils.AppUtils
+
+import navigation.ActivityNavigator
+
+/**
+ * Runs the bin import: passes sourceFile and targetFile to c0_2.a, then on a true result reports
+ * success and opens the file manager at targetFile.
+ */
+class NfcFileUtilsInputBinDataToLocal4_2(
+    private val sourceFile: File,
+    private val targetFile: File,
+    private val context: Activity,
+    private val targetDir: String,
+) : () -> Unit {
+    override fun invoke() {
+        MainScope().launch {
+            // Copying, notifying and navigating all run on the IO dispatcher
+            withContext(
+                Dispatchers.IO
+            ) {
+                val copied = c0_2.a(
+                    sourceFile,
+                    targetFile
+                )
+                AppUtils.v(
+                    "NfcFileUtils copyFile:$copied"
+                )
+                // A false result shows the failure message on the main thread and stops here, so
+                // no event, navigation or import time follows.
+                if (!copied) {
+                    withContext(
+                        Dispatchers.Main
+                    ) {
+                        NfcFileUtils.showCopyFailed(context)
+                    }
+                    return@withContext
+                }
+                c0_2.o(
+                    sourceFile
+                )
+                withContext(
+                    Dispatchers.Main
+                ) {
+                    NfcFileUtils.notifyImportSuccess()
+                }
+                // Subscribers get targetFile's path tagged typeBin, posted from the IO dispatcher.
+                EventBus.getDefault().post(
+                    InputNfcDataSuccess(
+                        targetFile.path,
+                        NfcFileUtils.typeBin
+                    )
+                )
+                ActivityNavigator.from(
+                    context
+                ).target(
+                    FileManagerActivity::class.java
+                ).putExtra(
+                    "jumpPath",
+                    targetFile.path
+                ).start()
+                // The import time is keyed by targetDir, not by the file path.
+                NfcFileUtils.saveImportTime(
+                    targetDir,
+                    System.currentTimeMillis()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ui.setting4pro.wifi
+
+object OnConnectionLostNoop4 : () -> Unit {
+    /**
+     * Callback that intentionally does nothing; invoking it has no effect.
+     */
+    override fun invoke() = Unit
+}

@@ -1,0 +1,10 @@
+package ui.setting4pro.wifi
+
+import utils.AppUtils
+
+object OnFailureErrorLogger : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        // Logs only the message, which may be null; the stack trace is dropped.
+        AppUtils.logMessage(throwable.message)
+    }
+}

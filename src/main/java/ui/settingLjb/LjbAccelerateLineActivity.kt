@@ -1,0 +1,52 @@
+package ui.settingLjb
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import adapter.AccLineAdapter
+import app.ui.binding.AccelerateLineBinding
+import events.MsgOperationEvent
+import models.AccLineModel
+import org.greenrobot.eventbus.EventBus
+import ui.BaseActivity
+
+@StabilityInferred(parameters = 0)
+class LjbAccelerateLineActivity : BaseActivity<AccelerateLineBinding, LjbAccelerateLineViewModel>() {
+    override val mBinding: AccelerateLineBinding by lazy { AccelerateLineBinding.inflate(layoutInflater) }
+    override val mVM: LjbAccelerateLineViewModel by lazy { LjbAccelerateLineViewModel() }
+    override fun initViews() {
+        initTitleBar(
+            mBinding.titleBarV.titleBarRy,
+            mBinding.titleBarV.titleBarBack,
+            true,
+            mBinding.titleBarV.titleBarTitle,
+            "选择线路"
+        )
+    }
+
+    override fun initData() {
+        val lineList = arrayListOf<AccLineModel>()
+        LjbAccelerateConfigActivity.configLineListAry.forEach { item ->
+            item.checked = (item.value == intent?.getIntExtra("ParamData", 0))
+            lineList.add(item)
+        }
+        showLineList(lineList)
+    }
+
+
+    private fun showLineList(list: ArrayList<AccLineModel>) {
+        val rvPacketAccLines: RecyclerView = mBinding.recyclerView
+        rvPacketAccLines.layoutManager = LinearLayoutManager(this)
+        val linkAdapter = AccLineAdapter {
+            // The chosen line goes back through event 38, tagged with ParamBase, not as an
+            // activity result. The screen closes right after posting.
+            EventBus.getDefault()
+                .post(MsgOperationEvent(38, intent?.getStringExtra("ParamBase"), it.value))
+            finish()
+        }
+        linkAdapter.setNewData(list)
+        rvPacketAccLines.setAdapter(linkAdapter)
+    }
+
+
+}

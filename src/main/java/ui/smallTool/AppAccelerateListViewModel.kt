@@ -1,0 +1,60 @@
+package ui.smallTool
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.u_2
+import androidx.viewpager.widget.PagerAdapter
+import models.GameListSuccessEvent
+import viewmodel.BaseViewModel
+
+class AppAccelerateListViewModel: BaseViewModel() {
+    enum class SmallToolAppType {
+        ALL, OFFICIAL, WEB,
+    }
+
+    companion object {
+        var gameListSuccessEvent: GameListSuccessEvent? = null
+    }
+
+    val fragments = arrayListOf<AppSmallToolFragment>()
+    private var adapter: u_2? = null
+    /**
+     * Builds one fragment per SmallToolAppType in enum order, with the type name under
+     * "ParamBase". Page index equals the enum ordinal.
+     */
+    fun execInitFun(fragmentManager: FragmentManager): PagerAdapter {
+        SmallToolAppType.values().forEach {
+            val f = AppSmallToolFragment()
+            val pb = Bundle()
+            pb.putString("ParamBase", it.name)
+            f.arguments = pb
+            fragments.add(f)
+        }
+        adapter = object : u_2(fragmentManager) {
+            override fun getCount(): Int = fragments.size
+            override fun getItem(position: Int): Fragment {
+                return fragments[position]
+            }
+        }
+        return adapter!!
+    }
+
+    /**
+     * Sets topStatus to 1 or 0 on every item of every page and redraws each list. Pages whose
+     * adapter is still null are skipped.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun showTopStatus(show: Boolean) {
+        fragments.forEach {
+            it.adapter?.let {
+                it.data.forEach {
+                    it.topStatus = if (show) 1 else 0
+                }
+                it.notifyDataSetChanged()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker base for filter coders; adds nothing to CoderSpec.
+ */
+public abstract class AbstractFilterCoder implements CoderSpec {
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import callback.NoArgFunction
+
+internal class AccFlagReference(private val controller: AccController) : NoArgFunction<String> {
+    override fun invoke(): String {
+        // Reads the flag from the controller on every call, not once at construction.
+        return controller.getAccFlag()
+    }
+}

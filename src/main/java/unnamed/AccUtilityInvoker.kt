@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Forwards to [AccSessionController.invokeBoolCallback] and returns its result as is.
+ */
+internal class AccUtilityInvoker(private val utility: AccSessionController) : (Int, String) -> Boolean? {
+    /**
+     * Null passes through unchanged; callers handle it.
+     */
+    override fun invoke(flag: Int, funcName: String) = utility.invokeBoolCallback(flag, funcName)
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import com.jy.acc.sdk.utils.AccLogManager
+import com.jy.acc.sdk.utils.JyAccScanGameUtils
+
+class AllGameListCallback(val scanner: JyAccScanGameUtils, val callback: (Int, String?, List<BuyableGame>?) -> Unit) : Function3<Int, String, List<BuyableGame>?, Unit> {
+    override fun invoke(errCode: Int, allGameErrMsg: String, list: List<BuyableGame>?) {
+        if (AccLogManager.instance == null) {
+            AccLogManager.instance = AccLogManager()
+        }
+        val logManager = AccLogManager.instance!!
+        val log = StringBuilder("JyAccScanGameUtils loadAllGameList ConsumeTime:").append(System.currentTimeMillis() - scanner.scanStartTime)
+            .append("ms errCode:").append(errCode)
+        logManager.writeLog(log.toString(), false)
+        if (errCode != 0 || list == null || list.isEmpty()) {
+            callback.invoke(errCode, allGameErrMsg, null)
+        } else {
+            scanner.scanStartTime = System.currentTimeMillis()
+            val hh1 = ScanHasPermissionCallback(list, scanner, callback)
+            if (AccLogManager.instance == null) {
+                AccLogManager.instance = AccLogManager()
+            }
+            val scanLogManager = AccLogManager.instance!!
+            scanLogManager.writeLog("JyAccScanGameUtils scanInstallAppForHasPermission enter", false)
+            scanner.checkContextOrThreadPool(hh1, ScanInstallAppTask(scanner, hh1))
+        }
+    }
+}

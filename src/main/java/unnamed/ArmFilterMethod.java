@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.io.InputStream;
+
+public final class ArmFilterMethod extends FilterMethod {
+    @Override
+    public final InputStream wrapStream(InputStream in, BufferCache bufferCache) {
+        // New converter per stream; its position starts at 8.
+        return new BufferedFilterInputStream(in, new ArmConverter());
+    }
+}

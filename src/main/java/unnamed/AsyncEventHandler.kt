@@ -1,0 +1,27 @@
+package unnamed
+
+import com.jy.acc.sdk.R
+import com.jy.acc.sdk.bean.JyAccPreFrontFailureBean
+import constants.AccErrorCode
+import kotlin.text.isNullOrBlank
+
+internal class AsyncEventHandler(
+    private val owner: AccDetailStep,
+    private val session: AccSessionController,
+) : Function1<JyAccPreFrontFailureBean, Unit> {
+
+    override fun invoke(f: JyAccPreFrontFailureBean) {
+        if (AccErrorCode.AccAsyncContinueCallback.code == f.eventCode) {
+            owner.checkUserAuthAndContinue(session, RunnerAction(owner, session))
+            return
+        }
+        session.callWithDefaults(
+            f.eventCode,
+            if (f.eventMsg.isNullOrBlank()) {
+                session.application?.getString(R.string.msg_game_expire_not_passed)
+            } else {
+                f.eventMsg
+            }
+        )
+    }
+}

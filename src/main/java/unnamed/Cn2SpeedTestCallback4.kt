@@ -1,0 +1,54 @@
+package unnamed
+
+import com.jy.acc.sdk.bean.JyAccUnifiedTrafficLinkBean
+import com.jy.acc.sdk.utils.AccLogManager
+import functions.NoArgFunction
+import org.json.JSONObject
+
+/**
+ * cn2下行测速结果
+ * @param configJson 这里主要是五元组信息
+ */
+internal class Cn2SpeedTestCallback4(
+    val cn2Server: Cn2Server,
+    val callbackHolder: AccCallBackHolder,
+    val speedValue: Int,
+    val configJson: JSONObject,
+    val onDone: NoArgFunction
+) :
+    (Boolean, String?, Int) -> Unit {
+    override fun invoke(
+        isDownSuccess: Boolean,
+        cn2DownIp: String?,
+        speedDownVal: Int
+    ) {
+        AccLogManager.instance.writeLog(
+            "======cn2测速Down结果==>isDownSuccess:$isDownSuccess,cn2DownIp:" +
+                    "$cn2DownIp,speedDownVal:$speedDownVal",
+            false
+        )
+        // The check flag follows the raw outcome. The address and node IPs change only when the IP
+        // is non-empty.
+        cn2Server.cn2Server?.cn2DnCheck = if (isDownSuccess) 1 else 0
+        if (isDownSuccess && !cn2DownIp.isNullOrEmpty()) {
+            cn2Server.cn2Server?.download_server_addr = cn2DownIp
+            callbackHolder.sdk?.updateNodeIps(cn2DownIp)
+        }
+        // Runs on every outcome and uses the constructor speedValue, not speedDownVal.
+        callbackHolder.sdk?.updateCn2Band(
+            cn2DnCheck = cn2Server.cn2Server?.cn2DnCheck,
+            speedValue = speedValue.toFloat()
+        )
+        if (callbackHolder.config?.isFiveTupleEnable == true) {
+            // getString throws if FiveTupleConfig is missing, and then onDone is never invoked.
+            cn2Server.fiveTupleConfig = JsonHelper.fromJson(
+                configJson.getString("FiveTupleConfig"),
+                JyAccUnifiedTrafficLinkBean.FiveTupleConfig::class.java,
+                null
+            )
+            onDone.invoke()
+        } else {
+            onDone.invoke()
+        }
+    }
+}

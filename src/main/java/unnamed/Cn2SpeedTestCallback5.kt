@@ -1,0 +1,34 @@
+package unnamed
+
+import com.jy.acc.sdk.bean.JyAccUnifiedTrafficLinkBean
+import com.jy.acc.sdk.utils.JyAccSpeedTest
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function3
+
+/**
+ * 测速回调结构体。
+ * @property speedTestClient [JyAccSpeedTest]
+ */
+internal class Cn2SpeedTestCallback5(
+    private val speedTestClient: JyAccSpeedTest,
+    private val cn2Config:JyAccUnifiedTrafficLinkBean.Cn2Config,
+    private val isNeedPing:Boolean,
+    private val rtt:Int,
+    private val onCn2NodeResultCallback:Function2<Boolean?, String?, Unit>,
+    private val onCn2SpeedTestFinishCallback:Function3<Any, Any, Any, Unit>,
+) : Function3<Boolean, String, Int, Unit> {
+    /**
+     * The measured rtt argument is stored for this IP. The test then runs again with the
+     * constructor's rtt plus one, not the measured value.
+     */
+    override fun invoke(success: Boolean, cn2Ip: String, rtt: Int) {
+        this.speedTestClient.cn2IpRttMap[cn2Ip] = rtt
+        this.speedTestClient.execCn2NodeSpeedTest(
+            cn2Config = this.cn2Config,
+            isNeedPing = this.isNeedPing,
+            rtt = this.rtt + 1,
+            onCn2NodeResultCallback = this.onCn2NodeResultCallback,
+            onCn2SpeedTestFinishCallback = this.onCn2SpeedTestFinishCallback,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.jy.acc.sdk.bean.JyAccInfoContext
+import function.NoArgFunction
+
+class ContextApplier(val owner: AccController, val context: JyAccInfoContext) : NoArgFunction {
+    override fun invoke() {
+        owner.startAccelerate(context)
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.app.Application
+import callback.NoArgFunction
+import kotlin.jvm.internal.FunctionReference
+
+internal class ControllerApplicationGetter(controllerOwner: Any?) : NoArgFunction<Application?>, FunctionReference(
+    0, controllerOwner, ControllerOwner::class.java, "controllerApplication",
+    "controllerApplication()Landroid/app/Application;", 0
+) {
+    /**
+     * The bound receiver must be a SdkContextChecker, or this cast throws ClassCastException.
+     */
+    override fun invoke(): Application? = (receiver as SdkContextChecker).sdk.application
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import functions.NoArgFunction
+
+internal class ControllerInitCheck(private val receiver: Any?) : NoArgFunction {
+    /**
+     * Throws if receiver is null or is not a ControllerOwner.
+     */
+    override fun invoke(): Boolean = (receiver as ControllerOwner).isControllerSdkInitialized()
+}

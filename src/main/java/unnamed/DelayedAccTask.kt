@@ -1,0 +1,27 @@
+package unnamed
+
+import ea.NoArgFunction
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
+
+/**
+ * 调用 RefineManager.deliverResult 的任务。
+ *
+ * @param accTask          RefineManager 实例（用于调用 deliverResult）
+ * @param onFinished      HopCallbackType 回调
+ */
+class DelayedAccTask(
+    val accTask: RefineManager,
+    val isCancelled: AtomicBoolean,
+    val accRef: Ref.ObjectRef<*>,
+    val timeoutMs: Long,
+    val onFinished: HopCallbackType
+) : NoArgFunction {
+
+    override fun invoke(): Any {
+        // Passes on the captured cancel flag, ref and timeout, with both trailing values null and
+        // false as the last flag.
+        accTask.deliverResult(isCancelled, accRef, timeoutMs, onFinished, null, null, false)
+        return Unit
+    }
+}

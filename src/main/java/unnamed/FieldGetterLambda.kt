@@ -1,0 +1,12 @@
+package unnamed
+
+import functions.NoArgFunction
+
+/**
+ * Returns the isIntegerReported value of the given holder.
+ */
+class FieldGetterLambda(val holder: AccControllerHolder) : NoArgFunction {
+    override fun invoke(): Any {
+        return holder.isIntegerReported
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.jy.acc.sdk.utils.AccLogManager;
+
+public final class FlowCallback implements ResponseHandler{
+    public final AccSessionController listener;
+    public final NodeSelectionStep session;
+
+    public FlowCallback(NodeSelectionStep parallelApiManager, AccSessionController accSessionController) {
+        this.session = parallelApiManager;
+        this.listener = accSessionController;
+    }
+
+    @Override
+    public final void onResponse(String s) {
+        // Both outcomes store a pathResult and then hand off, so handleParallelResults runs once
+        // per response.
+        this.session.pathResult = new ParallelApiResult(true, s, null, null, 12);
+        this.session.handleParallelResults(this.listener);
+    }
+
+    @Override
+    public final boolean onError(int errorCode, int httpCode, String s) {
+        if (AccLogManager.instance == null) {
+            AccLogManager.instance = new AccLogManager();
+        }
+        AccLogManager accLogManager = AccLogManager.instance;
+        // Logs the HTTP code and message before the failure is recorded.
+        accLogManager.writeLog(LogMessageBuilder2.formatLog(accLogManager, "=====load====flow====err=>(", httpCode, ')', s), false);
+        // A failure keeps the message and HTTP code instead of a body.
+        this.session.pathResult = new ParallelApiResult(false, null, s, Integer.valueOf(httpCode), 2);
+        this.session.handleParallelResults(this.listener);
+        return false;
+    }
+}

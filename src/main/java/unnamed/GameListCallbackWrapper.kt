@@ -1,0 +1,19 @@
+package unnamed
+
+import com.jy.acc.sdk.listener.OnLoadGameListDataCallBack
+import kotlin.jvm.functions.Function2
+
+/**
+ * Failure-only adapter that always reports isSuccess false with the given code and message and no
+ * list. A null listener makes it a no-op.
+ */
+internal class GameListCallbackWrapper(val callback: OnLoadGameListDataCallBack?) : Function2<Int, String, Unit> {
+    override fun invoke(code: Int, msg: String) {
+        callback?.loadGameListData(
+            isSuccess = false,
+            code = code,
+            message = msg,
+            null
+        )
+    }
+}

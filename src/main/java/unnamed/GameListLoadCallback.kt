@@ -1,0 +1,34 @@
+package unnamed
+
+import com.jy.acc.sdk.listener.OnLoadGameListDataCallBack
+import com.jy.acc.sdk.utils.JyAccScanGameUtils
+import kotlin.jvm.functions.Function3
+import com.jy.acc.sdk.utils.AccLogManager
+
+class GameListLoadCallback(
+    val callback: OnLoadGameListDataCallBack?
+) : Function3<Int, String, MutableList<JyAccGameInfo?>?, Unit> {
+    override fun invoke(code: Int, errMsg: String, gameList: MutableList<JyAccGameInfo?>?) {
+        // Stop the scan thread pool
+        val scanGameUtils = JyAccScanGameUtils.instance
+        // shutdownNow interrupts running scan tasks. Any exception is swallowed so that the
+        // callback below still runs.
+        try {
+            scanGameUtils.executorService?.shutdownNow()
+        } catch (e: Exception) {
+            // ignored
+        }
+        // Cleared even when shutdownNow threw.
+        scanGameUtils.executorService = null
+        if (AccLogManager.instance == null) {
+            AccLogManager.instance = AccLogManager()
+        }
+        val logger = AccLogManager.instance!!
+        logger.writeLog("JyAccScanGameUtils execDestroy", false)
+        if (callback != null) {
+            // Only code 0 counts as success. The code and message are passed through either way.
+            val isSuccess = code == 0;
+            callback.loadGameListData(isSuccess, code, errMsg, gameList)
+        }
+    }
+}

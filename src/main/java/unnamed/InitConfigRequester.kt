@@ -1,0 +1,35 @@
+package unnamed
+
+import functions.NoArgFunction
+import http.HttpMethod2
+
+internal class InitConfigRequester(
+    private val owner: AccPipeline,
+    private val callback: SdkInitCallback
+) : NoArgFunction {
+    override fun invoke() {
+        // client_type is always sent, as an empty string without config. app_id is added only for
+        // the product acc type, and is also empty when unset.
+        val params: HashMap<String, String> = hashMapOf(
+            "client_type" to (owner.controllerLazy.value.accConfig?.appType ?: "")
+        )
+
+        if (owner.controllerLazy.value.accStatus.isProductAccType()) {
+            params["app_id"] = owner.controllerLazy.value.accConfig?.appId ?: ""
+        }
+
+        // The request targets the server config's base domain and checks app status. The gateway
+        // flag defaults to false when there is no config.
+        RequestHelper.sendWithListener(
+            NetworkRequest2(
+                path = "/api/accelerate_bff/v1/accelerate/init/config",
+                method = HttpMethod2.Get,
+                baseUrl = owner.controllerLazy.value.accStatus.getServerConfig().baseDomain,
+                params = params,
+                appGateWayDomain = owner.controllerLazy.value.accConfig?.isGateWayUnifiedApi ?: false,
+                isCheckAppStatus = true
+            ),
+            UnifiedInitCallbackImpl(owner, callback)
+        )
+    }
+}

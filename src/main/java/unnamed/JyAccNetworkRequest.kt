@@ -1,0 +1,33 @@
+package unnamed
+
+import com.qy.net.requester.bean.QyNetSaasConfigBean
+import http.HttpMethod2
+import java.io.File
+
+/**
+ * Only url is required. Three flags are nullable Booleans that default to false, so callers may
+ * also pass null.
+ */
+data class JyAccNetworkRequest(
+	val url: String,
+	val method: HttpMethod2 = HttpMethod2.Get,
+	val baseUrl: String? = null,
+	val params: Map<String, String> = emptyMap(),
+	val headers: Map<String, String> = emptyMap(),
+	val body: String? = null,
+	val saasConfig: QyNetSaasConfigBean? = null,
+	val isGatewayRequest: Boolean = false,
+	val isSelfLoadingShow: Boolean? = false,
+	val isToastErrMsg: Boolean? = false,
+	val isBlockResponseLog: Boolean? = false,
+	val isBlockResponseOriginTrack: Boolean = false,
+	val reqFlagParam: Any? = null,
+	val timeout: NetworkTimeoutConfig? = null,
+	val proxy: NetworkProxyInfo? = null,
+	val uploadFileName: String? = null,
+	val uploadFile: File? = null,
+	val uploadFileKey: String? = null,
+	val uploadFileContentType: String? = null,
+	val downloadResumePath: String? = null,
+	val downloadTarget: File? = null
+)

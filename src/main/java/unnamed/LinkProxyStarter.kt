@@ -1,0 +1,10 @@
+package unnamed
+
+import functions.NoArgFunction
+
+class LinkProxyStarter(private val linkConfig: AccController) : NoArgFunction {
+    override fun invoke(): Any? {
+        // The proxy is enabled, and whatever enableProxy returns is passed back to the caller.
+        return linkConfig.accSettings.enableProxy(true)
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlin.jvm.functions.Function2
+
+/**
+ * Forwards an error code and message to the controller's callback.
+ */
+class LoadErrorHandler(val ac: AccController) : Function2<Int, String?, Boolean> {
+    override fun invoke(code: Int, msg: String?): Boolean {
+        return ac.invokeBoolCallback(code, msg)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.jy.acc.sdk.utils.AccLogManager
+
+internal class LogWriter2(private val logger: AccLogManager) : Function2<String?, Boolean, Unit> {
+    /**
+     * Passes the message and append flag through unchanged.
+     */
+    override fun invoke(message: String?, append: Boolean) = logger.writeLog(message, append)
+}

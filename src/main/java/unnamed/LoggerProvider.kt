@@ -1,0 +1,14 @@
+package unnamed
+
+import com.jy.acc.sdk.utils.AccLogManager
+
+internal class LoggerProvider {
+
+    @Synchronized
+    fun getInstance(): AccLogManager {
+        if (AccLogManager.instance == null) {
+            AccLogManager.instance = AccLogManager()
+        }
+        return AccLogManager.instance!!
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import app.acc.domain.Mode;
+
+/**
+ * Maps Mode ordinals to case numbers: Main is 1, Pure 2, others 0.
+ */
+public abstract class ModeSwitchMap {
+    public static final int[] modeByOrdinal;
+
+    static {
+        int[] iArr = new int[Mode.values().length];
+        try {
+            iArr[Mode.Main.ordinal()] = 1;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            iArr[Mode.Pure.ordinal()] = 2;
+        } catch (NoSuchFieldError unused2) {
+        }
+        modeByOrdinal = iArr;
+    }
+}

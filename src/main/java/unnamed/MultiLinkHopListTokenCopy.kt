@@ -1,0 +1,9 @@
+package unnamed
+
+import com.jy.acc.sdk.bean.JyAccMultiLinkHopResBean
+import com.jy.common.core.gson.reflect.TypeToken
+
+/**
+ * The subclass captures the list's element type so Gson can deserialize it.
+ */
+internal class MultiLinkHopListTokenCopy : TypeToken<ArrayList<JyAccMultiLinkHopResBean>>()

@@ -1,0 +1,120 @@
+package unnamed
+
+import com.jy.acc.sdk.network.JyAccQyNetApiService
+import com.qy.net.requester.QyNetDownloadInterceptor
+import com.qy.net.requester.QyNetRequester
+import com.qy.net.requester.bean.QyNetProxyConfig
+import com.qy.net.requester.bean.QyNetTimeoutConfig
+import com.qy.net.requester.thirdparty.okhttp3.Interceptor
+import network.HttpMethod2
+import java.net.Proxy
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Missing timeout fields default to 30000 ms each, and a null timeout sends no config. A proxy is
+ * always treated as HTTP.
+ */
+internal object NetRequestLauncher {
+
+    /**
+     * Returns a StateHolder only for Download requests, exposing the cancel flag and result shared
+     * with the callback; other methods return null.
+     */
+    fun execute(
+        request: NetworkRequest2,
+        responseCallBack: ResponseHandler?,
+        downloadProgressListener: ProgressListener?,
+    ): StateHolder? {
+
+        // 创建超时配置
+        val timeoutConfig = request.timeout?.let { timeout ->
+            QyNetTimeoutConfig(
+                readTimeoutMill = timeout.readTimeoutMill ?: 30000L,
+                writeTimeoutMill = timeout.writeTimeoutMill ?: 30000L,
+                connectTimeoutMill = timeout.connectTimeoutMill ?: 30000L
+            )
+        }
+
+        // 创建代理配置
+        val proxyConfig = request.proxy?.let { proxy ->
+            QyNetProxyConfig(
+                host = proxy.host,
+                port = proxy.port,
+                proxyType = Proxy.Type.HTTP
+            )
+        }
+
+        // 创建下载结果的holder
+        val downloadResultHolder = AtomicReference<Any?>(null)
+        // The same instance goes to the callback and the returned holder, so both see one flag.
+        val isCancelled = AtomicBoolean(false)
+
+        // An explicit progress listener wins; otherwise responseCallBack is used only if it also
+        // implements ProgressListener.
+        val progressListener = downloadProgressListener ?: responseCallBack as? ProgressListener
+        // The download interceptor is added only when some progress listener exists; otherwise no
+        // interceptor list is passed.
+        val interceptors = progressListener?.let { target ->
+            QyNetDownloadInterceptor<JyAccQyNetApiService>(
+                DownloadProgressForwarder(responseListener = target, downloadFile = request),
+                -1,
+                downloadTarget = request.downloadTarget
+            )
+        }?.let { downloadInterceptor ->
+            arrayListOf<Interceptor>(downloadInterceptor)
+        }
+
+        QyNetRequester.instance.execNetApiRequest<JyAccQyNetApiService, NetworkResponse2<Any?>, Any?>(
+            apiServiceClass = JyAccQyNetApiService::class.java,
+
+            // 请求提供者
+            reqProvider = QyNetRequestProvider(request),
+
+            // 基础URL
+            baseUrl = request.baseUrl,
+
+            // 拦截器
+            interceptorList = interceptors,
+
+            // 超时配置
+            timeoutConfig = timeoutConfig,
+
+            // 代理配置
+            proxyConfig = proxyConfig,
+
+            // 是否自行处理显示加载动画
+            isSelfLoadingShow = request.isSelfLoadingShow,
+
+            // 是否自己处理toast 错误信息提示
+            isSelfToastErr = request.isToastErrMsg,
+
+            isGatewayRequest = request.isGatewayRequest,
+
+            requestFlag = request.reqFlagParam,
+
+            // 响应回调
+            responseCallback = if (downloadProgressListener != null) {
+                //downloadprogress
+                DownloadCompleteCallback(
+                    downloadProgressListener = downloadProgressListener,
+                    downloadFile = request,
+                    downloadResultHolder = downloadResultHolder,
+                    isCancelledHolder = isCancelled
+                )
+            } else {
+                // A responseCallBack that merely implements ProgressListener still lands here, not
+                // in DownloadCompleteCallback.
+                NetRequestCallback(responseCallback = responseCallBack)
+            }
+        )
+
+        if (request.method == HttpMethod2.Download) {
+            return StateHolder(
+                isCancelledHolder = isCancelled,
+                downloadResultHolder = downloadResultHolder
+            )
+        }
+        return null
+    }
+}

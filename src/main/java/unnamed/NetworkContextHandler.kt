@@ -1,0 +1,18 @@
+package unnamed
+
+import android.content.Context
+import com.jy.acc.sdk.utils.AccLogManager
+import kotlin.jvm.functions.Function1
+
+internal class NetworkContextHandler(private val logger: AccLogManager) : Function1<Context, TrafficManager.PermissionHandler?> {
+    /**
+     * Asks AccHelper for network access on the given context and routes its log output to the
+     * supplied logger. The result may be null.
+     */
+    override fun invoke(networkContext: Context): TrafficManager.PermissionHandler? {
+        return AccHelper.getInstance().requestNetwork(
+            networkContext,
+            LogCallback(logger)
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import com.jy.acc.sdk.bean.JyAccMultiLinkHopResBean
+import com.jy.acc.sdk.listener.OnLoadGameNodeDataCallBack
+import kotlin.jvm.functions.Function3
+
+class NodeDataCallbackAdapter(
+    val callback: OnLoadGameNodeDataCallBack?
+) : Function3<JyAccMultiLinkHopResBean?, ArrayList<*>?, ArrayList<*>?, Unit> {
+
+    override fun invoke(
+        p1: JyAccMultiLinkHopResBean?,
+        p2: ArrayList<*>?,
+        p3: ArrayList<*>?
+    ) {
+        // Always reports success with null second and third arguments. The last list holds p1 and
+        // p2 even when either is null.
+        callback?.let {
+            // The third list is not forwarded
+            it.loadGamesNodeData(
+                true,
+                null,
+                null,
+                p1?.convertNodesToQyAcctNodeList(),
+                arrayListOf(p1, p2)
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import functions.NoArgFunction
+
+object NotifyPermissionHelperProvider : NoArgFunction {
+    /**
+     * Returns a new NotifyPermissionHelper on every call; nothing is cached.
+     */
+    override fun invoke(): Any? {
+        return NotifyPermissionHelper()
+    }
+}

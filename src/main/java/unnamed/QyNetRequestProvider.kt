@@ -1,0 +1,78 @@
+package unnamed
+
+import com.jy.acc.sdk.network.JyAccQyNetApiService
+import com.qy.net.requester.QyNetRequester
+import com.qy.net.requester.bean.QyNetConfigRequestTag
+import com.qy.net.requester.thirdparty.okhttp3.MediaType.Companion.toMediaType
+import com.qy.net.requester.thirdparty.okhttp3.MultipartBody
+import com.qy.net.requester.thirdparty.okhttp3.RequestBody.Companion.asRequestBody
+import com.qy.net.requester.thirdparty.okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Turns a NetworkRequest2 into the service call that matches its method.
+ */
+internal class QyNetRequestProvider(
+    private val requestConfig: NetworkRequest2,
+) : QyNetRequester.QyNetRequesterProvideMethod<JyAccQyNetApiService> {
+
+    override fun onQyNetRequesterProvideMethod(service: JyAccQyNetApiService): Any? {
+        val params = requestConfig.params
+        // Null parameter values become empty strings, so their keys are still sent.
+        val formMap = params.mapValues { (_, v) -> v?.toString() ?: "" }
+
+        val headers = requestConfig.headers
+        val saasConfig = requestConfig.saasConfig
+        val requestTag = QyNetConfigRequestTag(
+            responseBlockOriginTrackCallbackBody = requestConfig.isBlockResponseOriginTrack,
+        )
+
+        return when (requestConfig.method) {
+            HttpMethod2.Get -> {
+                service.get(requestConfig.url, formMap, headers, saasConfig, requestTag)
+            }
+
+            HttpMethod2.PostJson -> {
+                // A missing body is sent as the empty JSON object.
+                val json = requestConfig.body ?: "{}"
+                val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
+                service.postRaw(requestConfig.url, body, headers, saasConfig, requestTag)
+            }
+
+            HttpMethod2.PostForm -> {
+                service.postForm(requestConfig.url, formMap, headers, saasConfig, requestTag)
+            }
+
+            HttpMethod2.UploadPost -> {
+                // Upload needs a file and throws IllegalArgumentException without one. The
+                // defaults are part key "file", the file's own name and application/octet-stream.
+                val file =
+                    requestConfig.uploadFile ?: throw IllegalArgumentException("uploadFile is required")
+                val key = requestConfig.uploadFileKey ?: "file"
+                val name = requestConfig.uploadFileName ?: file.name
+                val mt = requestConfig.uploadFileContentType ?: "application/octet-stream"
+                val filePart = MultipartBody.Part.createFormData(
+                    key,
+                    name,
+                    file.asRequestBody(mt.toMediaType()),
+                )
+                // The other parameters travel as text/plain parts next to the file.
+                val partMap = formMap.mapValues { (_, v) ->
+                    v.toRequestBody("text/plain; charset=utf-8".toMediaType())
+                }
+                service.upload(
+                    url = requestConfig.url,
+                    filePart = filePart,
+                    formPartMap = partMap,
+                    headers = headers,
+                    saasConfig = saasConfig,
+                    qyNetConfigRequestTag = requestTag,
+                )
+            }
+
+            HttpMethod2.Download -> {
+                // Download sends neither the parameters nor the request tag.
+                service.download(requestConfig.url, headers, saasConfig)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public final class RawExtraField implements ol {
+    /**
+     * A single shared header id is returned by every instance.
+     */
+    public static final org.apache.commons.compress.archivers.zip.o_2 headerId = new org.apache.commons.compress.archivers.zip.o_2(44225);
+    public byte[] data;
+
+    @Override
+    public org.apache.commons.compress.archivers.zip.o_2 a() {
+        return headerId;
+    }
+
+    /**
+     * Only the first call sets data; later calls leave it unchanged.
+     */
+    @Override
+    public void b(byte[] buffer, int offset, int length) {
+        byte[] plainData = Arrays.copyOfRange(buffer, offset, offset + length);
+        if (this.data == null) {
+            this.data = Arrays.copyOfRange(buffer, offset, offset + length);
+        }
+    }
+
+    @Override
+    public void c(byte[] buffer, int offset, int length) {
+        // Always replaces data with a copy of the given range.
+        this.data = Arrays.copyOfRange(buffer, offset, offset + length);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+import function.NoArgFunction
+
+object RefineManagerFactory : NoArgFunction {
+    override fun invoke()  = RefineManager()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import ea.NoArgFunction
+
+class RunnerAction(private val runner: AccDetailStep, private val session: AccSessionController) : NoArgFunction {
+
+    override fun invoke(): Unit {
+        runner.handle(session)
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import app.acc.function.NoArgFunction
+
+/**
+ * Each call returns a new HashUtil, so no state is shared between stores.
+ */
+object RuntimeStoreFactory : NoArgFunction {
+    override operator fun invoke(): Any {
+        return HashUtil()
+    }
+}

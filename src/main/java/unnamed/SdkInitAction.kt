@@ -1,0 +1,19 @@
+package unnamed
+
+import com.jy.acc.sdk.utils.AccLogManager
+import functions.NoArgFunction
+
+class SdkInitAction(
+	val runtime: AccController
+) : NoArgFunction {
+
+	/**
+	 * Creates the shared log manager on first use, so the cleanup below never dereferences null.
+	 */
+	override fun invoke(): Unit {
+		AccLogManager.Companion.instance ?: run {
+			AccLogManager.Companion.instance = AccLogManager()
+		}
+		AccLogManager.Companion.instance!!.deleteCacheFiles(runtime.getCurrentState()?.application)
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import callback.NoArgFunction
+
+internal object StateHolderFactory : NoArgFunction<VpnDetector> {
+    override fun invoke(): VpnDetector {
+        // Returns a new VpnDetector on every call. Nothing is cached.
+        return VpnDetector()
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.jy.common.core.gson.reflect.TypeToken
+
+/**
+ * The subclass keeps the generic Map<String, Any> type at runtime for Gson.
+ */
+internal class StringObjectMapType : TypeToken<Map<String, Any>>()

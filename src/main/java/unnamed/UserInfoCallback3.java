@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.jy.acc.sdk.bean.JyAccUserInfoBean;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+import org.json.JSONObject;
+
+public final class UserInfoCallback3 implements ResponseHandler {
+    public final Function1 callback;
+    public final String defaultAccount;
+
+    public UserInfoCallback3(UserInfoResultCallback function1, String str) {
+        this.callback = function1;
+        this.defaultAccount = str;
+    }
+
+    @Override
+    public final void onResponse(String s) {
+        JSONObject keyforTest;
+        // A blank or unparsable body is handled like a missing data object and ends in
+        // invoke(null).
+        if (s == null || StringsKt.isBlank(s)) {
+            keyforTest = null;
+        } else {
+            try {
+                keyforTest = new JSONObject(s);
+            } catch (Exception e) {
+                PluginAdapter.checkMissingTypeParameter(e);
+                e.printStackTrace();
+                keyforTest = null;
+            }
+        }
+        JSONObject optJSONObject = keyforTest != null ? keyforTest.optJSONObject("data") : null;
+        // An entity is built only when data has both auth_account and auth_password; otherwise the
+        // callback gets null.
+        if (optJSONObject != null && optJSONObject.has("auth_account") && optJSONObject.has("auth_password")) {
+            Function1 function1 = this.callback;
+            // The entity starts from defaultAccount; uid, password, mobile and name are set below.
+            JyAccUserInfoBean.JyAccUserInfoEntity entity = new JyAccUserInfoBean.JyAccUserInfoEntity(null, null, null, null, this.defaultAccount, null, null, null, null, null, null, null, null, 8175, null);
+            entity.setUid(optJSONObject.optString("uid"));
+            entity.setMember_pwd(optJSONObject.optString("auth_password"));
+            String optString = optJSONObject.optString("phone");
+            // optString yields an empty string for absent keys, so a missing phone also falls back
+            // to seller_phone.
+            entity.setMobile(StringsKt.isBlank(optString) ? optJSONObject.optString("seller_phone") : optString);
+            String optString2 = optJSONObject.optString("auth_account");
+            // The name tries auth_account, then seller, then nickname, keeping the first non-blank
+            // one.
+            if (StringsKt.isBlank(optString2)) {
+                optString2 = optJSONObject.optString("seller");
+            }
+            if (StringsKt.isBlank(optString2)) {
+                optString2 = optJSONObject.optString("nickname");
+            }
+            entity.setMember_name(optString2);
+            function1.invoke(entity);
+            return;
+        }
+        this.callback.invoke(null);
+    }
+
+    @Override
+    public final boolean onError(int i, int i2, String s) {
+        // Errors also report null, so the callback is invoked on every outcome.
+        this.callback.invoke(null);
+        return false;
+    }
+}

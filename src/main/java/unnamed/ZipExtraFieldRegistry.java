@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class ZipExtraFieldRegistry {
+    /**
+     * Maps each header ID to its class; a later class with the same ID replaces the earlier one.
+     */
+    public static final ConcurrentHashMap registry = new ConcurrentHashMap();
+
+    static {
+        // Runs at class load; any failure here makes the class unusable.
+        register(AbstractNetworkItem.class);
+        register(org.apache.commons.compress.archivers.zip.e_2.class);
+        register(org.apache.commons.compress.archivers.zip.f_2.class);
+        register(ZipExtraFieldCodecBase.class);
+        register(ExtraFieldBase.class);
+        register(ZipExtraFieldBase.class);
+        register(RegisteredZipExtraField05.class);
+        register(RegisteredZipExtraField06.class);
+        register(RegisteredZipExtraField07.class);
+        register(RegisteredZipExtraField08.class);
+        register(RegisteredZipExtraField09.class);
+        register(RegisteredZipExtraField10.class);
+        register(RegisteredZipExtraField11.class);
+        register(RegisteredZipExtraField12.class);
+    }
+
+    /**
+     * Needs a concrete ZipExtraField with a public no-arg constructor; one instance is built only
+     * to read its header ID.
+     */
+    public static void register(Class clazz) {
+        try {
+            ZipExtraField zipExtraField = ((ZipExtraField)clazz.newInstance());
+            registry.put(zipExtraField.getHeaderId(), clazz);
+            return;
+        }catch (ClassCastException classCastException) {
+            throw new RuntimeException(clazz + " doesn't implement ZipExtraField");
+        }catch (InstantiationException instantiationException) {
+            throw new RuntimeException(clazz + " is not a concrete class");
+        }catch (IllegalAccessException illegalAccessException) {
+            throw new RuntimeException(clazz + "'s no-arg constructor is not public");
+        }
+    }
+
+}

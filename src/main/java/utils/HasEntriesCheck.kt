@@ -1,0 +1,10 @@
+package utils
+
+/**
+ * True only for a non-null list holding at least one element.
+ */
+private class HasEntriesCheck(private val list: MutableList<Int>?) : () -> Boolean {
+    override fun invoke(): Boolean {
+        return (list != null && list.isNotEmpty())
+    }
+}

@@ -1,0 +1,20 @@
+package utils
+
+/**
+ * 整数列表非空判断
+ */
+internal class NonEmptyIntegerListCheck(
+    private val list: List<Int>?
+) : () -> Boolean {
+
+    /**
+     * False for both a null and an empty list.
+     */
+    override fun invoke(): Boolean {
+        return if (list.isNullOrEmpty()) {
+            false
+        } else {
+            true
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package utils
+
+import mqtt.DeviceManager
+import ui.MainActivity
+
+internal class VersionCheckAction(
+    private val callback: ((Boolean) -> Unit)?,
+    private val activity: MainActivity
+) : () -> Unit {
+
+    override fun invoke() {
+        AppHelper.setInitGetUpdated(true)
+
+        val appUpdater = AppUpdater()
+        appUpdater.setUpdateCallBack(DialogActionListener(callback, activity))
+
+        // The key is hardware type, vt and firmware version joined by colons, e.g. T:V:1.2. With
+        // no device, each part reads "null". It is built only when a callback is given.
+        val deviceKey = if (callback != null) {
+            "${DeviceManager.getCurLjbDeviceBean()?.hardwareTypeStr}:" +
+                    "${DeviceManager.getCurLjbDeviceBean()?.getHardwareVt("")}:" +
+                    "${DeviceManager.getCurLjbDeviceBean()?.hardwareFirmwareVersion}"
+        } else null
+
+        AppUtils.logLongMessage("====checkAppVersionUpdate===${DeviceManager.getCurLjbDeviceBean()?.curDeviceFlag}" +
+                "===>curBindFirmwareVerInfo:$deviceKey")
+
+        appUpdater.checkFirmwareUpgrade(curBindFirmwareVerInfo = deviceKey,
+            onResult = UpgradeCheckHandler(callback, deviceKey, appUpdater, activity))
+    }
+}

@@ -1,0 +1,15 @@
+package views
+
+import com.android.puy.puymvpjava.mvp.IView
+import presents.ScopedPresenter
+
+/**
+ * Binds to ScopedPresenter, not the ScopedPresenter2 that ScopedView uses.
+ */
+interface ClickableToastView : IView<ScopedPresenter> {
+
+    fun showLoading(loading: Boolean)
+    fun toast(msg: String)
+    fun setClickAble(clickable: Boolean)
+
+}

@@ -1,0 +1,29 @@
+package widget
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import com.lxj.xpopup.core.CenterPopupView
+import com.qeeyou.apps.android.onlinetreasure.R
+import java.util.concurrent.TimeUnit
+
+class CenterPopupForLoading(val context: Activity,
+
+                            var showTime: Long = 0,
+                            val showCloseCallback: (() -> Unit)? = null) : CenterPopupView(context) {
+    override fun getImplLayoutId() = R.layout.dialog_setting_loading
+
+    @SuppressLint("CheckResult")
+    override fun onCreate() {
+        super.onCreate()
+        // showTime is in seconds. At 0 or below the popup stays until dismissed elsewhere, and
+        // showCloseCallback is never invoked.
+        if (showTime > 0) {
+            io.reactivex.b0_2.M6(showTime, TimeUnit.SECONDS).G5(io.reactivex.schedulers.b_2.c()).Y3(io.reactivex.android.schedulers.a_2.c()).B5 {
+                // The callback runs before dismiss, so the popup is still showing when it
+                // executes.
+                showCloseCallback?.invoke()
+                dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package widget
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.RelativeLayout
+import com.qeeyou.apps.android.onlinetreasure.R
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import m8.c_2
+import m8.e_2
+import m8.f_2
+import utils.AppUtils
+
+/** 加载更多底部视图 */
+class ClassicsFooter @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context), c_2 {
+
+    private var loadingMoreView: View? = null
+    private var loadingMoreNoDataView: View? = null
+
+    init {
+        this.initView(context)
+    }
+
+    private fun initView(context: Context) {
+        // Inflates into this view itself, so the two lookups below search the inflated layout.
+        inflate(context, R.layout.layout_load_more_view, this)
+
+        loadingMoreView = findViewById(R.id.loadingMoreV)
+        loadingMoreNoDataView = findViewById(R.id.loadingMoreNoDataV)
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun a(noMoreData: Boolean): Boolean {
+        // Shows the loading view while more data may come and hides it once noMoreData is true.
+        AppUtils.setViewsShowOrGone(noMoreData.not(), loadingMoreView)
+        return true
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun g(kernel: e_2, height: Int, extendHeight: Int) {
+
+    }
+
+    override fun getSpinnerStyle(): SpinnerStyle {
+        // With Translate style, the footer moves along with the content instead of being
+        // stretched.
+        return SpinnerStyle.Translate
+    }
+
+    override fun getView(): View {
+        return this //真实的视图就是自己，不能返回null
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun i(percentX: Float, offsetX: Int, offsetMax: Int) {
+
+    }
+
+    /**
+     * Always false. The empty overrides below ignore their callbacks, so dragging and state
+     * changes never alter this view.
+     */
+    override fun j(): Boolean {
+        return false
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun l(refreshLayout: f_2, success: Boolean): Int {
+        // Returns 0 here, while the header returns 250 from the same override.
+        return 0
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun n(refreshLayout: f_2, oldState: RefreshState, newState: RefreshState) {
+
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun o(refreshLayout: f_2, footerHeight: Int, extendHeight: Int) {
+
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun p(isDragging: Boolean, percent: Float, offset: Int, footerHeight: Int, extendHeight: Int) {
+
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun q(refreshLayout: f_2, footerHeight: Int, extendHeight: Int) {
+
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun setPrimaryColors(vararg colors: Int) {
+
+    }
+}

@@ -1,0 +1,6 @@
+package widget
+
+/**
+ * Equality covers both fields, so toggling select changes equals() and hashCode().
+ */
+data class HideNetworkWifiModel(var name: String, var select: Boolean)

@@ -1,0 +1,46 @@
+package widget
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.content.Context
+import android.util.AttributeSet
+
+import com.airbnb.lottie.LottieAnimationView
+
+class LoopPauseLottieView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : LottieAnimationView(context, attrs, defStyleAttr) {
+    /**
+     * Set by o() and cleared by F(); the delayed replay checks it.
+     */
+    private var paused = false
+
+    @Suppress("MemberVisibilityCanBePrivate")
+    var loopDelay = 500L
+
+    init {
+        // Replay after the loop delay unless playback was stopped in the meantime
+        i(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                postDelayed({
+                    if (paused.not()) {
+                        F()
+                    }
+                }, loopDelay)
+            }
+        })
+    }
+
+    override fun o() {
+        paused = true
+        super.o()
+    }
+
+    override fun F() {
+        paused = false
+        super.F()
+    }
+
+}
