@@ -12,7 +12,7 @@ import com.qeeyou.apps.android.onlinetreasure.R
 import app.ui.binding.ItemAllDeviceBinding
 import events.MsgOperationEvent
 import events.post
-import ext.setVisible
+import app.ext.setVisible
 import models.Dev
 import models.DeviceNameListData
 import mqtt.DeviceManager

@@ -1,8 +1,8 @@
 package adapter
 
 import android.graphics.Color
-import com.blankj.utilcode.util.b1_2
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qeeyou.apps.android.onlinetreasure.R
@@ -16,7 +16,7 @@ class DeviceTypeAdapter(private val onItemSelected: (DeviceTypeBean) -> Unit) : 
     override fun convert(holder: BaseViewHolder, item: DeviceTypeBean) {
         val binding = DeviceTypeItemBinding.bind(holder.itemView)
         //每项高度取屏幕宽度扣除边距和间距后的1/3
-        val sizePicture = (b1_2.i() - f1_2.b(16f) * 2 - f1_2.b(12f) * 2) / 3
+        val sizePicture = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16f) * 2 - SizeUtils.dp2px(12f) * 2) / 3
         val layoutParams = binding.root.layoutParams
         // Params can be null before the view has a parent; the height is then left as inflated.
         if (layoutParams != null) {
@@ -33,7 +33,7 @@ class DeviceTypeAdapter(private val onItemSelected: (DeviceTypeBean) -> Unit) : 
                 view = binding.container,
                 solidColor = Color.parseColor("#240089FF"),
                 radiusSimple = 16f,
-                strokeWidth = f1_2.b(1f),
+                strokeWidth = SizeUtils.dp2px(1f),
                 strokeColor = Color.parseColor("#FF0089FF")
             )
         } else {

@@ -1,7 +1,7 @@
 package adapter
 
 import app.ui.binding.ItemDiscountFilterTypeItemBinding
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qeeyou.apps.android.onlinetreasure.R
@@ -18,19 +18,19 @@ class DiscountFilterTypeChildAdapter : BaseQuickAdapter<DiscountFilterTypeGroupM
         // Both branches set the text color and background, so a recycled view never carries the
         // previous item's checked style; the group adapter flips isChecked before notifying.
         if (item.isChecked) {
-            binding.nameText.setTextColor(u_2.a(R.color.color_FF0089FF))
+            binding.nameText.setTextColor(ColorUtils.getColor(R.color.color_FF0089FF))
             ViewUtils.applyShape(
                 context = context,
                 view = binding.nameText,
-                solidColor = u_2.a(R.color.color_80DDECFF),
+                solidColor = ColorUtils.getColor(R.color.color_80DDECFF),
                 radiusSimple = 8f,
             )
         } else {
-            binding.nameText.setTextColor(u_2.a(R.color.color_FF747987))
+            binding.nameText.setTextColor(ColorUtils.getColor(R.color.color_FF747987))
             ViewUtils.applyShape(
                 context = context,
                 view = binding.nameText,
-                solidColor = u_2.a(R.color.color_FFF7F8FA),
+                solidColor = ColorUtils.getColor(R.color.color_FFF7F8FA),
                 radiusSimple = 8f,
             )
         }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ext.setVisible
+import app.ext.setVisible
 import app.ui.binding.ItemDiscountFilterTypeGroupBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -21,7 +21,7 @@ class DiscountFilterTypeGroupAdapter(private val onItemCheckedCallback: () -> Un
         /**每行4个，行间距10dp，列间距10dp，首行首列与末列不留边*/
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val lp = view.layoutParams as RecyclerView.LayoutParams
-            val adapterPosition: Int = lp.d()
+            val adapterPosition: Int = lp.getViewLayoutPosition()
             // Four items per row: the quotient is the row and the remainder the column, e.g.
             // position 6 is row 1, column 2.
             val column = adapterPosition / 4 //行索引

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qeeyou.apps.android.onlinetreasure.R
 import com.qy.net.requester.QyNetRequester
 import app.ui.binding.ItemDiscountHeartListBinding
-import ext.setVisible
+import app.ext.setVisible
 import models.DiscountGameListModel
 import models.BaseAppEventInfo
 import models.BeanAppEventForAction

@@ -2,13 +2,13 @@ package adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Description : 将多个Fragment进行切换显示的adapter
  */
 class FragmentListAdapter(fm: FragmentManager, var list: ArrayList<Fragment>) :
-    u_2(fm) {
+    FragmentPagerAdapter(fm) {
     /**
      * Reads the current list, which can be replaced through the public var.
      */

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cy.necessaryview.shapeview.RecShapeRelativeLayout
 import com.qeeyou.apps.android.onlinetreasure.R
-import ext.setVisible
+import app.ext.setVisible
 import models.CustomizeLisBean
 
 class SmallToolAdapter :  BaseQuickAdapter<CustomizeLisBean.Tool, BaseViewHolder>

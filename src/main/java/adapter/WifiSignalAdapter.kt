@@ -3,7 +3,7 @@ package adapter
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
-import ext.setVisible
+import app.ext.setVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qeeyou.apps.android.onlinetreasure.R

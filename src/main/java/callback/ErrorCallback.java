@@ -1,6 +1,6 @@
 package callback;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 异常回调

@@ -1,10 +1,10 @@
 package descriptors
 
-import kotlin.reflect.jvm.internal.impl.builtins.i_2
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
 
 /**
  * type is nullable, so callers must handle a missing value before using it.
  */
 public interface BuiltInTyped : KotlinType {
-    public val type: i_2?
+    public val type: PrimitiveType?
 }

@@ -1,12 +1,12 @@
 package descriptors
 
-import kotlin.reflect.jvm.internal.impl.descriptors.j1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 
 /**
  * isAbstract, isFinal and isOpen are separate flags; this interface does not tie them together.
  */
 public interface Modifiable : DeclarationDescriptor {
-    public val visibility: j1_2
+    public val visibility: DescriptorVisibility
 
     public val isAbstract: Boolean
 

@@ -35,7 +35,7 @@ open class KeyInputModifier<T: KeyEvent>(
      */
     override fun onModifierLocalsUpdated(scope: ModifierLocalReadScope) {
         // 获取父 Modifier
-        parent = scope.a(key)
+        parent = with(scope) { key.current }
     }
 
     /**

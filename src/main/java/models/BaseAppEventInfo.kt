@@ -16,7 +16,7 @@ open class BaseAppEventInfo(
     var app_type: AppType? = AppType(),
     var device_info: DeviceInfo? = DeviceInfo(),
     var client_type: Int? = BindConstants.ClientType.LjbHost.getValue(),
-    var client_version: String? = com.blankj.utilcode.util.d_2.C(),
+    var client_version: String? = com.blankj.utilcode.util.AppUtils.getAppVersionName(),
     var networking_way: String? = NetworkUtils.getNetworkType().name
 ) {
 

@@ -1,6 +1,6 @@
 package models
 
-import annotation.ResId
+import androidx.annotation.AnyRes as ResId
 import kotlin.jvm.Transient
 
 data class GameAssistantDetailBean(

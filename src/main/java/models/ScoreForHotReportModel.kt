@@ -2,7 +2,7 @@ package models
 
 import com.qeeyou.apps.android.onlinetreasure.App
 import utils.AccManager
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.AppUtils
 
 /**

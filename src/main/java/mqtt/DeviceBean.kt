@@ -12,7 +12,7 @@ import com.qiyou.mqtt.mqttv5.IPublishActionListener
 import com.qiyou.mqtt.mqttv5.IReceiveActionListener
 import com.qiyou.mqtt.mqttv5.MqttV5
 import com.qy.app.secguard.NativeUtil
-import ea.NoArgFunction
+import functions.NoArgFunction
 import events.FirmwareUpdateStatusBean
 import events.MsgOperationEvent
 import events.RefreshDevicesStatus

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken
 import com.orhanobut.hawk.Hawk
 import com.qeeyou.apps.android.onlinetreasure.R
 import com.qy.net.requester.QyNetRequester
-import ea.NoArgFunction
+import functions.NoArgFunction
 import entity.HostDeviceEntity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,7 +33,7 @@ import org.json.JSONArray
 import ui.fragments.homePage.ljbBoxAcc.LjbAccFragment
 import ui.fragments.homePage.ljbBoxAcc.device.LjbDeviceFragment
 import utils.AccManager
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.AppUtils
 import utils.CommonDialog
 import utils.CommonUtils2

@@ -1,45 +1,45 @@
 package net
 
 import com.qy.net.requester.bean.QyNetBaseResponse
-import com.qy.net.requester.thirdparty.okhttp3.MultipartBody
-import com.qy.net.requester.thirdparty.okhttp3.RequestBody
-import com.qy.net.requester.thirdparty.okhttp3.ResponseBody
-import com.qy.net.requester.thirdparty.reactivex.Observable
-import com.qy.net.requester.thirdparty.retrofit2.Call
-import com.qy.net.requester.thirdparty.retrofit2.http.Body
-import com.qy.net.requester.thirdparty.retrofit2.http.DELETE
-import com.qy.net.requester.thirdparty.retrofit2.http.FieldMap
-import com.qy.net.requester.thirdparty.retrofit2.http.FormUrlEncoded
-import com.qy.net.requester.thirdparty.retrofit2.http.GET
-import com.qy.net.requester.thirdparty.retrofit2.http.HEAD
-import com.qy.net.requester.thirdparty.retrofit2.http.HeaderMap
-import com.qy.net.requester.thirdparty.retrofit2.http.Multipart
-import com.qy.net.requester.thirdparty.retrofit2.http.PATCH
-import com.qy.net.requester.thirdparty.retrofit2.http.POST
-import com.qy.net.requester.thirdparty.retrofit2.http.PUT
-import com.qy.net.requester.thirdparty.retrofit2.http.Part
-import com.qy.net.requester.thirdparty.retrofit2.http.PartMap
-import com.qy.net.requester.thirdparty.retrofit2.http.QueryMap
-import com.qy.net.requester.thirdparty.retrofit2.http.Streaming
-import com.qy.net.requester.thirdparty.retrofit2.http.Url
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import io.reactivex.Observable
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.HEAD
+import retrofit2.http.HeaderMap
+import retrofit2.http.Multipart
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.PartMap
+import retrofit2.http.QueryMap
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 /**
  * @desc 网络请求服务类
  */
 interface NetService {
     @GET
-    fun get(@Url url: String, @QueryMap maps: MutableMap<String, String>): Observable<QyNetBaseResponse<String>>
+    fun get(@Url url: String, @QueryMap maps: Map<String, String>): Observable<QyNetBaseResponse<String>>
 
     /** GET请求（返回原始Call对象，用于同步/异步/取消操作） */
     @GET
-    fun getRaw(@Url url: String, @QueryMap maps: MutableMap<String, String>): Call<ResponseBody>
+    fun getRaw(@Url url: String, @QueryMap maps: Map<String, String>): Call<ResponseBody>
 
     /** 带自定义头部的GET请求 */
     @GET
     fun getWithHeaders(
         @Url url: String,
-        @HeaderMap headers: MutableMap<String, String>,
-        @QueryMap maps: MutableMap<String, String>
+        @HeaderMap headers: Map<String, String>,
+        @QueryMap maps: Map<String, String>
     ): Call<ResponseBody>
 
     /**
@@ -48,7 +48,7 @@ interface NetService {
      */
     @FormUrlEncoded
     @POST
-    fun postForm(@Url url: String, @FieldMap maps: MutableMap<String, String>): Observable<QyNetBaseResponse<String>>
+    fun postForm(@Url url: String, @FieldMap maps: Map<String, String>): Observable<QyNetBaseResponse<String>>
 
     /**
      * The Content-Type comes from how data was built. Retrofit sends it unchanged, so callers must
@@ -62,8 +62,8 @@ interface NetService {
     @POST
     fun postFormWithHeaders(
         @Url url: String,
-        @HeaderMap headers: MutableMap<String, String>,
-        @FieldMap maps: MutableMap<String, String>
+        @HeaderMap headers: Map<String, String>,
+        @FieldMap maps: Map<String, String>
     ): Call<ResponseBody>
 
     /**
@@ -77,7 +77,7 @@ interface NetService {
      */
     @FormUrlEncoded
     @PUT
-    fun putForm(@Url url: String, @FieldMap maps: MutableMap<String, String>): Observable<QyNetBaseResponse<String>>
+    fun putForm(@Url url: String, @FieldMap maps: Map<String, String>): Observable<QyNetBaseResponse<String>>
 
     @PATCH
     fun patchJson(@Url url: String, @Body data: RequestBody): Observable<QyNetBaseResponse<String>>
@@ -86,11 +86,11 @@ interface NetService {
      * DELETE parameters travel in the query string, so this request has no body.
      */
     @DELETE
-    fun delete(@Url url: String, @QueryMap maps: MutableMap<String, String>): Observable<QyNetBaseResponse<String>>
+    fun delete(@Url url: String, @QueryMap maps: Map<String, String>): Observable<QyNetBaseResponse<String>>
 
     @FormUrlEncoded
     @PATCH
-    fun patchForm(@Url url: String, @FieldMap maps: MutableMap<String, String>): Observable<QyNetBaseResponse<String>>
+    fun patchForm(@Url url: String, @FieldMap maps: Map<String, String>): Observable<QyNetBaseResponse<String>>
 
     /** HEAD请求（不返回响应体） */
     @HEAD
@@ -106,8 +106,8 @@ interface NetService {
     @POST
     fun postMultipartWithHeaders(
         @Url url: String,
-        @HeaderMap headers: MutableMap<String, String>,
-        @PartMap fields: MutableMap<String, RequestBody>,
+        @HeaderMap headers: Map<String, String>,
+        @PartMap fields: Map<String, RequestBody>,
         @Part file: MultipartBody.Part
     ): Observable<QyNetBaseResponse<String>>
 
@@ -117,6 +117,6 @@ interface NetService {
     fun putMultipart(
         @Url url: String,
         @Part file: MultipartBody.Part,
-        @PartMap fields: MutableMap<String, RequestBody>
+        @PartMap fields: Map<String, RequestBody>
     ): Observable<QyNetBaseResponse<String>>
 }

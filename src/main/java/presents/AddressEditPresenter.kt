@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.r3_2
+import kotlinx.coroutines.SupervisorJob
 import net.NetService
 import org.greenrobot.eventbus.EventBus
 import utils.AppUtils
@@ -21,13 +21,13 @@ import views.ToastMessageView
  */
 class AddressEditPresenter : BasePresenter<ToastMessageView>(), CoroutineScope {
 
-    private val scopeLazy = lazy { r3_2.c() }
+    private val scopeLazy = lazy { SupervisorJob() }
     private var province: String = ""
     private var city: String = ""
     private var country: String = ""
 
     override val coroutineContext: CoroutineContext
-        get() = scope.plus(Dispatchers.e())
+        get() = scope.plus(Dispatchers.Main)
 
     val scope: Job
         get() = scopeLazy.value as Job
@@ -82,7 +82,7 @@ class AddressEditPresenter : BasePresenter<ToastMessageView>(), CoroutineScope {
                     if (isAttachView) {
                         getV().showToast("添加成功")
                     }
-                    EventBus.getDefault().o(AddressSuccessEvent())
+                    EventBus.getDefault().post(AddressSuccessEvent())
                     context.finish()
                 }
 

@@ -14,10 +14,10 @@ import events.LoginSuccessEvent
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.j_2
-import kotlinx.coroutines.m1_2
-import kotlinx.coroutines.n2_2
-import kotlinx.coroutines.r3_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 
 import models.BindLineModel
 
@@ -51,14 +51,14 @@ class BindDevicePresenter : BasePresenter<ButtonStatusView>(), CoroutineScope {
     }
 
     override val coroutineContext: CoroutineContext
-        get() = scope + m1_2.e()
+        get() = scope + Dispatchers.Main
 
     override fun detachV() {
-        scope.a(null)
+        scope.cancel(null)
         super.detachV()
     }
 
-    private val scope: n2_2 by lazy { r3_2.c() }
+    private val scope: Job by lazy { SupervisorJob() }
     var lineAdapter: BindLineAdapter? = null
     var lines: MutableList<BindLineModel> = mutableListOf()
 
@@ -83,9 +83,9 @@ class BindDevicePresenter : BasePresenter<ButtonStatusView>(), CoroutineScope {
      * button then offers a retry.
      */
     private fun sendExtMsgFailure() {
-        j_2.e(this, m1_2.e()) {
+        launch(Dispatchers.Main) {
             LjbBindManager.postStatus(LjbBindManager.BindState.noBindLjb)
-            EventBus.getDefault().o(LjbBindManager.currentStatus())
+            EventBus.getDefault().post(LjbBindManager.currentStatus())
             v?.setButtonStatus(BindDeviceActivity.ButtonStatus.RETRY)
         }
     }
@@ -104,7 +104,7 @@ class BindDevicePresenter : BasePresenter<ButtonStatusView>(), CoroutineScope {
 
     @SuppressLint("CheckResult")
     fun observeLoginSuccess(activity: Activity) {
-        RxEventBus.getInstance().observe(activity, LoginSuccessEvent::class.java).c6 {
+        RxEventBus.getInstance().observe(activity, LoginSuccessEvent::class.java).subscribe {
             LjbBindManager.getInstance().onLoginSuccess()
         }
     }

@@ -7,11 +7,11 @@ import android.text.SpannableString
 import android.text.TextUtils
 import com.android.puy.puymvpjava.mvp.BasePresenter
 import com.blanke.xsocket.udp.client.b_2
-import com.blankj.utilcode.util.h1_2
+import com.blankj.utilcode.util.StringUtils
 import com.qeeyou.apps.android.onlinetreasure.R
 import com.qy.app.secguard.NativeUtil
 import com.qy.net.requester.QyNetRequester
-import condition.ifElse
+import branch.ifElse
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,11 +26,11 @@ import mqtt.model.DeviceUdpModel
 import mqtt.udp.UdpUtils
 import net.NetService
 import org.json.JSONException
-import router.Router
+import navigation.ActivityNavigator as Router
 import elbeTro.ausu.AsusRouterClient
 import elbeTro.ssh.SshManager
 import ui.BindDeviceActivity
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.AppUtils
 import utils.CommonDialog
 import utils.JsonUtil
@@ -321,7 +321,7 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
         // shows the same-device state.
         if (deviceBean != null) {
             //客户端已绑定设备
-            CommonDialog.show(CommonDialog(text = SpannableString(h1_2.d(R.string.text_bind_title_two_8)), okBtn = h1_2.d(R.string.text_bind_title_one_0), cancelBtn = h1_2.d(R.string.hint_text_i_known)))
+            CommonDialog.show(CommonDialog(text = SpannableString(StringUtils.getString(R.string.text_bind_title_two_8)), okBtn = StringUtils.getString(R.string.text_bind_title_one_0), cancelBtn = StringUtils.getString(R.string.hint_text_i_known)))
             v?.bindSameStatus()
             return
         }

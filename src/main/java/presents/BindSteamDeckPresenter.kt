@@ -13,12 +13,12 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.r3_2
+import kotlinx.coroutines.SupervisorJob
 import mqtt.DeviceManager
 import mqtt.model.DeviceUdpModel
 import mqtt.udp.UdpUtils
 import net.NetService
-import router.ActivityNavigator
+import navigation.ActivityNavigator
 import ui.BindDeviceSuccessActivity
 import utils.AppUtils
 import utils.CommonDialog
@@ -32,11 +32,11 @@ import widget.CenterPopupForMultipleSd
  */
 class BindSteamDeckPresenter : BasePresenter<BindStatusDisplayView>(), CoroutineScope {
 
-    private val scopeLazy = lazy { r3_2.c() }
+    private val scopeLazy = lazy { SupervisorJob() }
     var selectedDevice: DeviceUdpModel? = null
 
     override val coroutineContext: CoroutineContext
-        get() = scope.plus(Dispatchers.e())
+        get() = scope.plus(Dispatchers.Main)
 
     /**
      * The job is created once on first use. After detachV cancels it, coroutines launched in this

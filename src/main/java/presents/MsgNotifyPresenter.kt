@@ -5,7 +5,7 @@ import com.android.puy.puymvpjava.mvp.g_2
 import com.qy.net.requester.QyNetRequester
 import models.MsgNotifyInfoBean
 import net.NetService
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.AppUtils
 import utils.JsonUtil
 import views.NotifyListView
@@ -58,7 +58,7 @@ class MsgNotifyPresenter : g_2<NotifyListView>() {
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                     return retrofitService["/api/common_bll/v1/client_notifications",
                         mapOf(
-                            "version" to com.blankj.utilcode.util.d_2.C(),
+                            "version" to com.blankj.utilcode.util.AppUtils.getAppVersionName(),
                             "client_type" to AppConstants.DeviceType.LjbHost.code.toString(),
                             "app_type" to "android"
                         )]

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r3_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 import models.NetBootprotoModel
@@ -27,7 +27,7 @@ import widget.IOSAlertDialog
 
 class NetworkConfigPresenter : BasePresenter<StaticIpView>(), CoroutineScope {
     private var deviceUdpModel: DeviceUdpModel? = null
-    private val coroutineScopeLazy = kotlin.lazy { r3_2.c() }
+    private val coroutineScopeLazy = kotlin.lazy { SupervisorJob() }
 
     // Mode flag ("true" for DHCP) followed by the received address settings
     var netConfigKey = "true"

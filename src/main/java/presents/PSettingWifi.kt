@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r3_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 
 import models.WlanConfGetModel
@@ -42,7 +42,7 @@ import widget.IOSAlertDialog
 class PSettingWifi : BasePresenter<WifiSettingsView>(), CoroutineScope {
     private var deviceUdpModel: DeviceUdpModel? = null
 
-    val scope: Job by lazy { r3_2.c() }
+    val scope: Job by lazy { SupervisorJob() }
 
     var stateSignature: String = ""
         get() = field
@@ -212,7 +212,7 @@ class PSettingWifi : BasePresenter<WifiSettingsView>(), CoroutineScope {
                     deviceUdpModel?.ssid = wifiName
                     DeviceManager.getSetBothDeviceBean()?.deviceUdpModel?.ssid = wifiName
 
-                    EventBus.getDefault().o(SetWifiSuccessEvent(deviceUdpModel, null))
+                    EventBus.getDefault().post(SetWifiSuccessEvent(deviceUdpModel, null))
                     launch {
                         withContext(Dispatchers.Main) {
                             if (isAttachView()) {

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.r3_2
+import kotlinx.coroutines.SupervisorJob
 import views.ClickableToastView
 
 /**
@@ -14,13 +14,13 @@ import views.ClickableToastView
  */
 class ScopedPresenter : BasePresenter<ClickableToastView>(), CoroutineScope {
 
-    private val scopeLazy = lazy { r3_2.c() }
+    private val scopeLazy = lazy { SupervisorJob() }
 
     val scope: Job
         get() = scopeLazy.value as Job
 
     override val coroutineContext: CoroutineContext
-        get() = scope.plus(Dispatchers.e())
+        get() = scope.plus(Dispatchers.Main)
 
     override fun detachV() {
         scope.cancel(null)

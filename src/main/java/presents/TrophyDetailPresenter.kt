@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qy.net.requester.QyNetRequester
 
-import condition.BranchSelector
+import branch.BranchSelector
 
 import kotlin.math.ceil
 

@@ -24,7 +24,7 @@ import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.m1_2
+import kotlinx.coroutines.Dispatchers
 import listeners.LocalMediaList
 import models.UserAddressModel
 import models.UserStatusRefreshEvent
@@ -45,7 +45,7 @@ class UserProfilePresenter : g_2<AddressView>(), CoroutineScope {
      * Coroutines launched here run under scope, so cancelling it in detachV stops all of them.
      */
     override val coroutineContext: CoroutineContext
-        get() = scope + m1_2.e()
+        get() = scope + Dispatchers.Main
 
     var requestCode: Int = 0
         private set
@@ -119,7 +119,7 @@ class UserProfilePresenter : g_2<AddressView>(), CoroutineScope {
                 object : QyNetRequester.QyNetRequesterCallback<String> {
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {
                         AppUtils.showToast("编辑成功")
-                        EventBus.getDefault().o(UserStatusRefreshEvent())
+                        EventBus.getDefault().post(UserStatusRefreshEvent())
                     }
 
                 })

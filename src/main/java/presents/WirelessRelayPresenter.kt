@@ -33,17 +33,17 @@ import mqtt.MqttDataProcessing.MqttTopicEnum.TOPIC_NETWORK_WWAN_CONF_GET
 import mqtt.MqttDataProcessing.MqttTopicEnum.TOPIC_NETWORK_WWAN_CONF_SET
 import mqtt.model.DeviceUdpModel
 
-import nb.ifElse
+import branch.ifElse
 
 import org.greenrobot.eventbus.EventBus
 
 import adapter.WifiAdapter
-import k4.BaseMessage
-import k4.TargetAddress
-import u4.UdpMessage
+import k4.b_2 as BaseMessage
+import k4.a_2 as TargetAddress
+import u4.a_2 as UdpMessage
 import utils.AppUtils
 import utils.JsonUtil
-import v4.UdpListener
+import v4.a_2 as UdpListener
 import views.ContentView
 import widget.CenterPopupForWifiRelay
 import widget.ToastHelper

@@ -1,6 +1,6 @@
 package progress;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.FilterInputStream;
 import java.io.IOException;

@@ -1,8 +1,8 @@
 package transform;
 
-import annotation.LibraryGroup;
+import androidx.annotation.RestrictTo;
 
-@LibraryGroup(LibraryGroup.Scope.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public class ScaleRotationTransform extends ViewTransform {
     /**
      * Scales and rotates only. Both translations are fixed at 0.

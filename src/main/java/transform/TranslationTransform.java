@@ -1,11 +1,11 @@
 package transform;
 
-import annotation.LibraryGroup;
+import androidx.annotation.RestrictTo;
 
 /**
  * A transformation that translates a view along one or more axes by a set amount.
  */
-@LibraryGroup(LibraryGroup.Scope.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public final class TranslationTransform extends ViewTransform {
     /**
      * Scales stay 1 and rotation stays 0, so only the offsets change.

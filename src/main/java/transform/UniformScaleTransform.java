@@ -1,11 +1,11 @@
 package transform;
 
-import annotation.LibraryGroup;
+import androidx.annotation.RestrictTo;
 
 /**
  * A transformation that scales a view uniformly in the x and y directions.
  */
-@LibraryGroup(LibraryGroup.Scope.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public final class UniformScaleTransform extends ViewTransform {
     /**
      * Uses the same factor on both axes. s equal to 1 gives the identity.

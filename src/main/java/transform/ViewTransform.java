@@ -2,13 +2,13 @@ package transform;
 
 import android.view.View;
 
-import annotation.NonNull;
-import annotation.LibraryGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
 
 /**
  * A representation of a series of transformations applied to a view.
  */
-@LibraryGroup(LibraryGroup.Scope.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public class ViewTransform {
     /**
      * All fields are final. concat and relativeTo return new instances and never change this one.

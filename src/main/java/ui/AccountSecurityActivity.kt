@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import com.android.puy.puymvpjava.mvp.XActivity
 import com.qeeyou.apps.android.onlinetreasure.R
 import presents.NoticePagePresenter
-import router.ActivityNavigator
+import navigation.ActivityNavigator
 import ui.otherPage.CommWebActivity
 import utils.ViewClickUtils
 import views.AccountSecurityView

@@ -7,7 +7,7 @@ import com.android.puy.puymvpjava.mvp.XActivity
 import com.cy.necessaryview.shapeview.RecShapeTextView
 import com.qeeyou.apps.android.onlinetreasure.R
 import presents.InfoPagePresenter
-import router.ActivityNavigator
+import navigation.ActivityNavigator
 import utils.MemberManager
 import utils.ViewClickUtils
 import views.ActivityAccountSettingView

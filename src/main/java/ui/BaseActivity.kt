@@ -11,8 +11,7 @@ import android.widget.TextView
 import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.h1_2
+import com.blankj.utilcode.util.StringUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.kennyc.view.MultiStateView
 import com.qeeyou.apps.android.onlinetreasure.R
@@ -20,7 +19,7 @@ import app.ui.binding.LayoutStateEmptyBinding
 import app.ui.binding.LoadingStateBinding2
 import me.yokeyword.fragmentation.SupportActivity
 import org.greenrobot.eventbus.EventBus
-import router.ActivityStackManager
+import manager.ActivityStackManager
 import utils.AppUtils
 import utils.CommonDialog
 import utils.ViewClickUtils
@@ -48,10 +47,10 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel> : SupportActivi
 
     open fun initImmersionBar() {
         ImmersionBar.with(this)
-            .C2(isImmersionBarDarkFont())
-            .p2(statusBarColorId())
-            .g1(navigationBarColorId())
-            .P0()
+            .statusBarDarkFont(isImmersionBarDarkFont())
+            .statusBarColor(statusBarColorId())
+            .navigationBarColor(navigationBarColorId())
+            .init()
     }
 
     open fun initViews() {}
@@ -142,7 +141,7 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel> : SupportActivi
         this.titleTextView = titleTextView
         this.titleMarginExtDp = titleMarginExtDp
 
-        val statusBarHeight = ImmersionBar.z0(this)
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
         AppUtils.setTitleMargins(
             this,
             titleRootView,
@@ -229,8 +228,8 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel> : SupportActivi
     }
 
     open fun hintCheckNecessaryEmpty(
-        hintMsg: String? = h1_2.d(R.string.hint_core_info_empty),
-        txtBtn: String? = h1_2.d(R.string.hint_text_i_known)
+        hintMsg: String? = StringUtils.getString(R.string.hint_core_info_empty),
+        txtBtn: String? = StringUtils.getString(R.string.hint_text_i_known)
     ) {
         // Pressing the single button finishes the page, so this dialog is meant for pages that
         // cannot continue without the missing data.
@@ -239,7 +238,7 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel> : SupportActivi
                 spanStr = SpannableString(
                     hintMsg
                 ),
-                dlgTitle = h1_2.d(R.string.dialog_title_hint),
+                dlgTitle = StringUtils.getString(R.string.dialog_title_hint),
                 cancelButton = txtBtn,
                 clickCancelButtonCallBack = {
                     finish()
@@ -255,7 +254,7 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel> : SupportActivi
         if (ev.action == MotionEvent.ACTION_DOWN && isNeedCheckBlankHideKeyBoard()) {
             try {
                 if(KeyboardUtils.isSoftInputVisible(this)){
-                    KeyboardUtils.j(this)
+                    KeyboardUtils.hideSoftInput(this)
                 }
             } catch (e: Exception) {
 
@@ -283,7 +282,7 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel> : SupportActivi
         initObservers()
         if (useEventBus) {
             // Only done when useEventBus is true, matching the call in onDestroy.
-            EventBus.getDefault().t(this)
+            EventBus.getDefault().register(this)
         }
         initData()
         mVM.initData()
@@ -293,7 +292,7 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel> : SupportActivi
         // The view model is torn down before super.onDestroy.
         mVM.execDestroy()
         if (useEventBus) {
-            EventBus.getDefault().y(this)
+            EventBus.getDefault().unregister(this)
         }
         AppUtils.logLongMessage("=======BaseActivity:$this==========>onDestroy")
         super.onDestroy()
@@ -308,7 +307,7 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel> : SupportActivi
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         AppUtils.logLongMessage("=======BaseActivity:$this==========>onRestoreInstanceState0")
-        d_2.a0(true)
+        com.blankj.utilcode.util.AppUtils.relaunchApp(true)
     }
 
     override fun onRestoreInstanceState(
@@ -317,7 +316,7 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel> : SupportActivi
     ) {
         super.onRestoreInstanceState(savedInstanceState, persistentState)
         AppUtils.logLongMessage("=======BaseActivity:$this==========>onRestoreInstanceState1")
-        d_2.a0(true)
+        com.blankj.utilcode.util.AppUtils.relaunchApp(true)
     }
 
     override fun onNewIntent(intent: Intent?) {

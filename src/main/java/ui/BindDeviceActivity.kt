@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ext.setVisible
+import app.ext.setVisible
 
 import com.android.puy.puymvpjava.mvp.XActivity
 
@@ -16,7 +16,8 @@ import events.FinishBindDevicePageEvent
 import events.LedColorEvent
 import events.RetryBindDeviceEvent
 
-import kotlinx.android.synthetic.main.activity_bind_device.*
+import android.widget.LinearLayout
+import android.widget.TextView
 
 import models.LjbSwlinkDataBean
 import models.NetBootprotoModel
@@ -33,7 +34,7 @@ import presents.BindDevicePresenter
 
 import ui.setting4pro.network.bean.NetworkTypeGetBean
 
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.AppUtils
 import utils.DialogManager
 import utils.LjbBindManager
@@ -44,6 +45,14 @@ import views.ButtonStatusView
 import com.qeeyou.apps.android.onlinetreasure.R
 
 class BindDeviceActivity : XActivity<BindDevicePresenter>(), ButtonStatusView {
+    private val back by lazy { findViewById<RelativeLayout>(R.id.back) }
+    private val goBuyLjbLyt by lazy { findViewById<LinearLayout>(R.id.goBuyLjbLyt) }
+    private val goBuyLjbT by lazy { findViewById<TextView>(R.id.goBuyLjbT) }
+    private val textTitleOne by lazy { findViewById<TextView>(R.id.textTitleOne) }
+    private val textTitleTwo by lazy { findViewById<TextView>(R.id.textTitleTwo) }
+    private val text_next by lazy { findViewById<TextView>(R.id.text_next) }
+    private val text_no_enable by lazy { findViewById<TextView>(R.id.text_no_enable) }
+    private val text_rest by lazy { findViewById<TextView>(R.id.text_rest) }
     override fun getLayoutId(): Int {
         return R.layout.activity_bind_device
     }

@@ -3,7 +3,7 @@ package ui
 import android.os.Bundle
 import com.android.puy.puymvpjava.mvp.XActivity
 import com.qeeyou.apps.android.onlinetreasure.R
-import router.ActivityNavigator
+import navigation.ActivityNavigator
 import events.MsgOperationEvent
 import events.post
 import presents.NotifySettingsPresenter

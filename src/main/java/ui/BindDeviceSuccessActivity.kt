@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import ext.setVisible
+import app.ext.setVisible
 import com.android.puy.puymvpjava.mvp.XActivity
 import com.qeeyou.apps.android.onlinetreasure.R
 import events.BindDeviceSuccessEvent
@@ -32,7 +32,7 @@ class BindDeviceSuccessActivity : XActivity<ScopedPresenter>(), ClickableToastVi
             override fun onClick() {
                 // This reads the cached bind device before finish, because onDestroy clears that
                 // cache. The event carries its deviceUdpModel, or null when no device is cached.
-                EventBus.getDefault().o(BindDeviceSuccessEvent(DeviceManager.getSetBothDeviceBean()?.deviceUdpModel))
+                EventBus.getDefault().post(BindDeviceSuccessEvent(DeviceManager.getSetBothDeviceBean()?.deviceUdpModel))
                 finish()
             }
 
@@ -72,7 +72,7 @@ class BindDeviceSuccessActivity : XActivity<ScopedPresenter>(), ClickableToastVi
             findViewById<TextView>(R.id.text_wifi_name).text = NetworkHelper.getWifiSsid(context)
         }
 
-        EventBus.getDefault().o(FinishBindDevicePageEvent())
+        EventBus.getDefault().post(FinishBindDevicePageEvent())
         AppUtils.reportEvent(this, "bindsucc_uv")
     }
 

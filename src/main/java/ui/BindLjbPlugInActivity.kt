@@ -21,7 +21,7 @@ import android.widget.TextView
 
 import com.android.puy.puymvpjava.mvp.XActivity
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.h1_2
+import com.blankj.utilcode.util.StringUtils
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
 
@@ -47,7 +47,7 @@ import presents.BindPlugInPresenter
 
 import elbeTro.ssh.SshManager
 
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.AppHelper
 import utils.AppUtils
 import utils.CommonUtils
@@ -574,10 +574,10 @@ class BindLjbPlugInActivity : XActivity<BindPlugInPresenter>(), BindStatusView {
             // updateDrawState does not call super, so the span gets only this colour and not the
             // default link styling.
             SpanUtils.with(findViewById<TextView>(R.id.textProgress))
-                    .a("*请确保路由器网络畅通后重新尝试或尝试")
-                    .G(Color.parseColor("#585F6E"))
-                    .k("手动安装")
-                    .W()
+                    .append("*请确保路由器网络畅通后重新尝试或尝试")
+                    .setForegroundColor(Color.parseColor("#585F6E"))
+                    .appendLine("手动安装")
+                    .setUnderline()
                     .setClickSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             CommonUtils.openWebPage(this@BindLjbPlugInActivity, "https://www.vendor.example/games/98385.html", "手动安装教程")
@@ -587,7 +587,7 @@ class BindLjbPlugInActivity : XActivity<BindPlugInPresenter>(), BindStatusView {
                             ds.color = Color.parseColor("#0498FE")
                         }
                     })
-                    .p()
+                    .create()
             cancelAnim()
             restSeekBar()
         }
@@ -627,8 +627,8 @@ class BindLjbPlugInActivity : XActivity<BindPlugInPresenter>(), BindStatusView {
         AppUtils.helpers.setViewsShowOrGone(true, findViewById(R.id.lyInstallPlugIn), findViewById(R.id.lyRouterInfo))
         AppUtils.helpers.setViewsShowOrGone(false, findViewById(R.id.textProgress), findViewById(R.id.seekBar)
                 , findViewById(R.id.lyAdminPw), findViewById(R.id.bindProcessStatusView), findViewById(R.id.textRouterStatus), findViewById(R.id.textRouterStatusInfo))
-        findViewById<TextView>(R.id.textPlugInTitle).text = h1_2.d(R.string.text_bind_title_one_0)
-        findViewById<TextView>(R.id.textInstallSuccessInfo).text = h1_2.d(R.string.text_bind_title_two_8)
+        findViewById<TextView>(R.id.textPlugInTitle).text = StringUtils.getString(R.string.text_bind_title_one_0)
+        findViewById<TextView>(R.id.textInstallSuccessInfo).text = StringUtils.getString(R.string.text_bind_title_two_8)
         findViewById<BindProcessTitleView>(R.id.bindProcessTitleView).setStatus(BindProcessTitleView.TitleStep.BIND_PLUS_IN_FAIL)
         findViewById<QyButton>(R.id.sureBtn).setBackground(R.drawable.button_blue_26_btn_selector)
         findViewById<QyButton>(R.id.sureBtn).setText("重新绑定")

@@ -13,7 +13,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.qeeyou.apps.android.onlinetreasure.R
 import events.MsgOperationEvent
 import models.DiscountCommentList
-import nb.BranchSelector
+import branch.BranchSelector
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presents.DiscountCommentPresenter

@@ -11,7 +11,11 @@ import androidx.core.view.children
 import com.android.puy.puymvpjava.mvp.XActivity
 import com.lxj.xpopup.XPopup
 import com.qeeyou.apps.android.onlinetreasure.R
-import kotlinx.android.synthetic.main.activity_discount_comment_write.*
+import androidx.constraintlayout.motion.widget.MotionLayout
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.View
 import models.DiscountCommentList
 import presents.GameCommentPresenter
 import utils.AppUtils
@@ -22,6 +26,35 @@ import utils.expandTouchArea
 import widget.ScoreStarGradeLayout
 
 class DiscountCommentWriteActivity : XActivity<GameCommentPresenter>() {
+    private val backImgV by lazy { findViewById<ImageView>(R.id.backImgV) }
+    private val rateForGameBar by lazy { findViewById<ScoreStarGradeLayout>(R.id.rateForGameBar) }
+    private val commentSummaryT by lazy { findViewById<TextView>(R.id.commentSummaryT) }
+    private val starMotionLy by lazy { findViewById<MotionLayout>(R.id.starMotionLy) }
+    private val commentContentE by lazy { findViewById<EditText>(R.id.commentContentE) }
+    private val firstTryT by lazy { findViewById<TextView>(R.id.firstTryT) }
+    private val tastedT by lazy { findViewById<TextView>(R.id.tastedT) }
+    private val halfwayT by lazy { findViewById<TextView>(R.id.halfwayT) }
+    private val passedT by lazy { findViewById<TextView>(R.id.passedT) }
+    private val perfectT by lazy { findViewById<TextView>(R.id.perfectT) }
+    private val relaxedLy by lazy { findViewById<LinearLayout>(R.id.relaxedLy) }
+    private val easyLy by lazy { findViewById<LinearLayout>(R.id.easyLy) }
+    private val generalLy by lazy { findViewById<LinearLayout>(R.id.generalLy) }
+    private val hardnessLy by lazy { findViewById<LinearLayout>(R.id.hardnessLy) }
+    private val hellLy by lazy { findViewById<LinearLayout>(R.id.hellLy) }
+    private val clearanceOneT by lazy { findViewById<TextView>(R.id.clearanceOneT) }
+    private val clearanceTwoT by lazy { findViewById<TextView>(R.id.clearanceTwoT) }
+    private val clearanceThreeT by lazy { findViewById<TextView>(R.id.clearanceThreeT) }
+    private val clearanceFourT by lazy { findViewById<TextView>(R.id.clearanceFourT) }
+    private val clearanceFiveT by lazy { findViewById<TextView>(R.id.clearanceFiveT) }
+    private val clearanceSixT by lazy { findViewById<TextView>(R.id.clearanceSixT) }
+    private val clearanceTimeT by lazy { findViewById<TextView>(R.id.clearanceTimeT) }
+    private val clearanceTimeCLy by lazy { findViewById<ConstraintLayout>(R.id.clearanceTimeCLy) }
+    private val publishT by lazy { findViewById<TextView>(R.id.publishT) }
+    private val deleteT by lazy { findViewById<TextView>(R.id.deleteT) }
+    private val deleteLineV by lazy { findViewById<View>(R.id.deleteLineV) }
+    private val gameLogoImgV by lazy { findViewById<ImageView>(R.id.gameLogoImgV) }
+    private val gameCnNameT by lazy { findViewById<TextView>(R.id.gameCnNameT) }
+    private val gameEnNameT by lazy { findViewById<TextView>(R.id.gameEnNameT) }
     override fun newP(): GameCommentPresenter {
         return GameCommentPresenter()
     }
@@ -58,9 +91,9 @@ class DiscountCommentWriteActivity : XActivity<GameCommentPresenter>() {
                 }
 
                 if (5 == selectStar) {
-                    starMotionLy.L0()
+                    starMotionLy.transitionToEnd()
                 } else {
-                    starMotionLy.M0()
+                    starMotionLy.transitionToStart()
                 }
             }
         })

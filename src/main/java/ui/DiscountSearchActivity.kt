@@ -12,13 +12,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.puy.puymvpjava.mvp.XActivity
 import com.qeeyou.apps.android.onlinetreasure.R
-import common.BranchSelector
+import branch.BranchSelector
 import events.MsgOperationEvent
-import ext.setVisible
+import app.ext.setVisible
 import java.util.ArrayList
-import kotlinx.android.synthetic.main.activity_discount_search.*
-import m8.f_2
-import o8.h_2
+import android.widget.RelativeLayout
+import android.widget.ImageView
+import android.widget.EditText
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import android.widget.LinearLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presents.DiscountSearchPresenter
@@ -33,6 +37,14 @@ import widget.TagGroup
  * 折扣游戏搜索页面
  */
 class DiscountSearchActivity : XActivity<DiscountSearchPresenter>(), TagListView {
+    private val back by lazy { findViewById<RelativeLayout>(R.id.back) }
+    private val image_clear by lazy { findViewById<ImageView>(R.id.image_clear) }
+    private val edit_search by lazy { findViewById<EditText>(R.id.edit_search) }
+    private val tag_group by lazy { findViewById<TagGroup>(R.id.tag_group) }
+    private val refreshLayout by lazy { findViewById<SmartRefreshLayout>(R.id.refreshLayout) }
+    private val delete_history by lazy { findViewById<View>(R.id.delete_history) }
+    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView) }
+    private val lySearch by lazy { findViewById<LinearLayout>(R.id.lySearch) }
 
     /**
      * The platform extra falls back to "ps" when the launching intent does not carry it.
@@ -103,12 +115,12 @@ class DiscountSearchActivity : XActivity<DiscountSearchPresenter>(), TagListView
         })
         // Pull-to-refresh reloads from the first page; load-more appends using the presenter's
         // current query.
-        refreshLayout.l(object : h_2 {
-            override fun onRefresh(refreshLayout: f_2) {
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 p?.loadGames(context, true)
             }
 
-            override fun onLoadMore(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 p?.loadGames(context, false)
             }
         })
@@ -162,16 +174,16 @@ class DiscountSearchActivity : XActivity<DiscountSearchPresenter>(), TagListView
 
     override fun onLoadDataCompleted(isRefreshOk: Boolean, isNoMoreData: Boolean) {
         if (isRefreshOk) {
-            refreshLayout?.a0(true)
+            refreshLayout?.finishRefresh(true)
             if (isNoMoreData) {
-                refreshLayout?.i0()
+                refreshLayout?.finishLoadMoreWithNoMoreData()
             } else {
-                refreshLayout?.q()
+                refreshLayout?.finishLoadMore()
             }
             // After a successful refresh the list jumps back to the first item.
             recyclerView?.smoothScrollToPosition(0)
         } else {
-            refreshLayout?.r0(-1, true, isNoMoreData)
+            refreshLayout?.finishLoadMore(-1, true, isNoMoreData)
         }
         // The footer is always removed first so repeated loads never stack it; it is re-added only
         // when there is no more data.
@@ -190,8 +202,8 @@ class DiscountSearchActivity : XActivity<DiscountSearchPresenter>(), TagListView
      * A refresh failure and a load-more failure end different loading indicators.
      */
     override fun onLoadDataFailure(isRefreshErr: Boolean) {
-        if (isRefreshErr) refreshLayout?.a0(false)
-        else refreshLayout?.u(false)
+        if (isRefreshErr) refreshLayout?.finishRefresh(false)
+        else refreshLayout?.finishLoadMore(false)
     }
 
     private fun showSearchKeyBoard() {

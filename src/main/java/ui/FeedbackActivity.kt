@@ -6,8 +6,12 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.puy.puymvpjava.mvp.XActivity
 import com.qeeyou.apps.android.onlinetreasure.R
-import ext.setVisible
-import kotlinx.android.synthetic.main.activity_feedback.*
+import app.ext.setVisible
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.LinearLayout
+import android.widget.Button
+import android.widget.TextView
 import presents.FeedbackPresenter
 import utils.CommonUtils
 import utils.bindSingleClick
@@ -15,6 +19,11 @@ import views.InfoView
 import java.util.regex.Pattern
 
 class FeedbackActivity : XActivity<FeedbackPresenter>(), InfoView {
+    private val edit_content by lazy { findViewById<EditText>(R.id.edit_content) }
+    private val recycler_view by lazy { findViewById<RecyclerView>(R.id.recycler_view) }
+    private val ly_close by lazy { findViewById<LinearLayout>(R.id.ly_close) }
+    private val button by lazy { findViewById<Button>(R.id.button) }
+    private val text_info by lazy { findViewById<TextView>(R.id.text_info) }
 
     override fun newP(): FeedbackPresenter {
         return FeedbackPresenter()

@@ -9,7 +9,7 @@ import com.android.puy.puymvpjava.mvp.XActivity
 import com.cy.necessaryview.shapeview.RecShapeTextView
 import com.gyf.immersionbar.ImmersionBar
 import com.qeeyou.apps.android.onlinetreasure.R
-import router.ActivityNavigator
+import navigation.ActivityNavigator
 import presents.AdCountdownPresenter
 import utils.ViewClickUtils
 import views.CountdownView
@@ -21,7 +21,7 @@ class FlashingScreenAdActivity : XActivity<AdCountdownPresenter>(), CountdownVie
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).I2(R.id.rel_content).c1(true).c0(true).P0()
+        ImmersionBar.with(this).titleBar(R.id.rel_content).keyboardEnable(true).fullScreen(true).init()
         ViewClickUtils.bindSingleClick(findViewById<TextView>(R.id.jumpButton)) {
             p.finishCountdown()
         }

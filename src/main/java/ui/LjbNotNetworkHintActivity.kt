@@ -46,7 +46,7 @@ class LjbNotNetworkHintActivity : XActivity<NotifyListPresenter>(), LjbNotNetwor
             finish()
         }
         ViewClickUtils.bindSingleClick(findViewById<RecShapeTextView>(R.id.retryBtnT)) { view ->
-            EventBus.f().o(RetryBindDeviceEvent())
+            EventBus.getDefault().post(RetryBindDeviceEvent())
             finish()
         }
 

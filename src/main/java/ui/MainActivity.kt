@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import broadcastreceiver.ScreenReceiver
@@ -162,7 +162,7 @@ class MainActivity : BaseActivity<MainActivityBinding, AccelerationViewModel>() 
     // tabs.
     mBinding.viewPager.offscreenPageLimit = mFragments.size
     mBinding.viewPager.adapter =
-        object : y_2(supportFragmentManager) {
+        object : FragmentStatePagerAdapter(supportFragmentManager) {
           override fun getCount(): Int {
             return mFragments.size
           }
@@ -174,7 +174,7 @@ class MainActivity : BaseActivity<MainActivityBinding, AccelerationViewModel>() 
     mBinding.viewPager.addOnPageChangeListener(mOnPageChangeListener)
 
     // Only the presence of the key is checked, not its stored value.
-    App.globals.useConfigTheme = Hawk.contains("KeyChangeThemeConfig")
+    App.globals.isUseConfigTheme = Hawk.contains("KeyChangeThemeConfig")
 
     // If theme config has no text colour, the selected colour falls back to "#0089FF". The
     // unselected colour is always "#8C8C8C".
@@ -245,7 +245,7 @@ class MainActivity : BaseActivity<MainActivityBinding, AccelerationViewModel>() 
             AdManager.updateFloatBall(BottomNavigation.TabFlag.Acc == tabFlag)
 
             if (tabFlag == BottomNavigation.TabFlag.Mine) {
-              org.greenrobot.eventbus.c_2.f().o(UserStatusRefreshEvent())
+              org.greenrobot.eventbus.EventBus.getDefault().post(UserStatusRefreshEvent())
             }
           }
         }

@@ -11,16 +11,20 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.qeeyou.apps.android.onlinetreasure.R
 
-import e4.ActivityNavigator
+import navigation.ActivityNavigator
 
 import events.AddressSuccessEvent
 import events.RefreshUserInfoEvent
 import events.RefreshUserNickEvent
 import events.ShortIntroSuccessEvent
 
-import kotlinx.android.synthetic.main.activity_me_setting.*
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.view.View
 
-import nb.BranchSelector
+import branch.BranchSelector
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -41,6 +45,18 @@ import views.AddressView
 import widget.BottomPopupForSexSelect
 
 class MeSettingActivity : XActivity<UserProfilePresenter>(),AddressView {
+    private val image_head by lazy { findViewById<ImageView>(R.id.image_head) }
+    private val text_user_signature by lazy { findViewById<TextView>(R.id.text_user_signature) }
+    private val text_user_sex by lazy { findViewById<TextView>(R.id.text_user_sex) }
+    private val text_user_nickname by lazy { findViewById<TextView>(R.id.text_user_nickname) }
+    private val ly_close by lazy { findViewById<LinearLayout>(R.id.ly_close) }
+    private val rel_head by lazy { findViewById<RelativeLayout>(R.id.rel_head) }
+    private val rel_change_nickname by lazy { findViewById<RelativeLayout>(R.id.rel_change_nickname) }
+    private val rel_receiving_address by lazy { findViewById<RelativeLayout>(R.id.rel_receiving_address) }
+    private val rel_change_sex by lazy { findViewById<RelativeLayout>(R.id.rel_change_sex) }
+    private val relSignature by lazy { findViewById<RelativeLayout>(R.id.relSignature) }
+    private val ticketEntry by lazy { findViewById<View>(R.id.ticketEntry) }
+    private val text_receiving_address by lazy { findViewById<TextView>(R.id.text_receiving_address) }
 
     private var changeShortIntro:String?=null
 

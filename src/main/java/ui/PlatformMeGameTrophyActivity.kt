@@ -151,10 +151,10 @@ class PlatformMeGameTrophyActivity : XActivity<TrophyDetailPresenter>(), GameDet
         }
 
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).let {
-            it.g { pullLayout ->
+            it.setOnRefreshListener { pullLayout ->
                 p?.loadTrophyDetail(context, true, userPsnGameDataBean?.group_id, btn.isLeftType, sortVal)
             }
-            it.r { pullLayout ->
+            it.setOnLoadMoreListener { pullLayout ->
                 p?.loadTrophyDetail(context, false, userPsnGameDataBean?.group_id, btn.isLeftType, sortVal)
             }
         }
@@ -271,26 +271,26 @@ class PlatformMeGameTrophyActivity : XActivity<TrophyDetailPresenter>(), GameDet
                 headerV.findViewById<TextView>(R.id.torphyNum3T).text = "铜${it.exists_trophy_num?.bronze?:0}"
             }
             findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let {
-                it.a0(true)
+                it.finishRefresh(true)
                 if (isNoMoreData){
-                    it.i0()
+                    it.finishLoadMoreWithNoMoreData()
                 }else{
-                    it.q()
+                    it.finishLoadMore()
                 }
             }
             // After a refresh the list returns to the top so the new first page is in view.
             findViewById<RecyclerView>(R.id.recyclerView)?.smoothScrollToPosition(0)
         }else{
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.r0(-1, true, isNoMoreData)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(-1, true, isNoMoreData)
         }
         checkHaveDataUpdateVisibility(isNoMoreData)
     }
 
     override fun onLoadDataFailure(isRefreshErr: Boolean) {
         if (isRefreshErr){
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.a0(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(false)
         }else{
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.u(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(false)
         }
         // true is passed so the footer is kept whenever rows are already present after a failure.
         checkHaveDataUpdateVisibility(true)

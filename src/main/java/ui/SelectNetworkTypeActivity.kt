@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.android.puy.puymvpjava.mvp.XActivity
 import com.cy.necessaryview.shapeview.RecShapeRelativeLayout
 import com.qeeyou.apps.android.onlinetreasure.R
-import ext.setVisible
+import app.ext.setVisible
 import events.RetryBindDeviceEvent
 import mqtt.DeviceManager
 import org.greenrobot.eventbus.Subscribe

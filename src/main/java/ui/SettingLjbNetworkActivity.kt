@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.android.puy.puymvpjava.mvp.XActivity
 import com.qeeyou.apps.android.onlinetreasure.R
 import compose.utils.ComposeUtils
-import e4.ActivityNavigator
+import navigation.ActivityNavigator
 import events.LedColorEvent
 import events.NetTypeStatusEvent
 import events.SetWifiSuccessEvent
@@ -21,7 +21,7 @@ import models.WlanConfGetModel
 import mqtt.DeviceManager
 import mqtt.enum_.LjbDevStatus
 import mqtt.model.BaseMqttDataBean
-import nb.BranchSelector
+import branch.BranchSelector
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presents.WirelessRelayPresenter2

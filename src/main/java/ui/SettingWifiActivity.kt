@@ -9,7 +9,8 @@ import android.widget.LinearLayout
 import app.ext.setVisible
 import com.android.puy.puymvpjava.mvp.XActivity
 import com.qeeyou.apps.android.onlinetreasure.R
-import kotlinx.android.synthetic.main.activity_setting_wifi.*
+import android.widget.EditText
+import android.widget.RelativeLayout
 import models.WlanConfGetModel
 import mqtt.DeviceManager
 import mqtt.model.BaseMqttDataBean
@@ -28,6 +29,25 @@ import widget.SwitchButton
  * WiFi设置页面
  */
 class SettingWifiActivity : XActivity<WifiSettingPresenter>(), WifiSettingsView  {
+    private val edit_wifi_name by lazy { findViewById<EditText>(R.id.edit_wifi_name) }
+    private val edit_wifi_name_five by lazy { findViewById<EditText>(R.id.edit_wifi_name_five) }
+    private val edit_wifi_password by lazy { findViewById<EditText>(R.id.edit_wifi_password) }
+    private val edit_wifi_password_five by lazy { findViewById<EditText>(R.id.edit_wifi_password_five) }
+    private val image_wifi_password_eye by lazy { findViewById<ImageView>(R.id.image_wifi_password_eye) }
+    private val image_wifi_password_eye_five by lazy { findViewById<ImageView>(R.id.image_wifi_password_eye_five) }
+    private val rel_button by lazy { findViewById<RelativeLayout>(R.id.rel_button) }
+    private val rel_button_five by lazy { findViewById<RelativeLayout>(R.id.rel_button_five) }
+    private val sb_wifi by lazy { findViewById<SwitchButton>(R.id.sb_wifi) }
+    private val sb_wifi_five by lazy { findViewById<SwitchButton>(R.id.sb_wifi_five) }
+    private val wifiQualityRy by lazy { findViewById<RelativeLayout>(R.id.wifiQualityRy) }
+    private val wifiQualityRy_five by lazy { findViewById<RelativeLayout>(R.id.wifiQualityRy_five) }
+    private val hideWifiSwitchRy by lazy { findViewById<RelativeLayout>(R.id.hideWifiSwitchRy) }
+    private val hideWifiFiveSwitchRy by lazy { findViewById<RelativeLayout>(R.id.hideWifiFiveSwitchRy) }
+    private val sb_hide_wifi by lazy { findViewById<SwitchButton>(R.id.sb_hide_wifi) }
+    private val sb_hide_wifi_five by lazy { findViewById<SwitchButton>(R.id.sb_hide_wifi_five) }
+    private val rel_save by lazy { findViewById<RelativeLayout>(R.id.rel_save) }
+    private val ly_wifi_setting by lazy { findViewById<LinearLayout>(R.id.ly_wifi_setting) }
+    private val ly_wifi_setting_five by lazy { findViewById<LinearLayout>(R.id.ly_wifi_setting_five) }
     /**
      * Only setWifiButton sets this, so it stays false until the device's 2.4G state has been
      * applied.

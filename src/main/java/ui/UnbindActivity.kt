@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.android.puy.puymvpjava.mvp.XActivity
 import com.cy.necessaryview.shapeview.RecShapeTextView
 import com.qeeyou.apps.android.onlinetreasure.R
-import extensions.setVisible
+import app.ext.setVisible
 import mqtt.DeviceManager
 import presents.DeviceUnbindPresenter
 import utils.AppUtils

@@ -199,7 +199,7 @@ public class WebViewActivity extends XActivity<PsnBindPresenter> implements Acti
         }
         BaseAppEventInfo baseAppEventInfo = new BaseAppEventInfo();
         baseAppEventInfo.setClient_type(AppConstants.ClientType.LjbHost.getFlag());
-        baseAppEventInfo.setClient_version(com.blankj.utilcode.util.d_2.C());
+        baseAppEventInfo.setClient_version(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         baseAppEventInfo.getApp_type().setCode(2);
         baseAppEventInfo.getApp_type().setName("android");
         baseAppEventInfo.getDevice_info().setSn(new DeviceUuidFactory(context).getDeviceUuid());
@@ -538,7 +538,7 @@ public class WebViewActivity extends XActivity<PsnBindPresenter> implements Acti
         // 登录成功后通知页面刷新登录信息
         a_2.a().a(this);
         a_2.a().h(this, LoginSuccessEvent.class)
-                .c6(event -> AppUtils.helpers.execJavascript(getP().getWebView(), "loginSuccessCallBack(" + generateAuthInfoStr() + ")", this));
+                .subscribe(event -> AppUtils.helpers.execJavascript(getP().getWebView(), "loginSuccessCallBack(" + generateAuthInfoStr() + ")", this));
     }
 
     /**

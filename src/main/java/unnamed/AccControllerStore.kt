@@ -4,7 +4,7 @@ import com.jy.acc.sdk.JYAccSDK
 import com.jy.acc.sdk.bean.JyAccInfoContext
 import com.jy.acc.sdk.utils.AccLogManager
 import app.acc.domain.RunMode
-import mode.AccMode
+import unnamed.AccModels.AccProxyType as AccMode
 
 /**
  * JyAccControllerRuntimeStore — 加速运行时键值存储。
@@ -31,10 +31,10 @@ class AccControllerStore(
 		// 读取原始字符串 ——> 空白视为无值 —> 转 Mode（AccMode）枚举
 		this.getString(normalKey, pureKey)?.takeIf { it.isNotBlank() }?.let { AccMode.valueOf(it) }
 	} catch (e: Exception) {
-		AccLogManager.Companion.instance ?: run {
-			AccLogManager.Companion.instance = AccLogManager()
+		AccLogManager.instance ?: run {
+			AccLogManager.instance = AccLogManager()
 		}
-		AccLogManager.Companion.instance!!.writeLog(
+		AccLogManager.instance!!.writeLog(
 			"JyAccControllerRuntimeStore[$controllerType] getMode error:" +
 					(e.message ?: e),
 			false

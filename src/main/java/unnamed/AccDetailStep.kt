@@ -1,6 +1,6 @@
 package unnamed
 
-import callback.NoArgFunction
+import functions.NoArgFunction
 import com.jy.acc.sdk.R
 import com.jy.acc.sdk.bean.JyAccDomainSplitFlowConfig
 import com.jy.acc.sdk.bean.JyAccDualChannel
@@ -8,7 +8,7 @@ import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.acc.sdk.utils.JyAccSpeedTest
 import app.acc.domain.ReportKind
 import app.acc.domain.ResultCode
-import http.HttpMethod2
+import unnamed.HttpMethod2
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -49,11 +49,11 @@ class AccDetailStep : PipelineStage("Details") {
         if (p2pOn != null && p2pOn) headers["p2p_stream_on"] = "1"
         accUtility.accInfoContext?.getAccBootTimeConsuming()?.getInterface_dur()?.set("/api/accelerate_bff/v1/mobile/acct_object/acct_detail_all", System.currentTimeMillis())
         val request = NetworkRequest2(
-            path = "/api/accelerate_bff/v1/mobile/acct_object/acct_detail_all",
+            url = "/api/accelerate_bff/v1/mobile/acct_object/acct_detail_all",
             method = HttpMethod2.Get,
-            origin = accUtility.accStatus.c().getBaseDomain(),
+            baseUrl = accUtility.accStatus.c().getBaseDomain(),
             headers = headers,
-            gateWayFlag = accUtility.accConfig?.isGateWayUnifiedApi ?: false
+            isGatewayRequest = accUtility.accConfig?.isGateWayUnifiedApi ?: false
         )
         RequestHelper.sendWithListener(request, DetailResponseListener(this, accUtility))
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import app.acc.domain.ResultCode as AccErrorCode
 import com.jy.acc.sdk.R
 
 class AccExitFailCallback(
@@ -9,7 +10,7 @@ class AccExitFailCallback(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val code = AccErrorCode.AccFinalExited.value()
+        val code = AccErrorCode.AccFinalExited.value
         // msg is null when the utility or context is missing. The AccFinalExited event is still
         // sent.
         val msg = controller.getAccUtility()

@@ -1,6 +1,6 @@
 package unnamed
 
-import callback.NoArgFunction
+import functions.NoArgFunction
 
 internal class AccFlagReference(private val controller: AccController) : NoArgFunction<String> {
     override fun invoke(): String {

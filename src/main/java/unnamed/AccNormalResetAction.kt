@@ -1,6 +1,6 @@
 package unnamed
 
-import status.AccState
+import app.acc.domain.AccState
 
 class AccNormalResetAction(private val accController: AccController) : () -> Unit {
     override fun invoke() {

@@ -4,9 +4,9 @@ import com.jy.acc.sdk.R
 import com.jy.acc.sdk.bean.JyAccInfoContext
 import com.jy.acc.sdk.pipeline.JyAccPipelineUtilityByOpenApi
 import com.jy.acc.sdk.utils.AccLogManager
-import domain.AccelerateType
+import app.acc.domain.AppCategory as AccelerateType
 import app.acc.domain.ResultCode
-import http.HttpMethod2
+import unnamed.HttpMethod2
 
 /**
  * Step order is prepare, start, details, node handle, node after, split flow, combin. A retry

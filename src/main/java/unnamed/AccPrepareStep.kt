@@ -1,7 +1,7 @@
 package unnamed
 
 import app.vpn.event.EventType
-import accstate.AccStatusInfo
+import app.acc.domain.ReportKind as AccStatusInfo
 import com.jy.acc.sdk.JYAccSDK
 import com.jy.acc.sdk.utils.AccLogManager
 import java.io.File

@@ -1,8 +1,8 @@
 package unnamed
 
 import com.jy.acc.sdk.utils.AccLogger
-import constants.AccErrorCode
-import constants.AccStatusInfo
+import app.acc.domain.ResultCode as AccErrorCode
+import app.acc.domain.ReportKind as AccStatusInfo
 import app.acc.domain.StopFlag
 
 internal class AccStartCallback(

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.jy.acc.sdk.utils.AccLogManager
-import domain.AccState
+import app.acc.domain.AccState
 import app.acc.domain.ResultCode
 
 class AccSuccessTask(

@@ -4,7 +4,7 @@ import com.jy.acc.sdk.listener.OnJyAccSpeedPingTaskListener
 import com.jy.acc.sdk.listener.OnJyAccTimingTaskListener
 import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.acc.sdk.utils.JyAccSpeedTest
-import ea.NoArgFunction
+import functions.NoArgFunction
 import java.util.Timer
 import java.util.concurrent.CopyOnWriteArrayList
 

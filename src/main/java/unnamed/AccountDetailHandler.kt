@@ -3,8 +3,8 @@ package unnamed
 import com.jy.acc.sdk.R
 import com.jy.acc.sdk.bean.JyAccGameInfoBean
 import org.json.JSONObject
-import errors.AccErrorCode
-import http.HttpMethod2
+import app.acc.domain.ResultCode as AccErrorCode
+import unnamed.HttpMethod2
 
 /**
  * Pipeline stage for loading account expiry details and checking account validity.

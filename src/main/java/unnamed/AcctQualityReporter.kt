@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.Application
 import functions.NoArgFunction
-import http.HttpMethod2
+import unnamed.HttpMethod2
 
 /**
  * 上传线路质量
@@ -25,15 +25,12 @@ class AcctQualityReporter(
             else if (env?.isLagoMobile() == true || env?.isLagoConsole() == true) "/api/data_report/client/acct_quality"
             else "/api/client/acct_quality"
         val request = NetworkRequest2(
-            path,
-            HttpMethod2.PostJson,
-            env?.getCurUseDomain()?.reportDomain,
-            null,
-            null,
-            reportData.orEmpty(),
-            false,
-            null,
-            true,
+            url = path,
+            method = HttpMethod2.PostJson,
+            baseUrl = env?.getCurUseDomain()?.reportDomain,
+            body = reportData.orEmpty(),
+            isGatewayRequest = false,
+            isToastErrMsg = true,
         )
         // The original reportData, which may be null, is also handed to the callback.
         RequestHelper.sendWithListener(request,AccQualityReportCallback(isAcctMode, isGameMode, reportManager, appContext, reportData))

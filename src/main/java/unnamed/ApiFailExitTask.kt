@@ -1,7 +1,7 @@
 package unnamed
 
 import com.jy.acc.sdk.R
-import errors.AccErrorCode
+import app.acc.domain.ResultCode as AccErrorCode
 import functions.NoArgFunction
 
 /**

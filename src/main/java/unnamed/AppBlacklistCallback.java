@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jy.acc.sdk.R;
 import com.jy.acc.sdk.bean.JyAccInfoContext;
-import com.jy.acc.sdk.utils.AccLogManager;
+import com.jy.acc.sdk.utils.AccLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import domain.AccErrorCode;
+import app.acc.domain.ResultCode;
 
 /**
  * App 黑名单远程配置请求回调。
@@ -29,13 +29,13 @@ public final class AppBlacklistCallback implements ResponseHandler {
     }
 
     /**
-     * A response that is null, rejected by kotlin.text.v_2.S1 or not valid JSON ends in the
+     * A response that is null, rejected by kotlin.text.StringsKt.isBlank or not valid JSON ends in the
      * GameAcctDataNull callback and never reaches startHandler.
      */
     @Override
     public void onResponse(String response) {
         JSONObject jsonObject = null;
-        if (response != null && !kotlin.text.v_2.S1(response)) {
+        if (response != null && !kotlin.text.StringsKt.isBlank(response)) {
             try {
                 jsonObject = new JSONObject(response);
             } catch (Exception e) {
@@ -53,13 +53,13 @@ public final class AppBlacklistCallback implements ResponseHandler {
             }
 
             // A missing, non-array or empty app_blacklist leaves this list empty, so filtering
-            // then only drops null entries and those rejected by kotlin.text.v_2.S1.
+            // then only drops null entries and those rejected by kotlin.text.StringsKt.isBlank.
             ArrayList<String> blacklist = new ArrayList<>();
             if (jsonAppArray != null && jsonAppArray.length() > 0) {
                 int size = jsonAppArray.length();
                 for (int i = 0; i < size; i++) {
                     String pkg = jsonAppArray.optString(i);
-                    if (pkg != null && !kotlin.text.v_2.S1(pkg)) {
+                    if (pkg != null && !kotlin.text.StringsKt.isBlank(pkg)) {
                         blacklist.add(pkg);
                     }
                 }
@@ -77,7 +77,7 @@ public final class AppBlacklistCallback implements ResponseHandler {
                     for (Object pkgObj : packageList) {
                         // Throws ClassCastException if the list holds a non-String element.
                         String pkg = (String) pkgObj;
-                        if (pkg == null || kotlin.text.v_2.S1(pkg) || blacklist.contains(pkg)) {
+                        if (pkg == null || kotlin.text.StringsKt.isBlank(pkg) || blacklist.contains(pkg)) {
                             continue;
                         }
                         filteredList.add(pkg);
@@ -88,22 +88,22 @@ public final class AppBlacklistCallback implements ResponseHandler {
 
             // Logging runs after the write-back, so it shows the filtered list that
             // startHandler.handle then receives.
-            if (AccLogManager.instance == null) {
-                AccLogManager.instance = new AccLogManager();
+            if (AccLogger.instance == null) {
+                AccLogger.instance = new AccLogger();
             }
             StringBuilder sb = LogMessageBuilder.startLogMessage(
-                    AccLogManager.instance,
+                    AccLogger.instance,
                     "=====unifiedApiAccHandleNodesAfter===>accPackageNameList:");
             sb.append(vpnManager.accInfoContext != null
                     ? vpnManager.accInfoContext.getAccPackageNameList()
                     : null);
-            AccLogManager.instance.writeLog(sb.toString(), false);
+            AccLogger.instance.writeLog(sb.toString(), false);
 
             // 继续后续加速流程
             startHandler.handle(vpnManager);
         } else {
             // Reports the raw response together with the session's default game id and region.
-            int code = AccErrorCode.GameAcctDataNull.getCode();
+            int code = ResultCode.GameAcctDataNull.getValue();
             Context context = vpnManager.context;
             String message = context != null ? context.getString(R.string.msg_game_acct_null) : null;
             vpnManager.invokeCallback(
@@ -121,18 +121,18 @@ public final class AppBlacklistCallback implements ResponseHandler {
      */
     @Override
     public boolean onError(int errorType, int responseCode, String response) {
-        if (AccLogManager.instance == null) {
-            AccLogManager.instance = new AccLogManager();
+        if (AccLogger.instance == null) {
+            AccLogger.instance = new AccLogger();
         }
-        AccLogManager.instance.writeLog(LogMessageFormatter.formatLog(
-                AccLogManager.instance, "=====load====speedup_app_blacklist====err=>(",
+        AccLogger.instance.writeLog(LogMessageFormatter.formatLog(
+                AccLogger.instance, "=====load====speedup_app_blacklist====err=>(",
                 responseCode, ')', response), false);
 
         if (vpnManager.invokeBoolCallback(responseCode, response)) {
             return false;
         }
 
-        int code = AccErrorCode.GameAcctDataFail.getCode();
+        int code = ResultCode.GameAcctDataFail.getValue();
         Context context = vpnManager.context;
         String message = context != null ? context.getString(R.string.msg_game_acct_fail) : null;
         vpnManager.invokeCallback(

@@ -1,6 +1,6 @@
 package unnamed
 
-import accmode.AccProxyType
+import unnamed.AccModels.AccProxyType
 
 class AssignNodeRequestStep : NodeHandle() {
     override fun handle(accUtility: AccSessionController) {
@@ -13,10 +13,9 @@ class AssignNodeRequestStep : NodeHandle() {
             "version" to (accUtility.accConfig?.appVersion ?: ""),
             "client_type" to ((accUtility.getProductAccType(false))?.toString() ?: "")
         )
-        val req = NetworkRequest2(path = "/api/common_bll/v1/get_ljb_assign_node",
+        val req = NetworkRequest2(url = "/api/common_bll/v1/get_ljb_assign_node",
             baseUrl = accUtility.accStatus.serverConfig.baseDomain,
-            parameters = params,
-            useCache = false)
+            params = params)
         // With useCache false, each start fetches a fresh assignment. The reply goes to
         // GameNodeLoader with QyVpn and this step.
         RequestHelper.sendWithListener(req, GameNodeLoader(accUtility, accType, this))

@@ -2,7 +2,7 @@ package unnamed
 
 import com.jy.acc.sdk.R
 import com.jy.acc.sdk.bean.JyAccPreFrontFailureBean
-import constants.AccErrorCode
+import app.acc.domain.ResultCode as AccErrorCode
 import kotlin.text.isNullOrBlank
 
 internal class AsyncEventHandler(

@@ -36,10 +36,10 @@ internal class BlacklistAccStrategy : NodeAfterStep() {
                 // This step is handed to the callback, so continuing the chain is left to it
                 // rather than calling proceed here.
                 RequestHelper.sendWithListener(NetworkRequest2(
-                    path = "/api/common_bll/v1/speedup_app_blacklist",
-                    baseDomain = domain,
+                    url = "/api/common_bll/v1/speedup_app_blacklist",
+                    baseUrl = domain,
                     params = params,
-                    isPost = false
+                    method = HttpMethod2.Get
                 ), AppBlacklistCallback(accUtility, this))
             } else {
                 proceed(accUtility)

@@ -6,7 +6,7 @@ import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.bean.JyAccUnifiedTrafficLinkBean
 import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.acc.sdk.utils.JyAccSpeedTest
-import errors.AccErrorCode
+import app.acc.domain.ResultCode as AccErrorCode
 
 /**
  * @description 获取cn2数据硬数据

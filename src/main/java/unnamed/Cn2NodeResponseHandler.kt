@@ -1,5 +1,6 @@
 package unnamed
 
+import app.acc.domain.ResultCode as AccErrorCode
 import com.jy.acc.sdk.R
 import com.jy.acc.sdk.bean.JyAccDomainSplitFlowConfig
 import com.jy.acc.sdk.bean.JyAccNodeBean

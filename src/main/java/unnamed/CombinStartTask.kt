@@ -6,7 +6,7 @@ import com.jy.acc.sdk.bean.JyAccUnifiedInitConfigBean
 import com.jy.acc.sdk.utils.AccLogManager
 import app.acc.domain.ResultCode
 import org.json.JSONObject
-import proxy.AccProxyType
+import unnamed.AccModels.AccProxyType
 
 /**
  * Builds the transfer bean from the session and hands it on. Any exception while building or

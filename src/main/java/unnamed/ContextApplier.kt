@@ -1,7 +1,7 @@
 package unnamed
 
 import com.jy.acc.sdk.bean.JyAccInfoContext
-import function.NoArgFunction
+import functions.NoArgFunction
 
 class ContextApplier(val owner: AccController, val context: JyAccInfoContext) : NoArgFunction {
     override fun invoke() {

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.app.Application
-import callback.NoArgFunction
+import functions.NoArgFunction
 import kotlin.jvm.internal.FunctionReference
 
 internal class ControllerApplicationGetter(controllerOwner: Any?) : NoArgFunction<Application?>, FunctionReference(

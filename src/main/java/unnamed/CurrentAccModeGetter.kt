@@ -1,6 +1,6 @@
 package unnamed
 
-import com.jy.common.core.JyAccModel
+import unnamed.AccModels.AccProxyType as JyAccModel
 
 /**
  * 当前加速模式读取器：条件满足时从加速设置中读取当前模式，否则返回 null

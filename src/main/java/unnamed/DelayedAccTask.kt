@@ -1,6 +1,6 @@
 package unnamed
 
-import ea.NoArgFunction
+import functions.NoArgFunction
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 

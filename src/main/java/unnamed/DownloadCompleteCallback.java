@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.qy.net.requester.QyNetRequester;
-import com.qy.net.requester.thirdparty.okhttp3.ResponseBody;
-import com.qy.net.requester.thirdparty.retrofit2.Call;
-import com.qy.net.requester.thirdparty.retrofit2.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,11 +22,11 @@ import kotlin.io.ConstantsKt;
 public final class DownloadCompleteCallback implements QyNetRequester.QyNetRequesterAllExtraCallback {
 
     public final ProgressListener callback;
-    public final NetworkRequest2 downloadTask;
+    public final JyAccNetworkRequest downloadTask;
     public final AtomicReference callRef;
     public final AtomicBoolean cancelled;
 
-    public DownloadCompleteCallback(ProgressListener progressListener, NetworkRequest2 networkRequest, AtomicReference atomicReference, AtomicBoolean z) {
+    public DownloadCompleteCallback(ProgressListener progressListener, JyAccNetworkRequest networkRequest, AtomicReference atomicReference, AtomicBoolean z) {
         this.callback = progressListener;
         this.downloadTask = networkRequest;
         this.callRef = atomicReference;

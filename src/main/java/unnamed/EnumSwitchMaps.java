@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jy.acc.sdk.utils.JyAccConfig;
 
-import app.acc.domain.AppChannel;
+import app.acc.domain.AccEnvironment;
 
 /**
  * Switch case tables for JyAccServerDomainEnv and AppChannel, indexed by ordinal; unmapped
@@ -34,41 +34,41 @@ public abstract class EnumSwitchMaps {
         }
         serverDomainEnvByOrdinal = iArr;
         // AppChannel cases run 1 to 9 in the order listed; a channel not listed here reads 0.
-        int[] iArr2 = new int[AppChannel.values().length];
+        int[] iArr2 = new int[AccEnvironment.values().length];
         try {
-            iArr2[AppChannel.Dolphin.ordinal()] = 1;
+            iArr2[AccEnvironment.Dolphin.ordinal()] = 1;
         } catch (NoSuchFieldError unused5) {
         }
         try {
-            iArr2[AppChannel.LagoConsole.ordinal()] = 2;
+            iArr2[AccEnvironment.LagoConsole.ordinal()] = 2;
         } catch (NoSuchFieldError unused6) {
         }
         try {
-            iArr2[AppChannel.SixFast.ordinal()] = 3;
+            iArr2[AccEnvironment.SixFast.ordinal()] = 3;
         } catch (NoSuchFieldError unused7) {
         }
         try {
-            iArr2[AppChannel.QyMobile.ordinal()] = 4;
+            iArr2[AccEnvironment.QyMobile.ordinal()] = 4;
         } catch (NoSuchFieldError unused8) {
         }
         try {
-            iArr2[AppChannel.IpDodo.ordinal()] = 5;
+            iArr2[AccEnvironment.IpDodo.ordinal()] = 5;
         } catch (NoSuchFieldError unused9) {
         }
         try {
-            iArr2[AppChannel.LagoMobile.ordinal()] = 6;
+            iArr2[AccEnvironment.LagoMobile.ordinal()] = 6;
         } catch (NoSuchFieldError unused10) {
         }
         try {
-            iArr2[AppChannel.SdkExternal.ordinal()] = 7;
+            iArr2[AccEnvironment.SdkExternal.ordinal()] = 7;
         } catch (NoSuchFieldError unused11) {
         }
         try {
-            iArr2[AppChannel.QyLjb.ordinal()] = 8;
+            iArr2[AccEnvironment.QyLjb.ordinal()] = 8;
         } catch (NoSuchFieldError unused12) {
         }
         try {
-            iArr2[AppChannel.SixFastTv.ordinal()] = 9;
+            iArr2[AccEnvironment.SixFastTv.ordinal()] = 9;
         } catch (NoSuchFieldError unused13) {
         }
         appChannelByOrdinal = iArr2;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jy.acc.sdk.R;
 import com.jy.acc.sdk.bean.JyAccPreFrontFailureBean;
-import com.jy.acc.sdk.utils.AccLogManager;
+import com.jy.acc.sdk.utils.AccLogger;
 
 import org.json.JSONObject;
 
@@ -67,10 +67,10 @@ public final class ExpireQueryCallback implements ResponseHandler {
             } else {
                 // Otherwise the hook must resume through its async callback; this branch only logs
                 // a warning that acceleration stalls if it never does.
-                if (AccLogManager.instance == null) {
-                    AccLogManager.instance = new AccLogManager();
+                if (AccLogger.instance == null) {
+                    AccLogger.instance = new AccLogger();
                 }
-                AccLogManager accLogManager = AccLogManager.instance;
+                AccLogger accLogManager = AccLogger.instance;
                 accLogManager.writeLog(LogMessageBuilder.startLogMessage(accLogManager, "=========>JyAccExtra.AccDetailInfo返回Code为").append(preFrontInfo.getEventCode()).append("，请在异步回调asyncCallback处理，否则加速卡住").toString(), false);
             }
         } else {
@@ -83,10 +83,10 @@ public final class ExpireQueryCallback implements ResponseHandler {
 
     @Override
     public final boolean onError(int callId, int statusCode, String error) {
-        if (AccLogManager.instance == null) {
-            AccLogManager.instance = new AccLogManager();
+        if (AccLogger.instance == null) {
+            AccLogger.instance = new AccLogger();
         }
-        AccLogManager accLogManager = AccLogManager.instance;
+        AccLogger accLogManager = AccLogger.instance;
         accLogManager.writeLog(LogMessageBuilder2.formatLog(accLogManager, "=====load====expire====err=>(", statusCode, ')', error), false);
         // If the session's bool callback takes the error, no failure result is sent.
         if (this.session.invokeBoolCallback(statusCode, error)) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.jy.acc.sdk.bean.JyAccDomainSplitFlowConfig;
 import com.jy.acc.sdk.bean.JyAccNodeBean;
 import com.jy.acc.sdk.bean.JyAccUnifiedTrafficLinkBean;
-import com.jy.acc.sdk.utils.AccLogManager;
+import com.jy.acc.sdk.utils.AccLogger;
 
 /**
  * 五元组配置请求回调。
@@ -44,11 +44,11 @@ public final class FiveTupleCallback implements ResponseHandler {
 
     @Override
     public boolean onError(int errorType, int responseCode, String response) {
-        if (AccLogManager.instance == null) {
-            AccLogManager.instance = new AccLogManager();
+        if (AccLogger.instance == null) {
+            AccLogger.instance = new AccLogger();
         }
-        AccLogManager.instance.writeLog(LogMessageFormatter.formatLog(
-                AccLogManager.instance, "=====load====five==tuple====err=>(",
+        AccLogger.instance.writeLog(LogMessageFormatter.formatLog(
+                AccLogger.instance, "=====load====five==tuple====err=>(",
                 responseCode, ')', response), false);
         // If invokeBoolCallback returns true, the failure counts as handled and the flow stops
         // here.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.jy.acc.sdk.utils.AccLogManager;
+import com.jy.acc.sdk.utils.AccLogger;
 
 public final class FlowCallback implements ResponseHandler{
     public final AccSessionController listener;
@@ -21,10 +21,10 @@ public final class FlowCallback implements ResponseHandler{
 
     @Override
     public final boolean onError(int errorCode, int httpCode, String s) {
-        if (AccLogManager.instance == null) {
-            AccLogManager.instance = new AccLogManager();
+        if (AccLogger.instance == null) {
+            AccLogger.instance = new AccLogger();
         }
-        AccLogManager accLogManager = AccLogManager.instance;
+        AccLogger accLogManager = AccLogger.instance;
         // Logs the HTTP code and message before the failure is recorded.
         accLogManager.writeLog(LogMessageBuilder2.formatLog(accLogManager, "=====load====flow====err=>(", httpCode, ')', s), false);
         // A failure keeps the message and HTTP code instead of a body.

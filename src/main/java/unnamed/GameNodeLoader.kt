@@ -6,8 +6,8 @@ import com.jy.acc.sdk.controller.JyAccSpeedPingType
 import com.jy.acc.sdk.utils.AccLogger
 import com.jy.acc.sdk.utils.JyAccSpeedTest
 import org.json.JSONObject
-import unnamed.errors.AccErrorCode
-import unnamed.proxy.AccProxyType
+import app.acc.domain.ResultCode as AccErrorCode
+import unnamed.AccModels.AccProxyType
 
 /**
  * Parses the node-list response and reports a missing, empty or failed load through

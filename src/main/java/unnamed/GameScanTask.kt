@@ -6,7 +6,7 @@ import com.jy.acc.sdk.bean.JyAccAllGameListBean
 import com.jy.acc.sdk.bean.JyAccGameInfoBean
 import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.acc.sdk.utils.JyAccScanGameUtils
-import function.NoArgFunction
+import functions.NoArgFunction
 
 class GameScanTask(
     val scanUtils: JyAccScanGameUtils,

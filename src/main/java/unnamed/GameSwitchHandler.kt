@@ -2,7 +2,7 @@ package unnamed
 
 import com.jy.acc.sdk.R
 import app.vpn.event.DisconnectReason
-import status.AccErrorCode
+import app.acc.domain.ResultCode as AccErrorCode
 
 /**
  * Returns true when acceleration is already running for a previously accelerated game. Before

@@ -14,7 +14,7 @@ class GeoIpLocalCallback(private val state: GeoIpDbManager) : ((File?) -> Unit) 
         val am = AccLogManager.instance!!
         am.writeLog(
             "=====QyGeoIp====>(Local)execLocalGeoIpLogic finish:${file != null}",
-            isHeadLog = false
+            checkLevel = false
         )
     }
 

@@ -3,7 +3,7 @@ package unnamed
 import com.jy.acc.sdk.pipeline.ZoneNodeType
 import com.jy.acc.sdk.utils.AccLogManager
 import kotlin.jvm.internal.Ref
-import mode.AccMode
+import unnamed.AccModels.AccProxyType as AccMode
 import org.json.JSONObject
 
 internal class HandleDelayDetectLambda(val owner: AccController) : Function0<Unit> {

@@ -12,7 +12,7 @@ import com.jy.acc.sdk.listener.OnLoadUserPermissionDataCallBack
 import com.jy.acc.sdk.pipeline.JyAccPipelineUtilityByOpenApi
 import com.jy.acc.sdk.utils.JyAccScanGameUtils
 import com.jy.acc.sdk.utils.AccLogManager
-import http.HttpMethod2
+import unnamed.HttpMethod2
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -187,7 +187,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
                 method = HttpMethod2.PostJson,
                 url = "/api/data_report/v1/client/not_find_game_report",
                 baseUrl = base,
-                jsonString = array.toString()
+                body = array.toString()
             ), HyReportUnknownGameCallback(onBack)
         )
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-import callback.NoArgFunction
+import functions.NoArgFunction
 
 /**
  * FINAL_IDLE 状态的超时兜底回调：超时后以兜底原因调用 [AccController.onFinalExited]。

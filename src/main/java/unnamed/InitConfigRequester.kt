@@ -1,7 +1,7 @@
 package unnamed
 
 import functions.NoArgFunction
-import http.HttpMethod2
+import unnamed.HttpMethod2
 
 internal class InitConfigRequester(
     private val owner: AccPipeline,
@@ -22,12 +22,11 @@ internal class InitConfigRequester(
         // flag defaults to false when there is no config.
         RequestHelper.sendWithListener(
             NetworkRequest2(
-                path = "/api/accelerate_bff/v1/accelerate/init/config",
+                url = "/api/accelerate_bff/v1/accelerate/init/config",
                 method = HttpMethod2.Get,
                 baseUrl = owner.controllerLazy.value.accStatus.getServerConfig().baseDomain,
                 params = params,
-                appGateWayDomain = owner.controllerLazy.value.accConfig?.isGateWayUnifiedApi ?: false,
-                isCheckAppStatus = true
+                isGatewayRequest = owner.controllerLazy.value.accConfig?.isGateWayUnifiedApi ?: false
             ),
             UnifiedInitCallbackImpl(owner, callback)
         )

@@ -1,8 +1,8 @@
 package unnamed
 
-import com.jy.common.core.gson.GsonBuilder
-import com.jy.common.core.gson.LongSerializationPolicy
-import com.jy.common.core.gson.reflect.TypeToken
+import com.google.gson.GsonBuilder
+import com.google.gson.LongSerializationPolicy
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import org.json.JSONObject
 
@@ -104,6 +104,15 @@ internal object JsonUtils {
             cause = cause.cause
         }
     }
+
+    // Other names callers use for checkMissingTypeParameter after a JSON failure.
+    fun logException(e: Exception) = checkMissingTypeParameter(e)
+
+    fun logError(e: Exception) = checkMissingTypeParameter(e)
+
+    fun reportError(e: Exception) = checkMissingTypeParameter(e)
+
+    fun recordException(e: Exception) = checkMissingTypeParameter(e)
 
     /**
      * Unlike the other readers, any other runtime failure is rethrown here instead of becoming

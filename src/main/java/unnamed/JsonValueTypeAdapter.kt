@@ -1,10 +1,10 @@
 package unnamed
 
-import com.jy.common.core.gson.TypeAdapter
-import com.jy.common.core.gson.internal.LinkedTreeMap
-import com.jy.common.core.gson.stream.JsonReader
-import com.jy.common.core.gson.stream.JsonToken
-import com.jy.common.core.gson.stream.JsonWriter
+import com.google.gson.TypeAdapter
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 
 class JsonValueTypeAdapter : TypeAdapter<Any?>() {
 

@@ -1,8 +1,8 @@
 package unnamed
 
-import proxy.ProxyProtocol
+import unnamed.ProxyProtocol
 
-internal data class JyAccNetworkProxy(
+data class JyAccNetworkProxy(
     val host: String,
     val port: Int,
     val type: ProxyProtocol = ProxyProtocol.Http

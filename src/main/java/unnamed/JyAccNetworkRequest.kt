@@ -1,7 +1,7 @@
 package unnamed
 
 import com.qy.net.requester.bean.QyNetSaasConfigBean
-import http.HttpMethod2
+import unnamed.HttpMethod2
 import java.io.File
 
 /**

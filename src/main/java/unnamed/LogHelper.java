@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.jy.acc.sdk.utils.AccLogManager;
+import com.jy.acc.sdk.utils.AccLogger;
 
 /**
  * 日志拼接工具。
@@ -11,7 +11,7 @@ public abstract class LogHelper {
     /**
      * Logs the builder's whole content, including text appended before this call.
      */
-    public static void appendAndLog(StringBuilder sb, String message, AccLogManager logManager, boolean isError) {
+    public static void appendAndLog(StringBuilder sb, String message, AccLogger logManager, boolean isError) {
         sb.append(message);
         logManager.writeLog(sb.toString(), isError);
     }

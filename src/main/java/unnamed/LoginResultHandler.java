@@ -21,9 +21,9 @@ public final class LoginResultHandler implements ResponseHandler {
     @Override // unnamed.ResponseHandler
     public void onResponse(String response) {
         JSONObject jsonObject = null;
-        // Only a non-null response that S1 rejects is parsed; a parse error falls to the failure
+        // Only a non-null response that isBlank rejects is parsed; a parse error falls to the failure
         // path.
-        if (!(response == null || kotlin.text.v_2.S1(response))) {
+        if (!(response == null || kotlin.text.StringsKt.isBlank(response))) {
             try {
                 jsonObject = new JSONObject(response);
             } catch (Exception e) {
@@ -34,7 +34,7 @@ public final class LoginResultHandler implements ResponseHandler {
         if (jsonObject != null && jsonObject.has("login_credential")) {
             String credential = jsonObject.optString("login_credential");
             // An empty credential is a failure, same as a missing one.
-            if (!(credential == null || kotlin.text.v_2.S1(credential))) {
+            if (!(credential == null || kotlin.text.StringsKt.isBlank(credential))) {
                 JyAccUserInfoBean.JyAccUserInfoEntity userInfo = ((AccSessionController) this.presenter.controllerLazy.getValue()).userInfo;
                 userInfo.setLogin_credential(credential);
                 // uid and username are only overwritten when present; otherwise the old values

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.jy.common.core.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 

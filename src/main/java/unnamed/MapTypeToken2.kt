@@ -1,5 +1,5 @@
 package unnamed
 
-import com.jy.common.core.gson.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class MapTypeToken2 : TypeToken<MutableMap<String?, Any?>?>()

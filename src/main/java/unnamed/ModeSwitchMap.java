@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.acc.domain.Mode;
+import app.acc.domain.RunMode;
 
 /**
  * Maps Mode ordinals to case numbers: Main is 1, Pure 2, others 0.
@@ -9,13 +9,13 @@ public abstract class ModeSwitchMap {
     public static final int[] modeByOrdinal;
 
     static {
-        int[] iArr = new int[Mode.values().length];
+        int[] iArr = new int[RunMode.values().length];
         try {
-            iArr[Mode.Main.ordinal()] = 1;
+            iArr[RunMode.Main.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[Mode.Pure.ordinal()] = 2;
+            iArr[RunMode.Pure.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         modeByOrdinal = iArr;

@@ -3,7 +3,7 @@ package unnamed
 import com.jy.acc.sdk.bean.JyAccMultiLinkHopResBean
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.utils.AccLogManager
-import ea.NoArgFunction
+import functions.NoArgFunction
 import app.acc.domain.ReportKind
 import org.json.JSONArray
 import java.io.File

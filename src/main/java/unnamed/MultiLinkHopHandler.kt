@@ -2,9 +2,9 @@ package unnamed
 
 import com.jy.acc.sdk.R
 import com.jy.acc.sdk.bean.JyAccMultiLinkHopResBean
-import com.jy.acc.sdk.bean.JyAccZoneNodeResBean
+import com.jy.acc.sdk.bean.JyAccMultiLinkHopResBean as JyAccZoneNodeResBean
 import com.jy.acc.sdk.pipeline.ZoneNodeType
-import errors.AccErrorCode
+import app.acc.domain.ResultCode as AccErrorCode
 import org.json.JSONObject
 
 internal class MultiLinkHopHandler(

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.jy.acc.sdk.bean.JyAccMultiLinkHopResBean
-import com.jy.common.core.gson.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * The subclass keeps the generic list type available to Gson at runtime.

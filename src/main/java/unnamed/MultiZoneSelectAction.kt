@@ -4,7 +4,7 @@ import com.jy.acc.sdk.bean.JyAccInfoContext
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.pipeline.ZoneNodeType
 import com.jy.acc.sdk.utils.AccLogManager
-import ea.NoArgFunction
+import functions.NoArgFunction
 import app.vpn.event.EventType
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref

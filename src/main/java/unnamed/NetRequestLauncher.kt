@@ -5,8 +5,8 @@ import com.qy.net.requester.QyNetDownloadInterceptor
 import com.qy.net.requester.QyNetRequester
 import com.qy.net.requester.bean.QyNetProxyConfig
 import com.qy.net.requester.bean.QyNetTimeoutConfig
-import com.qy.net.requester.thirdparty.okhttp3.Interceptor
-import network.HttpMethod2
+import okhttp3.Interceptor
+import unnamed.HttpMethod2
 import java.net.Proxy
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference

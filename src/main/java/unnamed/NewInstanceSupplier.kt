@@ -1,6 +1,6 @@
 package unnamed
 
-import ea.NoArgFunction
+import functions.NoArgFunction
 
 object NewInstanceSupplier : NoArgFunction {
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import accstatus.AccStatusInfo
+import app.acc.domain.ReportKind as AccStatusInfo
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.utils.AccLogManager
 import kotlin.jvm.functions.Function8

@@ -3,7 +3,7 @@ package unnamed
 import com.jy.acc.sdk.R
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.pipeline.ZoneNodeType
-import ea.NoArgFunction
+import functions.NoArgFunction
 import app.acc.domain.ResultCode
 import org.json.JSONArray
 import org.json.JSONObject

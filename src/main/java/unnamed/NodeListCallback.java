@@ -7,7 +7,7 @@ import com.jy.acc.sdk.bean.JyAccBootTimeConsuming;
 import com.jy.acc.sdk.bean.JyAccInfoContext;
 import com.jy.acc.sdk.bean.JyAccNodeBean;
 import com.jy.acc.sdk.pipeline.ZoneNodeType;
-import com.jy.acc.sdk.utils.AccLogManager;
+import com.jy.acc.sdk.utils.AccLogger;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import errors.AccErrorCode;
+import app.acc.domain.ResultCode;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
@@ -70,10 +70,10 @@ public final class NodeListCallback implements ResponseHandler {
             }
         }
         // Creates the shared log manager on first use.
-        if (AccLogManager.instance == null) {
-            AccLogManager.instance = new AccLogManager();
+        if (AccLogger.instance == null) {
+            AccLogger.instance = new AccLogger();
         }
-        AccLogManager logManager = AccLogManager.instance;
+        AccLogger logManager = AccLogger.instance;
         logManager.writeLog(MessageBuilder.build(logManager, "=====load====node====err=>(", statusCode, ')', errorMsg), false);
         // A true result from this callback ends handling here, and onError is not invoked.
         if (this.chooser.accUtility.invokeBoolCallback(statusCode, errorMsg)) {
@@ -84,7 +84,7 @@ public final class NodeListCallback implements ResponseHandler {
         boolean banned = -6 == errorCode;
         Function3 function3 = this.onError;
         if (function3 != null) {
-            Integer nodeFailScene = (banned ? AccErrorCode.GameNodeBannedFail : AccErrorCode.GameNodeDataFail).getValue();
+            Integer nodeFailScene = (banned ? ResultCode.GameNodeBannedFail : ResultCode.GameNodeDataFail).getValue();
             // Without an application context the message is null, but the raw errorMsg is still
             // passed as the third argument.
             Context application = this.chooser.accUtility.application;
@@ -130,14 +130,14 @@ public final class NodeListCallback implements ResponseHandler {
             Set<String> keys;
             // Copies the key set. A null map and a map with no keys both lead to the empty-data
             // branch below.
-            Collection collection = (node_map == null || (keys = node_map.keySet()) == null) ? null : kotlin.collections.u_2.V5(keys);
+            Collection collection = (node_map == null || (keys = node_map.keySet()) == null) ? null : kotlin.collections.CollectionsKt.toList(keys);
             Map<String, List<JyAccNodeBean.Node>> node_map2 = jyAccNodeBean.getNode_map();
             // An empty or missing node map reports GameNodeDataEmpty, with the bean serialized as
             // JSON, and onSuccess is not called.
             if (node_map2 == null || node_map2.isEmpty() || collection == null || collection.isEmpty()) {
                 Function3 function32 = this.onError;
                 if (function32 != null) {
-                    Integer num = AccErrorCode.GameNodeDataEmpty.getValue();
+                    Integer num = ResultCode.GameNodeDataEmpty.getValue();
                     Context application = this.chooser.accUtility.application;
                     String string = application != null ? application.getString(R.string.msg_game_node_empty) : null;
                     function32.invoke(num, string, "acctNodeBean:" + JsonUtils.toJson(jyAccNodeBean, null));
@@ -163,7 +163,7 @@ public final class NodeListCallback implements ResponseHandler {
         // along.
         Function3 function33 = this.onError;
         if (function33 != null) {
-            Integer num2 = AccErrorCode.GameNodeDataNull.getValue();
+            Integer num2 = ResultCode.GameNodeDataNull.getValue();
             Context application2 = this.chooser.accUtility.application;
             function33.invoke(num2, application2 != null ? application2.getString(R.string.msg_game_node_null) : null, response);
         }

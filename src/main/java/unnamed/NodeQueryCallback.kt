@@ -7,7 +7,7 @@ import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.acc.sdk.utils.JyAccSpeedTest
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import proxy.AccProxyType
+import unnamed.AccModels.AccProxyType
 import app.acc.domain.ResultCode
 
 /**

@@ -1,6 +1,6 @@
 package unnamed
 
-import accstatus.AccErrorCode
+import app.acc.domain.ResultCode as AccErrorCode
 import com.jy.acc.sdk.R
 import com.jy.acc.sdk.bean.JyAccInfoContext
 import com.jy.acc.sdk.bean.JyAccNodeBean

@@ -5,7 +5,7 @@ import com.jy.acc.sdk.bean.JyAccInfoContext
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.pipeline.ZoneNodeType
 import com.jy.acc.sdk.utils.AccLogManager
-import domain.AccErrorCode
+import app.acc.domain.ResultCode as AccErrorCode
 
 /** 单区服选择Proxy节点结果 */
 class NodeSelectResultHandler2(

@@ -7,7 +7,7 @@ import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.bean.JyAccUnifiedInitConfigBean
 import com.jy.acc.sdk.bean.JyAccUnifiedTrafficLinkBean
 import com.jy.acc.sdk.utils.AccLogManager
-import domain.AccErrorCode
+import app.acc.domain.ResultCode as AccErrorCode
 import org.json.JSONArray
 import org.json.JSONObject
 

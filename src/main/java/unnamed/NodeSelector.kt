@@ -3,14 +3,15 @@ package unnamed
 import com.jy.acc.sdk.bean.JyAccDomainSplitFlowConfig
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.utils.AccLogManager
-import mode.AcctMode
+import unnamed.AccModels.AccProxyType as AcctMode
+import unnamed.OperationMode as AccMode
 import app.acc.domain.ReportKind
 
 class NodeSelector : NodeHandle() {
 
     override fun handle(accUtility: AccContext) {
         // The value is created once per call and handed to NodeQueryCallback.
-        val sharedRef = kotlin.jvm.internal.j1_2.a_2()
+        val sharedRef = kotlin.jvm.internal.Ref.BooleanRef()
         val selectNode = accUtility.accInfoContext?.lastAccSuccessIp
         val node = accUtility.accInfoContext?.accSelectNode
         val accZoneInfo = accUtility.accInfoContext?.accZoneInfo

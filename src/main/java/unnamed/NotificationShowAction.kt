@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.Notification
 import com.jy.acc.sdk.JYAccSDK
-import ea.NineArgFunction
+import functions.NineArgFunction
 
 /**
  * 通知展示回调：取出 9 个参数，连同上次的加速模式一起交给 AccService。

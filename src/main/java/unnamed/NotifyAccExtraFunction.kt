@@ -1,6 +1,6 @@
 package unnamed
 
-import controller.JyAccExtra
+import app.acc.domain.ReportKind as JyAccExtra
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function5
 

@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
-import ea.NoArgFunction
+import functions.NoArgFunction
 
 /**
  * Deletes the controller's event record key from the KV store.

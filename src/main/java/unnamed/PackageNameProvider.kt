@@ -2,7 +2,7 @@ package unnamed
 
 import com.jy.acc.sdk.JYAccSDK
 import com.jy.acc.sdk.utils.JyAccScanGameUtils
-import unnamed.functions.NoArgFunction
+import functions.NoArgFunction
 
 object PackageNameProvider : NoArgFunction {
     override fun invoke(): JyAccScanGameUtils {

@@ -1,6 +1,6 @@
 package unnamed
 
-import func.NoArgFunction
+import functions.NoArgFunction
 
 class PrepareDecisionLambda(
     val readyCheck: NoArgFunction,

@@ -8,7 +8,7 @@ import com.jy.acc.sdk.utils.AccLogManager
 import app.acc.domain.ResultCode
 import app.acc.domain.StopFlag
 import functions.NoArgFunction
-import modes.AccMode
+import unnamed.AccModels.AccProxyType as AccMode
 
 class ProcessCleanupTask(
     private val logWriter: AccLogManager,

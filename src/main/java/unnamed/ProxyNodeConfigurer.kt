@@ -2,7 +2,7 @@ package unnamed
 
 import com.jy.acc.sdk.bean.JyAccTransferBean
 import org.json.JSONObject
-import app.acc.proxy.AccProxyType
+import unnamed.AccModels.AccProxyType
 
 class ProxyNodeConfigurer : CombinStartTask() {
     override fun handle(accUtility: AccSessionController) {
@@ -16,7 +16,7 @@ class ProxyNodeConfigurer : CombinStartTask() {
         ext.put("tcp_rate_limit", bandwidth)
         ext.put("udp_rate_limit", bandwidth)
         // An empty or null list leaves extraAccPkgNameList as it was.
-        accUtility.accInfoContext?.accPackageNameList?.s2()?.takeIf { it.isNotEmpty() }?.let {
+        accUtility.accInfoContext?.accPackageNameList?.toList()?.takeIf { it.isNotEmpty() }?.let {
             accUtility.accInfoContext?.accGameInfo?.extraAccPkgNameList = it
         }
         val transferData = JyAccTransferBean(

@@ -3,10 +3,10 @@ package unnamed
 import com.jy.acc.sdk.network.JyAccQyNetApiService
 import com.qy.net.requester.QyNetRequester
 import com.qy.net.requester.bean.QyNetConfigRequestTag
-import com.qy.net.requester.thirdparty.okhttp3.MediaType.Companion.toMediaType
-import com.qy.net.requester.thirdparty.okhttp3.MultipartBody
-import com.qy.net.requester.thirdparty.okhttp3.RequestBody.Companion.asRequestBody
-import com.qy.net.requester.thirdparty.okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Turns a NetworkRequest2 into the service call that matches its method.

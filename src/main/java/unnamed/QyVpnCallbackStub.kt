@@ -27,7 +27,7 @@ class QyVpnCallbackStub(private val controller: VpnProxyController) : Binder(), 
                 result,
                 system,
                 code,
-                accMsg = accMsg
+                message = accMsg
             )
             controller.onCallback.invoke(action)
         }

@@ -6,11 +6,11 @@ public final class RawExtraField implements ol {
     /**
      * A single shared header id is returned by every instance.
      */
-    public static final org.apache.commons.compress.archivers.zip.o_2 headerId = new org.apache.commons.compress.archivers.zip.o_2(44225);
+    public static final org.apache.commons.compress.archivers.zip.ZipShort headerId = new org.apache.commons.compress.archivers.zip.ZipShort(44225);
     public byte[] data;
 
     @Override
-    public org.apache.commons.compress.archivers.zip.o_2 a() {
+    public org.apache.commons.compress.archivers.zip.ZipShort a() {
         return headerId;
     }
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import function.NoArgFunction
+import functions.NoArgFunction
 
 object RefineManagerFactory : NoArgFunction {
     override fun invoke()  = RefineManager()

@@ -16,9 +16,9 @@ public final class RefineSplitFlowCallback implements ResponseHandler {
     public final Runnable completion;
     public final Function2 callback;
     public final long startTime;
-    public final kotlin.s0_2 continuation;
+    public final kotlin.Pair continuation;
 
-    public RefineSplitFlowCallback(RefineManager downloader, int taskId, AtomicBoolean cancelled, Runnable completion, Function2 callback, long startTime, kotlin.s0_2 continuation) {
+    public RefineSplitFlowCallback(RefineManager downloader, int taskId, AtomicBoolean cancelled, Runnable completion, Function2 callback, long startTime, kotlin.Pair continuation) {
         this.downloader = downloader;
         this.taskId = taskId;
         this.cancelled = cancelled;
@@ -33,9 +33,9 @@ public final class RefineSplitFlowCallback implements ResponseHandler {
         Metadata data;
         try {
             JSONObject root;
-            // Only a non-null response for which S1 returns false is parsed here; otherwise root
+            // Only a non-null response for which isBlank returns false is parsed here; otherwise root
             // stays null.
-            if (response != null && !kotlin.text.v_2.S1(response)) {
+            if (response != null && !kotlin.text.StringsKt.isBlank(response)) {
                 // A JSON failure is reported and root becomes null, but parseRefineSplitFlow below
                 // still runs on the raw text.
                 try {
@@ -80,7 +80,7 @@ public final class RefineSplitFlowCallback implements ResponseHandler {
         Runnable runnable = completion;
         Function2 callback = this.callback;
         long startTime = this.startTime;
-        kotlin.s0_2 continuation = this.continuation;
+        kotlin.Pair continuation = this.continuation;
         RefineManager.postQuery(atomicBoolean, downloader, runnable, callback, startTime, continuation, this.taskId, null);
         return false;
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.qy.net.requester.thirdparty.retrofit2.Call
+import retrofit2.Call
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference

@@ -1,6 +1,6 @@
 package unnamed
 
-import ea.NoArgFunction
+import functions.NoArgFunction
 
 class RunnerAction(private val runner: AccDetailStep, private val session: AccSessionController) : NoArgFunction {
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import app.acc.function.NoArgFunction
+import functions.NoArgFunction
 
 /**
  * Each call returns a new HashUtil, so no state is shared between stores.

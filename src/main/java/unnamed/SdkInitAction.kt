@@ -11,9 +11,9 @@ class SdkInitAction(
 	 * Creates the shared log manager on first use, so the cleanup below never dereferences null.
 	 */
 	override fun invoke(): Unit {
-		AccLogManager.Companion.instance ?: run {
-			AccLogManager.Companion.instance = AccLogManager()
+		AccLogManager.instance ?: run {
+			AccLogManager.instance = AccLogManager()
 		}
-		AccLogManager.Companion.instance!!.deleteCacheFiles(runtime.getCurrentState()?.application)
+		AccLogManager.instance!!.deleteCacheFiles(runtime.getCurrentState()?.application)
 	}
 }

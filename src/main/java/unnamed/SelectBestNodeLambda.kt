@@ -48,9 +48,9 @@ class SelectBestNodeLambda(
         // All three maps must be non-empty to try a pick. If avgDelays is empty, no IP is selected
         // and the failure callback follows.
         if (lostRates.isNotEmpty() && nodeDelays.isNotEmpty() && nodeObjs.isNotEmpty()) {
-            // Only the node list under the first key returned by q5() is examined. Other loss-rate
+            // Only the node list under the first key returned by sorted() is examined. Other loss-rate
             // groups are ignored.
-            val firstLossRateKey = lostRates.keys.q5().first()
+            val firstLossRateKey = lostRates.keys.sorted().first()
             val nodesInGroup = lostRates[firstLossRateKey]
 
             if (!nodesInGroup.isNullOrEmpty()) {

@@ -1,6 +1,6 @@
 package unnamed
 
-import callback.NoArgFunction
+import functions.NoArgFunction
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal class SessionStateCheck(

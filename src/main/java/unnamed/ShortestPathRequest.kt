@@ -4,7 +4,7 @@ import com.jy.acc.sdk.pipeline.ZoneNodeType
 import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.pingtool.core.JyAccMultiLinkHop
 import app.vpn.event.EventType
-import http.HttpMethod2
+import unnamed.HttpMethod2
 import org.json.JSONArray
 
 /**
@@ -102,7 +102,7 @@ class ShortestPathRequest(
             mapParams = emptyMap()
         }
         val jsonData: String? = if (isUnifiedApi) null else (JsonUtils.toJson(requestParamsMap, null) ?: "")
-        val request = NetworkRequest2(interfaceName, method, baseHost, mapParams, null, jsonData, isUnifiedApi, null, true, null, null, null, null, null, null, null)
+        val request = NetworkRequest2(url = interfaceName, method = method, baseUrl = baseHost, params = mapParams, body = jsonData, isGatewayRequest = isUnifiedApi, isToastErrMsg = true)
         RequestHelper.sendWithListener(request, ResponseHandler(callback, reference, interfaceName, callBack))
     }
 }

@@ -4,8 +4,8 @@ import com.jy.acc.sdk.R
 import com.jy.acc.sdk.bean.JyAccDomainSplitFlowConfig
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.utils.AccLogManager
-import domain.AccErrorCode
-import proxy.AccProxyType
+import app.acc.domain.ResultCode as AccErrorCode
+import unnamed.AccModels.AccProxyType
 import kotlin.jvm.functions.Function8
 
 /**

@@ -1,6 +1,6 @@
 package unnamed
 
-import g7.HttpMethod2
+import unnamed.HttpMethod2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 

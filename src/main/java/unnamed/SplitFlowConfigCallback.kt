@@ -3,7 +3,7 @@ package unnamed
 import com.jy.acc.sdk.R
 import com.jy.acc.sdk.bean.JyAccDomainSplitFlowConfig
 import com.jy.acc.sdk.utils.AccLogManager
-import domain.AccErrorCode
+import app.acc.domain.ResultCode as AccErrorCode
 import org.json.JSONObject
 import java.io.File
 

@@ -22,9 +22,9 @@ class SplitFlowConfigRequest : SplitFlowStep() {
         // This step is handed to the callback along with the session.
         RequestHelper.sendWithListener(
             NetworkRequest2(
-                useDopUrl = baseDomain,
-                args = queries,
-                path = "/api/client/v3/get_tv_split_flow"
+                baseUrl = baseDomain,
+                params = queries,
+                url = "/api/client/v3/get_tv_split_flow"
             ), SplitFlowDataCallback(accUtility, this)
         )
     }

@@ -119,7 +119,7 @@ class SplitFlowConfigTask(
                         // The full config text is logged before it is written.
                         AccLogManager.instance!!.writeLog(
                             "=======saveAccSplitFlowConfigJson====>:$configText",
-                            isShowTag = false
+                            checkLevel = false
                         )
 
                         // The file is written before transferBuilder runs.

@@ -6,7 +6,7 @@ import com.jy.acc.sdk.bean.JyAccUnifiedTrafficLinkBean
 import com.jy.acc.sdk.utils.AccLogManager
 import org.json.JSONObject
 import java.io.File
-import errors.AccErrorCode
+import app.acc.domain.ResultCode as AccErrorCode
 
 /**
  * 分流配置请求回调

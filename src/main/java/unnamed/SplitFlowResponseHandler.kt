@@ -4,7 +4,7 @@ import com.jy.acc.sdk.R
 import com.jy.acc.sdk.bean.JyAccDomainSplitFlowConfig
 import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.pingtool.core.JyAccMultiLinkHop
-import errorcode.AccErrorCode
+import app.acc.domain.ResultCode as AccErrorCode
 import app.vpn.event.EventType
 import java.io.File
 import org.json.JSONObject

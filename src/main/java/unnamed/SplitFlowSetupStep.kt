@@ -2,7 +2,7 @@ package unnamed
 
 import com.jy.acc.sdk.bean.JyAccDomainSplitFlowConfig
 import app.vpn.event.EventType
-import function.NoArgFunction
+import functions.NoArgFunction
 
 class SplitFlowSetupStep : AccDetailStep() {
     override fun configureTrafficLink(accUtility: AccSessionController, continueCallback: NoArgFunction) {

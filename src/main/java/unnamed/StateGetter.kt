@@ -1,6 +1,6 @@
 package unnamed
 
-import function.NoArgFunction
+import functions.NoArgFunction
 
 class StateGetter(val owner: AccController) : NoArgFunction {
     override fun invoke(): Any = owner.accelerating

@@ -1,6 +1,6 @@
 package unnamed
 
-import callback.NoArgFunction
+import functions.NoArgFunction
 
 internal object StateHolderFactory : NoArgFunction<VpnDetector> {
     override fun invoke(): VpnDetector {

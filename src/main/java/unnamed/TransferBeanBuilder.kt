@@ -4,7 +4,7 @@ import com.jy.acc.sdk.bean.JyAccTransferBean
 import com.jy.acc.sdk.bean.JyAccUnifiedAcctDetailBean
 import com.jy.acc.sdk.utils.AccLogManager
 import org.json.JSONObject
-import proxy.AccProxyType
+import unnamed.AccModels.AccProxyType
 
 /**
  * 纯净加速（QyPure）中转信息装配：汇总需加速的包名、自定义游戏配置等参数，
@@ -59,13 +59,13 @@ internal class TransferBeanBuilder : CombinStartTask() {
                     else -> cfg.toString()
                 }
             } catch (e: Exception) {
-                (AccLogManager.Companion.instance
+                (AccLogManager.instance
                     ?: AccLogManager().also {
-                        AccLogManager.Companion.instance = it
+                        AccLogManager.instance = it
                     }).apply {
                     writeLog(
                         "=====pureAcc==parseCustomConfig==err=>" + (e.message ?: e.toString()),
-                        isSystemLog = false
+                        checkLevel = false
                     )
                 }
                 // A parse error is logged and treated as having no game config.

@@ -1,6 +1,6 @@
 package unnamed
 
-import accmode.AccProxyType
+import unnamed.AccModels.AccProxyType
 import com.jy.acc.sdk.bean.JyAccTransferBean
 
 internal class TransferBeanStep : CombinStartTask() {

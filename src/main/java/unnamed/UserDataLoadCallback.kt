@@ -2,7 +2,7 @@ package unnamed
 
 import com.jy.acc.sdk.R
 import com.jy.acc.sdk.utils.AccLogger
-import constants.AccErrorCode
+import app.acc.domain.ResultCode as AccErrorCode
 import org.json.JSONObject
 
 internal class UserDataLoadCallback(

@@ -2,7 +2,7 @@ package unnamed
 
 import com.jy.acc.sdk.R
 import com.jy.acc.sdk.utils.AccLogManager
-import errors.AccErrorCode
+import app.acc.domain.ResultCode as AccErrorCode
 import org.json.JSONException
 import org.json.JSONObject
 import java.nio.charset.StandardCharsets

@@ -2,7 +2,7 @@ package unnamed
 
 import com.jy.acc.sdk.R
 import com.jy.acc.sdk.bean.JyAccUserInfoBean
-import errors.AccErrorCode
+import app.acc.domain.ResultCode as AccErrorCode
 
 /**
  * Handles the user info callback.

@@ -8,7 +8,7 @@ import com.jy.common.core.JyAccVpnAuthActivity;
 
 import app.acc.domain.ResultCode;
 
-import j7.AccConfig;
+import unnamed.AccModels.AccConfig;
 
 import java.util.TimerTask;
 

@@ -5,12 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.VpnService
 import android.os.Build
-import app.acc.domain.AccErrorCode
+import app.acc.domain.ResultCode as AccErrorCode
 import app.acc.domain.ActionType
 import app.acc.domain.RunMode
-import app.acc.function.NoArgFunction
-import app.acc.proxy.AccConfig
-import app.acc.proxy.AccProxyType
+import functions.NoArgFunction
+import unnamed.AccModels.AccConfig
+import unnamed.AccModels.AccProxyType
 import com.jy.acc.sdk.R
 import com.jy.acc.sdk.listener.OnJyAccCheckVpnListener
 import com.jy.acc.sdk.utils.AccLogManager

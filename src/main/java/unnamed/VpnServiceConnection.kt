@@ -26,8 +26,8 @@ internal class VpnServiceConnection(
             (AccLogManager.instance
                 ?: AccLogManager().also { AccLogManager.instance = it }).apply {
                 writeLog(
-                    message = "VpnManager[${owner.controllerType}] onServiceConnected",
-                    isSystemLog = false
+                    rawSdkLog = "VpnManager[${owner.controllerType}] onServiceConnected",
+                    checkLevel = false
                 )
             }
             // 同进程时直接使用本地接口，否则包装为远程代理
@@ -55,8 +55,8 @@ internal class VpnServiceConnection(
         (AccLogManager.instance
             ?: AccLogManager().also { AccLogManager.instance = it }).apply {
             writeLog(
-                message = "VpnManager[${owner.controllerType}] onServiceDisconnected",
-                isSystemLog = false
+                rawSdkLog = "VpnManager[${owner.controllerType}] onServiceDisconnected",
+                checkLevel = false
             )
         }
     }

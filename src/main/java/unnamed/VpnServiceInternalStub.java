@@ -10,7 +10,7 @@ import com.jy.qyproxy.core.JyAccProxyService;
 
 import java.lang.ref.WeakReference;
 
-import config.AccConfig;
+import unnamed.AccModels.AccConfig;
 import net.qyproxy.vpn.QyProxyClient;
 
 /**

@@ -7,7 +7,7 @@ public interface ZipExtraField {
     /**
      * The Header-ID.
      */
-    org.apache.commons.compress.archivers.zip.o_2 getHeaderId();
+    org.apache.commons.compress.archivers.zip.ZipShort getHeaderId();
 
     /**
      * Parse extra field data from the local file data and set its fields.

@@ -1,6 +1,6 @@
 package unnamed
 
-import acctype.AccMode
+import unnamed.AccModels.AccProxyType as AccMode
 import com.jy.acc.sdk.bean.JyAccGameInfoBean
 import com.jy.acc.sdk.listener.OnLoadGameNodeDataCallBack
 import com.jy.acc.sdk.pipeline.JyAccPipelineUtilityByOpenApi
@@ -18,7 +18,7 @@ class ZoneNodeLoader(accUtility: AccSessionController) : JyAccPipelineUtilityByO
             if (gameBean.zone?.isMultiLinkZone == true) {
                 accUtility.zoneNodeChooser.loadMultiLinkHopPaths(ZoneNodeType.GetShowZoneNodes, gameBean.id, gameBean.zone?.id, gameBean.isDualChannelUseByOpenApi, GameNodeLoadFailCallback(callBack), gameBean.zone?.mount_id, NodeDataCallbackAdapter(callBack))
             } else {
-                val typeNames = AccMode.QyVpn.b() + ',' + AccMode.QyProxy.b()
+                val typeNames = AccMode.QyVpn.value() + ',' + AccMode.QyProxy.value()
                 accUtility.zoneNodeChooser.loadSingleOrMultipleZoneNodes(ZoneNodeType.GetShowZoneNodes, gameBean.id, gameBean.zone?.id, gameBean.accModeStrUseByOpenApi
                         ?: typeNames, gameBean.lastAccIpStrUseByOpenApi, LoadGameNodeCallbackInvoker(callBack), GameNodeDataForwarder(callBack))
             }

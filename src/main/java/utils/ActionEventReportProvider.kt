@@ -1,8 +1,8 @@
 package utils
 
 import com.qy.net.requester.QyNetRequester
-import com.qy.net.requester.thirdparty.okhttp3.MediaType.Companion.toMediaType
-import com.qy.net.requester.thirdparty.okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import models.BaseAppEventInfo
 import net.NetService
 

@@ -9,8 +9,7 @@ import com.android.puy.puymvpjava.dialogmanager.DialogManager
 import com.android.puy.puymvpjava.dialogmanager.DialogTask
 import com.android.puy.puymvpjava.imageloader.ImageLoadCallback
 import com.android.puy.puymvpjava.imageloader.ImageLoader
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.enums.SidePattern
@@ -190,7 +189,7 @@ object AdManager {
             return retrofitService.get(
                 "/api/common_bll/v1/client_advertisements", mapOf(
                     "app_type" to "android",
-                    "client_version" to d_2.C(),
+                    "client_version" to com.blankj.utilcode.util.AppUtils.getAppVersionName(),
                     "client_type" to AppConstants.DeviceType.LjbHost.flag.toString()
                 )
             )
@@ -368,7 +367,7 @@ object AdManager {
                 "/api/common_bll/adv_rule", mapOf(
                     "client_type" to AppConstants.DeviceType.LjbHost.flag.toString(),
                     "app_type" to "android",
-                    "version" to d_2.C()
+                    "version" to com.blankj.utilcode.util.AppUtils.getAppVersionName()
                 )
             )
         }
@@ -439,8 +438,8 @@ object AdManager {
                 return
             }
             val mainActivity = MainActivity.mainActivity
-            // The float is created on MainActivity, so it needs a live instance that passes a_2.R.
-            if (mainActivity == null || !a_2.R(mainActivity)) {
+            // The float is created on MainActivity, so it needs a live instance that passes ActivityUtils.isActivityAlive.
+            if (mainActivity == null || !ActivityUtils.isActivityAlive(mainActivity)) {
                 return
             }
             val view = EasyFloat.getFloatView("FloatTagForMainBall")

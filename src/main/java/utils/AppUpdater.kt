@@ -9,8 +9,8 @@ import events.MsgOperationEvent
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.m1_2
-import kotlinx.coroutines.r3_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import models.UpdateAppBean
 import net.NetService
 import org.greenrobot.eventbus.EventBus
@@ -40,14 +40,14 @@ class AppUpdater : CoroutineScope {
 
     var updateCallBack: UpdateCallback? = null
 
-    val coroutineScope: Job by lazy { r3_2.c() }
+    val coroutineScope: Job by lazy { SupervisorJob() }
 
     fun registerUpdateCallBack(updateCallBack: UpdateCallback) {
         this.updateCallBack = updateCallBack
     }
 
     override val coroutineContext: CoroutineContext
-        get() = coroutineScope + m1_2.e()
+        get() = coroutineScope + Dispatchers.Main
 
     interface UpdateCallback {
         fun onPrepare()
@@ -155,7 +155,7 @@ class AppUpdater : CoroutineScope {
                         JsonUtil.fromJson<UpdateAppBean?>(result, UpdateAppBean::class.java)
                     // 存储最新的版本信息以备后用
                     setUpdateBean(bean)
-                    EventBus.getDefault().o(
+                    EventBus.getDefault().post(
                         MsgOperationEvent(
                             44
                         )

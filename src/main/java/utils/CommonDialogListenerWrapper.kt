@@ -1,7 +1,7 @@
 package utils
 
 import com.lxj.xpopup.core.BasePopupView
-import popup.PopupCallback
+import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback
 
 class CommonDialogListenerWrapper(private val listener: PopupListenerAdapter?, private val key: String?) : PopupCallback {
     override fun beforeDismiss(popupView: BasePopupView?) {

@@ -211,8 +211,8 @@ public class CommonUtils {
 
     private static String downloadToFile(String url, Context context) {
         Future future = Glide.with(context)
-                .r(url)
-                .s(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                .load(url)
+                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         String path = null;
         try {

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.cy.necessaryview.shapeview.RecShapeTextView
 import com.lxj.xpopup.core.BasePopupView
 import com.orhanobut.hawk.Hawk
@@ -79,10 +79,10 @@ class DialogManager {
     }
 
     /**
-     * Returns true only when the popup was actually shown. It returns false when Hawk.b reports
+     * Returns true only when the popup was actually shown. It returns false when Hawk.contains reports
      * the key, or when a popup with this class name is already open.
      */
-    fun showAccLockHint(activity: Activity) = if (Hawk.b("KeyHintAccAppLockAppReminded") ||
+    fun showAccLockHint(activity: Activity) = if (Hawk.contains("KeyHintAccAppLockAppReminded") ||
         CommonDialog.builder.findDialog(CenterPopupForLockAppHint::class.java.name) != null
     ) {
         false
@@ -144,7 +144,7 @@ class DialogManager {
         ) {
             // When the not-reminded flag is set, the dialog is skipped and onclick receives true
             // directly. The flag defaults to false.
-            if (Hawk.h(
+            if (Hawk.get(
                     "ps_portal_streaming_hint_not_reminded", false
                 )
             ) {
@@ -179,8 +179,8 @@ class DialogManager {
         allowAction: () -> Unit,
         onNearbyDenied: () -> Unit = {},
     ) {
-        // A null activity falls back to a_2.P().
-        val safeActivity = activity ?: a_2.P()
+        // A null activity falls back to ActivityUtils.getTopActivity().
+        val safeActivity = activity ?: ActivityUtils.getTopActivity()
         // With no activity or no permissions, only an error toast appears and allowAction is never
         // called.
         if (safeActivity == null || permissions.isEmpty()) {

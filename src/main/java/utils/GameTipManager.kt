@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
-import ext.setVisible
+import app.ext.setVisible
 import cn.bingoogolapple.bgabanner.BGABanner
 import com.orhanobut.hawk.Hawk
 import com.qeeyou.apps.android.onlinetreasure.App

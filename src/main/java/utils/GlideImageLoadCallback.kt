@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.litesuits.common.utils.d_2
 import com.qeeyou.apps.android.onlinetreasure.App
-import helpers.BranchSelector
+import branch.BranchSelector
 
 /**
  * Shows the loaded image in imageView at the target size, or drawableRes when nothing usable
@@ -68,8 +68,8 @@ class GlideImageLoadCallback(
             // Other drawable types are loaded again from url at the target size. Without an
             // imageView nothing is loaded.
             imageView?.let { targetView ->
-                Glide.with(App.getAppContext()).y()
-                    .r(url)
+                Glide.with(App.getAppContext()).asDrawable()
+                    .load(url)
                     .override(
                         (BranchSelector.select(
                             PositiveFloatCheck(widthDp),
@@ -82,8 +82,8 @@ class GlideImageLoadCallback(
                             ScreenHeightSupplier(context)
                         ).toInt())
                     )
-                    .diskCacheStrategy(DiskCacheStrategy.e)
-                    .D(targetView);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(targetView);
             }
             // Reports a pending load even when imageView is null and no load was started.
             callback?.invoke(myDrawable, true)

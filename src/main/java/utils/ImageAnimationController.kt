@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
 import android.widget.ImageView
-import ext.setVisible
+import app.ext.setVisible
 
 /**
  * 三个图片循环渐隐、放大缩小的动画效果

@@ -2,8 +2,8 @@ package utils
 
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.a_2
-import com.orhanobut.hawk.g_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.orhanobut.hawk.Hawk
 import com.qeeyou.apps.android.onlinetreasure.App
 import models.LjbTipsSwitchBean
 
@@ -18,8 +18,8 @@ private class KeyUpgradeGuideClick(
     override fun invoke(tv: TextView) {
         val helper = AppUtils.helpers
         helper.setViewsShowOrGone(false, view)
-        CommonUtils.openWebPage(a_2.P(), bean.url, "")
+        CommonUtils.openWebPage(ActivityUtils.getTopActivity(), bean.url, "")
         helper.trackEvent(App.getContext(), "acc_sale_click")
-        g_2.k("KeyHardwareUpgradeGuideClick", System.currentTimeMillis())
+        Hawk.put("KeyHardwareUpgradeGuideClick", System.currentTimeMillis())
     }
 }

@@ -12,7 +12,7 @@ import com.qeeyou.apps.android.onlinetreasure.App
 import com.qy.app.secguard.NativeUtil
 import com.qy.net.requester.QyNetRequester
 
-import popup.PopupAnimation
+import com.lxj.xpopup.enums.PopupAnimation
 
 import manager.ActivityStackManager
 
@@ -128,7 +128,7 @@ object MemberManager {
                                             viewPopup.setInfoText(infoText)
                                             viewPopup.setExpire(remindType!!, expireTime)
                                             val layoutParams: FrameLayout.LayoutParams? = viewPopup.layoutParams
-                                            layoutParams?.apply { bottomMargin = com.blankj.utilcode.util.b1_2.g() - App.globals.mainBottomTabTopPx }
+                                            layoutParams?.apply { bottomMargin = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() - App.globals.mainBottomTabTopPx }
                                             viewPopup.layoutParams = layoutParams
                                             EventBus.getDefault().post(MsgOperationEvent(28))
                                             AppUtils.helpers.reportEvent(activity, "floexpire_uv")

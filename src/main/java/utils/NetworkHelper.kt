@@ -11,9 +11,9 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.qy.net.requester.QyNetRequester
 import com.qy.net.requester.QyNetRequester.QyNetRequesterAllExtraCallback
 import com.qy.net.requester.QyNetRequester.QyNetRequesterProvideMethod
-import com.qy.net.requester.thirdparty.okhttp3.ResponseBody
-import com.qy.net.requester.thirdparty.retrofit2.Call
-import com.qy.net.requester.thirdparty.retrofit2.Response
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Response
 import net.NetService
 import java.io.BufferedReader
 import java.io.IOException
@@ -134,7 +134,7 @@ object NetworkHelper {
 
     fun checkInternetAccess(callback: (Boolean, Boolean) -> Unit) {
         // 设备本身未联网时直接回调
-        val deviceBasicNetOk = NetworkUtils.K()
+        val deviceBasicNetOk = NetworkUtils.isConnected()
         if (!deviceBasicNetOk) {
             callback(false, true)
             return

@@ -6,17 +6,17 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.WebSettings
 
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.FileUtils
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.bun.miitmdid.interfaces.IdSupplier
 import com.orhanobut.hawk.Hawk
 import com.qy.net.requester.QyNetDownloadInterceptor
 import com.qy.net.requester.QyNetRequester
 import com.qy.net.requester.listener.OnQyNetDownloadProgressListener
-import com.qy.net.requester.thirdparty.okhttp3.Interceptor
-import com.qy.net.requester.thirdparty.okhttp3.ResponseBody
-import com.qy.net.requester.thirdparty.retrofit2.Call
-import com.qy.net.requester.thirdparty.retrofit2.Response
+import okhttp3.Interceptor
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Response
 
 import common.util.FileHelper
 
@@ -75,13 +75,13 @@ class OaidHelper {
                     val oaid = sup.oaid
                     // 仅在本地尚未保存时保存有效的oaid
                     if (!vm.isInvalidOaid(oaid)) {
-                        val oaidStr: String? = Hawk.h("deviceOaid", "")
+                        val oaidStr: String? = Hawk.get("deviceOaid", "")
                         if (oaidStr.isNullOrBlank()) {
-                            Hawk.k("deviceOaid", oaid)
+                            Hawk.put("deviceOaid", oaid)
                         }
                     }
                 }
-                AppUtils.helpers.logLongMessage("====OAID==获取结果==OnSupport===>isSupported:${sup?.isSupported}======>oaidStr:${Hawk.h<String>("deviceOaid", "")}")
+                AppUtils.helpers.logLongMessage("====OAID==获取结果==OnSupport===>isSupported:${sup?.isSupported}======>oaidStr:${Hawk.get<String>("deviceOaid", "")}")
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -124,7 +124,7 @@ class OaidHelper {
 
                 // A downloaded file that is present but rejected leads to another download.
                 if (!certInitialized) {
-                    c0_2.o(downloadedCert)
+                    FileUtils.delete(downloadedCert)
                     downloadCertificate(oaidGetCallBack, context)
                     return
                 }
@@ -151,7 +151,7 @@ class OaidHelper {
             1008613 -> AppUtils.helpers.logLongMessage("====OAID====Res===>加载配置文件出错, SDK内部不会回调onSupport,请检查 assets文件夹下的 supplierconfig.json是否未配置或配置参数异常")
             1008615 -> AppUtils.helpers.logLongMessage("====OAID====Res===>sdk调用出错, SSDK内部不会回调onSupport")
             1008616 -> {
-                Hawk.d("deviceOaid")
+                Hawk.delete("deviceOaid")
                 AppUtils.helpers.logLongMessage("====OAID====Res===>证书未初始化或证书无效，SDK内部不会回调onSupport，开始下载服务器的证书文件...")
                 // A null callback here avoids reporting to the caller again. The scheduled timeout
                 // still fires.
@@ -239,7 +239,7 @@ class OaidHelper {
      */
     private fun downloadCertificate(oaidGetCallBack: ((ok: Boolean) -> Unit)?, context: Context) {
         oaidGetCallBack?.invoke(false)
-        Hawk.d("submitAppActiveEvent")
+        Hawk.delete("submitAppActiveEvent")
         val downloadUrl = "https://static.vendor.example/upgrade/appssl/${context.packageName}.cert.pem"
         val saveFilePath = "${context.filesDir.absolutePath}${File.separator}${context.packageName}.cert.pem"
         downloadFile(downloadUrl, saveFilePath, CertSwapLogger::logCertReplaced)

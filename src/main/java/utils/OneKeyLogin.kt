@@ -14,8 +14,8 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.f1_2
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.BarUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.mobile.auth.R as AuthR
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig
@@ -405,7 +405,7 @@ class OneKeyLogin {
                 .setLogBtnTextColor(Color.WHITE)
                 .setLogBtnToastHidden(true)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val topBegin = f1_2.g(f_2.k())
+                val topBegin = SizeUtils.px2dp(BarUtils.getStatusBarHeight())
                 // All three rows shift by the same topBegin, so the gaps stay at 44 (237 − 193)
                 // and 63 (300 − 237). For example, topBegin 30 gives 223, 267 and 330.
                 authUI.setSloganOffsetY(193 + topBegin)

@@ -18,7 +18,7 @@ import com.android.puy.puymvpjava.imageloader.ImageLoader
 import com.orhanobut.hawk.Hawk
 import com.qeeyou.apps.android.onlinetreasure.R
 import com.qy.net.requester.QyNetRequester
-import common.BranchSelector
+import branch.BranchSelector
 import compose.utils.ComposeUtils
 import events.MsgOperationEvent
 import models.UserHostPlatformData

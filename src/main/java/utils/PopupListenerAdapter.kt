@@ -2,7 +2,7 @@ package utils
 
 import com.lxj.xpopup.core.BasePopupView
 
-import popup.PopupCallback
+import com.lxj.xpopup.interfaces.XPopupCallback as PopupCallback
 
 /**
  * No-op base for PopupCallback so that subclasses override only the events they need.

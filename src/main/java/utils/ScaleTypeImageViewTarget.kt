@@ -25,9 +25,9 @@ class ScaleTypeImageViewTarget : DrawableImageViewTarget {
         this.normalType = normalScaleType
     }
 
-    override fun i(placeholder: Drawable?) {
+    override fun onLoadStarted(placeholder: Drawable?) {
         view.scaleType = loadingType
-        super.i(placeholder)
+        super.onLoadStarted(placeholder)
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {

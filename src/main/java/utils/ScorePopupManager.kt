@@ -9,8 +9,8 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lzf.easyfloat.EasyFloat
 import com.orhanobut.hawk.Hawk
 import com.qy.net.requester.QyNetRequester
-import com.qy.net.requester.thirdparty.okhttp3.MediaType.Companion.toMediaType
-import com.qy.net.requester.thirdparty.okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import events.MsgOperationEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,7 +21,7 @@ import models.ScoreForLjbReportModel
 import mqtt.DeviceManager
 import net.NetService
 import org.greenrobot.eventbus.EventBus
-import popup.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback as PopupCallback
 import ui.MainActivity
 import ui.fragments.homePage.AccHomeFragment
 import widget.GameAccScoreBottomPopup

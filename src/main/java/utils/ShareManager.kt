@@ -15,7 +15,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import models.JSToAndroidShareModel
-import nb.BranchSelector
+import branch.BranchSelector
 import widget.GameShareBottomPopup
 import widget.ToastHelper
 

@@ -31,7 +31,7 @@ class SpeedTestManager private constructor() : CoroutineScope {
      * for later ones.
      */
     val scope: Job get() = scopeLazy.value
-    override val coroutineContext: CoroutineContext get() = scope.plus(Dispatchers.e())
+    override val coroutineContext: CoroutineContext get() = scope.plus(Dispatchers.Main)
 
     // ---------------- MAC ----------------
     fun speedTestMacNodes(

@@ -3,7 +3,7 @@ package utils
 import android.app.Activity
 import android.text.TextUtils
 import com.blankj.utilcode.util.NetworkUtils
-import e4.ActivityNavigator
+import navigation.ActivityNavigator
 import mqtt.DeviceManager
 import mqtt.model.DeviceUdpModel
 import mqtt.udp.UdpUtils
@@ -49,7 +49,7 @@ class SteamDeckBinder {
     }
 
     fun searchRouter(activity: Activity) {
-        if (NetworkUtils.S()) {
+        if (NetworkUtils.isWifiConnected()) {
             startUdpSearch(activity)
         } else {
             bindState =  BindState.IsNotRouterWifi
@@ -61,7 +61,7 @@ class SteamDeckBinder {
         // Stops any running search first, because its device() callback also writes the cached
         // bind device and posts state.
         UdpUtils.stopAllUdp()
-        if (NetworkUtils.S()) {
+        if (NetworkUtils.isWifiConnected()) {
             DeviceManager.clearCacheBindDevice()
             // A null model leaves the cache empty but still opens BindSteamDeckActivity with a
             // null "device" extra.

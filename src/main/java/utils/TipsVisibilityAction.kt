@@ -1,7 +1,7 @@
 package utils
 
 import android.widget.TextView
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 
 private class TipsVisibilityAction(
     private val flag: Boolean,
@@ -9,9 +9,9 @@ private class TipsVisibilityAction(
     override fun invoke(view: TextView) {
         // True opens location settings; false opens this app's settings page.
         if (flag) {
-            CommonUtils.openLocationSettings(a_2.P())
+            CommonUtils.openLocationSettings(ActivityUtils.getTopActivity())
         } else {
-            CommonUtils.openAppSettings(a_2.P())
+            CommonUtils.openAppSettings(ActivityUtils.getTopActivity())
         }
     }
 }

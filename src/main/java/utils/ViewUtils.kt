@@ -27,8 +27,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.palette.graphics.Palette
-import annotation.ResId
-import com.blankj.utilcode.util.s1_2
+import androidx.annotation.AnyRes as ResId
+import com.blankj.utilcode.util.BarUtils
 import events.MsgOperationEvent
 import events.post
 import widget.CenterPopupForLoading
@@ -529,7 +529,7 @@ object ViewUtils {
     private fun applyPaletteGradient(view: View, alphaVal: Int, radiusCorner: Float, palette: Palette?) {
         // Falls back to opaque white when neither palette color is available, including when
         // palette is null.
-        val colorFill = if (palette?.C() != null) palette.C()!!.e() else if (palette?.x() != null) palette.x()!!.e() else Color.parseColor("#ffffff")
+        val colorFill = if (palette?.getVibrantSwatch() != null) palette.getVibrantSwatch()!!.getRgb() else if (palette?.getMutedSwatch() != null) palette.getMutedSwatch()!!.getRgb() else Color.parseColor("#ffffff")
         setShapeBackground(
             view.context,
             view,
@@ -804,7 +804,7 @@ object ViewUtils {
     /**
      * description：判断导航栏是否展示
      */
-    fun isNavBarShown() = s1_2.b()
+    fun isNavBarShown() = BarUtils.isSupportNavBar()
 
 
     /**

@@ -36,20 +36,20 @@ abstract class BaseViewModel : ViewModel(), CoroutineScope {
         //加载数据
     }
 
-    fun updatePageState(curPageState: MultiStateView.b_2) {
+    fun updatePageState(curPageState: MultiStateView.ViewState) {
         CommonUtils.logLongMessage("===" + this::class.java.simpleName + "===BaseViewModel===updatePageState===>" + curPageState)
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             // LjbAccViewModel is exempt and keeps the requested state when this check fails, while
             // every other subclass is forced to NoNet.
             if (this !is LjbAccViewModel) {
-                mPageState.value = MultiStateView.b_2.NoNet
+                mPageState.value = MultiStateView.ViewState.NoNet
                 return
             }
         }
         mPageState.value = curPageState
     }
 
-    val mPageState by lazy { MutableLiveData(MultiStateView.b_2.CONTENT) }
+    val mPageState by lazy { MutableLiveData(MultiStateView.ViewState.CONTENT) }
 
     open fun execDestroy() {
         try {

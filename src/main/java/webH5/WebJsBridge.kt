@@ -44,7 +44,7 @@ import org.jsoup.Jsoup
 
 import presents.PayPresenter
 
-import router.Router
+import navigation.ActivityNavigator as Router
 
 import elbeTro.httpManager.PluginHttpManager
 import elbeTro.httpManager.WebRequestBean
@@ -570,7 +570,7 @@ class WebJsBridge(
                             BeanAppEventForAction(
                                 "purchase_A",
                                 BaseAppEventInfo.ActionExtraInfo(
-                                    buyTime = com.blankj.utilcode.util.d_2.C()
+                                    buyTime = com.blankj.utilcode.util.AppUtils.getAppVersionName()
                                 )
                             )
                         )
@@ -585,7 +585,7 @@ class WebJsBridge(
                                 BeanAppEventForAction(
                                     subActName,
                                     BaseAppEventInfo.ActionExtraInfo(
-                                        buyTime = com.blankj.utilcode.util.d_2.C()
+                                        buyTime = com.blankj.utilcode.util.AppUtils.getAppVersionName()
                                     )
                                 )
                             )

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
-import ext.setVisible
+import app.ext.setVisible
 import utils.AppUtils
 import utils.CommonUtils
 import utils.bindSingleClick

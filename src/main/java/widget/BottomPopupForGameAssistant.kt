@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.qeeyou.apps.android.onlinetreasure.R
 import customs.CommonAdapter
 import customs.ViewHolder
-import lang.ifElse
+import branch.ifElse
 import models.GameAssistantDetailBean
 import utils.AppUtils
 import utils.CommonUtils

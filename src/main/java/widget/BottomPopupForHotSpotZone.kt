@@ -12,12 +12,12 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ext.setVisible
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.b1_2
+import app.ext.setVisible
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.core.BottomPopupView
 import com.qeeyou.apps.android.onlinetreasure.R
 import models.Support
@@ -41,7 +41,7 @@ class BottomPopupForHotSpotZone : BottomPopupView {
     /**
      * The cap is computed once, when the popup is constructed, and getMaxHeight returns it.
      */
-    private val maxPopupHeight = b1_2.g()  - ViewUtils.dpToPx(context, 50f) - i_2.z0(a_2.P()) - i_2.l0(a_2.P())
+    private val maxPopupHeight = ScreenUtils.getScreenHeight()  - ViewUtils.dpToPx(context, 50f) - ImmersionBar.getStatusBarHeight(ActivityUtils.getTopActivity()) - ImmersionBar.getNavigationBarHeight(ActivityUtils.getTopActivity())
 
     constructor(context: Context, onSelectZoneCallBack: OnSelectZoneCallBack? = null) : super(context) {
         this.onSelectZoneCallBack = onSelectZoneCallBack

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.kennyc.view.MultiStateView
 import com.lxj.xpopup.core.BottomPopupView
 import app.ui.binding.LayoutStateEmptyBinding
-import ext.setVisible
+import app.ext.setVisible
 import utils.AppUtils
 import utils.CommonUtils2
 import utils.ViewUtils

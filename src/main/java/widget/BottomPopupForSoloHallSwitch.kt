@@ -3,7 +3,7 @@ package widget
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
@@ -32,10 +32,10 @@ class BottomPopupForSoloHallSwitch(
 
         findViewById<View>(R.id.sureBtnLayout)?.apply {
             val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
-            // This is 12dp rounded to pixels plus f_2.i(). For example, density 3 gives 36.5,
+            // This is 12dp rounded to pixels plus BarUtils.getNavBarHeight(). For example, density 3 gives 36.5,
             // which becomes 36 px.
             layoutParams.bottomMargin =
-                (App.getInstance().resources.displayMetrics.density * 12 + 0.5).toInt() + f_2.i()
+                (App.getInstance().resources.displayMetrics.density * 12 + 0.5).toInt() + BarUtils.getNavBarHeight()
             setLayoutParams(layoutParams)
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import com.lxj.xpopup.core.BottomPopupView
 import com.qeeyou.apps.android.onlinetreasure.R
-import ext.setVisible
+import app.ext.setVisible
 import utils.ViewUtils
 import utils.bindSingleClick
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.ext.setVisible
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
@@ -163,8 +163,8 @@ class BottomWebPopup(
             // Converts 700dp to pixels, rounding half up. At density 3.0 that is 2100.5, which
             // becomes 2100.
             val pixelValue = (700 * displayMetrics.density + 0.5).toInt()
-            val defaultPixelValue = b1_2.c()
-            // The sheet is never taller than the value from b1_2.c().
+            val defaultPixelValue = ScreenUtils.getAppScreenHeight()
+            // The sheet is never taller than the value from ScreenUtils.getAppScreenHeight().
             layoutParams.height = pixelValue.coerceAtMost(defaultPixelValue)
             setLayoutParams(layoutParams)
         }

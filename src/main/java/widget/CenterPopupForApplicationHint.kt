@@ -9,9 +9,9 @@ import branch.branchSelector
 import com.lxj.xpopup.core.CenterPopupView
 import com.orhanobut.hawk.Hawk
 import com.qeeyou.apps.android.onlinetreasure.R
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import ui.otherPage.CommWebActivity
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.AppUtils
 import utils.ShapeDrawableHelper
 import utils.bindSingleClick

@@ -18,7 +18,7 @@ class CenterPopupForLoading(val context: Activity,
         // showTime is in seconds. At 0 or below the popup stays until dismissed elsewhere, and
         // showCloseCallback is never invoked.
         if (showTime > 0) {
-            io.reactivex.b0_2.M6(showTime, TimeUnit.SECONDS).G5(io.reactivex.schedulers.b_2.c()).Y3(io.reactivex.android.schedulers.a_2.c()).B5 {
+            io.reactivex.Observable.timer(showTime, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
                 // The callback runs before dismiss, so the popup is still showing when it
                 // executes.
                 showCloseCallback?.invoke()

@@ -7,9 +7,9 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.orhanobut.hawk.Hawk
 import com.qeeyou.apps.android.onlinetreasure.R
 import navigation.ActivityNavigator
-import selector.BranchSelector
+import branch.BranchSelector
 import ui.otherPage.CommWebActivity
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.ViewClickUtils
 
 class CenterPopupForLockAppHint(val context: Activity) : CenterPopupView(context) {

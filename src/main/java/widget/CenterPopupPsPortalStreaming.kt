@@ -7,7 +7,7 @@ import app.ui.binding.PsPortalStreamingHintBinding
 import com.lxj.xpopup.core.CenterPopupView
 import com.orhanobut.hawk.Hawk
 import com.qeeyou.apps.android.onlinetreasure.R
-import ext.setVisible
+import app.ext.setVisible
 
 class CenterPopupPsPortalStreaming(
     val context: Activity,

@@ -8,13 +8,13 @@ import android.widget.RelativeLayout
 import com.qeeyou.apps.android.onlinetreasure.R
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
-import m8.c_2
-import m8.e_2
-import m8.f_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import utils.AppUtils
 
 /** 加载更多底部视图 */
-class ClassicsFooter @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context), c_2 {
+class ClassicsFooter @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context), RefreshFooter {
 
     private var loadingMoreView: View? = null
     private var loadingMoreNoDataView: View? = null
@@ -32,14 +32,14 @@ class ClassicsFooter @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     @SuppressLint("RestrictedApi")
-    override fun a(noMoreData: Boolean): Boolean {
+    override fun setNoMoreData(noMoreData: Boolean): Boolean {
         // Shows the loading view while more data may come and hides it once noMoreData is true.
         AppUtils.setViewsShowOrGone(noMoreData.not(), loadingMoreView)
         return true
     }
 
     @SuppressLint("RestrictedApi")
-    override fun g(kernel: e_2, height: Int, extendHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, extendHeight: Int) {
 
     }
 
@@ -54,7 +54,7 @@ class ClassicsFooter @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     @SuppressLint("RestrictedApi")
-    override fun i(percentX: Float, offsetX: Int, offsetMax: Int) {
+    override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
 
     }
 
@@ -62,33 +62,35 @@ class ClassicsFooter @JvmOverloads constructor(context: Context, attrs: Attribut
      * Always false. The empty overrides below ignore their callbacks, so dragging and state
      * changes never alter this view.
      */
-    override fun j(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
     @SuppressLint("RestrictedApi")
-    override fun l(refreshLayout: f_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         // Returns 0 here, while the header returns 250 from the same override.
         return 0
     }
 
     @SuppressLint("RestrictedApi")
-    override fun n(refreshLayout: f_2, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
 
     }
 
     @SuppressLint("RestrictedApi")
-    override fun o(refreshLayout: f_2, footerHeight: Int, extendHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, footerHeight: Int, extendHeight: Int) {
 
     }
 
     @SuppressLint("RestrictedApi")
-    override fun p(isDragging: Boolean, percent: Float, offset: Int, footerHeight: Int, extendHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, footerHeight: Int, extendHeight: Int) {
 
     }
 
     @SuppressLint("RestrictedApi")
-    override fun q(refreshLayout: f_2, footerHeight: Int, extendHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, footerHeight: Int, extendHeight: Int) {
 
     }
 

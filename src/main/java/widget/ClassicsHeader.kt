@@ -10,13 +10,13 @@ import android.widget.RelativeLayout
 import com.qeeyou.apps.android.onlinetreasure.R
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
-import m8.d_2
-import m8.e_2
-import m8.f_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import utils.AppUtils
 
 /** 下拉刷新头部，显示旋转加载动画 */
-class ClassicsHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context), d_2 {
+class ClassicsHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context), RefreshHeader {
 
     private var loadingImage: ImageView? = null
     private var draggedPercent: Float = 0f
@@ -42,7 +42,7 @@ class ClassicsHeader @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    override fun g(kernel: e_2, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
         AppUtils.logLongMessage("ClassicsHeader onInitialized ")
         // Looked up only here, so loadingImage stays null until g has run.
         loadingImage = view.findViewById<View>(com.luck.picture.lib.R.id.loading) as ImageView
@@ -56,33 +56,35 @@ class ClassicsHeader @JvmOverloads constructor(context: Context, attrs: Attribut
         return this //真实的视图就是自己，不能返回null
     }
 
-    override fun i(percentX: Float, offsetX: Int, offsetMax: Int) {
+    override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
         AppUtils.logLongMessage("ClassicsHeader onHorizontalDrag ")
     }
 
-    override fun j(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
-    override fun l(refreshLayout: f_2, success: Boolean): Int {
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         AppUtils.logLongMessage("ClassicsHeader onFinish ")
         // Returns 250 where the footer returns 0.
         return 250
     }
 
-    override fun n(refreshLayout: f_2, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         AppUtils.logLongMessage("ClassicsHeader onStateChanged $newState")
     }
 
-    override fun o(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         AppUtils.logLongMessage("ClassicsHeader onReleased ")
     }
 
-    override fun p(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
         AppUtils.logLongMessage("ClassicsHeader onMoving ")
     }
 
-    override fun q(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         AppUtils.logLongMessage("ClassicsHeader onStartAnimator ")
     }
 

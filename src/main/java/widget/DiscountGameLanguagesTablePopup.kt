@@ -13,7 +13,7 @@ import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
 import app.ui.binding.LayoutLanguageTableTopRowItemBinding
 import app.ui.binding.PopupDiscountGameLanguagesTableBinding
-import ext.setVisible
+import app.ext.setVisible
 import models.DiscountGameDetailsModel
 import utils.ViewUtils
 

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import com.qeeyou.apps.android.onlinetreasure.R
 import com.stx.xhb.androidx.XBanner
 import events.PushCheckEvent
-import ext.setVisible
+import app.ext.setVisible
 import models.GameStoreBannerBean
 import org.greenrobot.eventbus.EventBus
 import utils.AppUtils

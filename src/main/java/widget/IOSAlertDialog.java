@@ -198,7 +198,7 @@ public class IOSAlertDialog {
         if (textColor == -1){
             textColor = R.color.action_sheet_blue;
         }
-        negativeButton.setTextColor(com.blankj.utilcode.util.u_2.a(textColor));
+        negativeButton.setTextColor(com.blankj.utilcode.util.ColorUtils.getColor(textColor));
         negativeButton.setOnClickListener(v -> handleNegativeClick(action,v));
         return this;
     }
@@ -218,7 +218,7 @@ public class IOSAlertDialog {
         if (textColor == -1){
             textColor = R.color.action_sheet_blue;
         }
-        positiveButton.setTextColor(com.blankj.utilcode.util.u_2.a(textColor));
+        positiveButton.setTextColor(com.blankj.utilcode.util.ColorUtils.getColor(textColor));
         positiveButton.setOnClickListener(view -> handlePositiveClick(action,view));
 
         return this;
@@ -243,7 +243,7 @@ public class IOSAlertDialog {
     public void show(){
         // Without build(), or when the context was null, nothing is shown.
         if (dialog==null){
-            ToastUtils.R("show failed, context is null");
+            ToastUtils.showShort("show failed, context is null");
             return;
         }
         updateViews();

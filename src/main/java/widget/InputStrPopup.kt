@@ -12,7 +12,8 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.qeeyou.apps.android.onlinetreasure.R
 
-import kotlinx.android.synthetic.main.popup_input_str.*
+import android.widget.EditText
+import android.widget.TextView
 
 import utils.AppUtils
 
@@ -31,6 +32,11 @@ class InputStrPopup(
     private val cancelNext: (() -> Unit)? = null,
     private val confirmNext: ((String) -> Unit)? = null,
 ) : CenterPopupView(activity) {
+    private val et_input_name by lazy { findViewById<EditText>(R.id.et_input_name) }
+    private val btn_confirm by lazy { findViewById<TextView>(R.id.btn_confirm) }
+    private val btn_cancel by lazy { findViewById<TextView>(R.id.btn_cancel) }
+    private val tv_title by lazy { findViewById<TextView>(R.id.tv_title) }
+    private val tv_msg by lazy { findViewById<TextView>(R.id.tv_msg) }
 
     /**
      * 确认按钮，是否需要禁用状态

@@ -13,7 +13,7 @@ class LoopPauseLottieView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LottieAnimationView(context, attrs, defStyleAttr) {
     /**
-     * Set by o() and cleared by F(); the delayed replay checks it.
+     * Set by pauseAnimation() and cleared by resumeAnimation(); the delayed replay checks it.
      */
     private var paused = false
 
@@ -22,25 +22,25 @@ class LoopPauseLottieView @JvmOverloads constructor(
 
     init {
         // Replay after the loop delay unless playback was stopped in the meantime
-        i(object : AnimatorListenerAdapter() {
+        addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 postDelayed({
                     if (paused.not()) {
-                        F()
+                        resumeAnimation()
                     }
                 }, loopDelay)
             }
         })
     }
 
-    override fun o() {
+    override fun pauseAnimation() {
         paused = true
-        super.o()
+        super.pauseAnimation()
     }
 
-    override fun F() {
+    override fun resumeAnimation() {
         paused = false
-        super.F()
+        super.resumeAnimation()
     }
 
 }

@@ -61,7 +61,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (getItemCount() <= 0)
             return;
-        if (state.j()) {
+        if (state.isPreLayout()) {
             return;
         }
 

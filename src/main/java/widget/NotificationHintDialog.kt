@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import com.qeeyou.apps.android.onlinetreasure.R
-import utils.AppUtils.helpers.AgreementCallback
+import utils.AppUtils.Helpers.AgreementCallback
 import utils.bindSingleClick
 
 class NotificationHintDialog(

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
@@ -52,11 +52,11 @@ class PopupModDetail(
         binding.closeButton.bindSingleClick { dismiss() }
 
         // Limit the scrollable content so the whole popup fits into 85% of the screen height.
-        val maxHeight = (b1_2.c() * 0.85f).toInt()
+        val maxHeight = (ScreenUtils.getAppScreenHeight() * 0.85f).toInt()
         // Height is UNSPECIFIED so every child, the content included, reports its full natural
         // height.
         binding.root.measure(
-            View.MeasureSpec.makeMeasureSpec(b1_2.d(), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(ScreenUtils.getAppScreenWidth(), View.MeasureSpec.EXACTLY),
             View.MeasureSpec.UNSPECIFIED
         )
         val chromeHeight = binding.root.children

@@ -11,14 +11,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.qeeyou.apps.android.onlinetreasure.R
 import app.ui.binding.LayoutQyBottonBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.AppUtils
 import utils.setOnClickSingle
 
@@ -128,7 +128,7 @@ class QyButton @JvmOverloads constructor(
 
             // 图文排列设置
             val margin =
-                    typedArray.getDimensionPixelSize(2, f1_2.b(10.0f))
+                    typedArray.getDimensionPixelSize(2, SizeUtils.dp2px(10.0f))
             // Value 1 is the default. It keeps the inflated order and only adds start spacing to
             // the icon.
             val iconTextAlignment = typedArray.getInt(3, 1)
@@ -213,9 +213,9 @@ class QyButton @JvmOverloads constructor(
     fun startLoadingTimer(timeOutCallBack: () -> Unit) {
         // The timeout callback runs once, 15 seconds after this call, unless setLoading(false)
         // cancels it first.
-        val observable = b0_2.M6(15L, TimeUnit.SECONDS)
-                .Y3(AndroidSchedulers.mainThread())
-        timeoutDisposable = observable.B5 {
+        val observable = Observable.timer(15L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+        timeoutDisposable = observable.subscribe {
             AppUtils.helpers.log("绑定联机宝插件===>startLoadingTimer 响应超时 (${AppConstants.ConnectionType.BINDPLUGIN})")
             timeOutCallBack.invoke()
         }

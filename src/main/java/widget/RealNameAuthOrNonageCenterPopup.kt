@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
-import condition.BranchSelector
+import branch.BranchSelector
 import manager.ActivityStackManager
 import utils.AppUtils
 import utils.CommonUtils

@@ -1,12 +1,12 @@
 package app.download;
 
-import c.o0_2;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 import java.net.URL;
 
-import okhttp3.e0_2;
-import okhttp3.g0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Callbacks for one request's lifecycle. The implementation shown ignores any call whose request,
@@ -30,8 +30,8 @@ public interface DownloadListener {
 
         long getDuration();
 
-        @o0_2
-        g0_2 getBody();
+        @Nullable
+        ResponseBody getBody();
 
         int getAttempts();
     }
@@ -47,7 +47,7 @@ public interface DownloadListener {
 
         long getContentLength();
 
-        @o0_2
-        e0_2 getRequestBody();
+        @Nullable
+        RequestBody getRequestBody();
     }
 }

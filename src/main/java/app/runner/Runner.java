@@ -1,8 +1,8 @@
 package app.runner;
 
-import c.h1_2;
+import androidx.annotation.WorkerThread;
 
-@h1_2
+@WorkerThread
 public interface Runner {
 
     <T> T call(Task<T> client);

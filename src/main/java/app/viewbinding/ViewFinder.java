@@ -3,8 +3,8 @@ package app.viewbinding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b0_2;
-import c.o0_2;
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
 
 /**
  * Utility class for finding {@link View}s by ID in other {@link View}s
@@ -16,8 +16,8 @@ public class ViewFinder {
    * Searches the subtrees of {@code container}'s children, but not {@code container} itself, for a
    * {@link View} with {@code viewId}.
    */
-  @o0_2
-  public static <T extends View> T findDescendantById(View container, @b0_2 int viewId) {
+  @Nullable
+  public static <T extends View> T findDescendantById(View container, @IdRes int viewId) {
     // A view that is not a ViewGroup has no children, so there is nothing to search.
     if (!(container instanceof ViewGroup)) {
       return null;

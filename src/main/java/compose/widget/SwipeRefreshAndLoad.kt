@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import com.qeeyou.apps.android.onlinetreasure.R
-import databinding.LayoutLoadMoreViewBinding
+import app.ui.binding.LoadMoreViewBinding as LayoutLoadMoreViewBinding
 import utils.AppUtils
 import kotlin.math.roundToInt
 

@@ -3,9 +3,9 @@ package elbeTro.httpManager
 import com.google.gson.Gson
 import com.qy.net.requester.QyNetRequester
 import com.qy.net.requester.bean.QyNetTimeoutConfig
-import com.qy.net.requester.thirdparty.okhttp3.ResponseBody
-import com.qy.net.requester.thirdparty.retrofit2.Call
-import com.qy.net.requester.thirdparty.retrofit2.Response
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Response
 import net.NetService
 
 class PluginHttpManager {

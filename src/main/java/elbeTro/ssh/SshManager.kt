@@ -2,6 +2,7 @@ package elbeTro.ssh
 
 import com.jcraft.jsch.Channel
 import com.jcraft.jsch.ChannelExec
+import com.jcraft.jsch.JSch
 import com.jcraft.jsch.Session
 import com.qy.app.secguard.NativeUtil
 import java.io.BufferedReader
@@ -11,7 +12,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.AppUtils
 
 class SshManager {
@@ -36,8 +37,26 @@ class SshManager {
     var session: Session? = null
     var executor = Executors.newCachedThreadPool()
 
-    // Implemented in native code.
-    private external fun g(userName: String, password: String, host: String, port: Int, callback: (Boolean) -> Unit)
+    /**
+     * Opens a password SSH session to the router (host keys are not checked: the router is on the
+     * LAN and its key is unknown beforehand). Any earlier session is closed first. The new session
+     * is kept in [session] for execCmd; callback gets whether it is connected.
+     */
+    private fun g(userName: String, password: String, host: String, port: Int, callback: (Boolean) -> Unit) {
+        disconnect()
+        try {
+            val newSession = JSch().getSession(userName, host, port)
+            newSession.setPassword(password)
+            newSession.setConfig("StrictHostKeyChecking", "no")
+            newSession.connect(15000)
+            session = newSession
+            callback(newSession.isConnected)
+        } catch (e: Exception) {
+            AppUtils.helpers.logLongMessage("绑定联机宝插件===>connectSshSession fail:" + e.message + "(" + AppConstants.ConnectionType.BINDPLUGIN + ")")
+            session = null
+            callback(false)
+        }
+    }
     fun connectSshSession(userName: String, password: String, host: String, port: Int, callback: (Boolean) -> Unit) {
         executor.execute {
             g(userName, password, host, port, callback)

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.qy.net.requester.QyNetRequester;
-import com.qy.net.requester.thirdparty.okhttp3.MediaType;
-import com.qy.net.requester.thirdparty.okhttp3.MultipartBody;
-import com.qy.net.requester.thirdparty.okhttp3.RequestBody;
-import com.qy.net.requester.thirdparty.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -29,22 +29,22 @@ public class GuideDogUploader {
      */
     public static void uploadEcFile(Context appContext, File ecFile, String owner) {
 
-        RequestBody requestBody = RequestBody.Companion_2.create(ecFile, MediaType.Companion.parse("multipart/form-data"));
+        RequestBody requestBody = RequestBody.Companion.create(ecFile, MediaType.Companion.parse("multipart/form-data"));
         Map<String, RequestBody> map = new HashMap<>();
 
         // version_name and source_branch both carry this same value.
         String commitId = "31931ef3e";
 
-        map.put("description", RequestBody.Companion_2.create("This is a ec file", MediaType.Companion.parse("multipart/form-data")));
-        map.put("version_name", RequestBody.Companion_2.create(commitId, MediaType.Companion.parse("multipart/form-data")));
-        map.put("pl_id", RequestBody.Companion_2.create(PL_ID, MediaType.Companion.parse("multipart/form-data")));
+        map.put("description", RequestBody.Companion.create("This is a ec file", MediaType.Companion.parse("multipart/form-data")));
+        map.put("version_name", RequestBody.Companion.create(commitId, MediaType.Companion.parse("multipart/form-data")));
+        map.put("pl_id", RequestBody.Companion.create(PL_ID, MediaType.Companion.parse("multipart/form-data")));
         // A null or empty owner falls back to DEFAULT_OWNER.
-        map.put("owner", RequestBody.Companion_2.create(TextUtils.isEmpty(owner) ? DEFAULT_OWNER : owner, MediaType.Companion.parse("multipart/form-data")));
-        map.put("source_branch", RequestBody.Companion_2.create(commitId, MediaType.Companion.parse("multipart/form-data")));
+        map.put("owner", RequestBody.Companion.create(TextUtils.isEmpty(owner) ? DEFAULT_OWNER : owner, MediaType.Companion.parse("multipart/form-data")));
+        map.put("source_branch", RequestBody.Companion.create(commitId, MediaType.Companion.parse("multipart/form-data")));
 
         // The file goes in the "origin_file" part under its own name. The text fields travel
         // separately in map.
-        MultipartBody.Part part = MultipartBody.Part.Companion_2.createFormData("origin_file", ecFile.getName(), requestBody);
+        MultipartBody.Part part = MultipartBody.Part.Companion.createFormData("origin_file", ecFile.getName(), requestBody);
 
         HashMap<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("auth-token", "YOUR_AUTH_TOKEN");

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.view.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import annotation.AttrRes;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.StyleRes;
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StyleRes;
 
 import com.google.android.material.R;
 
@@ -69,19 +69,19 @@ public class ThemeOverlayUtils {
       @NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
     int materialOverlay = resolveMaterialThemeOverlay(context, attrs, defStyleAttr, defStyleRes);
 
-    // No new d_2 is built when no overlay resolves, or when context is already a d_2 whose c()
+    // No new ContextThemeWrapper is built when no overlay resolves, or when context is already a ContextThemeWrapper whose getThemeResId()
     // equals that overlay.
     boolean needsWrapper =
         materialOverlay != 0
-            && !(context instanceof d_2
-                && ((d_2) context).c() == materialOverlay);
+            && !(context instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) context).getThemeResId() == materialOverlay);
 
     if (!needsWrapper) {
       // On this path the android theme is not applied either.
       return context;
     }
 
-    Context wrappedContext = new d_2(context, materialOverlay);
+    Context wrappedContext = new ContextThemeWrapper(context, materialOverlay);
 
     // Apply the android theme after wrapping.
     int androidThemeId = resolveThemeOverlayId(context, attrs);

@@ -5,11 +5,11 @@ import com.qeeyou.apps.android.onlinetreasure.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mqtt.model.DeviceUdpModel
-import u4.UdpMsg
+import u4.a_2 as UdpMsg
 import utils.AppUtils
 import utils.JsonUtil
 import utils.NetworkHelper
-import v4.UdpListener
+import v4.a_2 as UdpListener
 
 /**
  * 扫描当前局域网内所有的联机宝

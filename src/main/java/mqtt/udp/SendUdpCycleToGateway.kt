@@ -2,8 +2,8 @@ package mqtt.udp
 
 import com.qeeyou.apps.android.onlinetreasure.App
 
-import socket.SocketMessage
-import socket.TargetInfo
+import k4.b_2 as SocketMessage
+import k4.a_2 as TargetInfo
 
 import kotlin.jvm.internal.Ref
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import udp.UdpPacket
+import u4.a_2 as UdpPacket
 
 import utils.AppUtils
 import utils.NetworkHelper

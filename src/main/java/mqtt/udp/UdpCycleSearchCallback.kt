@@ -5,11 +5,11 @@ import com.qeeyou.apps.android.onlinetreasure.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mqtt.model.DeviceUdpModel
-import u4.UdpMessage
+import u4.a_2 as UdpMessage
 import utils.AppUtils
 import utils.JsonUtil
 import utils.NetworkHelper
-import v4.UdpListener
+import v4.a_2 as UdpListener
 
 /**
  * checkGateway picks the path: null or true accept a reply only if its host matches the gateway;

@@ -12,9 +12,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import mqtt.model.DeviceUdpModel
-import socketbean.SocketMsg.SendMode
-import socketbean.TargetInfo
-import udpbean.Packet
+import k4.b_2.a_2 as SendMode
+import k4.a_2 as TargetInfo
+import u4.a_2 as Packet
 import utils.AppUtils
 import utils.NetworkHelper
 

@@ -1,15 +1,15 @@
 package search.trie;
 
-import org.ahocorasick.trie.a_2;
+import org.ahocorasick.trie.Emit;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class TrieResultCollector implements TrieResultListener {
-    private List<a_2> results = new ArrayList<>();
+    private List<Emit> results = new ArrayList<>();
 
     @Override
-    public void onResult(a_2 emit) {
+    public void onResult(Emit emit) {
         results.add(emit);
     }
 
@@ -17,7 +17,7 @@ public class TrieResultCollector implements TrieResultListener {
      * Returns the live backing list, not a copy. Results stay in arrival order, and duplicates are
      * kept.
      */
-    public List<a_2> getResults() {
+    public List<Emit> getResults() {
         return results;
     }
 }

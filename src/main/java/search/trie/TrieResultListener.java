@@ -1,10 +1,10 @@
 package search.trie;
 
-import org.ahocorasick.trie.a_2;
+import org.ahocorasick.trie.Emit;
 
 /**
  * This is a single-method interface, so a lambda can implement it.
  */
 public interface TrieResultListener {
-    void onResult(a_2 emit);
+    void onResult(Emit emit);
 }

@@ -2,7 +2,7 @@ package transport.priority;
 
 import android.util.SparseArray;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.android.datatransport.Priority;
 

@@ -1,10 +1,10 @@
 package ui.banner;
 
-import c.u_2;
+import androidx.annotation.DrawableRes;
 
 public class ResourceBannerItem extends AbstractBannerItem {
 
-    @u_2
+    @DrawableRes
     private int resId;
 
     public ResourceBannerItem(int resId) {

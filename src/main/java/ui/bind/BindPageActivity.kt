@@ -11,7 +11,7 @@ import com.qeeyou.apps.android.onlinetreasure.App
 import events.FinishBindDevicePageEvent
 import events.MsgOperationEvent
 
-import ext.setVisible
+import app.ext.setVisible
 
 import models.GameTipDataBean
 

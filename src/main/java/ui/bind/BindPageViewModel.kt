@@ -2,8 +2,8 @@ package ui.bind
 
 import android.annotation.SuppressLint
 import android.view.View
-import ext.setVisible
-import navigator.ActivityNavigator
+import app.ext.setVisible
+import navigation.ActivityNavigator
 import mqtt.DeviceManager
 import mqtt.udp.UdpUtils
 import ui.BindDeviceActivity

@@ -6,7 +6,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AnimationUtils
 import android.view.animation.LayoutAnimationController
 import android.widget.TextView
-import ext.setVisible
+import app.ext.setVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.DeviceSettingManageBinding
 import com.cy.necessaryview.shapeview.RecShapeLinearLayout

@@ -5,7 +5,7 @@ import app.ui.binding.DeviceSettingManagerItemBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qeeyou.apps.android.onlinetreasure.R
-import ext.setVisible
+import app.ext.setVisible
 import mqtt.DeviceBean
 import mqtt.DeviceManager
 import utils.AppUtils

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import ext.setVisible
+import app.ext.setVisible
 import app.ui.binding.AllDevicesBinding
 import app.ui.binding.LjbGameEmptyStateBinding
 import adapter.DeviceListAdapter
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.kennyc.view.MultiStateView
 import com.qeeyou.apps.android.onlinetreasure.R
 import events.MsgOperationEvent
@@ -64,7 +64,7 @@ class AllDevicesActivity : BaseActivity<AllDevicesBinding, AllDevicesViewModel>(
             mSetFavoriteTv = this
         }, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             addRule(RelativeLayout.CENTER_VERTICAL)
-            marginEnd = f1_2.b(18f)
+            marginEnd = SizeUtils.dp2px(18f)
         })
         // The save button and the title-bar "设置常用" text both go through the same view model
         // action.
@@ -78,7 +78,7 @@ class AllDevicesActivity : BaseActivity<AllDevicesBinding, AllDevicesViewModel>(
             mCancelFavoriteTv = this
         }, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             addRule(RelativeLayout.CENTER_VERTICAL)
-            marginStart = f1_2.b(18f)
+            marginStart = SizeUtils.dp2px(18f)
         })
         mBinding.editModeHintTv.text = "常用设备联网后将自动加速，最多支持设置${AccManager.getMaxFavoriteCount()}台常用设备。"
         mBinding.unrecognizedTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ActivityEditDevicesBinding
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.SizeUtils
 import models.Dev
 import mqtt.DeviceManager
 import ui.BaseActivity
@@ -81,7 +81,7 @@ class EditDeviceActivity : BaseActivity<ActivityEditDevicesBinding, EditDeviceVi
             },
             RelativeLayout.LayoutParams(-2, -2).apply {
                 addRule(RelativeLayout.CENTER_VERTICAL)
-                marginEnd = f1_2.b(18f)
+                marginEnd = SizeUtils.dp2px(18f)
             }
         )
         mBinding.deviceTypeListRv.adapter = mDeviceTypeAdapter
@@ -98,16 +98,16 @@ class EditDeviceActivity : BaseActivity<ActivityEditDevicesBinding, EditDeviceVi
                 // the middle. This holds only while every item spans one cell.
                 when(childLayoutPosition % spanCount) {
                     0 -> {
-                        outRect.left = f1_2.b(0f)
-                        outRect.right = f1_2.b(8f)
+                        outRect.left = SizeUtils.dp2px(0f)
+                        outRect.right = SizeUtils.dp2px(8f)
                     }
                     spanCount - 1 -> {
-                        outRect.left = f1_2.b(8f)
-                        outRect.right = f1_2.b(0f)
+                        outRect.left = SizeUtils.dp2px(8f)
+                        outRect.right = SizeUtils.dp2px(0f)
                     }
                     else -> {
-                        outRect.left = f1_2.b(4f)
-                        outRect.right = f1_2.b(4f)
+                        outRect.left = SizeUtils.dp2px(4f)
+                        outRect.right = SizeUtils.dp2px(4f)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
 import com.qy.net.requester.QyNetRequester
-import e4.ActivityNavigator
+import navigation.ActivityNavigator
 import events.MsgOperationEvent
 import events.post
 import kotlinx.coroutines.launch

@@ -15,23 +15,23 @@ import androidx.viewpager.widget.ViewPager
 import branch.ternary
 import com.android.puy.puymvpjava.event.EventManager
 import com.cy.necessaryview.shapeview.RecShapeTextView
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.orhanobut.hawk.Hawk
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
 import com.stx.xhb.androidx.transformers.Transformer
-import databinding.DiscountGameDetailsBinding
+import app.ui.binding.DiscountGameDetailsBinding
 import entity.DiscountSupportArea
 import events.LoginSuccessEvent
 import events.MsgOperationEvent
-import ext.setVisible
+import app.ext.setVisible
 import models.BaseAppEventInfo
 import models.BeanAppEventForAction
 import models.DiscountGameDetailsModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.ActivityNavigator
+import navigation.ActivityNavigator
 import ui.BaseActivity
 import ui.otherPage.CommWebActivity
 import utils.AppHelper
@@ -205,7 +205,7 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
                     if (it) {
                         mVM.discountDetailBean?.is_wish = 0
                         changeAddHeartState(true)
-                        EventBus.f().o(MsgOperationEvent(22, mVM.discountDetailBean))
+                        EventBus.getDefault().post(MsgOperationEvent(22, mVM.discountDetailBean))
                     } else {
                         helpers.showToast("移除游戏失败,请重试")
                     }
@@ -225,7 +225,7 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
                         helpers.showAddWishTip(this)
                         mVM.discountDetailBean?.is_wish = 1
                         changeAddHeartState(true)
-                        EventBus.f().o(MsgOperationEvent(22, mVM.discountDetailBean))
+                        EventBus.getDefault().post(MsgOperationEvent(22, mVM.discountDetailBean))
                     } else {
                         helpers.showToast("添加游戏失败,请重试")
                     }
@@ -282,9 +282,9 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
         // toLong.
         mVM.id = (intent.getStringExtra("ParamBase") ?: "0").toLong()
         mVM.from = intent.getStringExtra("ParamData") ?: ""
-        mBinding.rootContainer.setPadding(0, i_2.z0(this), 0, 0)
+        mBinding.rootContainer.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
         // Every login success reloads the whole page while this activity is observed.
-        EventManager.getInstance().observe(this, LoginSuccessEvent::class.java).c6 {
+        EventManager.getInstance().observe(this, LoginSuccessEvent::class.java).subscribe {
             loadMainData()
         }
         mBinding.languagesLyt.bindSingleClick {
@@ -300,7 +300,7 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
         mBinding.hintCloseImgV.bindSingleClick {
             AppUtils.helpers.setViewsShowOrGone(false, mBinding.hintPopLayout)
             // The dismissal is persisted under this key as "YES".
-            Hawk.k("KeyDiscountAccHintPop", "YES")
+            Hawk.put("KeyDiscountAccHintPop", "YES")
         }
         mBinding.boostBtn.bindSingleClick {
             AppHelper.reportAppEvent(
@@ -315,7 +315,7 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
             )
             // Flag 21 is also handled by this activity's own subscriber, which finishes it, so the
             // boost button closes this page.
-            EventBus.f().o(MsgOperationEvent(21))
+            EventBus.getDefault().post(MsgOperationEvent(21))
         }
         // Enlarges the heart's touch area by 16dp, rounded to the nearest pixel. At density 2.75,
         // 44.5 becomes 44px.
@@ -729,10 +729,10 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
         mBinding.loadingSkeleton.showOrHideSkeletonLoading(false)
         if (discountGameDetailsModel == null) {
             mBinding.gameContentLyt.setVisible(false)
-            mBinding.discountNoDataLyt.nullData.setVisible(true)
+            mBinding.discountNoDataLyt.emptyDataTipRy.setVisible(true)
         } else {
             mBinding.gameContentLyt.setVisible(true)
-            mBinding.discountNoDataLyt.nullData.setVisible(false)
+            mBinding.discountNoDataLyt.emptyDataTipRy.setVisible(false)
             // With a localized name the English name moves to the second line
             var displayName: String? = discountGameDetailsModel.name_en
             var subName: String? = ""

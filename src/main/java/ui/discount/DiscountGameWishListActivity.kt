@@ -12,7 +12,7 @@ import app.ui.binding.ItemNoDataBinding
 import app.ui.binding.LayoutDiscountGameWishListTabItemBinding
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.android.material.tabs.TabLayout
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.qeeyou.apps.android.onlinetreasure.R
@@ -81,7 +81,7 @@ class DiscountGameWishListActivity : BaseActivity<ActivityDiscountGameWishListBi
         super.initViews()
 
         //状态栏下移--子部件把父部件占的坑 再还给父部件
-        mBinding.container.setPadding(0, i_2.z0(this), 0, 0)
+        mBinding.container.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
 
         //返回上一页
         mBinding.imageView.bindSingleClick(block = {
@@ -127,11 +127,11 @@ class DiscountGameWishListActivity : BaseActivity<ActivityDiscountGameWishListBi
                 )).show()
         })
 
-        mBinding.refreshLayout.g {
+        mBinding.refreshLayout.setOnRefreshListener {
             AppUtils.log("DiscountGameWishListActivity-->loadListData onRefresh")
             loadListData(true)
         }
-        mBinding.refreshLayout.r {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             AppUtils.log("DiscountGameWishListActivity-->loadListData onLoadMore")
             loadListData(false)
         }
@@ -163,9 +163,9 @@ class DiscountGameWishListActivity : BaseActivity<ActivityDiscountGameWishListBi
         // With no animator, replacing the list never animates.
         mBinding.recyclerView.itemAnimator = null
         val itemNoDataBinding = ItemNoDataBinding.inflate(layoutInflater)
-        // The icon is picked once at setup from NetworkUtils.K() and is not re-evaluated on later
+        // The icon is picked once at setup from NetworkUtils.isConnected() and is not re-evaluated on later
         // loads.
-        itemNoDataBinding.icon.setImageResource(if (NetworkUtils.K()) R.drawable.icon_not_have_game else R.drawable.pic_no_net_work)
+        itemNoDataBinding.icon.setImageResource(if (NetworkUtils.isConnected()) R.drawable.icon_not_have_game else R.drawable.pic_no_net_work)
         itemNoDataBinding.messageText.text = "暂无数据"
         val serviceEmptyView: View = itemNoDataBinding.getRoot()
         adapter.setEmptyView(serviceEmptyView)
@@ -241,32 +241,32 @@ class DiscountGameWishListActivity : BaseActivity<ActivityDiscountGameWishListBi
         if (isRefresh) {
             mBinding.loadingSkeleton.showOrHideSkeletonLoading(true, R.layout.layout_skeleton_discount_loading)
 
-            mBinding.refreshLayout.H()
+            mBinding.refreshLayout.resetNoMoreData()
         }
 
         mVM.loadListData(isRefresh, onRequestStart = { isRefreshRequest ->
             mBinding.loadingSkeleton.showOrHideSkeletonLoading(false)
 
             if (isRefreshRequest) {
-                mBinding.refreshLayout.a0(false)
+                mBinding.refreshLayout.finishRefresh(false)
             } else {
-                mBinding.refreshLayout.u(false)
+                mBinding.refreshLayout.finishLoadMore(false)
             }
 
         }, onRequestFinish = { isSuccess, isNoMore ->
             mBinding.loadingSkeleton.showOrHideSkeletonLoading(false)
 
             if (isSuccess) {
-                mBinding.refreshLayout.a0(true)
+                mBinding.refreshLayout.finishRefresh(true)
 
                 if (isNoMore) {
-                    mBinding.refreshLayout.i0()
+                    mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    mBinding.refreshLayout.q()
+                    mBinding.refreshLayout.finishLoadMore()
                 }
 
             } else {
-                mBinding.refreshLayout.r0(-1, true, isNoMore)
+                mBinding.refreshLayout.finishLoadMore(-1, true, isNoMore)
             }
 
             //footer item

@@ -19,10 +19,10 @@ import com.qeeyou.apps.android.onlinetreasure.R
 import app.ui.binding.DiscountListBinding
 import events.LoginSuccessEvent
 import events.MsgOperationEvent
-import ext.setVisible
+import app.ext.setVisible
 import models.BeanAppEventForAction
 import models.DiscountGameDetailsModel
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -309,8 +309,8 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
     @SuppressLint("CheckResult")
     override fun initData() {
         super.initData()
-        Hawk.k("KeyDiscountingRedPointNotShow", "1")
-        EventBus.getDefault().o(MsgOperationEvent(29))
+        Hawk.put("KeyDiscountingRedPointNotShow", "1")
+        EventBus.getDefault().post(MsgOperationEvent(29))
         // A missing extra becomes "". Only "ps" and "ns" report a page event. The value is kept as
         // sourcePlatform and passed on to the search page.
         val platform = intent?.getStringExtra("platform") ?: ""
@@ -374,7 +374,7 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
         }
 
         // After a login, the list is reloaded from the first page.
-        RxBus.instance().toObservable(this, LoginSuccessEvent::class.java).c6 {
+        RxBus.instance().toObservable(this, LoginSuccessEvent::class.java).subscribe {
             getData(true)
         }
         showOrHideLoading(true)
@@ -385,11 +385,11 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .C2(true)
-            .v2(Color.TRANSPARENT)
-            .m1(Color.TRANSPARENT)
-            .c0(true)
-            .P0()
+            .statusBarDarkFont(true)
+            .statusBarColorInt(Color.TRANSPARENT)
+            .navigationBarColorInt(Color.TRANSPARENT)
+            .fullScreen(true)
+            .init()
     }
 
     override fun initObservers() {
@@ -445,7 +445,7 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
 
     override fun initViews() {
         super.initViews()
-        mBinding.contentLayout.setPadding(0, ImmersionBar.z0(this), 0, 0)
+        mBinding.contentLayout.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
         mBinding.backImage.bindSingleClick {
             finish()
         }

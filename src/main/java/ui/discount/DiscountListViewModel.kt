@@ -9,8 +9,8 @@ import adapter.DiscountSelectBean
 import adapter.DiscountTitleAdapter
 import adapter.DiscountTopBean
 import com.qy.net.requester.QyNetRequester
-import e4.ActivityNavigator
-import ea.NoArgFunction
+import navigation.ActivityNavigator
+import functions.NoArgFunction
 import models.DiscountFilterTypeGroupModel
 import models.DiscountFilterTypeGroupModel.DiscountFilterTypeChildModel
 import models.DiscountGameCategoriesModel
@@ -18,7 +18,7 @@ import models.DiscountGameDetailsModel
 import models.DiscountGameListModel
 import models.GameStoreBannerBean
 import net.NetService
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.AppHelper
 import utils.AppUtils
 import utils.CommonUtils

@@ -60,7 +60,7 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel> : SupportFragme
         super.onCreate(savedInstanceState)
         // Registration here pairs with unregistration in onDestroy, so useEventBus must be set
         // before onCreate and not changed afterwards.
-        if (useEventBus) EventBus.f().t(this)
+        if (useEventBus) EventBus.getDefault().register(this)
     }
 
     override fun onDestroyView() {
@@ -73,7 +73,7 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel> : SupportFragme
 
     override fun onDestroy() {
         mVM.execDestroy()
-        if (useEventBus) EventBus.f().y(this)
+        if (useEventBus) EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -106,10 +106,10 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel> : SupportFragme
      */
     open fun initImmersionBar() {
         //使用ImmersionBar进行沉浸式状态栏的设置
-        ImmersionBar.e3(this)
-            .C2(isImmersionBarDarkFont())//状态栏字体是深色，不写默认为亮色
-            .g1(navigationBarColorId())//导航栏颜色，不写默认为黑色
-            .P0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(isImmersionBarDarkFont())//状态栏字体是深色，不写默认为亮色
+            .navigationBarColor(navigationBarColorId())//导航栏颜色，不写默认为黑色
+            .init()
     }
 
     /**
@@ -197,7 +197,7 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel> : SupportFragme
         this@BaseFragment.titleTextView = titleTextView
         this@BaseFragment.titleMarginExtDp = titleMarginExtDp
         //以状态栏高度设置标题栏的顶部边距
-        ViewUtils.setViewMargins(context, titleRootView, top = ImmersionBar.B0(this).toFloat(), isChecked = false)
+        ViewUtils.setViewMargins(context, titleRootView, top = ImmersionBar.getStatusBarHeight(this).toFloat(), isChecked = false)
         //设置按钮可见性,默认有返回按钮和标题
         if (backBtnView == null) {
             ViewUtils.setViewsVisible(true, titleTextView, *otherShowViewAry)

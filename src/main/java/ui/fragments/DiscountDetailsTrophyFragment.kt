@@ -28,8 +28,8 @@ class DiscountDetailsTrophyFragment : f_2<SimpleListPresenter>(), EmptyHintView 
     override fun changeEmptyHintShow(isEmpty: Boolean, isLoadDataFinish: Boolean) {
         p?.getAdapter()?.setUseEmpty(isEmpty)
         if (isLoadDataFinish) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.x()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.W()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
         }
     }
 
@@ -62,7 +62,7 @@ class DiscountDetailsTrophyFragment : f_2<SimpleListPresenter>(), EmptyHintView 
         requireView().findViewById<XRecyclerView>(R.id.recyclerView).m(loadMoreView)
 
         // The lambda reloads through the presenter; it does nothing while p is null.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).g {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             p?.loadTestData()
         }
     }

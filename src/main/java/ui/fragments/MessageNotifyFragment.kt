@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.puy.puymvpjava.mvp.f_2
 import com.qeeyou.apps.android.onlinetreasure.R
-import common.BranchSelector
+import branch.BranchSelector
 import models.MsgNotifyInfoBean
 import presents.NotifyPresenter
 import utils.AppUtils

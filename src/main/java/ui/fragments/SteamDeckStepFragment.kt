@@ -58,10 +58,10 @@ class SteamDeckStepFragment : Fragment() {
                         resource.registerAnimationCallback(object: Animatable2Compat.AnimationCallback() {
                             override fun onAnimationEnd(drawable: Drawable?) {
                                 super.onAnimationEnd(drawable)
-                                // Each time a play-through ends, u() is called on the same
+                                // Each time a play-through ends, startFromFirstFrame() is called on the same
                                 // drawable 3000 ms later.
                                 AppUtils.helpers.postDelayed(3000L) {
-                                    resource.u()
+                                    resource.startFromFirstFrame()
                                 }
                             }
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.activity.viewModels
-import androidx.core.content.d_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.acc.domain.AccState
 import app.ui.binding.SpeedupGuideBinding
 
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.qeeyou.apps.android.onlinetreasure.EventBuses
 import com.qeeyou.apps.android.onlinetreasure.R
 
@@ -107,7 +107,7 @@ class HotSpotGuideActivity : BaseActivity<SpeedupGuideBinding, HotSpotGuideViewM
         mBinding.titleBarV.titleBarEnd.addView(TextView(this).apply {
             textSize = 14f
             setTextColor(
-                d_2.f(
+                ContextCompat.getColor(
                     this@HotSpotGuideActivity, R.color.color_B3
                 )
             )
@@ -120,7 +120,7 @@ class HotSpotGuideActivity : BaseActivity<SpeedupGuideBinding, HotSpotGuideViewM
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
             addRule(RelativeLayout.CENTER_VERTICAL)
-            marginEnd = f1_2.b(16f)
+            marginEnd = SizeUtils.dp2px(16f)
         })
         mBinding.guideLine.steps(
             arrayOf(
@@ -145,7 +145,7 @@ class HotSpotGuideActivity : BaseActivity<SpeedupGuideBinding, HotSpotGuideViewM
         // All three pages are kept alive, so each "f$i" tag lookup in onOpMsgEvent can find its
         // fragment.
         mBinding.stepsPager.offscreenPageLimit = stepsAdapter.itemCount
-        mBinding.stepsPager.n(object : ViewPager2.OnPageChangeCallback() {
+        mBinding.stepsPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Swiping reports a 0-based page, so it is turned back into a 1-based step here.
                 mVM.updateStep(position + 1)

@@ -2,7 +2,7 @@ package ui.hotSpotGuide
 
 import androidx.fragment.app.activityViewModels
 
-import ext.setVisible
+import app.ext.setVisible
 import app.ui.binding.SpeedupGuideStep1Binding
 
 import com.blankj.utilcode.util.NetworkUtils
@@ -47,11 +47,11 @@ class HotSpotGuideStep1Fragment : BaseFragment<SpeedupGuideStep1Binding, HotSpot
         }
         mBinding.offButton.bindSingleClick {
             // Outside box mode this opens the hotspot settings. In box mode it calls
-            // NetworkUtils.T() instead.
+            // NetworkUtils.openWirelessSettings() instead.
             if (!AccManager.instance8.isBoxModeOn()) {
                 activity.openHotspotSettings()
             } else {
-                NetworkUtils.T()
+                NetworkUtils.openWirelessSettings()
             }
         }
         // Checked on creation and again in onResume, so coming back from the system settings

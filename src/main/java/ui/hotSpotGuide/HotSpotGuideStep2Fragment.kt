@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.litesuits.common.assist.f_2
 import com.qeeyou.apps.android.onlinetreasure.R
 import app.ui.binding.FragmentSpeedupGuideStep2Binding
-import ext.setVisible
+import app.ext.setVisible
 import navigation.ActivityNavigator
 import java.util.Locale
 import ui.fragments.BaseFragment
@@ -95,7 +95,7 @@ class HotSpotGuideStep2Fragment :
                 openHotspotSettings(activity)
             }else{
                 //box
-                NetworkUtils.T()
+                NetworkUtils.openWirelessSettings()
             }
         }
         mBinding.issueLink.bindSingleClick {

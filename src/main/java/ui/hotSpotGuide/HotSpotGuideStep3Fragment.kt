@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.NetworkUtils
 import com.litesuits.common.assist.f_2
 import app.ui.binding.FragmentSpeedupGuideStep3Binding
-import ext.setVisible
+import app.ext.setVisible
 import java.util.Locale
 import ui.fragments.BaseFragment
 import utils.AccManager
@@ -197,7 +197,7 @@ class HotSpotGuideStep3Fragment : BaseFragment<FragmentSpeedupGuideStep3Binding,
         // As with offButton's visibility, the action depends on isBoxModeOn.
         mBinding.offButton.bindSingleClickDefault {
             if (AccManager.instance.isBoxModeOn) {
-                NetworkUtils.T()
+                NetworkUtils.openWirelessSettings()
             } else {
                 CommonUtils.openHotspotSettings(activity)
             }

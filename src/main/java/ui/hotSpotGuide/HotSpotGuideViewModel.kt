@@ -2,7 +2,7 @@ package ui.hotSpotGuide
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import annotation.ResId
+import androidx.annotation.AnyRes as ResId
 import com.qeeyou.apps.android.onlinetreasure.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

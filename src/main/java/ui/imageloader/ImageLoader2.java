@@ -3,7 +3,7 @@ package ui.imageloader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
@@ -20,7 +20,7 @@ public interface ImageLoader2{
      * @param url 图片地址
      * @param imageView 加载目标
      */
-    void loadImage(@m0_2 Context context, @m0_2 String url, @m0_2 ImageView imageView);
+    void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView);
 
     /**
      * 加载 gif
@@ -28,7 +28,7 @@ public interface ImageLoader2{
      * @param url 图片地址
      * @param imageView 加载目标
      */
-    void loadGif(@m0_2 Context context, @m0_2 String url, @m0_2 ImageView imageView);
+    void loadGif(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView);
 
     /**
      * 加载缩略图
@@ -36,7 +36,7 @@ public interface ImageLoader2{
      * @param url 图片地址
      * @param imageView 加载目标
      */
-    void loadThumbnail(@m0_2 Context context, @m0_2 String url, @m0_2 ImageView imageView);
+    void loadThumbnail(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView);
 
     /**
      * 加载图片目录
@@ -44,7 +44,7 @@ public interface ImageLoader2{
      * @param url 图片地址
      * @param imageView 加载目标
      */
-    void loadFolderImage(@m0_2 Context context, @m0_2 String url, @m0_2 ImageView imageView);
+    void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView);
 
     /**
      * 加载长图
@@ -54,7 +54,7 @@ public interface ImageLoader2{
      * @param longImageView 加载目标
      */
     @Deprecated
-    void loadLongImage(@m0_2 Context context, @m0_2 String url, @m0_2 ImageView imageView, SubsamplingScaleImageView longImageView);
+    void loadLongImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView);
 
     /**
      * 加载长图
@@ -64,6 +64,6 @@ public interface ImageLoader2{
      * @param longImageView 加载目标
      * @param callback 加载监听
      */
-    void loadLongImageWithListener(@m0_2 Context context, @m0_2 String url, @m0_2 ImageView imageView, SubsamplingScaleImageView longImageView,
+    void loadLongImageWithListener(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView,
                                    LoadCallback callback);
 }

@@ -1,6 +1,6 @@
 package ui.indicator;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.android.puy.puymvpjava.customs.pageindicatorview.animation.controller.AnimationControllerCallbacks;
 import com.android.puy.puymvpjava.customs.pageindicatorview.animation.controller.IndicatorAnimationController;
@@ -9,7 +9,7 @@ import com.android.puy.puymvpjava.customs.pageindicatorview.draw.data.IndicatorD
 public class IndicatorController {
     private IndicatorAnimationController indicator;
 
-    public IndicatorController(@m0_2 IndicatorData indicatorData, @m0_2 AnimationControllerCallbacks.AnimationListener listener) {
+    public IndicatorController(@NonNull IndicatorData indicatorData, @NonNull AnimationControllerCallbacks.AnimationListener listener) {
         indicator = new IndicatorAnimationController(indicatorData, listener);
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.core.graphics.toColorInt
-import databinding.PopupBoostingBinding
+import app.ui.binding.PopupAccBoostBinding as PopupBoostingBinding
 import kotlin.coroutines.resume
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.c0_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.StringUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.kennyc.view.MultiStateView
@@ -21,7 +21,7 @@ import events.MsgOperationEvent
 import events.ReadAccConfigEvent
 import events.RefreshDevicesStatus
 import events.UnbindEvent
-import ext.setVisible
+import app.ext.setVisible
 import models.BaseAppEventInfo
 import models.BeanAppEventForAction
 import models.Dev
@@ -35,7 +35,7 @@ import mqtt.model.BaseMqttDataBean
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import router.Router
+import navigation.ActivityNavigator as Router
 import ui.BaseActivity
 import ui.settingLjb.LjbAccelerateDetailsActivity
 import utils.AccManager
@@ -266,8 +266,8 @@ class BoxAccDetailsActivity :
                 (App.k().resources.displayMetrics.density * 8 + 0.5).toInt(),
             )
         )
-        (mBinding.toolList.getItemAnimator() as? c0_2)?.run {
-            this.Y(false)
+        (mBinding.toolList.getItemAnimator() as? SimpleItemAnimator)?.run {
+            this.setSupportsChangeAnimations(false)
         }
 
         // 3. 设置网络信息状态
@@ -578,7 +578,7 @@ class BoxAccDetailsActivity :
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.Y2(this).C2(true).v2(0).m1(0).s1(true).c0(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColorInt(0).navigationBarColorInt(0).navigationBarDarkIcon(true).fullScreen(true).init()
     }
 
     private fun startAccTimeoutHandler() {

@@ -26,7 +26,7 @@ import models.MqttRuleDevListModel
 import mqtt.DeviceBean
 import mqtt.DeviceManager
 import net.NetService
-import popup.PopupAnimation
+import com.lxj.xpopup.enums.PopupAnimation
 import utils.AccManager
 import utils.AppHelper
 import utils.AppUtils

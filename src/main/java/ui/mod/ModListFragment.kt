@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.kennyc.view.MultiStateView
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
-import d8.PopupAnimation
+import com.lxj.xpopup.enums.PopupAnimation
 import app.ui.binding.LayoutModListEmptyBinding
 import app.ui.binding.ModListBinding2
 import kotlinx.coroutines.launch

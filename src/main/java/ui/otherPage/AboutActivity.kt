@@ -2,7 +2,7 @@ package ui.otherPage
 
 import android.annotation.SuppressLint
 import app.ui.binding.ActivityAboutBinding
-import ext.setVisible
+import app.ext.setVisible
 import com.jy.acc.sdk.JYAccSDK
 import com.orhanobut.hawk.Hawk
 import com.qeeyou.apps.android.onlinetreasure.App

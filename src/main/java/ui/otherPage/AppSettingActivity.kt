@@ -210,7 +210,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding, AppSettingVie
         // After a login, this repeats what initData does for a logged-in user: it shows the logout
         // button and refreshes the auto-accept state.
         val loginSuccessEvents = EventCenter.getInstance().toObservable(this, LoginSuccessEvent::class.java)
-        loginSuccessEvents.c6 {
+        loginSuccessEvents.subscribe {
             AppUtils.helpers.setViewsShowOrGone(true, mBinding.exitBtnT)
             mVM.getLjbAutoAccPushSwitchState() // 取得或刷新自动接单通知开关状态
         }

@@ -23,7 +23,7 @@ import models.GameModToolBean
 import models.GameTipDataBean
 import mqtt.DeviceManager
 import mqtt.model.DeviceUdpModel
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import org.greenrobot.eventbus.EventBus
 import ui.BaseActivity
 import ui.devices.AllDevicesActivity
@@ -534,7 +534,7 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                         // Empty input clears both dt and vt, so vt never outlives a removed dt.
                         Hawk.delete("KeyForDebugSimulateDevDt")
                         Hawk.delete("KeyForDebugSimulateDevVt")
-                        KeyboardUtils.j(this@CodeTestActivity)
+                        KeyboardUtils.hideSoftInput(this@CodeTestActivity)
                         AppUtils.helpers.runDelayedAfterLoading(1000) {
                             utils.AppUtils.relaunchApp(true)
                         }
@@ -563,7 +563,7 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                                     } else {
                                         Hawk.put("KeyForDebugSimulateDevVt", it)
                                     }
-                                    KeyboardUtils.j(this)
+                                    KeyboardUtils.hideSoftInput(this)
                                     // The relaunch waits 1000 ms through runDelayedAfterLoading
                                     // instead of firing at once.
                                     AppUtils.helpers.runDelayedAfterLoading(1000) {
@@ -592,7 +592,7 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                     } else {
                         Hawk.put("KeyForDebugSimulateSdFlag", it)
                     }
-                    KeyboardUtils.j(this)
+                    KeyboardUtils.hideSoftInput(this)
                     AppUtils.helpers.runDelayedAfterLoading(1000) {
                         utils.AppUtils.relaunchApp(true)
                     }
@@ -600,7 +600,7 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
         }
 
         insertFunc("MOD列表") {
-            ActivityUtils.I0(ModListActivity::class.java)
+            ActivityUtils.startActivity(ModListActivity::class.java)
         }
 
         insertFunc("是否忽略Sd-Mod的exist") {
@@ -720,19 +720,19 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
         }
 
         insertFunc("加速详情页") {
-            ActivityUtils.I0(BoxAccDetailsActivity::class.java)
+            ActivityUtils.startActivity(BoxAccDetailsActivity::class.java)
         }
 
         insertFunc("心愿单列表页") {
-            ActivityUtils.I0(DiscountGameWishListActivity::class.java)
+            ActivityUtils.startActivity(DiscountGameWishListActivity::class.java)
         }
 
         insertFunc("跳转统一推送") {
-            EventBus.getDefault().o(PushCheckEvent("qeeyouljb://com.xg.push/main?type=qeeyou://tool_tip&android_tool_game_id=20842"))
+            EventBus.getDefault().post(PushCheckEvent("qeeyouljb://com.xg.push/main?type=qeeyou://tool_tip&android_tool_game_id=20842"))
         }
 
         insertFunc("ps portal 引导页") {
-            ActivityUtils.I0(PsPortalGuidePage::class.java)
+            ActivityUtils.startActivity(PsPortalGuidePage::class.java)
         }
 
         insertFunc("p2p串流引导弹窗") {

@@ -12,7 +12,7 @@ import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
 import models.GameModToolBean
 import models.PwdLoginSuccessV2Model
-import router.ActivityNavigator
+import navigation.ActivityNavigator
 import ui.nfc.nfcAssistant.NfcAssistantActivity
 import ui.setting4pro.bind.BindPppoeInfoActivity
 import ui.setting4pro.device.DeviceDetailsActivity

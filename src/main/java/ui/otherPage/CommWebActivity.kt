@@ -169,7 +169,7 @@ class CommWebActivity : BaseActivity<BaseWebviewBinding, CommWebViewModel>() {
         AppUtils.adaptStatusBar(
             this,
             mBinding.titleBar,
-            statusBarHeight = ImmersionBar.z0(this).toFloat(),
+            statusBarHeight = ImmersionBar.getStatusBarHeight(this).toFloat(),
             darkFont = false
         )
     }

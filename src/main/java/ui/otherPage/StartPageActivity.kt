@@ -19,7 +19,7 @@ import ui.BaseActivity
 import ui.MainActivity
 import ui.nfc.sharefile.NfcFileUtils
 import utils.AdManager
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.AppUtils
 import utils.CommonUtils
 import utils.DeviceUuidFactory
@@ -47,10 +47,10 @@ open class StartPageActivity : BaseActivity<ActivityStartPageBinding, StartPageV
     override fun initData() {
         //状态栏透明和间距处理
         ImmersionBar.with(this)
-            .C2(true)
-            .g1(com.android.puy.puymvpjava.R.color.transparent)
-            .c0(true)
-            .P0()
+            .statusBarDarkFont(true)
+            .navigationBarColor(com.android.puy.puymvpjava.R.color.transparent)
+            .fullScreen(true)
+            .init()
         val intent = intent
         NfcFileUtils.readFileForShare(this, intent)
         window.navigationBarColor = ContextCompat.getColor(this, com.puy.updateapp.R.color.white)
@@ -66,7 +66,7 @@ open class StartPageActivity : BaseActivity<ActivityStartPageBinding, StartPageV
         // "user_protocol1" stays false until one of the two dialogs is accepted, so both dialogs
         // show again on every launch until then.
         if (!PreferenceCache.of(this@StartPageActivity).getBoolean("user_protocol1", false)) {
-            Hawk.k("cold_start_duration", 0L)
+            Hawk.put("cold_start_duration", 0L)
             UserAgreementDialog(this) { agreeValue ->
                 if (agreeValue) {
                     //同意个人条款
@@ -97,7 +97,7 @@ open class StartPageActivity : BaseActivity<ActivityStartPageBinding, StartPageV
         // Both guide buttons set "KeyGuideUseHintRead", which makes later launches skip the guide
         // and go to the ad flow.
         bindSingleClick(mBinding.guideLjbLayout) {
-            Hawk.k("KeyGuideUseHintRead", "YES")
+            Hawk.put("KeyGuideUseHintRead", "YES")
             ActivityNavigator.from(this@StartPageActivity).to(MainActivity::class.java)
                 .putExtra("ParamIndex", false).start()
             AppUtils.trackEvent(this@StartPageActivity, "guidepage_accljb_click")
@@ -107,7 +107,7 @@ open class StartPageActivity : BaseActivity<ActivityStartPageBinding, StartPageV
             }
         }
         bindSingleClick(mBinding.guideHotLayout) {
-            Hawk.k("KeyGuideUseHintRead", "YES")
+            Hawk.put("KeyGuideUseHintRead", "YES")
             ActivityNavigator.from(this@StartPageActivity).to(MainActivity::class.java)
                 .putExtra("ParamIndex", true).start()
             AppUtils.trackEvent(this@StartPageActivity, "guidepage_accmp_click")
@@ -147,7 +147,7 @@ open class StartPageActivity : BaseActivity<ActivityStartPageBinding, StartPageV
     private fun checkToMainPage(context: Activity) {
         MqttManager.execConnectExtranetMqtt(App.getContext())
         // Until a guide button has been clicked, the guide page is shown and no ad is shown.
-        if (Hawk.b("KeyGuideUseHintRead")) {
+        if (Hawk.contains("KeyGuideUseHintRead")) {
             PreferenceCache.of(context).contains("KeyIsNotSkipAdEnter")
             AppUtils.logLongMessage("StartPageLog===>isSkipAdEnter:false")
             // Server ad config takes priority over the third-party splash ad.
@@ -180,7 +180,7 @@ open class StartPageActivity : BaseActivity<ActivityStartPageBinding, StartPageV
                 },
                     { adPlatform, codeID ->
                         AppUtils.logLongMessage("showSplashScreenAds adType:$adPlatform codeId:$codeID")
-                        Hawk.k("cold_start_duration", 0L)
+                        Hawk.put("cold_start_duration", 0L)
                         TapAdHelper.showSplashAd(context, adPlatform,
                             codeID,
                             4) { code, msg ->
@@ -191,10 +191,10 @@ open class StartPageActivity : BaseActivity<ActivityStartPageBinding, StartPageV
             }
         } else {
             //显示引导页
-            Hawk.k("cold_start_duration", 0L)
+            Hawk.put("cold_start_duration", 0L)
             // The guide layout was hidden at the start of initData and is only revealed here.
             AppUtils.setViewsShowOrGone(true, mBinding.guideMainLayout)
-            Blurry.with(context).m(5).i(ContextCompat.getColor(context, R.color.color_black_50))
+            Blurry.with(context).radius(5).color(ContextCompat.getColor(context, R.color.color_black_50))
                 .from(
                     CommonUtils.decodeRawBitmap(
                         context,

@@ -15,7 +15,7 @@ import net.NetService
 import app.threadpool.PoolRunnable
 import ui.FlashingScreenAdActivity
 import ui.MainActivity
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.AppUtils
 import utils.CommonUtils
 import utils.JsonUtil
@@ -154,7 +154,7 @@ class StartPageViewModel : BaseViewModel() {
             // off the back stack.
             context.overridePendingTransition(0, 0)
             context.finish()
-            Hawk.k("cold_start_duration", 0L)
+            Hawk.put("cold_start_duration", 0L)
         } else {
             // With no ad to show, MainActivity opens 1000 ms later and this page is closed.
             AppUtils.runDelayedAfterLoading(1000) {

@@ -24,7 +24,7 @@ import events.NetworkStatusEvent
 import events.PsPortalAccDevEvent
 import events.UnbindEvent
 import events.post
-import ext.setVisible
+import app.ext.setVisible
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import models.MqttDeviceListModel

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.android.puy.puymvpjava.mvp.XActivity
 import com.cy.necessaryview.shapeview.RecShapeFrameLayout
 import com.qeeyou.apps.android.onlinetreasure.R
-import router.ActivityNavigator
+import navigation.ActivityNavigator
 import events.LedColorEvent
 import events.MsgOperationEvent
 import events.SetWifiSuccessEvent

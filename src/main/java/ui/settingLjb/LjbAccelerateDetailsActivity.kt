@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.puy.puymvpjava.imageloader.ImageLoader
 import com.android.puy.puymvpjava.imageloader.ImageLoaderFactory
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.github.mikephil.charting.components.Description
@@ -15,7 +15,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
 import com.robinhood.ticker.TickerUtils
@@ -132,7 +132,7 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
             }
         }
 
-        mBinding.slideBottomLyt.visibilityHeight = f1_2.b(145F).toFloat()
+        mBinding.slideBottomLyt.visibilityHeight = SizeUtils.dp2px(145F).toFloat()
 
         mBinding.switchOpenLayout.setOnClickListener {
             mBinding.slideBottomLyt.hide()
@@ -183,7 +183,7 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
         AppUtils.setupTitleBar(
             activity = this,
             titleBar = mBinding.titleLayout,
-            statusBarTopPadding = i_2.z0(this).toFloat(),
+            statusBarTopPadding = ImmersionBar.getStatusBarHeight(this).toFloat(),
             isDarkFont = false,
         )
         initArrowPercentLyt()
@@ -537,11 +537,11 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
 
     private fun initArrowPercentLyt() {
 
-        mBinding.summaryLayout.valueText.setCharacterLists(TickerUtils.b())
+        mBinding.summaryLayout.valueText.setCharacterLists(TickerUtils.provideNumberList())
         mBinding.summaryLayout.titleText.text = getString(R.string.summary)
         mBinding.summaryLayout.bgView.visibility = View.GONE
 
-        mBinding.delayLayout.valueText.setCharacterLists(TickerUtils.b())
+        mBinding.delayLayout.valueText.setCharacterLists(TickerUtils.provideNumberList())
         mBinding.delayLayout.titleText.text = getString(R.string.delay)
         mBinding.delayLayout.bgView.visibility = View.VISIBLE
         ShapeDrawableHelper.applyShapeBackground(
@@ -551,7 +551,7 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
             gradientCornersAllRadius = 1f
         )
 
-        mBinding.packetLossLayout.valueText.setCharacterLists(TickerUtils.b())
+        mBinding.packetLossLayout.valueText.setCharacterLists(TickerUtils.provideNumberList())
         mBinding.packetLossLayout.titleText.text = getString(R.string.packet_loss)
         mBinding.packetLossLayout.bgView.visibility = View.VISIBLE
         ShapeDrawableHelper.applyShapeBackground(

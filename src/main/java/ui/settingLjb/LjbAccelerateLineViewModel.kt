@@ -14,14 +14,14 @@ class LjbAccelerateLineViewModel : BaseViewModel() {
         when (arguments?.getString("ParamBase")) {
             "PS" -> {
                 AppUtils.reportEvent(
-                    com.blankj.utilcode.util.a_2.P(),
+                    com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                     "psline_uv"
                 )
             }
 
             "XB" -> {
                 AppUtils.reportEvent(
-                    com.blankj.utilcode.util.a_2.P(),
+                    com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                     "xboxline_uv"
                 )
 

@@ -244,7 +244,7 @@ class AccelerateActivity : BaseActivity<ActivityAccelerateBinding, AccelerateVie
         if (mVM.mainGameData!!.app_name.isNullOrBlank())
             // Ensures app_name is never blank. The later install-event match and the SDK calls use
             // it as the package key, and each game keeps a distinct value through its game_id.
-            mVM.mainGameData!!.app_name = "${com.blankj.utilcode.util.d_2.l()}.placeholder${mVM.mainGameData!!.game_id}"
+            mVM.mainGameData!!.app_name = "${com.blankj.utilcode.util.AppUtils.getAppPackageName()}.placeholder${mVM.mainGameData!!.game_id}"
 
         // 游戏名称
         mBinding.gameNameT.text = mVM.mainGameData?.cn_name

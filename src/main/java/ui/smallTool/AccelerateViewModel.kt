@@ -3,7 +3,7 @@ package ui.smallTool
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.jy.acc.sdk.JYAccSDK
 import com.jy.acc.sdk.bean.JyAccGameInfoBean
 import com.jy.acc.sdk.bean.JyAccInfoContext
@@ -171,7 +171,7 @@ class AccelerateViewModel : BaseViewModel() {
             else {
                 // The stored flag under this key chooses between a toast and the guide dialog. The
                 // dialog's callback runs this method again.
-                val isRemind = Hawk.b("KeyHintAppNotInstallReminded")
+                val isRemind = Hawk.contains("KeyHintAppNotInstallReminded")
                 if (isRemind) {
                     AppUtils.showToast("\u68c0\u6d4b\u5230\u672a\u5b89\u88c5\u5e94\u7528\u3002\u8bf7\u67e5\u770b\u4e0b\u8f7d\u6559\u7a0b\uff0c\u6216\u684c\u9762\u624b\u52a8\u6253\u5f00\u5e94\u7528")
                 }
@@ -241,7 +241,7 @@ class AccelerateViewModel : BaseViewModel() {
         // continue once they are handled.
         val missingPermissions = AppHelper.getMissingPermissions(false)
         if (missingPermissions.isNotEmpty()) {
-            DialogManager.getInstance().showPermissionDialog(a_2.P(), missingPermissions, toDo)
+            DialogManager.getInstance().showPermissionDialog(ActivityUtils.getTopActivity(), missingPermissions, toDo)
         }
         else {
             toDo()

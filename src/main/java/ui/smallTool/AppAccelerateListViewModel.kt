@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import models.GameListSuccessEvent
 import viewmodel.BaseViewModel
@@ -19,7 +19,7 @@ class AppAccelerateListViewModel: BaseViewModel() {
     }
 
     val fragments = arrayListOf<AppSmallToolFragment>()
-    private var adapter: u_2? = null
+    private var adapter: FragmentPagerAdapter? = null
     /**
      * Builds one fragment per SmallToolAppType in enum order, with the type name under
      * "ParamBase". Page index equals the enum ordinal.
@@ -32,7 +32,7 @@ class AppAccelerateListViewModel: BaseViewModel() {
             f.arguments = pb
             fragments.add(f)
         }
-        adapter = object : u_2(fragmentManager) {
+        adapter = object : FragmentPagerAdapter(fragmentManager) {
             override fun getCount(): Int = fragments.size
             override fun getItem(position: Int): Fragment {
                 return fragments[position]

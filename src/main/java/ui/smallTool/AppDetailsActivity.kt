@@ -209,8 +209,8 @@ class AppDetailsActivity : BaseActivity<AppDetailsBinding, AppDetailsViewModel>(
                         d_2.p(drawable)
                     if (roundBitmap != null) {
                         Blurry.with(this@AppDetailsActivity)
-                            .m(10)
-                            .i(ContextCompat.getColor(this@AppDetailsActivity,
+                            .radius(10)
+                            .color(ContextCompat.getColor(this@AppDetailsActivity,
                                 R.color.color_white_80
                             ))
                             .async {
@@ -400,7 +400,7 @@ class AppDetailsActivity : BaseActivity<AppDetailsBinding, AppDetailsViewModel>(
         })
         // This runs outside the let, so a null detail switches the page to EMPTY and a non-null
         // one to CONTENT.
-        mVM.updatePageState(if (gameInfoDetail == null) MultiStateView.b_2.EMPTY else MultiStateView.b_2.CONTENT)
+        mVM.updatePageState(if (gameInfoDetail == null) MultiStateView.ViewState.EMPTY else MultiStateView.ViewState.CONTENT)
     }
 
 
@@ -413,20 +413,20 @@ class AppDetailsActivity : BaseActivity<AppDetailsBinding, AppDetailsViewModel>(
             ViewLayoutHelper.instance.setViewMargins(this@AppDetailsActivity, emptyBinding.message, top = 35f)
             // The no-network and empty pages each come from their own inflation of the same
             // layout, because one view cannot be attached under two states.
-            g(emptyBinding.root, MultiStateView.b_2.NoNet, false)
+            setViewForState(emptyBinding.root, MultiStateView.ViewState.NoNet, false)
 
             val emptyBinding2 = LayoutStateEmptyBinding.inflate(layoutInflater)
             emptyBinding2.icon.setImageResource(R.drawable.icon_not_have_game)
             ViewLayoutHelper.instance.setViewSize(this@AppDetailsActivity, emptyBinding2.icon, 252f, 142f)
             emptyBinding2.message.text = "暂无应用信息"
             ViewLayoutHelper.instance.setViewMargins(this@AppDetailsActivity, emptyBinding2.message, top = 35f)
-            g(emptyBinding2.root, MultiStateView.b_2.EMPTY, false)
+            setViewForState(emptyBinding2.root, MultiStateView.ViewState.EMPTY, false)
 
             setListener( object :
-                MultiStateView.a_2 {
-                override fun onStateChanged(viewState: MultiStateView.b_2) {
+                MultiStateView.StateListener {
+                override fun onStateChanged(viewState: MultiStateView.ViewState) {
                     //仅在内容状态时展开AppBar
-                    mBinding.appBarLy.setExpanded(viewState == MultiStateView.b_2.CONTENT)
+                    mBinding.appBarLy.setExpanded(viewState == MultiStateView.ViewState.CONTENT)
                 }
 
             })

@@ -8,7 +8,7 @@ import app.ui.binding.FragmentAppSmallToolBinding
 import events.InstallStatusEvent
 import events.NetworkStatusEvent
 import events.SmallToolGameRefreshEvent
-import ext.setVisible
+import app.ext.setVisible
 import models.GameListSuccessEvent
 import org.greenrobot.eventbus.ThreadMode
 import ui.fragments.BaseFragment
@@ -72,7 +72,7 @@ class AppSmallToolFragment : BaseFragment<FragmentAppSmallToolBinding, AppSmallT
         super.onDestroy()
     }
 
-    @org.greenrobot.eventbus.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkStatusEvent(event: NetworkStatusEvent) {
         // Only a reconnect triggers a rescan; disconnect events are ignored.
         if (event.isConnect) {
@@ -80,19 +80,19 @@ class AppSmallToolFragment : BaseFragment<FragmentAppSmallToolBinding, AppSmallT
         }
     }
 
-    @org.greenrobot.eventbus.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameListSuccessEvent(event: GameListSuccessEvent) {
         mVM.refreshListData();
         AppUtils.writeLog(context = _mActivity)
     }
 
     /** apk 安装，卸载后 */
-    @org.greenrobot.eventbus.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onInstallStatusEvent(event: InstallStatusEvent) {
         mVM.updateAppInstallResult(event.status,event.packageName);
     }
 
-    @org.greenrobot.eventbus.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAdapter(event: SmallToolGameRefreshEvent) {
         mVM.refreshDataGame(event.gameId);
     }

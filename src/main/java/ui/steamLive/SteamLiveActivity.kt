@@ -17,7 +17,7 @@ import app.ui.binding.SteamLiveBinding
 import app.ui.binding.SteamLiveStepOneBinding
 import app.ui.binding.SteamLiveStepThreeBinding
 import app.ui.binding.SteamLiveStepTwoBinding
-import ext.setVisible
+import app.ext.setVisible
 import ui.BaseActivity
 import utils.AccManager
 import utils.AppUtils
@@ -124,8 +124,8 @@ class SteamLiveActivity :
                     )
                 }
 
-                multiStateView.i(viewStateStepTwoBinding.root, MultiStateView.b_2.CUSTOM)
-                mVM.updatePageState(MultiStateView.b_2.CUSTOM)
+                multiStateView.setViewForState(viewStateStepTwoBinding.root, MultiStateView.ViewState.CUSTOM)
+                mVM.updatePageState(MultiStateView.ViewState.CUSTOM)
             }
             SteamLiveViewModel.SteamLiveStep.Three -> {
                 // Step Three marks steps one and two as finished, so both connecting lines take
@@ -234,8 +234,8 @@ class SteamLiveActivity :
                 // Items appear in the order of supportPlatformList.
                 mVM.supportPlatformAdapter?.setList(mVM.supportPlatformList)
 
-                multiStateView.i(viewStateStepThreeBinding.root, MultiStateView.b_2.CUSTOM)
-                mVM.updatePageState(MultiStateView.b_2.CUSTOM)
+                multiStateView.setViewForState(viewStateStepThreeBinding.root, MultiStateView.ViewState.CUSTOM)
+                mVM.updatePageState(MultiStateView.ViewState.CUSTOM)
             }
             else -> {
                 mBinding.stepOneImgV.setImageResource(R.drawable.icon_steam_live_step_current)
@@ -260,10 +260,10 @@ class SteamLiveActivity :
                     SteamLiveStepOneBinding.inflate(layoutInflater)
                 SpanUtils
                     .with(viewStateStepOneBinding.stepOneText)
-                    .a("若没有Twitch账号>>")
-                    .G(Color.parseColor("#747987"))
-                    .a("点此去注册（将开启小工具加速）")
-                    .W()
+                    .append("若没有Twitch账号>>")
+                    .setForegroundColor(Color.parseColor("#747987"))
+                    .append("点此去注册（将开启小工具加速）")
+                    .setUnderline()
                     .setClickSpan(object : ClickableSpan() {
                         // Tapping the register link starts the hotspot acceleration check for the
                         // Twitch id.
@@ -279,10 +279,10 @@ class SteamLiveActivity :
                             ds.color = Color.parseColor("#2B97FC")
                         }
                     })
-                    .p()
+                    .create()
                 SpanUtils
                     .with(viewStateStepOneBinding.tutorialText)
-                    .k("点此查看教程").W()
+                    .appendLine("点此查看教程").setUnderline()
                     .setClickSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             openWebPage(
@@ -298,15 +298,15 @@ class SteamLiveActivity :
                             ds.color = Color.parseColor("#2B97FC")
                         }
                     })
-                    .p()
+                    .create()
                 // This is the only way forward from Step One; nothing on that page is checked
                 // before moving on.
                 viewStateStepOneBinding.associatedShadowLayout.bindSingleClickDefault {
                     changeSteamLiveStepState(SteamLiveViewModel.SteamLiveStep.Two)
                 }
 
-                multiStateView.i(viewStateStepOneBinding.root, MultiStateView.b_2.CUSTOM)
-                mVM.updatePageState(MultiStateView.b_2.CUSTOM)
+                multiStateView.setViewForState(viewStateStepOneBinding.root, MultiStateView.ViewState.CUSTOM)
+                mVM.updatePageState(MultiStateView.ViewState.CUSTOM)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.b1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.qeeyou.apps.android.onlinetreasure.R
 import app.ui.binding.ActivityChangeUserPortraitBinding
 import ui.BaseActivity
@@ -36,7 +36,7 @@ class ChangeUserPortraitActivity : BaseActivity<ActivityChangeUserPortraitBindin
     override fun initData() {
         path = intent.getStringExtra("path")
         uri = intent.getParcelableExtra("uri")
-        val screenWidth = b1_2.i()
+        val screenWidth = ScreenUtils.getScreenWidth()
         path?.let {
             try {
                 val bitmap = BitmapFactory.decodeFile(it)

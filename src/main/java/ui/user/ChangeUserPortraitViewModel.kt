@@ -4,9 +4,9 @@ import android.app.Activity
 import android.graphics.Bitmap
 import com.blankj.utilcode.util.ImageUtils
 import com.qy.net.requester.QyNetRequester
-import com.qy.net.requester.thirdparty.okhttp3.MediaType.Companion.toMediaType
-import com.qy.net.requester.thirdparty.okhttp3.MultipartBody
-import com.qy.net.requester.thirdparty.okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import net.NetService
 import utils.MemberManager
 import utils.UiUtils

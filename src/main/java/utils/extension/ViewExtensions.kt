@@ -11,11 +11,11 @@ import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c0_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.stx.xhb.androidx.XBanner
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.viewbinding.c_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Suspends until the view's next pre-draw pass, after layout and before drawing, and resumes at
@@ -52,9 +52,9 @@ fun RecyclerView.disableChangeAnimations() {
     // 获取当前 RecyclerView 的 ItemAnimator
     val animator = itemAnimator
     // 仅当 ItemAnimator 支持开关变化动画时才处理
-    if (animator is c0_2) {
+    if (animator is SimpleItemAnimator) {
         // 关闭变化动画
-        animator.Y(false)
+        animator.setSupportsChangeAnimations(false)
     }
 }
 
@@ -77,7 +77,7 @@ var Drawable.floatAlpha: Float
  * so the insets stop here.
  */
 fun <T : View> T.setInsetsListener(
-    insetsType: Int = WindowInsetsCompat.Type.i(),
+    insetsType: Int = WindowInsetsCompat.Type.systemBars(),
     consumed: Boolean = true,
     result: T.(Insets) -> Unit
 ) {
@@ -89,7 +89,7 @@ fun <T : View> T.setInsetsListener(
  * previously set listener is replaced.
  */
 fun <T : View> T.setInsetsBoundsListener(
-    insetsType: Int = WindowInsetsCompat.Type.i(),
+    insetsType: Int = WindowInsetsCompat.Type.systemBars(),
     consumed: Boolean = true,
     result: T.(start: Int, top: Int, end: Int, bottom: Int) -> Unit
 ) {
@@ -147,7 +147,7 @@ fun TextView.applyTypeface(typeface: Typeface) {
  * @param bindingInflater 一个 lambda 函数，接收 [LayoutInflater] 参数并返回对应的绑定类实例。
  * @return 返回一个 [Lazy] 实例，其中包含绑定对象。
  */
-inline fun <T : c_2> Activity.viewBindingOf(
+inline fun <T : ViewBinding> Activity.viewBindingOf(
     crossinline bindingInflater: (LayoutInflater) -> T
 ): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
     // This runs on first access. Because the mode is NONE, first access must come from a single

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import c.l_2;
-import c.m0_2;
-import c.n_2;
-import c.p_2;
-import c.r0_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DimenRes;
+import androidx.annotation.Px;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public class ImageViewer<T> {
      * Protected, so callers get instances through Builder.build(). The dialog is built right away
      * from the builder's data source, so the settings already made on it are in place.
      */
-    protected ImageViewer(@m0_2 Context context, @m0_2 ImageDataSource<T> dataSource) {
+    protected ImageViewer(@NonNull Context context, @NonNull ImageDataSource<T> dataSource) {
         this.context = context;
         this.dataSource = dataSource;
         dialog = new ImageDialog<>(this.context, this.dataSource);
@@ -164,18 +164,18 @@ public class ImageViewer<T> {
             return viewer;
         }
 
-        public Builder<T> setBackgroundColor(@l_2 int color) {
+        public Builder<T> setBackgroundColor(@ColorInt int color) {
             dataSource.setBackgroundColor(color);
             return this;
         }
 
-        public Builder<T> setBackgroundColorRes(@n_2 int color) {
+        public Builder<T> setBackgroundColorRes(@ColorRes int color) {
             // Resolves the color resource through the builder's context, then applies it like a
             // plain color int.
             return setBackgroundColor(ContextCompat.getColor(context, color));
         }
 
-        public Builder<T> setPaddingRes(@p_2 int paddingRes) {
+        public Builder<T> setPaddingRes(@DimenRes int paddingRes) {
             // getDimension already gives pixels as a float; Math.round rounds it to whole pixels.
             // For example, 16dp at density 1.5 gives 24.0, so 24 px on every side.
             int px = Math.round(context.getResources().getDimension(paddingRes));
@@ -186,7 +186,7 @@ public class ImageViewer<T> {
          * Arguments come in top, right, bottom, left order, the same order setPadding and the
          * stored array use.
          */
-        public Builder<T> setPaddingResEach(@p_2 int topPadding, @p_2 int rightPadding, @p_2 int bottomPadding, @p_2 int leftPadding) {
+        public Builder<T> setPaddingResEach(@DimenRes int topPadding, @DimenRes int rightPadding, @DimenRes int bottomPadding, @DimenRes int leftPadding) {
             int left = Math.round(context.getResources().getDimension(leftPadding));
             int right = Math.round(context.getResources().getDimension(rightPadding));
             int top = Math.round(context.getResources().getDimension(topPadding));
@@ -194,7 +194,7 @@ public class ImageViewer<T> {
             return setPadding(top, right, bottom, left);
         }
 
-        public Builder<T> setPaddingAll(@r0_2 int at) {
+        public Builder<T> setPaddingAll(@Px int at) {
             // Takes the value as is, with no resource lookup, and uses it for all four sides.
             dataSource.setPadding(new int[] {at, at, at, at});
             return this;
@@ -226,7 +226,7 @@ public class ImageViewer<T> {
             return this;
         }
 
-        public Builder<T> setSpacingRes(@p_2 int spacingRes) {
+        public Builder<T> setSpacingRes(@DimenRes int spacingRes) {
             dataSource.setSpacing(Math.round(context.getResources().getDimension(spacingRes)));
             return this;
         }

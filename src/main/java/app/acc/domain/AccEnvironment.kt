@@ -253,6 +253,32 @@ enum class AccEnvironment(
 
     // part 3 method functions
 
+    fun getLineName(): String {
+        return mainAccValue
+    }
+
+    fun getDomains(): JyAccConfig.JyAccServerDomains {
+        return curUseDomain
+    }
+
+    /**
+     * Runs at SDK init, before the network requester is set up: picks the domains for the config's
+     * environment and custom domains, and fills in the log upload url when the config has none.
+     */
+    fun setupConfig(curAccConfig: JyAccConfig) {
+        applyServerDomains(curAccConfig)
+        if (curAccConfig.logUploadApiUrl.isNullOrBlank()) {
+            curAccConfig.logUploadApiUrl = buildUploadLogUrl()
+        }
+    }
+
+    /**
+     * Runs once the network requester is set up: registers the backup domains.
+     */
+    fun syncConfig(curAccConfig: JyAccConfig) {
+        applyBackupDomains(curAccConfig)
+    }
+
     fun applyServerDomains(curAccConfig: JyAccConfig) {
         // apply default or debug domains
         val testApiEnv = curAccConfig.serverDomainApiEnv
@@ -340,8 +366,9 @@ enum class AccEnvironment(
         // the same list instances.
         QyNetRequester.instance.enableBackupDomainAbility(HashMap<String, String>().apply {
             putAll(domainCorrespondBackUpKeyMap)
-        }, HashMap<String, MutableList<String>>().apply {
-            putAll(backUpKeyCorrespondBackUpUrlMap)
+        }, HashMap<String, ArrayList<String>>().apply {
+            // mutableListOf gives ArrayLists, so the lists are handed on as they are.
+            backUpKeyCorrespondBackUpUrlMap.forEach { (key, urls) -> put(key, urls as ArrayList<String>) }
         })
     }
 

@@ -8,30 +8,32 @@ import android.widget.TextView;
 
 import com.cy.necessaryview.shapeview.RecShapeTextView;
 import com.qeeyou.apps.android.onlinetreasure.R;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_account_setting. Field names differ from the ids: titleBar is ly_title_bar and
  * label is title_bar_title_tv.
  */
-public final class AccountSettingBinding implements x0.c_2 {
-  @c.m0_2
+public final class AccountSettingBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @c.m0_2
+  @NonNull
   public final LinearLayout leftLayout;
 
-  @c.m0_2
+  @NonNull
   public final LinearLayout titleBar;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeTextView shapeText;
 
-  @c.m0_2
+  @NonNull
   public final TextView label;
 
-  private AccountSettingBinding(@c.m0_2 LinearLayout root, @c.m0_2 LinearLayout leftLayout,
-      @c.m0_2 LinearLayout titleBar, @c.m0_2 RecShapeTextView shapeText,
-      @c.m0_2 TextView label) {
+  private AccountSettingBinding(@NonNull LinearLayout root, @NonNull LinearLayout leftLayout,
+      @NonNull LinearLayout titleBar, @NonNull RecShapeTextView shapeText,
+      @NonNull TextView label) {
     this.root = root;
     this.leftLayout = leftLayout;
     this.titleBar = titleBar;
@@ -40,19 +42,19 @@ public final class AccountSettingBinding implements x0.c_2 {
   }
 
   @Override
-  @c.m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @c.m0_2
-  public static AccountSettingBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AccountSettingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static AccountSettingBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AccountSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. addView below attaches the view once, on request,
     // and needs a non-null parent then.
     View root = inflater.inflate(R.layout.activity_account_setting, parent, false);
@@ -62,33 +64,33 @@ public final class AccountSettingBinding implements x0.c_2 {
     return bind(root);
   }
 
-  @c.m0_2
-  public static AccountSettingBinding bind(@c.m0_2 View rootView) {
+  @NonNull
+  public static AccountSettingBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
       // Lookups run left layout, title bar, shape text, label. The first null stops binding, and
       // id then names that view in the error.
       id = R.id.left_layout;
-      LinearLayout leftLayout = (LinearLayout) x0.d_2.a(rootView, R.id.left_layout);
+      LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.left_layout);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = R.id.ly_title_bar;
-      LinearLayout titleBar = (LinearLayout) x0.d_2.a(rootView, R.id.ly_title_bar);
+      LinearLayout titleBar = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ly_title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.shapeText;
-      RecShapeTextView shapeText = (RecShapeTextView) x0.d_2.a(rootView, R.id.shapeText);
+      RecShapeTextView shapeText = (RecShapeTextView) ViewBindings.findChildViewById(rootView, R.id.shapeText);
       if (shapeText == null) {
         break missingId;
       }
 
       id = R.id.title_bar_title_tv;
-      TextView label = (TextView) x0.d_2.a(rootView, R.id.title_bar_title_tv);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_bar_title_tv);
       if (label == null) {
         break missingId;
       }

@@ -13,48 +13,50 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cy.necessaryview.shapeview.RecShapeTextView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_bind_device. All twelve children are required, and the root must be a
  * LinearLayout.
  */
-public final class ActivityBindDeviceBinding implements x0.c_2 {
-  @c.m0_2
+public final class ActivityBindDeviceBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @c.m0_2
+  @NonNull
   public final RelativeLayout back;
 
-  @c.m0_2
+  @NonNull
   public final LinearLayout contentLayout;
 
-  @c.m0_2
+  @NonNull
   public final TextView label;
 
-  @c.m0_2
+  @NonNull
   public final RecyclerView deviceList;
 
-  @c.m0_2
+  @NonNull
   public final ImageView noDevicesImage;
 
-  @c.m0_2
+  @NonNull
   public final ConstraintLayout noDevicesLayout;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeTextView primaryButton;
 
-  @c.m0_2
+  @NonNull
   public final TextView infoText;
 
-  @c.m0_2
+  @NonNull
   public final TextView footerText;
 
-  @c.m0_2
+  @NonNull
   public final RelativeLayout titleLayout;
-  @c.m0_2
+  @NonNull
   public final RecShapeTextView secondaryButton;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeTextView tertiaryButton;
 
 
@@ -63,13 +65,13 @@ public final class ActivityBindDeviceBinding implements x0.c_2 {
    * deviceList and titleLayout come before the three buttons, and infoText and footerText come
    * last. Callers must follow this list, not the fields.
    */
-  private ActivityBindDeviceBinding(@c.m0_2 LinearLayout rootView,
-      @c.m0_2 RelativeLayout back, @c.m0_2 LinearLayout contentLayout,
-      @c.m0_2 TextView label, @c.m0_2 ImageView noDevicesImage,
-      @c.m0_2 ConstraintLayout noDevicesLayout, @c.m0_2 RecyclerView deviceList,
-      @c.m0_2 RelativeLayout titleLayout, @c.m0_2 RecShapeTextView primaryButton,
-      @c.m0_2 RecShapeTextView secondaryButton, @c.m0_2 RecShapeTextView tertiaryButton,
-      @c.m0_2 TextView infoText, @c.m0_2 TextView footerText) {
+  private ActivityBindDeviceBinding(@NonNull LinearLayout rootView,
+      @NonNull RelativeLayout back, @NonNull LinearLayout contentLayout,
+      @NonNull TextView label, @NonNull ImageView noDevicesImage,
+      @NonNull ConstraintLayout noDevicesLayout, @NonNull RecyclerView deviceList,
+      @NonNull RelativeLayout titleLayout, @NonNull RecShapeTextView primaryButton,
+      @NonNull RecShapeTextView secondaryButton, @NonNull RecShapeTextView tertiaryButton,
+      @NonNull TextView infoText, @NonNull TextView footerText) {
     this.rootView = rootView;
     this.back = back;
     this.contentLayout = contentLayout;
@@ -86,85 +88,85 @@ public final class ActivityBindDeviceBinding implements x0.c_2 {
   }
 
   @Override
-  @c.m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @c.m0_2
-  public static ActivityBindDeviceBinding bind(@c.m0_2 View rootView) {
+  @NonNull
+  public static ActivityBindDeviceBinding bind(@NonNull View rootView) {
     // Lookups stop at the first null result. "id" then holds that view's id, so the exception
     // names the first missing view in this order.
     int id;
     missingId: {
       id = R.id.back;
-      RelativeLayout back = (RelativeLayout) x0.d_2.a(rootView, id);
+      RelativeLayout back = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) x0.d_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) x0.d_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = com.qeeyou.apps.android.onlinetreasure.R.id.image_no_devices;
-      ImageView noDevicesImage = (ImageView) x0.d_2.a(rootView, id);
+      ImageView noDevicesImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noDevicesImage == null) {
         break missingId;
       }
 
       id = com.qeeyou.apps.android.onlinetreasure.R.id.ll_no_devices;
-      ConstraintLayout noDevicesLayout = (ConstraintLayout) x0.d_2.a(rootView, id);
+      ConstraintLayout noDevicesLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noDevicesLayout == null) {
         break missingId;
       }
 
       id = R.id.device_list;
-      RecyclerView deviceList = (RecyclerView) x0.d_2.a(rootView, id);
+      RecyclerView deviceList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (deviceList == null) {
         break missingId;
       }
 
       id = com.qeeyou.apps.android.onlinetreasure.R.id.rel_title;
-      RelativeLayout titleLayout = (RelativeLayout) x0.d_2.a(rootView, id);
+      RelativeLayout titleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.primary_button;
-      RecShapeTextView primaryButton = (RecShapeTextView) x0.d_2.a(rootView, id);
+      RecShapeTextView primaryButton = (RecShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.secondary_button;
-      RecShapeTextView secondaryButton = (RecShapeTextView) x0.d_2.a(rootView, id);
+      RecShapeTextView secondaryButton = (RecShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.tertiary_button;
-      RecShapeTextView tertiaryButton = (RecShapeTextView) x0.d_2.a(rootView, id);
+      RecShapeTextView tertiaryButton = (RecShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
       id = R.id.info_text;
-      TextView infoText = (TextView) x0.d_2.a(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      TextView footerText = (TextView) x0.d_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -179,16 +181,16 @@ public final class ActivityBindDeviceBinding implements x0.c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @c.m0_2
-  public static ActivityBindDeviceBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityBindDeviceBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the root's layout_ attributes are ignored until the view is added to
     // one.
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static ActivityBindDeviceBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityBindDeviceBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. addView below runs only for attachToParent true, and then parent
     // must not be null.
     View root = inflater.inflate(com.qeeyou.apps.android.onlinetreasure.R.layout.activity_bind_device, parent, false);

@@ -10,40 +10,40 @@ import android.widget.TextView;
 import com.cy.necessaryview.shapeview.RecShapeTextView;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_black_list layout. Every field is set once in bind and is never null
  * after bind returns.
  */
-public final class BlackListItemBinding implements c_2 {
-  @m0_2
+public final class BlackListItemBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout root;
 
-  @m0_2
+  @NonNull
   public final TextView title;
 
-  @m0_2
+  @NonNull
   public final ImageView icon;
 
-  @m0_2
+  @NonNull
   public final View line;
 
-  @m0_2
+  @NonNull
   public final TextView name;
 
-  @m0_2
+  @NonNull
   public final RecShapeTextView recover;
 
-  @m0_2
+  @NonNull
   public final RelativeLayout container;
 
-  private BlackListItemBinding(@m0_2 RelativeLayout root, @m0_2 TextView title,
-      @m0_2 ImageView icon, @m0_2 View line, @m0_2 TextView name,
-      @m0_2 RecShapeTextView recover, @m0_2 RelativeLayout container) {
+  private BlackListItemBinding(@NonNull RelativeLayout root, @NonNull TextView title,
+      @NonNull ImageView icon, @NonNull View line, @NonNull TextView name,
+      @NonNull RecShapeTextView recover, @NonNull RelativeLayout container) {
     this.root = root;
     this.title = title;
     this.icon = icon;
@@ -54,43 +54,43 @@ public final class BlackListItemBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return root;
   }
 
-  @m0_2
-  public static BlackListItemBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static BlackListItemBinding bind(@NonNull View rootView) {
     // id is updated before each lookup so that, when a lookup returns null, the exception names
     // the view that was missing and not one checked earlier.
     int id;
     missingId: {
       id = R.id.title;
-      TextView title = (TextView) d_2.a(rootView, R.id.title);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.iconImgV;
-      ImageView icon = (ImageView) d_2.a(rootView, R.id.iconImgV);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconImgV);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.lineV;
-      View line = d_2.a(rootView, R.id.lineV);
+      View line = ViewBindings.findChildViewById(rootView, R.id.lineV);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.nameT;
-      TextView name = (TextView) d_2.a(rootView, R.id.nameT);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.nameT);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.recoverT;
-      RecShapeTextView recover = (RecShapeTextView) d_2.a(rootView, R.id.recoverT);
+      RecShapeTextView recover = (RecShapeTextView) ViewBindings.findChildViewById(rootView, R.id.recoverT);
       if (recover == null) {
         break missingId;
       }
@@ -106,8 +106,8 @@ public final class BlackListItemBinding implements c_2 {
         "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 
-  @m0_2
-  public static BlackListItemBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static BlackListItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -115,9 +115,9 @@ public final class BlackListItemBinding implements c_2 {
    * parent is passed even when not attaching, so the inflater can build the root's layout params
    * from it. parent must be non-null when attachToParent is true, or addView throws.
    */
-  @m0_2
-  public static BlackListItemBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static BlackListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_black_list, parent, false);
     if (attachToParent) {
       parent.addView(root);

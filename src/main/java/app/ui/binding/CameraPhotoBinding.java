@@ -6,25 +6,27 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_camera_photo: three required LinearLayout children under a LinearLayout root.
  */
-public final class CameraPhotoBinding implements x0.c_2 {
-  @c.m0_2
+public final class CameraPhotoBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @c.m0_2
+  @NonNull
   public final LinearLayout cameraLayout;
 
-  @c.m0_2
+  @NonNull
   public final LinearLayout cancelLayout;
 
-  @c.m0_2
+  @NonNull
   public final LinearLayout photoLayout;
 
-  private CameraPhotoBinding(@c.m0_2 LinearLayout root, @c.m0_2 LinearLayout cameraLayout,
-      @c.m0_2 LinearLayout cancelLayout, @c.m0_2 LinearLayout photoLayout) {
+  private CameraPhotoBinding(@NonNull LinearLayout root, @NonNull LinearLayout cameraLayout,
+      @NonNull LinearLayout cancelLayout, @NonNull LinearLayout photoLayout) {
     this.root = root;
     this.cameraLayout = cameraLayout;
     this.cancelLayout = cancelLayout;
@@ -32,19 +34,19 @@ public final class CameraPhotoBinding implements x0.c_2 {
   }
 
   @Override
-  @c.m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @c.m0_2
-  public static CameraPhotoBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CameraPhotoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static CameraPhotoBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CameraPhotoBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching is done once, below, and needs a non-null
     // parent when attachToParent is true.
     View root = inflater.inflate(R.layout.layout_camera_photo, parent, false);
@@ -54,27 +56,27 @@ public final class CameraPhotoBinding implements x0.c_2 {
     return bind(root);
   }
 
-  @c.m0_2
-  public static CameraPhotoBinding bind(@c.m0_2 View rootView) {
+  @NonNull
+  public static CameraPhotoBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
       // Lookups run camera, cancel, photo. When several are missing, only the first in this order
       // is reported, and later ones are not looked up.
       id = R.id.ll_camera;
-      LinearLayout cameraLayout = (LinearLayout) x0.d_2.a(rootView, R.id.ll_camera);
+      LinearLayout cameraLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_camera);
       if (cameraLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_cancel;
-      LinearLayout cancelLayout = (LinearLayout) x0.d_2.a(rootView, R.id.ll_cancel);
+      LinearLayout cancelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_cancel);
       if (cancelLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_photo;
-      LinearLayout photoLayout = (LinearLayout) x0.d_2.a(rootView, R.id.ll_photo);
+      LinearLayout photoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_photo);
       if (photoLayout == null) {
         break missingId;
       }

@@ -8,40 +8,40 @@ import android.widget.TextView;
 import com.cy.necessaryview.shapeview.RecShapeLinearLayout;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single name view of the layout_device_unbind_dialog_item layout.
  */
-public final class DeviceUnbindDialogItemBinding implements c_2 {
-  @m0_2
+public final class DeviceUnbindDialogItemBinding implements ViewBinding {
+  @NonNull
   private final RecShapeLinearLayout root;
 
-  @m0_2
+  @NonNull
   public final TextView name;
 
-  private DeviceUnbindDialogItemBinding(@m0_2 RecShapeLinearLayout root,
-      @m0_2 TextView name) {
+  private DeviceUnbindDialogItemBinding(@NonNull RecShapeLinearLayout root,
+      @NonNull TextView name) {
     this.root = root;
     this.name = name;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public RecShapeLinearLayout getRoot() {
     return root;
   }
 
-  @m0_2
-  public static DeviceUnbindDialogItemBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static DeviceUnbindDialogItemBinding bind(@NonNull View rootView) {
     // Recorded before the lookup so a missing view is reported by its resource name.
     int id;
     missingId: {
       id = R.id.name;
-      TextView name = (TextView) d_2.a(rootView, R.id.name);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
@@ -53,14 +53,14 @@ public final class DeviceUnbindDialogItemBinding implements c_2 {
         "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 
-  @m0_2
-  public static DeviceUnbindDialogItemBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DeviceUnbindDialogItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static DeviceUnbindDialogItemBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DeviceUnbindDialogItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must not be null.
     View root = inflater.inflate(R.layout.layout_device_unbind_dialog_item, parent, false);
     if (attachToParent) {

@@ -10,35 +10,35 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cy.necessaryview.shapeview.RecShapeLinearLayout;
 import com.cy.necessaryview.shapeview.RecShapeTextView;
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
 /**
  * Binds the unbind-hint dialog: a title and a list in a shaped content box, with one center
  * button.
  */
-public final class DeviceUnbindHintBinding implements c_2 {
-  @m0_2
+public final class DeviceUnbindHintBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @m0_2
+  @NonNull
   public final RecShapeTextView centerBtn;
 
-  @m0_2
+  @NonNull
   public final RecShapeLinearLayout lyContent;
 
-  @m0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @m0_2
+  @NonNull
   public final TextView titleT;
 
-  private DeviceUnbindHintBinding(@m0_2 RelativeLayout rootView,
-      @m0_2 RecShapeTextView centerBtn, @m0_2 RecShapeLinearLayout lyContent,
-      @m0_2 RecyclerView recyclerView, @m0_2 TextView titleT) {
+  private DeviceUnbindHintBinding(@NonNull RelativeLayout rootView,
+      @NonNull RecShapeTextView centerBtn, @NonNull RecShapeLinearLayout lyContent,
+      @NonNull RecyclerView recyclerView, @NonNull TextView titleT) {
     this.rootView = rootView;
     this.centerBtn = centerBtn;
     this.lyContent = lyContent;
@@ -47,21 +47,21 @@ public final class DeviceUnbindHintBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static DeviceUnbindHintBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DeviceUnbindHintBinding inflate(@NonNull LayoutInflater inflater) {
     // The one-argument form never attaches the view, and the root gets no layout params from a
     // parent.
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static DeviceUnbindHintBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DeviceUnbindHintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, with the parent used only for layout params.
     View root = inflater.inflate(R.layout.dialog_device_unbind_hint, parent, false);
     if (attachToParent) {
@@ -70,19 +70,19 @@ public final class DeviceUnbindHintBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static DeviceUnbindHintBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static DeviceUnbindHintBinding bind(@NonNull View rootView) {
     // A missing required child leaves the block with its id for the error message.
     int id;
     missingId: {
       id = R.id.centerBtn;
-      RecShapeTextView centerBtn = (RecShapeTextView) d_2.a(rootView, id);
+      RecShapeTextView centerBtn = (RecShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (centerBtn == null) {
         break missingId;
       }
 
       id = R.id.lyContent;
-      RecShapeLinearLayout lyContent = (RecShapeLinearLayout) d_2.a(rootView, id);
+      RecShapeLinearLayout lyContent = (RecShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyContent == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class DeviceUnbindHintBinding implements c_2 {
       // This id comes from another package's R class. The list in the layout must carry that same
       // id value, or the lookup misses and the error names it.
       id = com.android.puy.puymvpjava.R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleT;
-      TextView titleT = (TextView) d_2.a(rootView, id);
+      TextView titleT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleT == null) {
         break missingId;
       }

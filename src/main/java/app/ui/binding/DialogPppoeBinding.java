@@ -11,51 +11,53 @@ import androidx.media3.cast.R;
 
 import com.cy.necessaryview.shapeview.RecShapeLinearLayout;
 import com.cy.necessaryview.shapeview.RecShapeTextView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dialog_pppoe layout: the root plus ten child views. Every field is set once in
  * the private constructor, and bind builds an instance only after all ten lookups return non-null.
  */
-public final class DialogPppoeBinding implements x0.c_2 {
-  @c.m0_2
+public final class DialogPppoeBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final RecShapeLinearLayout rootView;
 
-  @c.m0_2
+  @NonNull
   public final ImageView iconImage;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeTextView button;
 
-  @c.m0_2
+  @NonNull
   public final EditText accountInput;
 
-  @c.m0_2
+  @NonNull
   public final EditText passwordInput;
 
-  @c.m0_2
+  @NonNull
   public final ImageView accountClearImage;
 
-  @c.m0_2
+  @NonNull
   public final LinearLayout linearLayout;
 
-  @c.m0_2
+  @NonNull
   public final LinearLayout accountLayout;
 
-  @c.m0_2
+  @NonNull
   public final LinearLayout passwordLayout;
 
-  @c.m0_2
+  @NonNull
   public final ImageView passwordToggleImage;
 
-  @c.m0_2
+  @NonNull
   public final ImageView passwordClearImage;
 
-  private DialogPppoeBinding(@c.m0_2 RecShapeLinearLayout rootView, @c.m0_2 ImageView iconImage,
-      @c.m0_2 RecShapeTextView button, @c.m0_2 EditText accountInput,
-      @c.m0_2 EditText passwordInput, @c.m0_2 ImageView accountClearImage,
-      @c.m0_2 LinearLayout linearLayout, @c.m0_2 LinearLayout accountLayout,
-      @c.m0_2 LinearLayout passwordLayout, @c.m0_2 ImageView passwordToggleImage,
-      @c.m0_2 ImageView passwordClearImage) {
+  private DialogPppoeBinding(@NonNull RecShapeLinearLayout rootView, @NonNull ImageView iconImage,
+      @NonNull RecShapeTextView button, @NonNull EditText accountInput,
+      @NonNull EditText passwordInput, @NonNull ImageView accountClearImage,
+      @NonNull LinearLayout linearLayout, @NonNull LinearLayout accountLayout,
+      @NonNull LinearLayout passwordLayout, @NonNull ImageView passwordToggleImage,
+      @NonNull ImageView passwordClearImage) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.button = button;
@@ -70,21 +72,21 @@ public final class DialogPppoeBinding implements x0.c_2 {
   }
 
   @Override
-  @c.m0_2
+  @NonNull
   public RecShapeLinearLayout getRoot() {
     return rootView;
   }
 
-  @c.m0_2
-  public static DialogPppoeBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogPppoeBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent, so the root's layout params from the XML are not applied and the root stays
     // detached.
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static DialogPppoeBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogPppoeBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here so that inflate returns the layout root, which bind needs.
     // Attaching is done separately below.
     View root = inflater.inflate(com.qeeyou.apps.android.onlinetreasure.R.layout.dialog_pppoe, parent, false);
@@ -96,69 +98,69 @@ public final class DialogPppoeBinding implements x0.c_2 {
     return bind(root);
   }
 
-  @c.m0_2
-  public static DialogPppoeBinding bind(@c.m0_2 View rootView) {
+  @NonNull
+  public static DialogPppoeBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view, reported by name if that view is missing.
     int id;
     // Order matters only for error reporting. id still holds the value that failed when control
     // leaves this block, so the thrown message names the first view missing in this sequence.
     missingId: {
       id = 2131361935;
-      ImageView iconImage = (ImageView) x0.d_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.button;
-      RecShapeTextView button = (RecShapeTextView) x0.d_2.a(rootView, id);
+      RecShapeTextView button = (RecShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362565;
-      EditText accountInput = (EditText) x0.d_2.a(rootView, id);
+      EditText accountInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (accountInput == null) {
         break missingId;
       }
 
       id = 2131362568;
-      EditText passwordInput = (EditText) x0.d_2.a(rootView, id);
+      EditText passwordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = 2131363115;
-      ImageView accountClearImage = (ImageView) x0.d_2.a(rootView, id);
+      ImageView accountClearImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountClearImage == null) {
         break missingId;
       }
 
       id = com.qeeyou.apps.android.onlinetreasure.R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) x0.d_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = com.qeeyou.apps.android.onlinetreasure.R.id.ll_account;
-      LinearLayout accountLayout = (LinearLayout) x0.d_2.a(rootView, id);
+      LinearLayout accountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountLayout == null) {
         break missingId;
       }
 
       id = com.qeeyou.apps.android.onlinetreasure.R.id.ll_pwd;
-      LinearLayout passwordLayout = (LinearLayout) x0.d_2.a(rootView, id);
+      LinearLayout passwordLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = 2131363906;
-      ImageView passwordToggleImage = (ImageView) x0.d_2.a(rootView, id);
+      ImageView passwordToggleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (passwordToggleImage == null) {
         break missingId;
       }
 
       id = 2131363907;
-      ImageView passwordClearImage = (ImageView) x0.d_2.a(rootView, id);
+      ImageView passwordClearImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (passwordClearImage == null) {
         break missingId;
       }

@@ -8,35 +8,35 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_write_data; it holds only the root, since no child views are exposed.
  */
-public final class DialogWriteDataBinding implements c_2 {
-  @m0_2
+public final class DialogWriteDataBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout root;
 
-  private DialogWriteDataBinding(@m0_2 ConstraintLayout root) {
+  private DialogWriteDataBinding(@NonNull ConstraintLayout root) {
     this.root = root;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @m0_2
-  public static DialogWriteDataBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DialogWriteDataBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static DialogWriteDataBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogWriteDataBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_write_data, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -44,8 +44,8 @@ public final class DialogWriteDataBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static DialogWriteDataBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static DialogWriteDataBinding bind(@NonNull View rootView) {
     // This is the only check, because nothing is looked up. Without it, a null would pass the cast
     // and yield a binding with a null root.
     if (rootView == null) {

@@ -15,9 +15,9 @@ import com.cy.necessaryview.shapeview.RecShapeTextView;
 import com.qeeyou.apps.android.onlinetreasure.R;
 import com.stx.xhb.androidx.XBanner;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import app.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 import widget.AutoLinearLayout;
 

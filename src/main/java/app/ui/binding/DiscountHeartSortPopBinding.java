@@ -7,37 +7,39 @@ import android.view.ViewGroup;
 import com.cy.necessaryview.shapeview.RecShapeLinearLayout;
 import com.cy.necessaryview.shapeview.RecShapeTextView;
 import com.qeeyou.apps.android.onlinetreasure.R;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_discount_heart_sort_pop: a cancel entry and five sort entries, all RecShapeTextView.
  * The root must be a RecShapeLinearLayout.
  */
-public final class DiscountHeartSortPopBinding implements x0.c_2 {
-  @c.m0_2
+public final class DiscountHeartSortPopBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final RecShapeLinearLayout root;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeTextView sortCancel;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeTextView sortForAddDate;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeTextView sortForHot;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeTextView sortForPower;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeTextView sortForRemind;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeTextView sortForScore;
 
-  private DiscountHeartSortPopBinding(@c.m0_2 RecShapeLinearLayout root,
-      @c.m0_2 RecShapeTextView sortCancel, @c.m0_2 RecShapeTextView sortForAddDate,
-      @c.m0_2 RecShapeTextView sortForHot, @c.m0_2 RecShapeTextView sortForPower,
-      @c.m0_2 RecShapeTextView sortForRemind, @c.m0_2 RecShapeTextView sortForScore) {
+  private DiscountHeartSortPopBinding(@NonNull RecShapeLinearLayout root,
+      @NonNull RecShapeTextView sortCancel, @NonNull RecShapeTextView sortForAddDate,
+      @NonNull RecShapeTextView sortForHot, @NonNull RecShapeTextView sortForPower,
+      @NonNull RecShapeTextView sortForRemind, @NonNull RecShapeTextView sortForScore) {
     this.root = root;
     this.sortCancel = sortCancel;
     this.sortForAddDate = sortForAddDate;
@@ -48,19 +50,19 @@ public final class DiscountHeartSortPopBinding implements x0.c_2 {
   }
 
   @Override
-  @c.m0_2
+  @NonNull
   public RecShapeLinearLayout getRoot() {
     return root;
   }
 
-  @c.m0_2
-  public static DiscountHeartSortPopBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DiscountHeartSortPopBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static DiscountHeartSortPopBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DiscountHeartSortPopBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching happens once, below, and only when
     // attachToParent is true. A null parent then makes addView throw.
     View root = inflater.inflate(R.layout.view_discount_heart_sort_pop, parent, false);
@@ -70,45 +72,45 @@ public final class DiscountHeartSortPopBinding implements x0.c_2 {
     return bind(root);
   }
 
-  @c.m0_2
-  public static DiscountHeartSortPopBinding bind(@c.m0_2 View rootView) {
+  @NonNull
+  public static DiscountHeartSortPopBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
       // Lookups run cancel, add date, hot, power, remind, score. The first null stops binding, so
       // when several are missing only the earliest in this order is reported.
       id = R.id.sortCancelT;
-      RecShapeTextView sortCancel = (RecShapeTextView) x0.d_2.a(rootView, R.id.sortCancelT);
+      RecShapeTextView sortCancel = (RecShapeTextView) ViewBindings.findChildViewById(rootView, R.id.sortCancelT);
       if (sortCancel == null) {
         break missingId;
       }
 
       id = R.id.sortForAddDateT;
-      RecShapeTextView sortForAddDate = (RecShapeTextView) x0.d_2.a(rootView, R.id.sortForAddDateT);
+      RecShapeTextView sortForAddDate = (RecShapeTextView) ViewBindings.findChildViewById(rootView, R.id.sortForAddDateT);
       if (sortForAddDate == null) {
         break missingId;
       }
 
       id = R.id.sortForHotT;
-      RecShapeTextView sortForHot = (RecShapeTextView) x0.d_2.a(rootView, R.id.sortForHotT);
+      RecShapeTextView sortForHot = (RecShapeTextView) ViewBindings.findChildViewById(rootView, R.id.sortForHotT);
       if (sortForHot == null) {
         break missingId;
       }
 
       id = R.id.sortForPowerT;
-      RecShapeTextView sortForPower = (RecShapeTextView) x0.d_2.a(rootView, R.id.sortForPowerT);
+      RecShapeTextView sortForPower = (RecShapeTextView) ViewBindings.findChildViewById(rootView, R.id.sortForPowerT);
       if (sortForPower == null) {
         break missingId;
       }
 
       id = R.id.sortForRemindT;
-      RecShapeTextView sortForRemind = (RecShapeTextView) x0.d_2.a(rootView, R.id.sortForRemindT);
+      RecShapeTextView sortForRemind = (RecShapeTextView) ViewBindings.findChildViewById(rootView, R.id.sortForRemindT);
       if (sortForRemind == null) {
         break missingId;
       }
 
       id = R.id.sortForScoreT;
-      RecShapeTextView sortForScore = (RecShapeTextView) x0.d_2.a(rootView, R.id.sortForScoreT);
+      RecShapeTextView sortForScore = (RecShapeTextView) ViewBindings.findChildViewById(rootView, R.id.sortForScoreT);
       if (sortForScore == null) {
         break missingId;
       }

@@ -12,61 +12,61 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the discount list fragment layout. All twelve children are required and are checked in
  * field order, so the error always names the first one missing.
  */
-public final class DiscountListBinding2 implements c_2 {
-  @m0_2
+public final class DiscountListBinding2 implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @m0_2
+  @NonNull
   public final TextView title;
 
-  @m0_2
+  @NonNull
   public final ImageView backImage;
 
-  @m0_2
+  @NonNull
   public final ImageView menuImage;
 
-  @m0_2
+  @NonNull
   public final View lineArea;
 
-  @m0_2
+  @NonNull
   public final RelativeLayout loadingSkeleton;
 
-  @m0_2
+  @NonNull
   public final LinearLayout titleLayout;
 
-  @m0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @m0_2
+  @NonNull
   public final RecyclerView recyclerViewArea;
 
-  @m0_2
+  @NonNull
   public final RecyclerView recyclerViewTitle;
 
-  @m0_2
+  @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  @m0_2
+  @NonNull
   public final LinearLayout footerLayout;
 
-  @m0_2
+  @NonNull
   public final TextView selectNumText;
 
-  private DiscountListBinding2(@m0_2 RelativeLayout rootView, @m0_2 TextView title,
-      @m0_2 ImageView backImage, @m0_2 ImageView menuImage, @m0_2 View lineArea,
-      @m0_2 RelativeLayout loadingSkeleton, @m0_2 LinearLayout titleLayout,
-      @m0_2 RecyclerView recyclerView, @m0_2 RecyclerView recyclerViewArea,
-      @m0_2 RecyclerView recyclerViewTitle, @m0_2 SmartRefreshLayout refreshLayout,
-      @m0_2 LinearLayout footerLayout, @m0_2 TextView selectNumText) {
+  private DiscountListBinding2(@NonNull RelativeLayout rootView, @NonNull TextView title,
+      @NonNull ImageView backImage, @NonNull ImageView menuImage, @NonNull View lineArea,
+      @NonNull RelativeLayout loadingSkeleton, @NonNull LinearLayout titleLayout,
+      @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerViewArea,
+      @NonNull RecyclerView recyclerViewTitle, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull LinearLayout footerLayout, @NonNull TextView selectNumText) {
     this.rootView = rootView;
     this.title = title;
     this.backImage = backImage;
@@ -83,19 +83,19 @@ public final class DiscountListBinding2 implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static DiscountListBinding2 inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DiscountListBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static DiscountListBinding2 inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DiscountListBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_discount_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -103,21 +103,21 @@ public final class DiscountListBinding2 implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static DiscountListBinding2 bind(@m0_2 View rootView) {
+  @NonNull
+  public static DiscountListBinding2 bind(@NonNull View rootView) {
     // A missing required child leaves the block with its id for the error message.
     int id;
     missingId: {
       // Several ids here are literal numbers. Each must equal the id of the matching child in the
       // layout, or the lookup misses and the error reports the name that number resolves to.
       id = 2131362537;
-      TextView title = (TextView) d_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131362990;
-      ImageView backImage = (ImageView) d_2.a(rootView, id);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
@@ -125,25 +125,25 @@ public final class DiscountListBinding2 implements c_2 {
       // Some field names differ from their ids: menuImage uses image_menu and titleLayout uses
       // ly_title. Search by id when editing the layout.
       id = R.id.image_menu;
-      ImageView menuImage = (ImageView) d_2.a(rootView, id);
+      ImageView menuImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuImage == null) {
         break missingId;
       }
 
       id = R.id.lineArea;
-      View lineArea = d_2.a(rootView, id);
+      View lineArea = ViewBindings.findChildViewById(rootView, id);
       if (lineArea == null) {
         break missingId;
       }
 
       id = R.id.loadingSkeleton;
-      RelativeLayout loadingSkeleton = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout loadingSkeleton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingSkeleton == null) {
         break missingId;
       }
 
       id = R.id.ly_title;
-      LinearLayout titleLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
@@ -151,19 +151,19 @@ public final class DiscountListBinding2 implements c_2 {
       // The main list uses an id from another package's R class, so the layout must use that same
       // id value.
       id = com.android.puy.puymvpjava.R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewArea;
-      RecyclerView recyclerViewArea = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView recyclerViewArea = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewArea == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewTitle;
-      RecyclerView recyclerViewTitle = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView recyclerViewTitle = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTitle == null) {
         break missingId;
       }
@@ -171,7 +171,7 @@ public final class DiscountListBinding2 implements c_2 {
       // Another literal id. The view found must be a SmartRefreshLayout, or the cast throws
       // ClassCastException.
       id = 2131363950;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) d_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -179,13 +179,13 @@ public final class DiscountListBinding2 implements c_2 {
       // footerLayout is found by a literal id only, so renaming the footer id in the layout leaves
       // this line unchanged and makes the lookup miss.
       id = 2131364105;
-      LinearLayout footerLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.textSelectNum;
-      TextView selectNumText = (TextView) d_2.a(rootView, id);
+      TextView selectNumText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectNumText == null) {
         break missingId;
       }

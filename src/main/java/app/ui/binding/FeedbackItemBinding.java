@@ -8,37 +8,37 @@ import android.widget.RelativeLayout;
 
 import com.lihang.ShadowLayout;
 import com.qeeyou.apps.android.onlinetreasure.R;
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one feedback item: a normal image and a pressed image, each with its own background, plus
  * a shadow layout.
  */
-public final class FeedbackItemBinding implements c_2 {
-  @m0_2
+public final class FeedbackItemBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @m0_2
+  @NonNull
   public final ImageView imageNormal;
 
-  @m0_2
+  @NonNull
   public final ImageView imagePress;
 
-  @m0_2
+  @NonNull
   public final RelativeLayout relNormalBg;
 
-  @m0_2
+  @NonNull
   public final RelativeLayout relPressBg;
 
-  @m0_2
+  @NonNull
   public final ShadowLayout shadowLayout;
 
-  private FeedbackItemBinding(@m0_2 RelativeLayout rootView, @m0_2 ImageView imageNormal,
-      @m0_2 ImageView imagePress, @m0_2 RelativeLayout relNormalBg,
-      @m0_2 RelativeLayout relPressBg, @m0_2 ShadowLayout shadowLayout) {
+  private FeedbackItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageNormal,
+      @NonNull ImageView imagePress, @NonNull RelativeLayout relNormalBg,
+      @NonNull RelativeLayout relPressBg, @NonNull ShadowLayout shadowLayout) {
     this.rootView = rootView;
     this.imageNormal = imageNormal;
     this.imagePress = imagePress;
@@ -48,21 +48,21 @@ public final class FeedbackItemBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static FeedbackItemBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FeedbackItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Without a parent, the root gets no layout params. Pass a parent with attachToParent false to
     // keep them.
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static FeedbackItemBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FeedbackItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, and added to the parent below only on request.
     View root = inflater.inflate(R.layout.item_feedback, parent, false);
     // Requires a non-null parent whenever attachToParent is true.
@@ -72,39 +72,39 @@ public final class FeedbackItemBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static FeedbackItemBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static FeedbackItemBinding bind(@NonNull View rootView) {
     // A missing required child leaves the block with its id for the error message.
     int id;
     missingId: {
       // The normal and pressed views are looked up first, then the shadow layout. The first
       // missing one is reported.
       id = R.id.image_normal;
-      ImageView imageNormal = (ImageView) d_2.a(rootView, id);
+      ImageView imageNormal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageNormal == null) {
         break missingId;
       }
 
       id = R.id.image_press;
-      ImageView imagePress = (ImageView) d_2.a(rootView, id);
+      ImageView imagePress = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePress == null) {
         break missingId;
       }
 
       id = R.id.rel_normal_bg;
-      RelativeLayout relNormalBg = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout relNormalBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relNormalBg == null) {
         break missingId;
       }
 
       id = R.id.rel_press_bg;
-      RelativeLayout relPressBg = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout relPressBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relPressBg == null) {
         break missingId;
       }
 
       id = R.id.shadowLayout;
-      ShadowLayout shadowLayout = (ShadowLayout) d_2.a(rootView, id);
+      ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }

@@ -20,120 +20,122 @@ import com.qeeyou.apps.android.onlinetreasure.R;
 import widget.MainHotSpotTypeBtn;
 import widget.QyButton;
 import widget.RecShapeConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_hotspot_acc layout. Most fields are direct views. Seven are nested
  * bindings built from included sub-layouts. An instance exists only after every lookup and nested
  * bind has succeeded.
  */
-public final class FragmentHotspotAccBinding implements x0.c_2 {
-  @c.m0_2
+public final class FragmentHotspotAccBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final CoordinatorLayout rootView;
 
-  @c.m0_2
+  @NonNull
   public final AppBarLayout appBarLayout;
 
-  @c.m0_2
+  @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
 
   /**
    * Same object as getRoot(). It is taken from the root rather than looked up, so it can never be
    * the reported missing view.
    */
-  @c.m0_2
+  @NonNull
   public final CoordinatorLayout coordinatorLayout;
 
-  @c.m0_2
+  @NonNull
   public final QyButton hotspotAccBtn;
 
-  @c.m0_2
+  @NonNull
   public final LinearLayout hotspotAccelerateLy;
 
   /**
    * Nested binding. Its root is found under this layout first, and then its own views are bound
    * from that root.
    */
-  @c.m0_2
+  @NonNull
   public final HotspotCardGameBinding hotspotBottomCardV;
 
-  @c.m0_2
+  @NonNull
   public final HotspotConfigStepBinding hotspotConfigStepV;
 
-  @c.m0_2
+  @NonNull
   public final LayoutHotspotDelayNetworkStatusBinding hotspotConnStatusV;
 
-  @c.m0_2
+  @NonNull
   public final ImageView hotspotGameArrowImgV;
 
-  @c.m0_2
+  @NonNull
   public final ConstraintLayout hotspotGameItemLy;
 
-  @c.m0_2
+  @NonNull
   public final TextView hotspotGameNameT;
 
-  @c.m0_2
+  @NonNull
   public final HarmonyNoticeBarBinding hotspotHarmonyNoticeV;
 
-  @c.m0_2
+  @NonNull
   public final TextView hotspotHintInfoT;
 
-  @c.m0_2
+  @NonNull
   public final HotspotInnerTitleBinding hotspotInnerTitleRy;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeTextView hotspotMainShowBtn;
 
-  @c.m0_2
+  @NonNull
   public final MainHotSpotTypeBtn hotspotMainTypeBtn;
 
-  @c.m0_2
+  @NonNull
   public final FrameLayout hotspotMainTypeFy;
 
-  @c.m0_2
+  @NonNull
   public final AccGameIconBinding hotspotRectAnimV;
 
-  @c.m0_2
+  @NonNull
   public final ImageView hotspotShadowImgV;
 
-  @c.m0_2
+  @NonNull
   public final LinearLayout hotspotZoneItemLy;
 
-  @c.m0_2
+  @NonNull
   public final LinearLayout hotspotZoneItemRy;
 
-  @c.m0_2
+  @NonNull
   public final TextView hotspotZoneNameT;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeConstraintLayout mainContentRy;
 
-  @c.m0_2
+  @NonNull
   public final FrameLayout noticeHotTipFy;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeFrameLayout topBarLayout;
 
-  @c.m0_2
+  @NonNull
   public final TryAccHintBarBinding tryAccHintBarV;
 
-  private FragmentHotspotAccBinding(@c.m0_2 CoordinatorLayout rootView,
-      @c.m0_2 AppBarLayout appBarLayout,
-      @c.m0_2 CollapsingToolbarLayout collapsingToolbar,
-      @c.m0_2 CoordinatorLayout coordinatorLayout, @c.m0_2 QyButton hotspotAccBtn,
-      @c.m0_2 LinearLayout hotspotAccelerateLy,
-      @c.m0_2 HotspotCardGameBinding hotspotBottomCardV,
-      @c.m0_2 HotspotConfigStepBinding hotspotConfigStepV,
-      @c.m0_2 LayoutHotspotDelayNetworkStatusBinding hotspotConnStatusV,
-      @c.m0_2 ImageView hotspotGameArrowImgV, @c.m0_2 ConstraintLayout hotspotGameItemLy,
-      @c.m0_2 TextView hotspotGameNameT, @c.m0_2 HarmonyNoticeBarBinding hotspotHarmonyNoticeV,
-      @c.m0_2 TextView hotspotHintInfoT, @c.m0_2 HotspotInnerTitleBinding hotspotInnerTitleRy,
-      @c.m0_2 RecShapeTextView hotspotMainShowBtn,
-      @c.m0_2 MainHotSpotTypeBtn hotspotMainTypeBtn, @c.m0_2 FrameLayout hotspotMainTypeFy,
-      @c.m0_2 AccGameIconBinding hotspotRectAnimV, @c.m0_2 ImageView hotspotShadowImgV,
-      @c.m0_2 LinearLayout hotspotZoneItemLy, @c.m0_2 LinearLayout hotspotZoneItemRy,
-      @c.m0_2 TextView hotspotZoneNameT, @c.m0_2 RecShapeConstraintLayout mainContentRy,
-      @c.m0_2 FrameLayout noticeHotTipFy, @c.m0_2 RecShapeFrameLayout topBarLayout,
-      @c.m0_2 TryAccHintBarBinding tryAccHintBarV) {
+  private FragmentHotspotAccBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout appBarLayout,
+      @NonNull CollapsingToolbarLayout collapsingToolbar,
+      @NonNull CoordinatorLayout coordinatorLayout, @NonNull QyButton hotspotAccBtn,
+      @NonNull LinearLayout hotspotAccelerateLy,
+      @NonNull HotspotCardGameBinding hotspotBottomCardV,
+      @NonNull HotspotConfigStepBinding hotspotConfigStepV,
+      @NonNull LayoutHotspotDelayNetworkStatusBinding hotspotConnStatusV,
+      @NonNull ImageView hotspotGameArrowImgV, @NonNull ConstraintLayout hotspotGameItemLy,
+      @NonNull TextView hotspotGameNameT, @NonNull HarmonyNoticeBarBinding hotspotHarmonyNoticeV,
+      @NonNull TextView hotspotHintInfoT, @NonNull HotspotInnerTitleBinding hotspotInnerTitleRy,
+      @NonNull RecShapeTextView hotspotMainShowBtn,
+      @NonNull MainHotSpotTypeBtn hotspotMainTypeBtn, @NonNull FrameLayout hotspotMainTypeFy,
+      @NonNull AccGameIconBinding hotspotRectAnimV, @NonNull ImageView hotspotShadowImgV,
+      @NonNull LinearLayout hotspotZoneItemLy, @NonNull LinearLayout hotspotZoneItemRy,
+      @NonNull TextView hotspotZoneNameT, @NonNull RecShapeConstraintLayout mainContentRy,
+      @NonNull FrameLayout noticeHotTipFy, @NonNull RecShapeFrameLayout topBarLayout,
+      @NonNull TryAccHintBarBinding tryAccHintBarV) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.collapsingToolbar = collapsingToolbar;
@@ -164,20 +166,20 @@ public final class FragmentHotspotAccBinding implements x0.c_2 {
   }
 
   @Override
-  @c.m0_2
+  @NonNull
   public CoordinatorLayout getRoot() {
     return rootView;
   }
 
-  @c.m0_2
-  public static FragmentHotspotAccBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentHotspotAccBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, the root's XML layout params are dropped and the root is left detached.
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static FragmentHotspotAccBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentHotspotAccBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so that bind gets the layout root rather than parent.
     View root = inflater.inflate(R.layout.fragment_hotspot_acc, parent, false);
     // When true, parent must be non-null, or addView throws NullPointerException.
@@ -187,21 +189,21 @@ public final class FragmentHotspotAccBinding implements x0.c_2 {
     return bind(root);
   }
 
-  @c.m0_2
-  public static FragmentHotspotAccBinding bind(@c.m0_2 View rootView) {
+  @NonNull
+  public static FragmentHotspotAccBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view, reported by name if that view is missing.
     int id;
     // Lookups follow field order and stop at the first null. id is reassigned before each lookup,
     // so the final message names that first missing view. Views after it are not touched.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) x0.d_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) x0.d_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -211,19 +213,19 @@ public final class FragmentHotspotAccBinding implements x0.c_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.hotspotAccBtn;
-      QyButton hotspotAccBtn = (QyButton) x0.d_2.a(rootView, id);
+      QyButton hotspotAccBtn = (QyButton) ViewBindings.findChildViewById(rootView, id);
       if (hotspotAccBtn == null) {
         break missingId;
       }
 
       id = R.id.hotspotAccelerateLy;
-      LinearLayout hotspotAccelerateLy = (LinearLayout) x0.d_2.a(rootView, id);
+      LinearLayout hotspotAccelerateLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hotspotAccelerateLy == null) {
         break missingId;
       }
 
       id = R.id.hotspotBottomCardV;
-      View hotspotBottomCardV = x0.d_2.a(rootView, id);
+      View hotspotBottomCardV = ViewBindings.findChildViewById(rootView, id);
       if (hotspotBottomCardV == null) {
         break missingId;
       }
@@ -232,126 +234,126 @@ public final class FragmentHotspotAccBinding implements x0.c_2 {
       HotspotCardGameBinding binding_hotspotBottomCardV = HotspotCardGameBinding.bind(hotspotBottomCardV);
 
       id = R.id.hotspotConfigStepV;
-      View hotspotConfigStepV = x0.d_2.a(rootView, id);
+      View hotspotConfigStepV = ViewBindings.findChildViewById(rootView, id);
       if (hotspotConfigStepV == null) {
         break missingId;
       }
       HotspotConfigStepBinding binding_hotspotConfigStepV = HotspotConfigStepBinding.bind(hotspotConfigStepV);
 
       id = R.id.hotspotConnStatusV;
-      View hotspotConnStatusV = x0.d_2.a(rootView, id);
+      View hotspotConnStatusV = ViewBindings.findChildViewById(rootView, id);
       if (hotspotConnStatusV == null) {
         break missingId;
       }
       LayoutHotspotDelayNetworkStatusBinding binding_hotspotConnStatusV = LayoutHotspotDelayNetworkStatusBinding.bind(hotspotConnStatusV);
 
       id = R.id.hotspotGameArrowImgV;
-      ImageView hotspotGameArrowImgV = (ImageView) x0.d_2.a(rootView, id);
+      ImageView hotspotGameArrowImgV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hotspotGameArrowImgV == null) {
         break missingId;
       }
 
       id = R.id.hotspotGameItemLy;
-      ConstraintLayout hotspotGameItemLy = (ConstraintLayout) x0.d_2.a(rootView, id);
+      ConstraintLayout hotspotGameItemLy = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hotspotGameItemLy == null) {
         break missingId;
       }
 
       id = R.id.hotspotGameNameT;
-      TextView hotspotGameNameT = (TextView) x0.d_2.a(rootView, id);
+      TextView hotspotGameNameT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotspotGameNameT == null) {
         break missingId;
       }
 
       id = R.id.hotspotHarmonyNoticeV;
-      View hotspotHarmonyNoticeV = x0.d_2.a(rootView, id);
+      View hotspotHarmonyNoticeV = ViewBindings.findChildViewById(rootView, id);
       if (hotspotHarmonyNoticeV == null) {
         break missingId;
       }
       HarmonyNoticeBarBinding binding_hotspotHarmonyNoticeV = HarmonyNoticeBarBinding.bind(hotspotHarmonyNoticeV);
 
       id = R.id.hotspotHintInfoT;
-      TextView hotspotHintInfoT = (TextView) x0.d_2.a(rootView, id);
+      TextView hotspotHintInfoT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotspotHintInfoT == null) {
         break missingId;
       }
 
       id = R.id.hotspotInnerTitleRy;
-      View hotspotInnerTitleRy = x0.d_2.a(rootView, id);
+      View hotspotInnerTitleRy = ViewBindings.findChildViewById(rootView, id);
       if (hotspotInnerTitleRy == null) {
         break missingId;
       }
       HotspotInnerTitleBinding binding_hotspotInnerTitleRy = HotspotInnerTitleBinding.bind(hotspotInnerTitleRy);
 
       id = R.id.hotspotMainShowBtn;
-      RecShapeTextView hotspotMainShowBtn = (RecShapeTextView) x0.d_2.a(rootView, id);
+      RecShapeTextView hotspotMainShowBtn = (RecShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (hotspotMainShowBtn == null) {
         break missingId;
       }
 
       id = R.id.hotspotMainTypeBtn;
-      MainHotSpotTypeBtn hotspotMainTypeBtn = (MainHotSpotTypeBtn) x0.d_2.a(rootView, id);
+      MainHotSpotTypeBtn hotspotMainTypeBtn = (MainHotSpotTypeBtn) ViewBindings.findChildViewById(rootView, id);
       if (hotspotMainTypeBtn == null) {
         break missingId;
       }
 
       id = R.id.hotspotMainTypeFy;
-      FrameLayout hotspotMainTypeFy = (FrameLayout) x0.d_2.a(rootView, id);
+      FrameLayout hotspotMainTypeFy = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (hotspotMainTypeFy == null) {
         break missingId;
       }
 
       id = R.id.hotspotRectAnimV;
-      View hotspotRectAnimV = x0.d_2.a(rootView, id);
+      View hotspotRectAnimV = ViewBindings.findChildViewById(rootView, id);
       if (hotspotRectAnimV == null) {
         break missingId;
       }
       AccGameIconBinding binding_hotspotRectAnimV = AccGameIconBinding.bind(hotspotRectAnimV);
 
       id = R.id.hotspotShadowImgV;
-      ImageView hotspotShadowImgV = (ImageView) x0.d_2.a(rootView, id);
+      ImageView hotspotShadowImgV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hotspotShadowImgV == null) {
         break missingId;
       }
 
       id = R.id.hotspotZoneItemLy;
-      LinearLayout hotspotZoneItemLy = (LinearLayout) x0.d_2.a(rootView, id);
+      LinearLayout hotspotZoneItemLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hotspotZoneItemLy == null) {
         break missingId;
       }
 
       id = R.id.hotspotZoneItemRy;
-      LinearLayout hotspotZoneItemRy = (LinearLayout) x0.d_2.a(rootView, id);
+      LinearLayout hotspotZoneItemRy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hotspotZoneItemRy == null) {
         break missingId;
       }
 
       id = R.id.hotspotZoneNameT;
-      TextView hotspotZoneNameT = (TextView) x0.d_2.a(rootView, id);
+      TextView hotspotZoneNameT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotspotZoneNameT == null) {
         break missingId;
       }
 
       id = R.id.mainContentRy;
-      RecShapeConstraintLayout mainContentRy = (RecShapeConstraintLayout) x0.d_2.a(rootView, id);
+      RecShapeConstraintLayout mainContentRy = (RecShapeConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContentRy == null) {
         break missingId;
       }
 
       id = R.id.noticeHotTipFy;
-      FrameLayout noticeHotTipFy = (FrameLayout) x0.d_2.a(rootView, id);
+      FrameLayout noticeHotTipFy = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (noticeHotTipFy == null) {
         break missingId;
       }
 
       id = R.id.topBarLayout;
-      RecShapeFrameLayout topBarLayout = (RecShapeFrameLayout) x0.d_2.a(rootView, id);
+      RecShapeFrameLayout topBarLayout = (RecShapeFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBarLayout == null) {
         break missingId;
       }
 
       id = R.id.tryAccHintBarV;
-      View tryAccHintBarV = x0.d_2.a(rootView, id);
+      View tryAccHintBarV = ViewBindings.findChildViewById(rootView, id);
       if (tryAccHintBarV == null) {
         break missingId;
       }

@@ -16,9 +16,9 @@ import com.qeeyou.apps.android.onlinetreasure.R;
 import widget.CompatiblePagView;
 import widget.RotationImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import app.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 /**

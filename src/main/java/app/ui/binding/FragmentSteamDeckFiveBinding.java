@@ -9,45 +9,45 @@ import android.widget.TextView;
 
 import androidx.media3.cast.R;
 
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_steam_deck_five; both child views must be present, or bind throws.
  */
-public final class FragmentSteamDeckFiveBinding implements c_2 {
-  @m0_2
+public final class FragmentSteamDeckFiveBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @m0_2
+  @NonNull
   public final TextView buttonText;
 
-  @m0_2
+  @NonNull
   public final ImageView image;
 
-  private FragmentSteamDeckFiveBinding(@m0_2 LinearLayout root, @m0_2 TextView buttonText,
-      @m0_2 ImageView image) {
+  private FragmentSteamDeckFiveBinding(@NonNull LinearLayout root, @NonNull TextView buttonText,
+      @NonNull ImageView image) {
     this.root = root;
     this.buttonText = buttonText;
     this.image = image;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @m0_2
-  public static FragmentSteamDeckFiveBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentSteamDeckFiveBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static FragmentSteamDeckFiveBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentSteamDeckFiveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The app's R is written out in full because the imported R here belongs to
     // androidx.media3.cast.
     View root = inflater.inflate(
@@ -58,21 +58,21 @@ public final class FragmentSteamDeckFiveBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static FragmentSteamDeckFiveBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static FragmentSteamDeckFiveBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so the first missing one can be reported by name.
     int id;
     missingId: {
       // R.id.button resolves through androidx.media3.cast.R and image through com.lihang.R. Each
       // must equal the id the layout uses, or its lookup fails and bind throws.
       id = R.id.button;
-      TextView buttonText = (TextView) d_2.a(rootView, id);
+      TextView buttonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
         break missingId;
       }
 
       id = com.lihang.R.id.image;
-      ImageView image = (ImageView) d_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -9,47 +9,47 @@ import android.widget.TextView;
 
 import androidx.media3.cast.R;
 
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_steam_deck_four; only bind constructs it, after every required child
  * was found.
  */
-public final class FragmentSteamDeckFourBinding implements c_2 {
-    @m0_2
+public final class FragmentSteamDeckFourBinding implements ViewBinding {
+    @NonNull
     private final LinearLayout rootView;
 
-    @m0_2
+    @NonNull
     public final TextView button;
 
-    @m0_2
+    @NonNull
     public final ImageView image;
 
-    private FragmentSteamDeckFourBinding(@m0_2 LinearLayout rootView, @m0_2 TextView button,
-                                         @m0_2 ImageView image) {
+    private FragmentSteamDeckFourBinding(@NonNull LinearLayout rootView, @NonNull TextView button,
+                                         @NonNull ImageView image) {
         this.rootView = rootView;
         this.button = button;
         this.image = image;
     }
 
     @Override
-    @m0_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @m0_2
-    public static FragmentSteamDeckFourBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentSteamDeckFourBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent is given, so the root is returned detached.
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static FragmentSteamDeckFourBinding inflate(@m0_2 LayoutInflater inflater,
-                                                       @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FragmentSteamDeckFourBinding inflate(@NonNull LayoutInflater inflater,
+                                                       @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attach set to false and adds the view below instead; passing
         // attachToParent true with a null parent throws NullPointerException at addView.
         View root = inflater.inflate(com.qeeyou.apps.android.onlinetreasure.R.layout.fragment_steam_deck_four,
@@ -60,19 +60,19 @@ public final class FragmentSteamDeckFourBinding implements c_2 {
         return bind(root);
     }
 
-    @m0_2
-    public static FragmentSteamDeckFourBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static FragmentSteamDeckFourBinding bind(@NonNull View rootView) {
         // Looks up each required child view; the first missing one is reported by its resource name.
         int id;
         missingId: {
             // The button id comes from the androidx.media3.cast R class; the layout's view must
             // carry that same id.
-            TextView textView = (TextView) d_2.a(rootView, R.id.button);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.button);
             if (textView == null) {
                 id = R.id.button;
                 break missingId;
             }
-            ImageView img = (ImageView) d_2.a(rootView, com.lihang.R.id.image);
+            ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, com.lihang.R.id.image);
             if (img == null) {
                 id = com.lihang.R.id.image;
                 break missingId;

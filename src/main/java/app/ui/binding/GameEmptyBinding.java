@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 
@@ -18,33 +18,33 @@ import com.qeeyou.apps.android.onlinetreasure.R;
  * Holds the views of the game-empty layout. Each field is set once in the constructor and never
  * reassigned.
  */
-public final class GameEmptyBinding implements c_2 {
-  @m0_2
+public final class GameEmptyBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @m0_2
+  @NonNull
   public final LinearLayout relNoData;
 
-  private GameEmptyBinding(@m0_2 ConstraintLayout rootView,
-      @m0_2 LinearLayout relNoData) {
+  private GameEmptyBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout relNoData) {
     this.rootView = rootView;
     this.relNoData = relNoData;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static GameEmptyBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static GameEmptyBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static GameEmptyBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GameEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false, so the parent only supplies layout params. Attaching is
     // done by hand below.
     View root = inflater.inflate(R.layout.view_me_game_empty, parent, false);
@@ -55,13 +55,13 @@ public final class GameEmptyBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static GameEmptyBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static GameEmptyBinding bind(@NonNull View rootView) {
     // A missing required child leaves the block with its id for the error message.
     int id;
     missingId: {
       id = R.id.rel_no_data;
-      LinearLayout relNoData = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout relNoData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (relNoData == null) {
         break missingId;
       }

@@ -6,32 +6,33 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for a layout whose children are not exposed. It wraps only the root LinearLayout.
  */
-public final class ItemAccDetailsToolsEmptyBinding implements x0.c_2 {
-  @c.m0_2
+public final class ItemAccDetailsToolsEmptyBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  private ItemAccDetailsToolsEmptyBinding(@c.m0_2 LinearLayout rootView) {
+  private ItemAccDetailsToolsEmptyBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @c.m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @c.m0_2
-  public static ItemAccDetailsToolsEmptyBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemAccDetailsToolsEmptyBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static ItemAccDetailsToolsEmptyBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemAccDetailsToolsEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_acc_details_tools_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -39,8 +40,8 @@ public final class ItemAccDetailsToolsEmptyBinding implements x0.c_2 {
     return bind(root);
   }
 
-  @c.m0_2
-  public static ItemAccDetailsToolsEmptyBinding bind(@c.m0_2 View rootView) {
+  @NonNull
+  public static ItemAccDetailsToolsEmptyBinding bind(@NonNull View rootView) {
     // No child lookup runs here, so a null root is rejected explicitly with message "rootView".
     if (rootView == null) {
       throw new NullPointerException("rootView");

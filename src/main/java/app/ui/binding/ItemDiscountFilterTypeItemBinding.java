@@ -8,41 +8,41 @@ import android.widget.LinearLayout;
 import com.cy.necessaryview.shapeview.RecShapeTextView;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one item_discount_filter_type_item row; it holds the row's only child, nameText.
  */
-public final class ItemDiscountFilterTypeItemBinding implements c_2 {
-  @m0_2
+public final class ItemDiscountFilterTypeItemBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @m0_2
+  @NonNull
   public final RecShapeTextView nameText;
 
-  private ItemDiscountFilterTypeItemBinding(@m0_2 LinearLayout root,
-      @m0_2 RecShapeTextView nameText) {
+  private ItemDiscountFilterTypeItemBinding(@NonNull LinearLayout root,
+      @NonNull RecShapeTextView nameText) {
     this.root = root;
     this.nameText = nameText;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @m0_2
-  public static ItemDiscountFilterTypeItemBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemDiscountFilterTypeItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static ItemDiscountFilterTypeItemBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemDiscountFilterTypeItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_discount_filter_type_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -50,15 +50,15 @@ public final class ItemDiscountFilterTypeItemBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static ItemDiscountFilterTypeItemBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static ItemDiscountFilterTypeItemBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       // The layout id is nameTv even though the field is nameText. A missing view is reported by
       // its layout name, nameTv.
       id = R.id.nameTv;
-      RecShapeTextView nameText = (RecShapeTextView) d_2.a(rootView, id);
+      RecShapeTextView nameText = (RecShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

@@ -12,115 +12,115 @@ import com.cy.necessaryview.shapeview.RecShapeTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
-import c.m0_2;
-import c.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import widget.CornersGifView;
 import widget.SquareRelativeLayout;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 限时折扣心愿单列表
  */
-public final class ItemDiscountHeartListBinding implements c_2 {
-    @m0_2
+public final class ItemDiscountHeartListBinding implements ViewBinding {
+    @NonNull
     private final LinearLayout rootView;
 
     /**
      * 蓝色标签
      */
-    @m0_2
+    @NonNull
     public final RecShapeTextView blueNumT;
 
-    @m0_2
+    @NonNull
     public final TextView buyPriceT;
 
     /**
      * 中文标签
      */
-    @m0_2
+    @NonNull
     public final RecShapeTextView chineseTagT;
 
-    @m0_2
+    @NonNull
     public final TextView dayNumT;
 
     /**
      * 优惠价格
      */
-    @m0_2
+    @NonNull
     public final TextView disCountPriceT;
 
-    @m0_2
+    @NonNull
     public final RoundedImageView flagIconImgV;
 
-    @m0_2
+    @NonNull
     public final ImageView gameCollectImgV;
 
     /**
      * 历史最低标签
      */
-    @m0_2
+    @NonNull
     public final RecShapeTextView historicLowTagTv;
 
-    @m0_2
+    @NonNull
     public final CornersGifView imageIcon;
 
-    @m0_2
+    @NonNull
     public final SquareRelativeLayout imageIconLyt;
 
     /**
      * Same object as the root view; bind assigns it directly instead of looking it up by id.
      */
-    @m0_2
+    @NonNull
     public final LinearLayout rootLyt;
 
     /**
      * 游戏名称
      */
-    @m0_2
+    @NonNull
     public final TextView nameT;
 
-    @m0_2
+    @NonNull
     public final ImageView nsTopFlagImgV;
 
-    @m0_2
+    @NonNull
     public final RecShapeRelativeLayout nsTopFlagLyt;
 
     /**
      * 原始价格
      */
-    @m0_2
+    @NonNull
     public final TextView originalPriceT;
 
-    @m0_2
+    @NonNull
     public final LinearLayout rightInfoLyt;
 
-    @m0_2
+    @NonNull
     public final TextView textArea;
 
     /**
      * 黄色标签
      */
-    @m0_2
+    @NonNull
     public final RecShapeTextView yellowNumT;
 
     /**
      * Only bind calls this, and it passes one instance as both rootView and rootLyt.
      */
-    private ItemDiscountHeartListBinding(@m0_2 LinearLayout rootView,
-                                         @m0_2 RecShapeTextView blueNumT, @m0_2 TextView buyPriceT,
-                                         @m0_2 RecShapeTextView chineseTagT, @m0_2 TextView dayNumT,
-                                         @m0_2 TextView disCountPriceT, @m0_2 RoundedImageView flagIconImgV,
-                                         @m0_2 ImageView gameCollectImgV,
-                                         @m0_2 RecShapeTextView historicLowTagTv,
-                                         @m0_2 CornersGifView imageIcon,
-                                         @m0_2 SquareRelativeLayout imageIconLyt,
-                                         @m0_2 LinearLayout rootLyt, @m0_2 TextView nameT,
-                                         @m0_2 ImageView nsTopFlagImgV,
-                                         @m0_2 RecShapeRelativeLayout nsTopFlagLyt,
-                                         @m0_2 TextView originalPriceT,
-                                         @m0_2 LinearLayout rightInfoLyt, @m0_2 TextView textArea,
-                                         @m0_2 RecShapeTextView yellowNumT) {
+    private ItemDiscountHeartListBinding(@NonNull LinearLayout rootView,
+                                         @NonNull RecShapeTextView blueNumT, @NonNull TextView buyPriceT,
+                                         @NonNull RecShapeTextView chineseTagT, @NonNull TextView dayNumT,
+                                         @NonNull TextView disCountPriceT, @NonNull RoundedImageView flagIconImgV,
+                                         @NonNull ImageView gameCollectImgV,
+                                         @NonNull RecShapeTextView historicLowTagTv,
+                                         @NonNull CornersGifView imageIcon,
+                                         @NonNull SquareRelativeLayout imageIconLyt,
+                                         @NonNull LinearLayout rootLyt, @NonNull TextView nameT,
+                                         @NonNull ImageView nsTopFlagImgV,
+                                         @NonNull RecShapeRelativeLayout nsTopFlagLyt,
+                                         @NonNull TextView originalPriceT,
+                                         @NonNull LinearLayout rightInfoLyt, @NonNull TextView textArea,
+                                         @NonNull RecShapeTextView yellowNumT) {
         this.rootView = rootView;
         this.blueNumT = blueNumT;
         this.buyPriceT = buyPriceT;
@@ -143,21 +143,21 @@ public final class ItemDiscountHeartListBinding implements c_2 {
     }
 
     @Override
-    @m0_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @m0_2
-    public static ItemDiscountHeartListBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ItemDiscountHeartListBinding inflate(@NonNull LayoutInflater inflater) {
         // Without a parent the root's layout_ attributes from XML get no LayoutParams; the
         // container the view is later added to supplies them.
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static ItemDiscountHeartListBinding inflate(@m0_2 LayoutInflater inflater,
-                                                       @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ItemDiscountHeartListBinding inflate(@NonNull LayoutInflater inflater,
+                                                       @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent lets the inflater build the root's LayoutParams from XML even though
         // nothing is attached here. Attaching, when asked, happens through addView below.
         View root = inflater.inflate(R.layout.item_discount_heart_list, parent, false);
@@ -169,59 +169,59 @@ public final class ItemDiscountHeartListBinding implements c_2 {
         return bind(root);
     }
 
-    @m0_2
-    public static ItemDiscountHeartListBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static ItemDiscountHeartListBinding bind(@NonNull View rootView) {
         // Looks up each required child view; the first missing one is reported by its resource name.
         int id;
         // Lookups run in field order and stop at the first null, so only one missing id is
         // reported even when several views are absent.
         missingId: {
-            RecShapeTextView blueNumT = (RecShapeTextView) d_2.a(rootView, R.id.blueNumT);
+            RecShapeTextView blueNumT = (RecShapeTextView) ViewBindings.findChildViewById(rootView, R.id.blueNumT);
             if (blueNumT == null) {
                 id = R.id.blueNumT;
                 break missingId;
             }
-            TextView buyPriceT = (TextView) d_2.a(rootView, R.id.buyPriceT);
+            TextView buyPriceT = (TextView) ViewBindings.findChildViewById(rootView, R.id.buyPriceT);
             if (buyPriceT == null) {
                 id = R.id.buyPriceT;
                 break missingId;
             }
-            RecShapeTextView chineseTagT = (RecShapeTextView) d_2.a(rootView, R.id.chineseTagT);
+            RecShapeTextView chineseTagT = (RecShapeTextView) ViewBindings.findChildViewById(rootView, R.id.chineseTagT);
             if (chineseTagT == null) {
                 id = R.id.chineseTagT;
                 break missingId;
             }
-            TextView dayNumT = (TextView) d_2.a(rootView, R.id.dayNumT);
+            TextView dayNumT = (TextView) ViewBindings.findChildViewById(rootView, R.id.dayNumT);
             if (dayNumT == null) {
                 id = R.id.dayNumT;
                 break missingId;
             }
-            TextView disCountPriceT = (TextView) d_2.a(rootView, R.id.disCountPriceT);
+            TextView disCountPriceT = (TextView) ViewBindings.findChildViewById(rootView, R.id.disCountPriceT);
             if (disCountPriceT == null) {
                 id = R.id.disCountPriceT;
                 break missingId;
             }
-            RoundedImageView flagIconImgV = (RoundedImageView) d_2.a(rootView, R.id.flagIconImgV);
+            RoundedImageView flagIconImgV = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.flagIconImgV);
             if (flagIconImgV == null) {
                 id = R.id.flagIconImgV;
                 break missingId;
             }
-            ImageView gameCollectImgV = (ImageView) d_2.a(rootView, R.id.gameCollectImgV);
+            ImageView gameCollectImgV = (ImageView) ViewBindings.findChildViewById(rootView, R.id.gameCollectImgV);
             if (gameCollectImgV == null) {
                 id = R.id.gameCollectImgV;
                 break missingId;
             }
-            RecShapeTextView historicLowTagTv = (RecShapeTextView) d_2.a(rootView, R.id.historicLowTagTv);
+            RecShapeTextView historicLowTagTv = (RecShapeTextView) ViewBindings.findChildViewById(rootView, R.id.historicLowTagTv);
             if (historicLowTagTv == null) {
                 id = R.id.historicLowTagTv;
                 break missingId;
             }
-            CornersGifView imageIcon = (CornersGifView) d_2.a(rootView, R.id.imageIcon);
+            CornersGifView imageIcon = (CornersGifView) ViewBindings.findChildViewById(rootView, R.id.imageIcon);
             if (imageIcon == null) {
                 id = R.id.imageIcon;
                 break missingId;
             }
-            SquareRelativeLayout imageIconLyt = (SquareRelativeLayout) d_2.a(rootView, R.id.imageIconLyt);
+            SquareRelativeLayout imageIconLyt = (SquareRelativeLayout) ViewBindings.findChildViewById(rootView, R.id.imageIconLyt);
             if (imageIconLyt == null) {
                 id = R.id.imageIconLyt;
                 break missingId;
@@ -229,37 +229,37 @@ public final class ItemDiscountHeartListBinding implements c_2 {
             // This is the root itself, so it has no lookup and no missing-id check. A root that is
             // not a LinearLayout throws ClassCastException here, before the remaining lookups run.
             LinearLayout rootLyt = (LinearLayout) rootView;
-            TextView nameT = (TextView) d_2.a(rootView, R.id.nameT);
+            TextView nameT = (TextView) ViewBindings.findChildViewById(rootView, R.id.nameT);
             if (nameT == null) {
                 id = R.id.nameT;
                 break missingId;
             }
-            ImageView nsTopFlagImgV = (ImageView) d_2.a(rootView, R.id.nsTopFlagImgV);
+            ImageView nsTopFlagImgV = (ImageView) ViewBindings.findChildViewById(rootView, R.id.nsTopFlagImgV);
             if (nsTopFlagImgV == null) {
                 id = R.id.nsTopFlagImgV;
                 break missingId;
             }
-            RecShapeRelativeLayout nsTopFlagLyt = (RecShapeRelativeLayout) d_2.a(rootView, R.id.nsTopFlagLyt);
+            RecShapeRelativeLayout nsTopFlagLyt = (RecShapeRelativeLayout) ViewBindings.findChildViewById(rootView, R.id.nsTopFlagLyt);
             if (nsTopFlagLyt == null) {
                 id = R.id.nsTopFlagLyt;
                 break missingId;
             }
-            TextView originalPriceT = (TextView) d_2.a(rootView, R.id.originalPriceT);
+            TextView originalPriceT = (TextView) ViewBindings.findChildViewById(rootView, R.id.originalPriceT);
             if (originalPriceT == null) {
                 id = R.id.originalPriceT;
                 break missingId;
             }
-            LinearLayout rightInfoLyt = (LinearLayout) d_2.a(rootView, R.id.rightInfoLyt);
+            LinearLayout rightInfoLyt = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.rightInfoLyt);
             if (rightInfoLyt == null) {
                 id = R.id.rightInfoLyt;
                 break missingId;
             }
-            TextView textArea = (TextView) d_2.a(rootView, R.id.textArea);
+            TextView textArea = (TextView) ViewBindings.findChildViewById(rootView, R.id.textArea);
             if (textArea == null) {
                 id = R.id.textArea;
                 break missingId;
             }
-            RecShapeTextView yellowNumT = (RecShapeTextView) d_2.a(rootView, R.id.yellowNumT);
+            RecShapeTextView yellowNumT = (RecShapeTextView) ViewBindings.findChildViewById(rootView, R.id.yellowNumT);
             if (yellowNumT == null) {
                 id = R.id.yellowNumT;
                 break missingId;

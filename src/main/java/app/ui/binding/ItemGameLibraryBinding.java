@@ -12,65 +12,67 @@ import com.cy.necessaryview.shapeview.RecShapeLinearLayout;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
 import widget.SquareImageView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item_game_library layout. The root is a SwipeRevealLayout and is also exposed as
  * swipeRevealLayout. All thirteen fields are non-null once built, because bind returns only after
  * every lookup succeeds.
  */
-public final class ItemGameLibraryBinding implements x0.c_2 {
-  @c.m0_2
+public final class ItemGameLibraryBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final SwipeRevealLayout rootView;
 
-  @c.m0_2
+  @NonNull
   public final ImageView gameAccFlagImgV;
 
-  @c.m0_2
+  @NonNull
   public final ImageView gameCollectFlagImgV;
 
-  @c.m0_2
+  @NonNull
   public final ImageView gameCollectImgV;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeLinearLayout gameCollectRy;
 
-  @c.m0_2
+  @NonNull
   public final TextView gameCollectT;
 
-  @c.m0_2
+  @NonNull
   public final TextView gameDeviceTagT;
 
-  @c.m0_2
+  @NonNull
   public final TextView gameFreeT;
 
-  @c.m0_2
+  @NonNull
   public final TextView gameIndexT;
 
-  @c.m0_2
+  @NonNull
   public final LinearLayout gameItemLy;
 
   /**
    * Same object as getRoot(). It is taken by casting the root, not by lookup.
    */
-  @c.m0_2
+  @NonNull
   public final SwipeRevealLayout swipeRevealLayout;
 
-  @c.m0_2
+  @NonNull
   public final SquareImageView gameImgV;
 
-  @c.m0_2
+  @NonNull
   public final TextView gameNameChT;
 
-  @c.m0_2
+  @NonNull
   public final TextView gameNameEnT;
 
-  private ItemGameLibraryBinding(@c.m0_2 SwipeRevealLayout rootView,
-      @c.m0_2 ImageView gameAccFlagImgV, @c.m0_2 ImageView gameCollectFlagImgV,
-      @c.m0_2 ImageView gameCollectImgV, @c.m0_2 RecShapeLinearLayout gameCollectRy,
-      @c.m0_2 TextView gameCollectT, @c.m0_2 TextView gameDeviceTagT,
-      @c.m0_2 TextView gameFreeT, @c.m0_2 TextView gameIndexT, @c.m0_2 LinearLayout gameItemLy,
-      @c.m0_2 SwipeRevealLayout swipeRevealLayout, @c.m0_2 SquareImageView gameImgV,
-      @c.m0_2 TextView gameNameChT, @c.m0_2 TextView gameNameEnT) {
+  private ItemGameLibraryBinding(@NonNull SwipeRevealLayout rootView,
+      @NonNull ImageView gameAccFlagImgV, @NonNull ImageView gameCollectFlagImgV,
+      @NonNull ImageView gameCollectImgV, @NonNull RecShapeLinearLayout gameCollectRy,
+      @NonNull TextView gameCollectT, @NonNull TextView gameDeviceTagT,
+      @NonNull TextView gameFreeT, @NonNull TextView gameIndexT, @NonNull LinearLayout gameItemLy,
+      @NonNull SwipeRevealLayout swipeRevealLayout, @NonNull SquareImageView gameImgV,
+      @NonNull TextView gameNameChT, @NonNull TextView gameNameEnT) {
     this.rootView = rootView;
     this.gameAccFlagImgV = gameAccFlagImgV;
     this.gameCollectFlagImgV = gameCollectFlagImgV;
@@ -88,21 +90,21 @@ public final class ItemGameLibraryBinding implements x0.c_2 {
   }
 
   @Override
-  @c.m0_2
+  @NonNull
   public SwipeRevealLayout getRoot() {
     return rootView;
   }
 
-  @c.m0_2
-  public static ItemGameLibraryBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemGameLibraryBinding inflate(@NonNull LayoutInflater inflater) {
     // A null parent means the root's XML layout params are not applied, and the view is returned
     // detached.
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static ItemGameLibraryBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemGameLibraryBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, so the value passed to bind is the layout root even when a
     // parent is given.
     View root = inflater.inflate(R.layout.item_game_library, parent, false);
@@ -113,8 +115,8 @@ public final class ItemGameLibraryBinding implements x0.c_2 {
     return bind(root);
   }
 
-  @c.m0_2
-  public static ItemGameLibraryBinding bind(@c.m0_2 View rootView) {
+  @NonNull
+  public static ItemGameLibraryBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view, reported by name if that view is missing.
     int id;
     // Each id is stored before its lookup. The first null result exits the block, and the error
@@ -122,55 +124,55 @@ public final class ItemGameLibraryBinding implements x0.c_2 {
     // several are missing.
     missingId: {
       id = R.id.gameAccFlagImgV;
-      ImageView gameAccFlagImgV = (ImageView) x0.d_2.a(rootView, id);
+      ImageView gameAccFlagImgV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameAccFlagImgV == null) {
         break missingId;
       }
 
       id = R.id.gameCollectFlagImgV;
-      ImageView gameCollectFlagImgV = (ImageView) x0.d_2.a(rootView, id);
+      ImageView gameCollectFlagImgV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameCollectFlagImgV == null) {
         break missingId;
       }
 
       id = R.id.gameCollectImgV;
-      ImageView gameCollectImgV = (ImageView) x0.d_2.a(rootView, id);
+      ImageView gameCollectImgV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameCollectImgV == null) {
         break missingId;
       }
 
       id = R.id.gameCollectRy;
-      RecShapeLinearLayout gameCollectRy = (RecShapeLinearLayout) x0.d_2.a(rootView, id);
+      RecShapeLinearLayout gameCollectRy = (RecShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameCollectRy == null) {
         break missingId;
       }
 
       id = R.id.gameCollectT;
-      TextView gameCollectT = (TextView) x0.d_2.a(rootView, id);
+      TextView gameCollectT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameCollectT == null) {
         break missingId;
       }
 
       id = R.id.gameDeviceTagT;
-      TextView gameDeviceTagT = (TextView) x0.d_2.a(rootView, id);
+      TextView gameDeviceTagT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameDeviceTagT == null) {
         break missingId;
       }
 
       id = R.id.gameFreeT;
-      TextView gameFreeT = (TextView) x0.d_2.a(rootView, id);
+      TextView gameFreeT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameFreeT == null) {
         break missingId;
       }
 
       id = R.id.gameIndexT;
-      TextView gameIndexT = (TextView) x0.d_2.a(rootView, id);
+      TextView gameIndexT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameIndexT == null) {
         break missingId;
       }
 
       id = R.id.gameItemLy;
-      LinearLayout gameItemLy = (LinearLayout) x0.d_2.a(rootView, id);
+      LinearLayout gameItemLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameItemLy == null) {
         break missingId;
       }
@@ -180,19 +182,19 @@ public final class ItemGameLibraryBinding implements x0.c_2 {
       SwipeRevealLayout swipeRevealLayout = (SwipeRevealLayout) rootView;
 
       id = 2131362749;
-      SquareImageView gameImgV = (SquareImageView) x0.d_2.a(rootView, id);
+      SquareImageView gameImgV = (SquareImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameImgV == null) {
         break missingId;
       }
 
       id = R.id.gameNameChT;
-      TextView gameNameChT = (TextView) x0.d_2.a(rootView, id);
+      TextView gameNameChT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameNameChT == null) {
         break missingId;
       }
 
       id = R.id.gameNameEnT;
-      TextView gameNameEnT = (TextView) x0.d_2.a(rootView, id);
+      TextView gameNameEnT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameNameEnT == null) {
         break missingId;
       }

@@ -7,43 +7,44 @@ import android.widget.TextView;
 
 import com.cy.necessaryview.shapeview.RecShapeLinearLayout;
 import com.qeeyou.apps.android.onlinetreasure.R;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for item_mod_entrance. The root also serves as the "layout" field, so both fields refer
  * to the same view.
  */
-public final class ItemModEntranceBinding implements x0.c_2 {
-  @c.m0_2
+public final class ItemModEntranceBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final RecShapeLinearLayout rootView;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeLinearLayout layout;
 
-  @c.m0_2
+  @NonNull
   public final TextView modEntranceT;
 
-  private ItemModEntranceBinding(@c.m0_2 RecShapeLinearLayout rootView,
-      @c.m0_2 RecShapeLinearLayout layout, @c.m0_2 TextView modEntranceT) {
+  private ItemModEntranceBinding(@NonNull RecShapeLinearLayout rootView,
+      @NonNull RecShapeLinearLayout layout, @NonNull TextView modEntranceT) {
     this.rootView = rootView;
     this.layout = layout;
     this.modEntranceT = modEntranceT;
   }
 
   @Override
-  @c.m0_2
+  @NonNull
   public RecShapeLinearLayout getRoot() {
     return rootView;
   }
 
-  @c.m0_2
-  public static ItemModEntranceBinding bind(@c.m0_2 View rootView) {
+  @NonNull
+  public static ItemModEntranceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // "layout" is the root itself and needs no lookup, so only modEntranceT can be missing. A
       // root of another type throws ClassCastException here.
       RecShapeLinearLayout layout = (RecShapeLinearLayout) rootView;
       id = R.id.modEntranceT;
-      TextView modEntranceT = (TextView) x0.d_2.a(rootView, id);
+      TextView modEntranceT = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (modEntranceT == null) {
         break missingId;
       }
@@ -54,14 +55,14 @@ public final class ItemModEntranceBinding implements x0.c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @c.m0_2
-  public static ItemModEntranceBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemModEntranceBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static ItemModEntranceBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemModEntranceBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens after inflation, so attachToParent true with a null parent throws
     // NullPointerException.
     View root = inflater.inflate(R.layout.item_mod_entrance, parent, false);

@@ -11,66 +11,66 @@ import android.widget.TextView;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_node_game_area. Fields are assigned only in the private constructor, which only
  * bind calls.
  */
-public final class ItemNodeGameAreaBinding implements c_2 {
-    @m0_2
+public final class ItemNodeGameAreaBinding implements ViewBinding {
+    @NonNull
     private final LinearLayout rootView;
 
-    @m0_2
+    @NonNull
     public final ImageView imageArrowNormal;
 
-    @m0_2
+    @NonNull
     public final ImageView imageArrowPress;
 
-    @m0_2
+    @NonNull
     public final ImageView imageFlagImgV;
 
-    @m0_2
+    @NonNull
     public final RelativeLayout relSelect;
 
-    @m0_2
+    @NonNull
     public final RelativeLayout relSelectPress;
 
     /**
      * Same object as the root view; it is taken from the root, not looked up by id.
      */
-    @m0_2
+    @NonNull
     public final LinearLayout rootLyt;
 
-    @m0_2
+    @NonNull
     public final Space spaceEnd;
 
-    @m0_2
+    @NonNull
     public final Space spaceStart;
 
     /**
      * 大区名称
      */
-    @m0_2
+    @NonNull
     public final TextView textNameOne;
 
     /**
      * 大区名称
      */
-    @m0_2
+    @NonNull
     public final TextView textNameTwo;
 
-    private ItemNodeGameAreaBinding(@m0_2 LinearLayout rootView,
-                                    @m0_2 ImageView imageArrowNormal,
-                                    @m0_2 ImageView imageArrowPress,
-                                    @m0_2 ImageView imageFlagImgV, @m0_2 RelativeLayout relSelect,
-                                    @m0_2 RelativeLayout relSelectPress,
-                                    @m0_2 LinearLayout rootLyt, @m0_2 Space spaceEnd,
-                                    @m0_2 Space spaceStart, @m0_2 TextView textNameOne,
-                                    @m0_2 TextView textNameTwo) {
+    private ItemNodeGameAreaBinding(@NonNull LinearLayout rootView,
+                                    @NonNull ImageView imageArrowNormal,
+                                    @NonNull ImageView imageArrowPress,
+                                    @NonNull ImageView imageFlagImgV, @NonNull RelativeLayout relSelect,
+                                    @NonNull RelativeLayout relSelectPress,
+                                    @NonNull LinearLayout rootLyt, @NonNull Space spaceEnd,
+                                    @NonNull Space spaceStart, @NonNull TextView textNameOne,
+                                    @NonNull TextView textNameTwo) {
         this.rootView = rootView;
         this.imageArrowNormal = imageArrowNormal;
         this.imageArrowPress = imageArrowPress;
@@ -85,19 +85,19 @@ public final class ItemNodeGameAreaBinding implements c_2 {
     }
 
     @Override
-    @m0_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @m0_2
-    public static ItemNodeGameAreaBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ItemNodeGameAreaBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static ItemNodeGameAreaBinding inflate(@m0_2 LayoutInflater inflater,
-                                                  @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ItemNodeGameAreaBinding inflate(@NonNull LayoutInflater inflater,
+                                                  @Nullable ViewGroup parent, boolean attachToParent) {
         // Here parent only supplies LayoutParams for the root. Attaching, when asked, happens
         // through addView below.
         View root = inflater.inflate(R.layout.item_node_game_area, parent, false);
@@ -108,34 +108,34 @@ public final class ItemNodeGameAreaBinding implements c_2 {
         return bind(root);
     }
 
-    @m0_2
-    public static ItemNodeGameAreaBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static ItemNodeGameAreaBinding bind(@NonNull View rootView) {
         // Looks up each required child view; the first missing one is reported by its resource name.
         int id;
         // Checks run in constructor-argument order and stop at the first null, so the error names
         // only the earliest missing view.
         missingId: {
-            ImageView imageArrowNormal = (ImageView) d_2.a(rootView, R.id.image_arrow_normal);
+            ImageView imageArrowNormal = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_arrow_normal);
             if (imageArrowNormal == null) {
                 id = R.id.image_arrow_normal;
                 break missingId;
             }
-            ImageView imageArrowPress = (ImageView) d_2.a(rootView, R.id.image_arrow_press);
+            ImageView imageArrowPress = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_arrow_press);
             if (imageArrowPress == null) {
                 id = R.id.image_arrow_press;
                 break missingId;
             }
-            ImageView imageFlagImgV = (ImageView) d_2.a(rootView, R.id.imageFlagImgV);
+            ImageView imageFlagImgV = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageFlagImgV);
             if (imageFlagImgV == null) {
                 id = R.id.imageFlagImgV;
                 break missingId;
             }
-            RelativeLayout relSelect = (RelativeLayout) d_2.a(rootView, R.id.rel_select);
+            RelativeLayout relSelect = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rel_select);
             if (relSelect == null) {
                 id = R.id.rel_select;
                 break missingId;
             }
-            RelativeLayout relSelectPress = (RelativeLayout) d_2.a(rootView, R.id.rel_select_press);
+            RelativeLayout relSelectPress = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rel_select_press);
             if (relSelectPress == null) {
                 id = R.id.rel_select_press;
                 break missingId;
@@ -143,22 +143,22 @@ public final class ItemNodeGameAreaBinding implements c_2 {
             // No null check here. The root is cast directly, so a root of another type throws
             // ClassCastException before the Space lookups run.
             LinearLayout rootLyt = (LinearLayout) rootView;
-            Space spaceEnd = (Space) d_2.a(rootView, R.id.spaceEnd);
+            Space spaceEnd = (Space) ViewBindings.findChildViewById(rootView, R.id.spaceEnd);
             if (spaceEnd == null) {
                 id = R.id.spaceEnd;
                 break missingId;
             }
-            Space spaceStart = (Space) d_2.a(rootView, R.id.spaceStart);
+            Space spaceStart = (Space) ViewBindings.findChildViewById(rootView, R.id.spaceStart);
             if (spaceStart == null) {
                 id = R.id.spaceStart;
                 break missingId;
             }
-            TextView textNameOne = (TextView) d_2.a(rootView, R.id.text_name_one);
+            TextView textNameOne = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_name_one);
             if (textNameOne == null) {
                 id = R.id.text_name_one;
                 break missingId;
             }
-            TextView textNameTwo = (TextView) d_2.a(rootView, R.id.text_name_two);
+            TextView textNameTwo = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_name_two);
             if (textNameTwo == null) {
                 id = R.id.text_name_two;
                 break missingId;

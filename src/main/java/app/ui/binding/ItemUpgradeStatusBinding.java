@@ -8,33 +8,35 @@ import android.widget.TextView;
 
 import com.cy.necessaryview.shapeview.RecShapeFrameLayout;
 import com.qeeyou.apps.android.onlinetreasure.R;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_upgrade_status. bind() throws rather than return a binding with a null field.
  */
-public final class ItemUpgradeStatusBinding implements x0.c_2 {
-  @c.m0_2
+public final class ItemUpgradeStatusBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeFrameLayout statusInnerV;
 
-  @c.m0_2
+  @NonNull
   public final View statusLineBottomV;
 
-  @c.m0_2
+  @NonNull
   public final View statusLineTopV;
 
-  @c.m0_2
+  @NonNull
   public final TextView statusT;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeFrameLayout statusV;
 
-  private ItemUpgradeStatusBinding(@c.m0_2 LinearLayout rootView,
-      @c.m0_2 RecShapeFrameLayout statusInnerV,
-      @c.m0_2 View statusLineBottomV, @c.m0_2 View statusLineTopV,
-      @c.m0_2 TextView statusT, @c.m0_2 RecShapeFrameLayout statusV) {
+  private ItemUpgradeStatusBinding(@NonNull LinearLayout rootView,
+      @NonNull RecShapeFrameLayout statusInnerV,
+      @NonNull View statusLineBottomV, @NonNull View statusLineTopV,
+      @NonNull TextView statusT, @NonNull RecShapeFrameLayout statusV) {
     this.rootView = rootView;
     this.statusInnerV = statusInnerV;
     this.statusLineBottomV = statusLineBottomV;
@@ -44,43 +46,43 @@ public final class ItemUpgradeStatusBinding implements x0.c_2 {
   }
 
   @Override
-  @c.m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @c.m0_2
-  public static ItemUpgradeStatusBinding bind(@c.m0_2 View rootView) {
+  @NonNull
+  public static ItemUpgradeStatusBinding bind(@NonNull View rootView) {
     // "id" always holds the id of the latest lookup. After a break it names the first view, in the
     // order below, that came back null.
     int id;
     missingId: {
       id = R.id.statusInnerV;
-      RecShapeFrameLayout statusInnerV = (RecShapeFrameLayout) x0.d_2.a(rootView, id);
+      RecShapeFrameLayout statusInnerV = (RecShapeFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusInnerV == null) {
         break missingId;
       }
 
       id = R.id.statusLineBottomV;
-      View statusLineBottomV = x0.d_2.a(rootView, id);
+      View statusLineBottomV = ViewBindings.findChildViewById(rootView, id);
       if (statusLineBottomV == null) {
         break missingId;
       }
 
       id = R.id.statusLineTopV;
-      View statusLineTopV = x0.d_2.a(rootView, id);
+      View statusLineTopV = ViewBindings.findChildViewById(rootView, id);
       if (statusLineTopV == null) {
         break missingId;
       }
 
       id = R.id.statusT;
-      TextView statusT = (TextView) x0.d_2.a(rootView, id);
+      TextView statusT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusT == null) {
         break missingId;
       }
 
       id = R.id.statusV;
-      RecShapeFrameLayout statusV = (RecShapeFrameLayout) x0.d_2.a(rootView, id);
+      RecShapeFrameLayout statusV = (RecShapeFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusV == null) {
         break missingId;
       }
@@ -94,14 +96,14 @@ public final class ItemUpgradeStatusBinding implements x0.c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @c.m0_2
-  public static ItemUpgradeStatusBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemUpgradeStatusBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static ItemUpgradeStatusBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemUpgradeStatusBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the inflater build the root's layout params from it without
     // attaching. The manual addView that follows needs a non-null parent.
     View root = inflater.inflate(R.layout.item_upgrade_status, parent, false);

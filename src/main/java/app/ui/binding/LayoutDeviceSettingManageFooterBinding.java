@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.cy.necessaryview.shapeview.RecShapeLinearLayout;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 /**

@@ -11,52 +11,54 @@ import com.cy.necessaryview.shapeview.RecShapeTextView;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
 import widget.CornersGifView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_discount_decimal_version_item. All ten children are required, so no public
  * field is null once bind() returns.
  */
-public final class LayoutDiscountDecimalVersionItemBinding implements x0.c_2 {
-  @c.m0_2
+public final class LayoutDiscountDecimalVersionItemBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @c.m0_2
+  @NonNull
   public final TextView cnyPriceT;
 
-  @c.m0_2
+  @NonNull
   public final TextView dayInfoT;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeTextView discountInfoT;
 
-  @c.m0_2
+  @NonNull
   public final TextView discountPriceT;
 
-  @c.m0_2
+  @NonNull
   public final LinearLayout discountVipFreeLyt;
 
-  @c.m0_2
+  @NonNull
   public final RecShapeTextView historicLowTv;
 
-  @c.m0_2
+  @NonNull
   public final CornersGifView logoImgV;
 
-  @c.m0_2
+  @NonNull
   public final TextView originalPriceT;
 
-  @c.m0_2
+  @NonNull
   public final TextView titleT;
 
-  @c.m0_2
+  @NonNull
   public final TextView vipFreeTv;
 
-  private LayoutDiscountDecimalVersionItemBinding(@c.m0_2 FrameLayout rootView,
-      @c.m0_2 TextView cnyPriceT, @c.m0_2 TextView dayInfoT,
-      @c.m0_2 RecShapeTextView discountInfoT, @c.m0_2 TextView discountPriceT,
-      @c.m0_2 LinearLayout discountVipFreeLyt,
-      @c.m0_2 RecShapeTextView historicLowTv,
-      @c.m0_2 CornersGifView logoImgV, @c.m0_2 TextView originalPriceT,
-      @c.m0_2 TextView titleT, @c.m0_2 TextView vipFreeTv) {
+  private LayoutDiscountDecimalVersionItemBinding(@NonNull FrameLayout rootView,
+      @NonNull TextView cnyPriceT, @NonNull TextView dayInfoT,
+      @NonNull RecShapeTextView discountInfoT, @NonNull TextView discountPriceT,
+      @NonNull LinearLayout discountVipFreeLyt,
+      @NonNull RecShapeTextView historicLowTv,
+      @NonNull CornersGifView logoImgV, @NonNull TextView originalPriceT,
+      @NonNull TextView titleT, @NonNull TextView vipFreeTv) {
     this.rootView = rootView;
     this.cnyPriceT = cnyPriceT;
     this.dayInfoT = dayInfoT;
@@ -71,73 +73,73 @@ public final class LayoutDiscountDecimalVersionItemBinding implements x0.c_2 {
   }
 
   @Override
-  @c.m0_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @c.m0_2
-  public static LayoutDiscountDecimalVersionItemBinding bind(@c.m0_2 View rootView) {
+  @NonNull
+  public static LayoutDiscountDecimalVersionItemBinding bind(@NonNull View rootView) {
     // Lookups run in field order and stop at the first null result. "id" keeps that view's id for
     // the exception message.
     int id;
     missingId: {
       id = R.id.cnyPriceT;
-      TextView cnyPriceT = (TextView) x0.d_2.a(rootView, id);
+      TextView cnyPriceT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cnyPriceT == null) {
         break missingId;
       }
 
       id = R.id.dayInfoT;
-      TextView dayInfoT = (TextView) x0.d_2.a(rootView, id);
+      TextView dayInfoT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dayInfoT == null) {
         break missingId;
       }
 
       id = R.id.discountInfoT;
-      RecShapeTextView discountInfoT = (RecShapeTextView) x0.d_2.a(rootView, id);
+      RecShapeTextView discountInfoT = (RecShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (discountInfoT == null) {
         break missingId;
       }
 
       id = R.id.discountPriceT;
-      TextView discountPriceT = (TextView) x0.d_2.a(rootView, id);
+      TextView discountPriceT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountPriceT == null) {
         break missingId;
       }
 
       id = R.id.discountVipFreeLyt;
-      LinearLayout discountVipFreeLyt = (LinearLayout) x0.d_2.a(rootView, id);
+      LinearLayout discountVipFreeLyt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (discountVipFreeLyt == null) {
         break missingId;
       }
 
       id = R.id.historicLowTv;
-      RecShapeTextView historicLowTv = (RecShapeTextView) x0.d_2.a(rootView, id);
+      RecShapeTextView historicLowTv = (RecShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (historicLowTv == null) {
         break missingId;
       }
 
       id = R.id.logoImgV;
-      CornersGifView logoImgV = (CornersGifView) x0.d_2.a(rootView, id);
+      CornersGifView logoImgV = (CornersGifView) ViewBindings.findChildViewById(rootView, id);
       if (logoImgV == null) {
         break missingId;
       }
 
       id = R.id.originalPriceT;
-      TextView originalPriceT = (TextView) x0.d_2.a(rootView, id);
+      TextView originalPriceT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPriceT == null) {
         break missingId;
       }
 
       id = R.id.titleT;
-      TextView titleT = (TextView) x0.d_2.a(rootView, id);
+      TextView titleT = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleT == null) {
         break missingId;
       }
 
       id = R.id.vipFreeTv;
-      TextView vipFreeTv = (TextView) x0.d_2.a(rootView, id);
+      TextView vipFreeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipFreeTv == null) {
         break missingId;
       }
@@ -154,17 +156,17 @@ public final class LayoutDiscountDecimalVersionItemBinding implements x0.c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @c.m0_2
+  @NonNull
   public static LayoutDiscountDecimalVersionItemBinding inflate(
-      @c.m0_2 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes are not turned into layout params until the
     // view is added somewhere.
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
+  @NonNull
   public static LayoutDiscountDecimalVersionItemBinding inflate(
-      @c.m0_2 LayoutInflater inflater, @c.o0_2 ViewGroup parent,
+      @NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent, when given, supplies layout params only. Attaching is done separately, and only
     // when attachToParent is true.

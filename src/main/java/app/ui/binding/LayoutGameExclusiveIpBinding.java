@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import com.cy.necessaryview.shapeview.RecShapeTextView;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import app.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single RecShapeTextView, so root and textView hold the same instance.

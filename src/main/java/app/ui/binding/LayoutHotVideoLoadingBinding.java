@@ -7,44 +7,44 @@ import android.widget.LinearLayout;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 加载 布局
  */
-public final class LayoutHotVideoLoadingBinding implements c_2 {
-    @m0_2
+public final class LayoutHotVideoLoadingBinding implements ViewBinding {
+    @NonNull
     private final LinearLayout rootView;
 
     /**
      * 加载进度 布局
      */
-    @m0_2
+    @NonNull
     public final LinearLayout loadingV;
 
-    private LayoutHotVideoLoadingBinding(@m0_2 LinearLayout rootView,
-                                         @m0_2 LinearLayout loadingV) {
+    private LayoutHotVideoLoadingBinding(@NonNull LinearLayout rootView,
+                                         @NonNull LinearLayout loadingV) {
         this.rootView = rootView;
         this.loadingV = loadingV;
     }
 
     @Override
-    @m0_2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @m0_2
-    public static LayoutHotVideoLoadingBinding inflate(@m0_2 LayoutInflater inflater) {
+    @NonNull
+    public static LayoutHotVideoLoadingBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @m0_2
-    public static LayoutHotVideoLoadingBinding inflate(@m0_2 LayoutInflater inflater,
-                                                       @o0_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static LayoutHotVideoLoadingBinding inflate(@NonNull LayoutInflater inflater,
+                                                       @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached; attachToParent true with a null parent throws NullPointerException at
         // addView.
         View root = inflater.inflate(R.layout.layout_hot_video_loading, parent, false);
@@ -54,11 +54,11 @@ public final class LayoutHotVideoLoadingBinding implements c_2 {
         return bind(root);
     }
 
-    @m0_2
-    public static LayoutHotVideoLoadingBinding bind(@m0_2 View rootView) {
+    @NonNull
+    public static LayoutHotVideoLoadingBinding bind(@NonNull View rootView) {
         // With only one required child, the check is made directly instead of through a labeled
         // block.
-        LinearLayout loadingV = (LinearLayout) d_2.a(rootView, R.id.loadingV);
+        LinearLayout loadingV = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.loadingV);
         if (loadingV == null) {
             // The message names the view by resource name, for example "<package>:id/loadingV".
             String missingId = rootView.getResources().getResourceName(R.id.loadingV);

@@ -7,26 +7,27 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for a layout with no referenced children. It only wraps the ConstraintLayout root.
  */
-public final class LayoutNfcFileSearchEmptyBinding implements x0.c_2 {
-  @c.m0_2
+public final class LayoutNfcFileSearchEmptyBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  private LayoutNfcFileSearchEmptyBinding(@c.m0_2 ConstraintLayout rootView) {
+  private LayoutNfcFileSearchEmptyBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @c.m0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @c.m0_2
-  public static LayoutNfcFileSearchEmptyBinding bind(@c.m0_2 View rootView) {
+  @NonNull
+  public static LayoutNfcFileSearchEmptyBinding bind(@NonNull View rootView) {
     // Since there are no child lookups, this is the only check. A root that is not a
     // ConstraintLayout throws ClassCastException on the next line.
     if (rootView == null) {
@@ -36,15 +37,15 @@ public final class LayoutNfcFileSearchEmptyBinding implements x0.c_2 {
     return new LayoutNfcFileSearchEmptyBinding((ConstraintLayout) rootView);
   }
 
-  @c.m0_2
+  @NonNull
   public static LayoutNfcFileSearchEmptyBinding inflate(
-      @c.m0_2 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static LayoutNfcFileSearchEmptyBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LayoutNfcFileSearchEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_nfc_file_search_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -8,26 +8,28 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_state_empty. "container" is the root view itself, not a child.
  */
-public final class LayoutStateEmptyBinding implements x0.c_2 {
-  @c.m0_2
+public final class LayoutStateEmptyBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @c.m0_2
+  @NonNull
   public final LinearLayout container;
 
-  @c.m0_2
+  @NonNull
   public final ImageView iconIv;
 
-  @c.m0_2
+  @NonNull
   public final TextView msgTv;
 
-  private LayoutStateEmptyBinding(@c.m0_2 LinearLayout rootView,
-      @c.m0_2 LinearLayout container, @c.m0_2 ImageView iconIv,
-      @c.m0_2 TextView msgTv) {
+  private LayoutStateEmptyBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout container, @NonNull ImageView iconIv,
+      @NonNull TextView msgTv) {
     this.rootView = rootView;
     this.container = container;
     this.iconIv = iconIv;
@@ -35,26 +37,26 @@ public final class LayoutStateEmptyBinding implements x0.c_2 {
   }
 
   @Override
-  @c.m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @c.m0_2
-  public static LayoutStateEmptyBinding bind(@c.m0_2 View rootView) {
+  @NonNull
+  public static LayoutStateEmptyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Only iconIv and msgTv are looked up. A root that is not a LinearLayout fails here, before
       // any lookup.
       LinearLayout container = (LinearLayout) rootView;
       id = R.id.iconIv;
-      ImageView iconIv = (ImageView) x0.d_2.a(rootView, id);
+      ImageView iconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
       id = R.id.msgTv;
-      TextView msgTv = (TextView) x0.d_2.a(rootView, id);
+      TextView msgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msgTv == null) {
         break missingId;
       }
@@ -66,14 +68,14 @@ public final class LayoutStateEmptyBinding implements x0.c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @c.m0_2
-  public static LayoutStateEmptyBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LayoutStateEmptyBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static LayoutStateEmptyBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LayoutStateEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_state_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);

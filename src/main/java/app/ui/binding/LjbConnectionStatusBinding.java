@@ -9,48 +9,50 @@ import android.widget.LinearLayout;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
 import widget.AccConnectionStatusProgress;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_ljb_connection_status_view: five icons and four AccConnectionStatusProgress bars,
  * all required. The root must be a LinearLayout.
  */
-public final class LjbConnectionStatusBinding implements x0.c_2 {
-  @c.m0_2
+public final class LjbConnectionStatusBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @c.m0_2
+  @NonNull
   public final ImageView iconArea;
 
-  @c.m0_2
+  @NonNull
   public final ImageView iconCloud;
 
-  @c.m0_2
+  @NonNull
   public final ImageView iconHost;
 
-  @c.m0_2
+  @NonNull
   public final ImageView iconLjb;
 
-  @c.m0_2
+  @NonNull
   public final ImageView iconRouter;
 
-  @c.m0_2
+  @NonNull
   public final AccConnectionStatusProgress progressCloudToArea;
 
-  @c.m0_2
+  @NonNull
   public final AccConnectionStatusProgress progressHostToLjb;
 
-  @c.m0_2
+  @NonNull
   public final AccConnectionStatusProgress progressLjbToRouter;
 
-  @c.m0_2
+  @NonNull
   public final AccConnectionStatusProgress progressRouterToCloud;
 
-  private LjbConnectionStatusBinding(@c.m0_2 LinearLayout root, @c.m0_2 ImageView iconArea,
-      @c.m0_2 ImageView iconCloud, @c.m0_2 ImageView iconHost, @c.m0_2 ImageView iconLjb,
-      @c.m0_2 ImageView iconRouter, @c.m0_2 AccConnectionStatusProgress progressCloudToArea,
-      @c.m0_2 AccConnectionStatusProgress progressHostToLjb,
-      @c.m0_2 AccConnectionStatusProgress progressLjbToRouter,
-      @c.m0_2 AccConnectionStatusProgress progressRouterToCloud) {
+  private LjbConnectionStatusBinding(@NonNull LinearLayout root, @NonNull ImageView iconArea,
+      @NonNull ImageView iconCloud, @NonNull ImageView iconHost, @NonNull ImageView iconLjb,
+      @NonNull ImageView iconRouter, @NonNull AccConnectionStatusProgress progressCloudToArea,
+      @NonNull AccConnectionStatusProgress progressHostToLjb,
+      @NonNull AccConnectionStatusProgress progressLjbToRouter,
+      @NonNull AccConnectionStatusProgress progressRouterToCloud) {
     this.root = root;
     this.iconArea = iconArea;
     this.iconCloud = iconCloud;
@@ -64,19 +66,19 @@ public final class LjbConnectionStatusBinding implements x0.c_2 {
   }
 
   @Override
-  @c.m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @c.m0_2
-  public static LjbConnectionStatusBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LjbConnectionStatusBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static LjbConnectionStatusBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LjbConnectionStatusBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. The view is attached once, below, and only when
     // attachToParent is true. A null parent with true fails at addView.
     View root = inflater.inflate(R.layout.layout_ljb_connection_status_view, parent, false);
@@ -86,45 +88,45 @@ public final class LjbConnectionStatusBinding implements x0.c_2 {
     return bind(root);
   }
 
-  @c.m0_2
-  public static LjbConnectionStatusBinding bind(@c.m0_2 View rootView) {
+  @NonNull
+  public static LjbConnectionStatusBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
       // Icons are looked up before progress bars, each id recorded first. The first null stops
       // binding, so later views are never looked up and only that first id is reported.
       id = R.id.iconAreaImgV;
-      ImageView iconArea = (ImageView) x0.d_2.a(rootView, R.id.iconAreaImgV);
+      ImageView iconArea = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconAreaImgV);
       if (iconArea == null) {
         break missingId;
       }
 
       id = R.id.iconCloudImgV;
-      ImageView iconCloud = (ImageView) x0.d_2.a(rootView, R.id.iconCloudImgV);
+      ImageView iconCloud = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconCloudImgV);
       if (iconCloud == null) {
         break missingId;
       }
 
       id = R.id.iconHostImgV;
-      ImageView iconHost = (ImageView) x0.d_2.a(rootView, R.id.iconHostImgV);
+      ImageView iconHost = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconHostImgV);
       if (iconHost == null) {
         break missingId;
       }
 
       id = R.id.iconLjbImgV;
-      ImageView iconLjb = (ImageView) x0.d_2.a(rootView, R.id.iconLjbImgV);
+      ImageView iconLjb = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconLjbImgV);
       if (iconLjb == null) {
         break missingId;
       }
 
       id = R.id.iconRouterImgV;
-      ImageView iconRouter = (ImageView) x0.d_2.a(rootView, R.id.iconRouterImgV);
+      ImageView iconRouter = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconRouterImgV);
       if (iconRouter == null) {
         break missingId;
       }
 
       id = R.id.progress_cloud_to_area;
-      AccConnectionStatusProgress progressCloudToArea = (AccConnectionStatusProgress) x0.d_2.a(rootView, R.id.progress_cloud_to_area);
+      AccConnectionStatusProgress progressCloudToArea = (AccConnectionStatusProgress) ViewBindings.findChildViewById(rootView, R.id.progress_cloud_to_area);
       if (progressCloudToArea == null) {
         break missingId;
       }
@@ -132,19 +134,19 @@ public final class LjbConnectionStatusBinding implements x0.c_2 {
       // The field progressHostToLjb is bound from progress_host_computer_to_ljb. Renaming either
       // one must keep this pairing.
       id = R.id.progress_host_computer_to_ljb;
-      AccConnectionStatusProgress progressHostToLjb = (AccConnectionStatusProgress) x0.d_2.a(rootView, R.id.progress_host_computer_to_ljb);
+      AccConnectionStatusProgress progressHostToLjb = (AccConnectionStatusProgress) ViewBindings.findChildViewById(rootView, R.id.progress_host_computer_to_ljb);
       if (progressHostToLjb == null) {
         break missingId;
       }
 
       id = R.id.progress_ljb_to_router;
-      AccConnectionStatusProgress progressLjbToRouter = (AccConnectionStatusProgress) x0.d_2.a(rootView, R.id.progress_ljb_to_router);
+      AccConnectionStatusProgress progressLjbToRouter = (AccConnectionStatusProgress) ViewBindings.findChildViewById(rootView, R.id.progress_ljb_to_router);
       if (progressLjbToRouter == null) {
         break missingId;
       }
 
       id = R.id.progress_router_to_cloud;
-      AccConnectionStatusProgress progressRouterToCloud = (AccConnectionStatusProgress) x0.d_2.a(rootView, R.id.progress_router_to_cloud);
+      AccConnectionStatusProgress progressRouterToCloud = (AccConnectionStatusProgress) ViewBindings.findChildViewById(rootView, R.id.progress_router_to_cloud);
       if (progressRouterToCloud == null) {
         break missingId;
       }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 
@@ -19,29 +19,29 @@ import widget.NoScrollViewPager;
  * Binds the main activity layout. The root doubles as the container field, and the hint bar is an
  * included layout with its own binding.
  */
-public final class MainActivityBinding implements c_2 {
-  @m0_2
+public final class MainActivityBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @m0_2
+  @NonNull
   public final BottomNavigation bottomTabV;
 
-  @m0_2
+  @NonNull
   public final RelativeLayout container;
 
-  @m0_2
+  @NonNull
   public final TryAccHintBarBinding tryAccHintBar;
 
-  @m0_2
+  @NonNull
   public final View viewHighLight;
 
-  @m0_2
+  @NonNull
   public final NoScrollViewPager viewPager;
 
-  private MainActivityBinding(@m0_2 RelativeLayout rootView,
-      @m0_2 BottomNavigation bottomTabV, @m0_2 RelativeLayout container,
-      @m0_2 TryAccHintBarBinding tryAccHintBar, @m0_2 View viewHighLight,
-      @m0_2 NoScrollViewPager viewPager) {
+  private MainActivityBinding(@NonNull RelativeLayout rootView,
+      @NonNull BottomNavigation bottomTabV, @NonNull RelativeLayout container,
+      @NonNull TryAccHintBarBinding tryAccHintBar, @NonNull View viewHighLight,
+      @NonNull NoScrollViewPager viewPager) {
     this.rootView = rootView;
     this.bottomTabV = bottomTabV;
     this.container = container;
@@ -51,19 +51,19 @@ public final class MainActivityBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static MainActivityBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MainActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static MainActivityBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MainActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -71,15 +71,15 @@ public final class MainActivityBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static MainActivityBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static MainActivityBinding bind(@NonNull View rootView) {
     // A missing required child leaves the block with its id for the error message.
     int id;
     missingId: {
       // Lookups run in field order, so when several children are absent the error names the first
       // one.
       id = R.id.bottomTabV;
-      BottomNavigation bottomTabV = (BottomNavigation) d_2.a(rootView, id);
+      BottomNavigation bottomTabV = (BottomNavigation) ViewBindings.findChildViewById(rootView, id);
       if (bottomTabV == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class MainActivityBinding implements c_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.tryAccHintBarV;
-      View tryAccHintBarV = d_2.a(rootView, id);
+      View tryAccHintBarV = ViewBindings.findChildViewById(rootView, id);
       if (tryAccHintBarV == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class MainActivityBinding implements c_2 {
       TryAccHintBarBinding tryAccHintBar = TryAccHintBarBinding.bind(tryAccHintBarV);
 
       id = R.id.viewHighLight;
-      View viewHighLight = d_2.a(rootView, id);
+      View viewHighLight = ViewBindings.findChildViewById(rootView, id);
       if (viewHighLight == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class MainActivityBinding implements c_2 {
       // This literal must equal the pager's id in the layout. Otherwise the lookup misses and the
       // error reports whatever name this value maps to.
       id = 2131365219;
-      NoScrollViewPager viewPager = (NoScrollViewPager) d_2.a(rootView, id);
+      NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,46 +11,46 @@ import android.widget.TextView;
 import com.daimajia.swipe.SwipeLayout;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_message layout. Every field is non-null once bind returns.
  */
-public final class MessageItemBinding implements c_2 {
-  @m0_2
+public final class MessageItemBinding implements ViewBinding {
+  @NonNull
   private final SwipeLayout root;
 
-  @m0_2
+  @NonNull
   public final LinearLayout bottomWrapper;
 
-  @m0_2
+  @NonNull
   public final TextView content;
 
-  @m0_2
+  @NonNull
   public final TextView info;
 
-  @m0_2
+  @NonNull
   public final RelativeLayout relContent;
 
-  @m0_2
+  @NonNull
   public final SwipeLayout swipeContent;
 
-  @m0_2
+  @NonNull
   public final TextView title;
 
-  @m0_2
+  @NonNull
   public final LinearLayout topInfo;
 
-  @m0_2
+  @NonNull
   public final ImageView unread;
 
-  private MessageItemBinding(@m0_2 SwipeLayout root, @m0_2 LinearLayout bottomWrapper,
-      @m0_2 TextView content, @m0_2 TextView info, @m0_2 RelativeLayout relContent,
-      @m0_2 SwipeLayout swipeContent, @m0_2 TextView title, @m0_2 LinearLayout topInfo,
-      @m0_2 ImageView unread) {
+  private MessageItemBinding(@NonNull SwipeLayout root, @NonNull LinearLayout bottomWrapper,
+      @NonNull TextView content, @NonNull TextView info, @NonNull RelativeLayout relContent,
+      @NonNull SwipeLayout swipeContent, @NonNull TextView title, @NonNull LinearLayout topInfo,
+      @NonNull ImageView unread) {
     this.root = root;
     this.bottomWrapper = bottomWrapper;
     this.content = content;
@@ -63,25 +63,25 @@ public final class MessageItemBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public SwipeLayout getRoot() {
     return root;
   }
 
-  @m0_2
-  public static MessageItemBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static MessageItemBinding bind(@NonNull View rootView) {
     // Set before each lookup so that a null result reports the resource name of the view that
     // failed.
     int id;
     missingId: {
       id = R.id.bottom_wrapper;
-      LinearLayout bottomWrapper = (LinearLayout) d_2.a(rootView, R.id.bottom_wrapper);
+      LinearLayout bottomWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_wrapper);
       if (bottomWrapper == null) {
         break missingId;
       }
 
       id = R.id.contentT;
-      TextView content = (TextView) d_2.a(rootView, R.id.contentT);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, R.id.contentT);
       if (content == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class MessageItemBinding implements c_2 {
       // The info field is found under R.id.title, while the title field below uses R.id.titleT.
       // Mixing the two ids up swaps which TextView each field points at.
       id = R.id.title;
-      TextView info = (TextView) d_2.a(rootView, R.id.title);
+      TextView info = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.rel_content;
-      RelativeLayout relContent = (RelativeLayout) d_2.a(rootView, R.id.rel_content);
+      RelativeLayout relContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rel_content);
       if (relContent == null) {
         break missingId;
       }
@@ -105,19 +105,19 @@ public final class MessageItemBinding implements c_2 {
       SwipeLayout swipeContent = (SwipeLayout) rootView;
 
       id = R.id.titleT;
-      TextView title = (TextView) d_2.a(rootView, R.id.titleT);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleT);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.topInfoLy;
-      LinearLayout topInfo = (LinearLayout) d_2.a(rootView, R.id.topInfoLy);
+      LinearLayout topInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.topInfoLy);
       if (topInfo == null) {
         break missingId;
       }
 
       id = R.id.unreadImgV;
-      ImageView unread = (ImageView) d_2.a(rootView, R.id.unreadImgV);
+      ImageView unread = (ImageView) ViewBindings.findChildViewById(rootView, R.id.unreadImgV);
       if (unread == null) {
         break missingId;
       }
@@ -129,8 +129,8 @@ public final class MessageItemBinding implements c_2 {
         "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 
-  @m0_2
-  public static MessageItemBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MessageItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -138,9 +138,9 @@ public final class MessageItemBinding implements c_2 {
    * The root is inflated unattached and added with addView only on request. parent still supplies
    * layout params, and it must be non-null when attachToParent is true.
    */
-  @m0_2
-  public static MessageItemBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MessageItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_message, parent, false);
     if (attachToParent) {
       parent.addView(root);

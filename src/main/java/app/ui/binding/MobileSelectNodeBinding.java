@@ -12,44 +12,44 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cy.necessaryview.shapeview.RecShapeTextView;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the layout_mobile_select_node layout. All fields are non-null once bind
  * returns.
  */
-public final class MobileSelectNodeBinding implements c_2 {
-  @m0_2
+public final class MobileSelectNodeBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @m0_2
+  @NonNull
   public final TextView aboutService;
 
-  @m0_2
+  @NonNull
   public final RecyclerView gameAreaList;
 
-  @m0_2
+  @NonNull
   public final RelativeLayout close;
 
-  @m0_2
+  @NonNull
   public final RelativeLayout content;
 
-  @m0_2
+  @NonNull
   public final RelativeLayout titleBar;
 
-  @m0_2
+  @NonNull
   public final RecShapeTextView save;
 
-  @m0_2
+  @NonNull
   public final RelativeLayout space;
 
-  private MobileSelectNodeBinding(@m0_2 LinearLayout root, @m0_2 TextView aboutService,
-      @m0_2 RecyclerView gameAreaList, @m0_2 RelativeLayout close,
-      @m0_2 RelativeLayout content, @m0_2 RelativeLayout titleBar,
-      @m0_2 RecShapeTextView save, @m0_2 RelativeLayout space) {
+  private MobileSelectNodeBinding(@NonNull LinearLayout root, @NonNull TextView aboutService,
+      @NonNull RecyclerView gameAreaList, @NonNull RelativeLayout close,
+      @NonNull RelativeLayout content, @NonNull RelativeLayout titleBar,
+      @NonNull RecShapeTextView save, @NonNull RelativeLayout space) {
     this.root = root;
     this.aboutService = aboutService;
     this.gameAreaList = gameAreaList;
@@ -61,13 +61,13 @@ public final class MobileSelectNodeBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @m0_2
-  public static MobileSelectNodeBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static MobileSelectNodeBinding bind(@NonNull View rootView) {
     // Set ahead of each lookup so the exception reports the resource name of the view that came
     // back null.
     int id;
@@ -76,43 +76,43 @@ public final class MobileSelectNodeBinding implements c_2 {
       // uses recycler_view_game_area, close uses rel_close, content uses rel_content and titleBar
       // uses rel_title.
       id = R.id.aboutMultiZoneService;
-      TextView aboutService = (TextView) d_2.a(rootView, R.id.aboutMultiZoneService);
+      TextView aboutService = (TextView) ViewBindings.findChildViewById(rootView, R.id.aboutMultiZoneService);
       if (aboutService == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_game_area;
-      RecyclerView gameAreaList = (RecyclerView) d_2.a(rootView, R.id.recycler_view_game_area);
+      RecyclerView gameAreaList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view_game_area);
       if (gameAreaList == null) {
         break missingId;
       }
 
       id = R.id.rel_close;
-      RelativeLayout close = (RelativeLayout) d_2.a(rootView, R.id.rel_close);
+      RelativeLayout close = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rel_close);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.rel_content;
-      RelativeLayout content = (RelativeLayout) d_2.a(rootView, R.id.rel_content);
+      RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rel_content);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.rel_title;
-      RelativeLayout titleBar = (RelativeLayout) d_2.a(rootView, R.id.rel_title);
+      RelativeLayout titleBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rel_title);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.save;
-      RecShapeTextView save = (RecShapeTextView) d_2.a(rootView, R.id.save);
+      RecShapeTextView save = (RecShapeTextView) ViewBindings.findChildViewById(rootView, R.id.save);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.space;
-      RelativeLayout space = (RelativeLayout) d_2.a(rootView, R.id.space);
+      RelativeLayout space = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.space);
       if (space == null) {
         break missingId;
       }
@@ -126,8 +126,8 @@ public final class MobileSelectNodeBinding implements c_2 {
         "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 
-  @m0_2
-  public static MobileSelectNodeBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MobileSelectNodeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -135,9 +135,9 @@ public final class MobileSelectNodeBinding implements c_2 {
    * parent supplies layout params for the unattached root. When attachToParent is true, parent
    * must be non-null for addView.
    */
-  @m0_2
-  public static MobileSelectNodeBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MobileSelectNodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_mobile_select_node, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -12,9 +12,9 @@ import com.cy.necessaryview.shapeview.RecShapeRelativeLayout;
 import com.cy.necessaryview.shapeview.RecShapeTextView;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import app.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 import widget.RotationImageView;
 
@@ -154,76 +154,76 @@ public final class NetCheckBottomPopBinding implements ViewBinding {
         // Each cast is unchecked. A child that has the right ID but a different view class throws
         // ClassCastException here instead of reaching the missing-view path. If a view type
         // changes in the layout, the matching cast and field type must change with it.
-        TextView checkEmptyText = (TextView) ViewFinder.findChildViewById(rootView, R.id.checkEmptyT);
+        TextView checkEmptyText = (TextView) ViewFinder.findDescendantById(rootView, R.id.checkEmptyT);
         if (checkEmptyText != null) {
             id = R.id.checkHintT;
-            TextView checkHintText = (TextView) ViewFinder.findChildViewById(rootView, R.id.checkHintT);
+            TextView checkHintText = (TextView) ViewFinder.findDescendantById(rootView, R.id.checkHintT);
             if (checkHintText != null) {
                 id = R.id.checkResultLy;
-                LinearLayout checkResultLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.checkResultLy);
+                LinearLayout checkResultLayout = (LinearLayout) ViewFinder.findDescendantById(rootView, R.id.checkResultLy);
                 if (checkResultLayout != null) {
                     id = R.id.closeCheckT;
-                    RecShapeTextView closeCheckText = (RecShapeTextView) ViewFinder.findChildViewById(rootView, R.id.closeCheckT);
+                    RecShapeTextView closeCheckText = (RecShapeTextView) ViewFinder.findDescendantById(rootView, R.id.closeCheckT);
                     if (closeCheckText != null) {
                         id = R.id.lan1Ly;
-                        RecShapeRelativeLayout lan1Layout = (RecShapeRelativeLayout) ViewFinder.findChildViewById(rootView, R.id.lan1Ly);
+                        RecShapeRelativeLayout lan1Layout = (RecShapeRelativeLayout) ViewFinder.findDescendantById(rootView, R.id.lan1Ly);
                         if (lan1Layout != null) {
                             id = R.id.lan1SpeedMaxT;
-                            TextView lan1SpeedMaxText = (TextView) ViewFinder.findChildViewById(rootView, R.id.lan1SpeedMaxT);
+                            TextView lan1SpeedMaxText = (TextView) ViewFinder.findDescendantById(rootView, R.id.lan1SpeedMaxT);
                             if (lan1SpeedMaxText != null) {
                                 id = R.id.lan1SpeedValT;
-                                TextView lan1SpeedValText = (TextView) ViewFinder.findChildViewById(rootView, R.id.lan1SpeedValT);
+                                TextView lan1SpeedValText = (TextView) ViewFinder.findDescendantById(rootView, R.id.lan1SpeedValT);
                                 if (lan1SpeedValText != null) {
                                     id = R.id.lan1T;
-                                    TextView lan1Text = (TextView) ViewFinder.findChildViewById(rootView, R.id.lan1T);
+                                    TextView lan1Text = (TextView) ViewFinder.findDescendantById(rootView, R.id.lan1T);
                                     if (lan1Text != null) {
                                         id = R.id.lan2Ly;
-                                        RecShapeRelativeLayout lan2Layout = (RecShapeRelativeLayout) ViewFinder.findChildViewById(rootView, R.id.lan2Ly);
+                                        RecShapeRelativeLayout lan2Layout = (RecShapeRelativeLayout) ViewFinder.findDescendantById(rootView, R.id.lan2Ly);
                                         if (lan2Layout != null) {
                                             id = R.id.lan2SpeedMaxT;
-                                            TextView lan2SpeedMaxText = (TextView) ViewFinder.findChildViewById(rootView, R.id.lan2SpeedMaxT);
+                                            TextView lan2SpeedMaxText = (TextView) ViewFinder.findDescendantById(rootView, R.id.lan2SpeedMaxT);
                                             if (lan2SpeedMaxText != null) {
                                                 id = R.id.lan2SpeedValT;
-                                                TextView lan2SpeedValText = (TextView) ViewFinder.findChildViewById(rootView, R.id.lan2SpeedValT);
+                                                TextView lan2SpeedValText = (TextView) ViewFinder.findDescendantById(rootView, R.id.lan2SpeedValT);
                                                 if (lan2SpeedValText != null) {
                                                     id = R.id.lan2T;
-                                                    TextView lan2Text = (TextView) ViewFinder.findChildViewById(rootView, R.id.lan2T);
+                                                    TextView lan2Text = (TextView) ViewFinder.findDescendantById(rootView, R.id.lan2T);
                                                     if (lan2Text != null) {
                                                         id = R.id.lan3Ly;
-                                                        RecShapeRelativeLayout lan3Layout = (RecShapeRelativeLayout) ViewFinder.findChildViewById(rootView, R.id.lan3Ly);
+                                                        RecShapeRelativeLayout lan3Layout = (RecShapeRelativeLayout) ViewFinder.findDescendantById(rootView, R.id.lan3Ly);
                                                         if (lan3Layout != null) {
                                                             id = R.id.lan3SpeedMaxT;
-                                                            TextView lan3SpeedMaxText = (TextView) ViewFinder.findChildViewById(rootView, R.id.lan3SpeedMaxT);
+                                                            TextView lan3SpeedMaxText = (TextView) ViewFinder.findDescendantById(rootView, R.id.lan3SpeedMaxT);
                                                             if (lan3SpeedMaxText != null) {
                                                                 id = R.id.lan3SpeedValT;
-                                                                TextView lan3SpeedValText = (TextView) ViewFinder.findChildViewById(rootView, R.id.lan3SpeedValT);
+                                                                TextView lan3SpeedValText = (TextView) ViewFinder.findDescendantById(rootView, R.id.lan3SpeedValT);
                                                                 if (lan3SpeedValText != null) {
                                                                     id = R.id.lan3T;
-                                                                    TextView lan3Text = (TextView) ViewFinder.findChildViewById(rootView, R.id.lan3T);
+                                                                    TextView lan3Text = (TextView) ViewFinder.findDescendantById(rootView, R.id.lan3T);
                                                                     if (lan3Text != null) {
                                                                         id = R.id.ljbTypeT;
-                                                                        TextView ljbTypeText = (TextView) ViewFinder.findChildViewById(rootView, R.id.ljbTypeT);
+                                                                        TextView ljbTypeText = (TextView) ViewFinder.findDescendantById(rootView, R.id.ljbTypeT);
                                                                         if (ljbTypeText != null) {
                                                                             id = R.id.loadingCheckRy;
-                                                                            RelativeLayout loadingCheckLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.loadingCheckRy);
+                                                                            RelativeLayout loadingCheckLayout = (RelativeLayout) ViewFinder.findDescendantById(rootView, R.id.loadingCheckRy);
                                                                             if (loadingCheckLayout != null) {
                                                                                 id = R.id.loadingRotationImgV;
-                                                                                RotationImageView loadingRotationImage = (RotationImageView) ViewFinder.findChildViewById(rootView, R.id.loadingRotationImgV);
+                                                                                RotationImageView loadingRotationImage = (RotationImageView) ViewFinder.findDescendantById(rootView, R.id.loadingRotationImgV);
                                                                                 if (loadingRotationImage != null) {
                                                                                     id = R.id.reCheckT;
-                                                                                    RecShapeTextView reCheckText = (RecShapeTextView) ViewFinder.findChildViewById(rootView, R.id.reCheckT);
+                                                                                    RecShapeTextView reCheckText = (RecShapeTextView) ViewFinder.findDescendantById(rootView, R.id.reCheckT);
                                                                                     if (reCheckText != null) {
                                                                                         id = R.id.wanLy;
-                                                                                        RecShapeRelativeLayout wanLayout = (RecShapeRelativeLayout) ViewFinder.findChildViewById(rootView, R.id.wanLy);
+                                                                                        RecShapeRelativeLayout wanLayout = (RecShapeRelativeLayout) ViewFinder.findDescendantById(rootView, R.id.wanLy);
                                                                                         if (wanLayout != null) {
                                                                                             id = R.id.wanSpeedMaxT;
-                                                                                            TextView wanSpeedMaxText = (TextView) ViewFinder.findChildViewById(rootView, R.id.wanSpeedMaxT);
+                                                                                            TextView wanSpeedMaxText = (TextView) ViewFinder.findDescendantById(rootView, R.id.wanSpeedMaxT);
                                                                                             if (wanSpeedMaxText != null) {
                                                                                                 id = R.id.wanSpeedValT;
-                                                                                                TextView wanSpeedValText = (TextView) ViewFinder.findChildViewById(rootView, R.id.wanSpeedValT);
+                                                                                                TextView wanSpeedValText = (TextView) ViewFinder.findDescendantById(rootView, R.id.wanSpeedValT);
                                                                                                 if (wanSpeedValText != null) {
                                                                                                     id = R.id.wanT;
-                                                                                                    TextView wanText = (TextView) ViewFinder.findChildViewById(rootView, R.id.wanT);
+                                                                                                    TextView wanText = (TextView) ViewFinder.findDescendantById(rootView, R.id.wanT);
                                                                                                     if (wanText != null) {
                                                                                                         // Reached only when all twenty-four lookups returned
                                                                                                         // a view. The root cast is done last, so a missing

@@ -9,27 +9,29 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popup_discount_game_languages_table. The fields table and title are read from the
  * ids tableLyt and titleTv.
  */
-public final class PopupDiscountGameLanguagesTableBinding implements x0.c_2 {
-  @c.m0_2
+public final class PopupDiscountGameLanguagesTableBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @c.m0_2
+  @NonNull
   public final ImageView closeIv;
 
-  @c.m0_2
+  @NonNull
   public final TableLayout table;
 
-  @c.m0_2
+  @NonNull
   public final TextView title;
 
-  private PopupDiscountGameLanguagesTableBinding(@c.m0_2 RelativeLayout rootView,
-      @c.m0_2 ImageView closeIv, @c.m0_2 TableLayout table,
-      @c.m0_2 TextView title) {
+  private PopupDiscountGameLanguagesTableBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView closeIv, @NonNull TableLayout table,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.closeIv = closeIv;
     this.table = table;
@@ -37,31 +39,31 @@ public final class PopupDiscountGameLanguagesTableBinding implements x0.c_2 {
   }
 
   @Override
-  @c.m0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @c.m0_2
-  public static PopupDiscountGameLanguagesTableBinding bind(@c.m0_2 View rootView) {
+  @NonNull
+  public static PopupDiscountGameLanguagesTableBinding bind(@NonNull View rootView) {
     int id;
     // Lookups stop at the first null result. "id" then holds that view's id, which the exception
     // uses to name it.
     missingId: {
       id = R.id.closeIv;
-      ImageView closeIv = (ImageView) x0.d_2.a(rootView, id);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.tableLyt;
-      TableLayout table = (TableLayout) x0.d_2.a(rootView, id);
+      TableLayout table = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (table == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView title = (TextView) x0.d_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -73,15 +75,15 @@ public final class PopupDiscountGameLanguagesTableBinding implements x0.c_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @c.m0_2
+  @NonNull
   public static PopupDiscountGameLanguagesTableBinding inflate(
-      @c.m0_2 LayoutInflater inflater) {
+      @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
+  @NonNull
   public static PopupDiscountGameLanguagesTableBinding inflate(
-      @c.m0_2 LayoutInflater inflater, @c.o0_2 ViewGroup parent,
+      @NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent only supplies layout params here. When attachToParent is true it must be
     // non-null, since addView is called on it.

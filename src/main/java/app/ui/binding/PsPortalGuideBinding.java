@@ -15,9 +15,9 @@ import com.kennyc.view.MultiStateView;
 
 import widget.PsPortalConnectionStatusProgress;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import app.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 /**

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 
@@ -22,29 +22,29 @@ import ui.hotSpotGuide.view.StepIndicatorView;
  * Binds the speed-up guide screen: a step pager with an indicator, status text and an included
  * title bar.
  */
-public final class SpeedupGuideBinding implements c_2 {
-  @m0_2
+public final class SpeedupGuideBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @m0_2
+  @NonNull
   public final GuideLineView guideLine;
 
-  @m0_2
+  @NonNull
   public final StepIndicatorView stepIndicator;
 
-  @m0_2
+  @NonNull
   public final TextView stepStatus;
 
-  @m0_2
+  @NonNull
   public final ViewPager2 stepsPager;
 
-  @m0_2
+  @NonNull
   public final TitleBarBinding titleBar;
 
-  private SpeedupGuideBinding(@m0_2 ConstraintLayout rootView,
-      @m0_2 GuideLineView guideLine, @m0_2 StepIndicatorView stepIndicator,
-      @m0_2 TextView stepStatus, @m0_2 ViewPager2 stepsPager,
-      @m0_2 TitleBarBinding titleBar) {
+  private SpeedupGuideBinding(@NonNull ConstraintLayout rootView,
+      @NonNull GuideLineView guideLine, @NonNull StepIndicatorView stepIndicator,
+      @NonNull TextView stepStatus, @NonNull ViewPager2 stepsPager,
+      @NonNull TitleBarBinding titleBar) {
     this.rootView = rootView;
     this.guideLine = guideLine;
     this.stepIndicator = stepIndicator;
@@ -54,19 +54,19 @@ public final class SpeedupGuideBinding implements c_2 {
   }
 
   @Override
-  @m0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @m0_2
-  public static SpeedupGuideBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SpeedupGuideBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m0_2
-  public static SpeedupGuideBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SpeedupGuideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so its layout params apply. attachToRoot stays false and the view
     // is added by hand below.
     View root = inflater.inflate(R.layout.activity_speedup_guide, parent, false);
@@ -77,39 +77,39 @@ public final class SpeedupGuideBinding implements c_2 {
     return bind(root);
   }
 
-  @m0_2
-  public static SpeedupGuideBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static SpeedupGuideBinding bind(@NonNull View rootView) {
     // A missing required child leaves the block with its id for the error message.
     int id;
     missingId: {
       // A failed lookup leaves id at that child's id, so the message names the first missing child
       // in this order.
       id = R.id.guideLine;
-      GuideLineView guideLine = (GuideLineView) d_2.a(rootView, id);
+      GuideLineView guideLine = (GuideLineView) ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
       id = R.id.stepIndicator;
-      StepIndicatorView stepIndicator = (StepIndicatorView) d_2.a(rootView, id);
+      StepIndicatorView stepIndicator = (StepIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (stepIndicator == null) {
         break missingId;
       }
 
       id = R.id.stepStatus;
-      TextView stepStatus = (TextView) d_2.a(rootView, id);
+      TextView stepStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stepStatus == null) {
         break missingId;
       }
 
       id = R.id.stepsPager;
-      ViewPager2 stepsPager = (ViewPager2) d_2.a(rootView, id);
+      ViewPager2 stepsPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (stepsPager == null) {
         break missingId;
       }
 
       id = R.id.titleBarV;
-      View titleBarV = d_2.a(rootView, id);
+      View titleBarV = ViewBindings.findChildViewById(rootView, id);
       if (titleBarV == null) {
         break missingId;
       }

@@ -10,52 +10,52 @@ import coil.base.R;
 
 import widget.AutoRotationImageView;
 
-import c.m0_2;
-import c.o0_2;
-import app.viewbinding.c_2;
-import app.viewbinding.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of the item_toolbox layout. Both fields are non-null after bind.
  */
-public final class ToolboxItemBinding implements c_2 {
-  @m0_2
+public final class ToolboxItemBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout root;
 
-  @m0_2
+  @NonNull
   public final AutoRotationImageView icon;
 
-  @m0_2
+  @NonNull
   public final TextView name;
 
-  private ToolboxItemBinding(@m0_2 LinearLayout root, @m0_2 AutoRotationImageView icon,
-      @m0_2 TextView name) {
+  private ToolboxItemBinding(@NonNull LinearLayout root, @NonNull AutoRotationImageView icon,
+      @NonNull TextView name) {
     this.root = root;
     this.icon = icon;
     this.name = name;
   }
 
   @Override
-  @m0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @m0_2
-  public static ToolboxItemBinding bind(@m0_2 View rootView) {
+  @NonNull
+  public static ToolboxItemBinding bind(@NonNull View rootView) {
     // Tracks the id being looked up, so the exception message names the missing view.
     int id;
     missingId: {
       // The icon id is read from coil.base.R, while name uses the app's R. The layout must carry
       // views under both ids.
       id = R.id.icon;
-      AutoRotationImageView icon = (AutoRotationImageView) d_2.a(rootView, R.id.icon);
+      AutoRotationImageView icon = (AutoRotationImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
       id = com.qeeyou.apps.android.onlinetreasure.R.id.name;
-      TextView name = (TextView) d_2.a(rootView, com.qeeyou.apps.android.onlinetreasure.R.id.name);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, com.qeeyou.apps.android.onlinetreasure.R.id.name);
       if (name == null) {
         break missingId;
       }
@@ -66,8 +66,8 @@ public final class ToolboxItemBinding implements c_2 {
         "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 
-  @m0_2
-  public static ToolboxItemBinding inflate(@m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ToolboxItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -75,9 +75,9 @@ public final class ToolboxItemBinding implements c_2 {
    * A null parent with attachToParent false gives a root with no layout params. Passing true needs
    * a non-null parent.
    */
-  @m0_2
-  public static ToolboxItemBinding inflate(@m0_2 LayoutInflater inflater,
-      @o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ToolboxItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(com.qeeyou.apps.android.onlinetreasure.R.layout.item_toolbox,
         parent, false);
     if (attachToParent) {

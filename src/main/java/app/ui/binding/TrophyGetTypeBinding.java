@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.cy.necessaryview.shapeview.RecShapeRelativeLayout;
 import com.lihang.ShadowLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 

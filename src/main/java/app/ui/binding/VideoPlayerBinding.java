@@ -9,38 +9,39 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
 import widget.QyVideoPlayer;
+import androidx.annotation.NonNull;
 
 /**
  * Binds layout_video_player. The only required child is the QyVideoPlayer with id player_v. The
  * root must be a ConstraintLayout.
  */
-public final class VideoPlayerBinding implements x0.c_2 {
-  @c.m0_2
+public final class VideoPlayerBinding implements androidx.viewbinding.ViewBinding {
+  @NonNull
   private final ConstraintLayout root;
 
-  @c.m0_2
+  @NonNull
   public final QyVideoPlayer videoPlayer;
 
-  private VideoPlayerBinding(@c.m0_2 ConstraintLayout root,
-      @c.m0_2 QyVideoPlayer videoPlayer) {
+  private VideoPlayerBinding(@NonNull ConstraintLayout root,
+      @NonNull QyVideoPlayer videoPlayer) {
     this.root = root;
     this.videoPlayer = videoPlayer;
   }
 
   @Override
-  @c.m0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @c.m0_2
-  public static VideoPlayerBinding inflate(@c.m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @c.m0_2
-  public static VideoPlayerBinding inflate(@c.m0_2 LayoutInflater inflater,
-      @c.o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. addView below attaches the view once, when asked,
     // and needs a non-null parent then.
     View root = inflater.inflate(R.layout.layout_video_player, parent, false);
@@ -50,13 +51,13 @@ public final class VideoPlayerBinding implements x0.c_2 {
     return bind(root);
   }
 
-  @c.m0_2
-  public static VideoPlayerBinding bind(@c.m0_2 View rootView) {
+  @NonNull
+  public static VideoPlayerBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
       id = R.id.player_v;
-      QyVideoPlayer videoPlayer = (QyVideoPlayer) x0.d_2.a(rootView, R.id.player_v);
+      QyVideoPlayer videoPlayer = (QyVideoPlayer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.player_v);
       if (videoPlayer == null) {
         break missingId;
       }

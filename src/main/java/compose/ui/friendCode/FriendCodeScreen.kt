@@ -9,9 +9,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.h_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.l2_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
@@ -20,7 +20,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.h0_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
@@ -30,7 +30,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
 import compose.widget.Navigation
-import databinding.SwitchInputFriendCodeBinding
+import app.ui.binding.SwitchInputFriendCodeBinding
 import utils.AppUtils
 import utils.EmojiInputFilter
 import utils.TextInputFilter
@@ -44,11 +44,11 @@ fun FriendCode(viewModel: FriendCodeViewModel = viewModel(), nsid: String, frien
     InitLifecycleEventObserver(viewModel, friendCode = friendCode)
 
     Column(
-        l2_2.e(
-            l2_2.i(Modifier.fillMaxSize().background(Color(0xFFF9FAFAL)))
-        ),
-        h_2.a.r(),
-        Alignment.a.u()
+        (
+            Modifier.fillMaxSize().background(Color(0xFFF9FAFAL)).statusBarsPadding()
+        ).navigationBarsPadding(),
+        Arrangement.Top,
+        Alignment.Start
     ) {
 
         Navigation(
@@ -78,7 +78,7 @@ fun FriendCode(viewModel: FriendCodeViewModel = viewModel(), nsid: String, frien
             SwitchInputFriendCodeBinding::inflate,
             Modifier
                 .padding(top = 9.dp)
-                .background(h0_2.b.w())
+                .background(Color.White)
                 .fillMaxWidth()
                 .padding(start = 22.dp, end = 22.dp),
             {

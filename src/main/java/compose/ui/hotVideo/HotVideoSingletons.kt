@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import databinding.ViewFooterNoData2Binding
+import app.ui.binding.FooterNoDataBinding as ViewFooterNoData2Binding
 
 /**
  * Shared list footer; the empty update block means the layout is inflated and never rebound.

@@ -12,9 +12,9 @@ import com.orhanobut.hawk.Hawk
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
 import com.qy.net.requester.QyNetRequester
-import com.qy.net.requester.thirdparty.okhttp3.ResponseBody
-import com.qy.net.requester.thirdparty.retrofit2.Call
-import com.qy.net.requester.thirdparty.retrofit2.Response
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Response
 import events.LoginSuccessEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import com.qeeyou.apps.android.onlinetreasure.R
-import com.qeeyou.apps.android.onlinetreasure.databinding.ViewFooterNoData2Binding
+import app.ui.binding.FooterNoDataBinding as ViewFooterNoData2Binding
 
 object AccStartFailReason {
     /**

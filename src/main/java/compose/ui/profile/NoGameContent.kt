@@ -56,8 +56,8 @@ internal class NoGameContent(
                 )
             }
             val modifier = Modifier.fillMaxWidth()
-            val verticalArrangement = Arrangement.f()
-            val horizontalAlignment = Alignment.m()
+            val verticalArrangement = Arrangement.Center
+            val horizontalAlignment = Alignment.CenterHorizontally
 
             // Column layout: measure policy, node creation and content
             composer.startReplaceableGroup(-483455358)

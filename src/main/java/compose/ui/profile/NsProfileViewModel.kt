@@ -258,8 +258,8 @@ class NsProfileViewModel : ViewModel() {
                     val bgRgb = if (null != palette) {
                         // Takes the first non-null value from the four swatch lookups, in this
                         // order. If all are null, the fallback is black.
-                        palette.C()?.e() ?: palette.q()?.e() ?: palette.u()
-                            ?.e() ?: palette.s()?.e()
+                        palette.getVibrantSwatch()?.getRgb() ?: palette.getDominantSwatch()?.getRgb() ?: palette.getLightVibrantSwatch()
+                            ?.getRgb() ?: palette.getLightMutedSwatch()?.getRgb()
                     } else {
                         null
                     }

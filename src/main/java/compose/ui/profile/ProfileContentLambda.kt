@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposableTarget
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.m1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 
@@ -19,7 +19,7 @@ internal class ProfileContentLambda(
     private val isRecent: Boolean,
     private val topPadding: Float,
     private val changedBits: Int,
-    private val progress: m1_2<Float>
+    private val progress: MutableState<Float>
 ) : (Composer, Int) -> Unit {
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     @Composable

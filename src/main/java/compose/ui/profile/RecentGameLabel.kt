@@ -106,7 +106,7 @@ internal class RecentGameLabel(
                 color = Color(4281545523L),
                 fontSize = 16.sp,
                 fontStyle = null,
-                fontWeight = FontWeight.c(),
+                fontWeight = FontWeight.Bold,
                 fontFamily = null,
                 letterSpacing = 0L,
                 textDecoration = null,

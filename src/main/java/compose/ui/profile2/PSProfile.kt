@@ -3,7 +3,7 @@ package compose.ui.profile2
 import android.app.Activity
 import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.l2_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
@@ -64,7 +64,7 @@ fun MainPageContent(
 ) {
 
     LazyColumn(
-        modifier = l2_2.e(Modifier.fillMaxWidth()),
+        modifier = Modifier.fillMaxWidth().navigationBarsPadding(),
         state = lazyListState,
         flingBehavior = ScrollableDefaults.flingBehavior(),
     ) {

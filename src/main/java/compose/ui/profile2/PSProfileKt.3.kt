@@ -34,7 +34,7 @@ import coil.compose.AsyncImage
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
 import models.UserPsnGameListBean
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import ui.PlatformMeGameTrophyActivity
 import utils.ShapeDrawableHelper
 

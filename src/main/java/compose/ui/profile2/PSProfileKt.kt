@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.qeeyou.apps.android.onlinetreasure.R
-import nb.selectBranch
+import branch.selectBranch
 import utils.AppUtils
 
 /**

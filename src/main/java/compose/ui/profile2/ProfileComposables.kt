@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.Image
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import com.qeeyou.apps.android.onlinetreasure.databinding.ViewFooterNoData2Binding
+import app.ui.binding.FooterNoDataBinding as ViewFooterNoData2Binding
 import com.qeeyou.apps.android.onlinetreasure.R
 
 /**

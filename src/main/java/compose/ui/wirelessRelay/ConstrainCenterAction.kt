@@ -7,6 +7,6 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 internal object ConstrainCenterAction : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.j(constrainAs.x())
+        constrainAs.centerTo(constrainAs.parent)
     }
 }

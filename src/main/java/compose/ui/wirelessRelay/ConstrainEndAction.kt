@@ -5,8 +5,8 @@ import androidx.constraintlayout.compose.ConstrainScope
 
 internal object ConstrainEndAction : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.H().linkTo(constrainAs.x().n())
+        constrainAs.top.linkTo(constrainAs.parent.top)
         // Only this link has a 30 dp margin; the first has none.
-        constrainAs.t().linkTo(constrainAs.x().i(), 30.dp)
+        constrainAs.end.linkTo(constrainAs.parent.end, 30.dp)
     }
 }

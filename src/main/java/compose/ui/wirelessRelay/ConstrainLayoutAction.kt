@@ -5,9 +5,9 @@ import androidx.constraintlayout.compose.ConstrainScope
 
 internal object ConstrainLayoutAction : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.F().linkTo(constrainAs.x().l())
-        constrainAs.t().linkTo(constrainAs.x().i())
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(constrainAs.parent.end)
         // Only this third link has a 30 dp margin; the first two have none.
-        constrainAs.s().linkTo(constrainAs.x().g(), 30.dp)
+        constrainAs.bottom.linkTo(constrainAs.parent.bottom, 30.dp)
     }
 }

@@ -1,11 +1,11 @@
 package compose.ui.wirelessRelay
 
-import androidx.compose.runtime.e3_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 internal class DrawDotCircle(
-    private val colorState: e3_2<Color>
+    private val colorState: State<Color>
 ) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         // The default radius is half the shorter side, centred in the bounds.

@@ -1,12 +1,12 @@
 package compose.ui.wirelessRelay
 
-import androidx.compose.runtime.e3_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 internal class DrawGlowCircle(
-    private val colorState: e3_2<Color>
+    private val colorState: State<Color>
 ) : (DrawScope) -> Unit {
     /**
      * Reads colorState.value at each draw instead of capturing it at construction.

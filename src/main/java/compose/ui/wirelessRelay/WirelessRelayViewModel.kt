@@ -311,7 +311,7 @@ class WirelessRelayViewModel : ViewModel(), CoroutineScope {
             centerDialogShown = true
             showCancelFailDialog()
         }
-        EventBus.getDefault().o(WirelessRelayStatusEvent(true, "wifi中继失败"))
+        EventBus.getDefault().post(WirelessRelayStatusEvent(true, "wifi中继失败"))
     }
 
 
@@ -740,13 +740,13 @@ class WirelessRelayViewModel : ViewModel(), CoroutineScope {
         activityRef?.get()?.run {
             ToastHelper.getInstance().showToast(this, "无线中继设置成功", 1)
         }
-        EventBus.getDefault().o(WirelessRelayStatusEvent(true, ssid))
+        EventBus.getDefault().post(WirelessRelayStatusEvent(true, ssid))
 
 
         //  用户主动 跳转中继 连接成功
         if (bindRequested) {
             LjbBindManager.postStatus(LjbBindManager.BindState.bindLjb)
-            EventBus.getDefault().o(LjbBindManager.obtain())
+            EventBus.getDefault().post(LjbBindManager.obtain())
             activityRef?.get()?.finish()
         }
     }

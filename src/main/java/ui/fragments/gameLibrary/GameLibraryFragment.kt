@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
-import ext.setVisible
+import app.ext.setVisible
 import app.ui.binding.GameLibraryBinding3
 import app.ui.binding.ItemGameLibraryBinding
 import navigation.ActivityNavigator
@@ -248,27 +248,27 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
 
         mVM.enableRefresh.observe(this) {
             if (it == null) return@observe
-            mBinding.mainListSry.m0(it)
+            mBinding.mainListSry.setEnableRefresh(it)
         }
         mVM.finishRefresh.observe(this) {
             if (it == null) return@observe
-            mBinding.mainListSry.x()
+            mBinding.mainListSry.finishRefresh()
         }
 
         mVM.enableLoadMore.observe(this) {
             if (it == null) return@observe
-            mBinding.mainListSry.S(it)
+            mBinding.mainListSry.setEnableLoadMore(it)
             // The feedback footer is shown only while load more is disabled.
             setVisible(footerView, !it)
         }
         mVM.finishLoadMore.observe(this) {
             if (it == null) return@observe
-            mBinding.mainListSry.W()
+            mBinding.mainListSry.finishLoadMore()
         }
         mVM.enableLoadMoreAndFinishLoad.observe(this) {
             if (it == null) return@observe
-            mBinding.mainListSry.m0(it)
-            mBinding.mainListSry.S(it)
+            mBinding.mainListSry.setEnableRefresh(it)
+            mBinding.mainListSry.setEnableLoadMore(it)
         }
         mBinding.tellUsBtn.bindSingleClick {
             ActivityNavigator.with(activity).to(FeedbackActivity::class.java).putString("searchText", "")
@@ -323,10 +323,10 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
                 }
             }
         })
-        mBinding.mainListSry.g {
+        mBinding.mainListSry.setOnRefreshListener {
             mVM.loadGameLibraryList(true)
         }
-        mBinding.mainListSry.r {
+        mBinding.mainListSry.setOnLoadMoreListener {
             mVM.loadGameLibraryList(false)
         }
         // Reload shows the loading view again and hides the error view before requesting the list.

@@ -17,7 +17,7 @@ import com.kennyc.view.MultiStateView
 import com.qeeyou.apps.android.onlinetreasure.R
 import events.AddOrDelGameResultEvent
 import events.MsgOperationEvent
-import ext.setVisible
+import app.ext.setVisible
 import models.Dev
 import models.SwitchMobileAccBean
 import models.UserGame

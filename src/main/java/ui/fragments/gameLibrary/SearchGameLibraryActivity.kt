@@ -23,7 +23,7 @@ import app.ui.binding.ItemSearchEmptyViewBinding
 import app.ui.binding.SearchFooterItemBinding
 import events.MsgOperationEvent
 import events.RefreshAllGameLibraryEvent
-import ext.setVisible
+import app.ext.setVisible
 import kotlin.math.abs
 import models.BeanAppEventForAction
 import models.Dev
@@ -31,7 +31,7 @@ import models.Game
 import models.SwitchMobileAccBean
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.ActivityNavigator
+import navigation.ActivityNavigator
 import ui.BaseActivity
 import ui.FeedbackActivity
 import utils.AccManager

@@ -22,7 +22,7 @@ import models.SwitchMobileAccBean
 import models.UserGame
 import net.NetService
 import utils.AccManager
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.AppHelper
 import utils.AppUtils
 import utils.JsonUtil

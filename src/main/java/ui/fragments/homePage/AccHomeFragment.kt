@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import binding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import com.android.puy.puymvpjava.cache.PreferenceCache
 import com.blankj.utilcode.util.ColorUtils
 import com.google.android.material.tabs.TabLayoutMediator
@@ -26,7 +26,7 @@ import mqtt.DeviceManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.ActivityNavigator
+import navigation.ActivityNavigator
 import ui.MessageActivity
 import ui.fragments.BaseFragment
 import ui.fragments.homePage.hotSpotAcc.HotSpotAccFragment

@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import network.util.NetworkTypeHelper
+import utils.NetworkHelper as NetworkTypeHelper
 import org.greenrobot.eventbus.EventBus
 import ru.beryukhov.reactivenetwork.ReactiveNetwork
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.AppHelper
 import utils.AppUtils
 import utils.HotSpotStateReceiver

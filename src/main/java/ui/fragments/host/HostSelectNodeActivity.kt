@@ -18,7 +18,7 @@ import com.orhanobut.hawk.Hawk
 import com.qeeyou.apps.android.onlinetreasure.R
 import events.MsgOperationEvent
 import events.post
-import ext.setVisible
+import app.ext.setVisible
 import models.AccConfigModel
 import navigation.ActivityNavigator
 import network.NetworkHelper

@@ -26,7 +26,7 @@ import mqtt.DeviceManager
 import mqtt.MqttDataProcessing
 import net.NetService
 import utils.AccManager
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.AppUtils
 import utils.JsonUtil
 import utils.SpeedTestManager
@@ -1018,7 +1018,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
                                     return it.get(
                                         url = "/api/client/get_ljb_support_node",
                                         hashMapOf(
-                                            "client_version" to com.blankj.utilcode.util.d_2.C(),
+                                            "client_version" to com.blankj.utilcode.util.AppUtils.getAppVersionName(),
                                             "main_game_id" to (curSelectDevice?.getGameid()
                                                 ?.toString() ?: ""),
                                             "game_id" to (curSelectZoneInfo?.getGid()?.toString()

@@ -9,10 +9,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import ext.setVisible
+import app.ext.setVisible
 
 import app.ui.binding.BoxUpdateBinding
 
@@ -160,7 +160,7 @@ class LjbBoxUpdateActivity : BaseActivity<BoxUpdateBinding, LjbBoxUpdateViewMode
         }
     }
 
-    inner class FragmentAdapter(fm: FragmentManager) : u_2(fm) {
+    inner class FragmentAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getCount(): Int {
             return mVM.versionFragmentMap.size
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.qeeyou.apps.android.onlinetreasure.R
 
-import ext.setVisible
+import app.ext.setVisible
 
 import app.ui.binding.LjbBoxUpdateBinding
 

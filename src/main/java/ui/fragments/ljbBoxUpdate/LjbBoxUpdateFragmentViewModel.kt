@@ -17,7 +17,7 @@ import com.qy.net.requester.QyNetRequester
 import com.rxlife.coroutine.RxLifeScope
 import events.MsgOperationEvent
 import events.post
-import ext.setVisible
+import app.ext.setVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -162,7 +162,7 @@ class LjbBoxUpdateFragmentViewModel : BaseViewModel() {
                                                             msgGravity = Gravity.CENTER,
                                                             singleBtnText = "我知道了",
                                                             singleBtnOnClick = { _ ->
-                                                                ActivityUtils.o(
+                                                                ActivityUtils.finishOtherActivities(
                                                                     MainActivity::class.java
                                                                 )
 

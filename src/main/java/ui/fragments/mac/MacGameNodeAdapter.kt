@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import ext.setVisible
+import app.ext.setVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qeeyou.apps.android.onlinetreasure.R
 import models.MacNodeListBean
-import helper.BranchSelector
+import branch.BranchSelector
 import utils.ShapeDrawableHelper
 
 /**

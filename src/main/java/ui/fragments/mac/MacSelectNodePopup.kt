@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.qeeyou.apps.android.onlinetreasure.R
 import com.qy.net.requester.QyNetRequester
 import com.qy.net.requester.QyNetRequester.QyNetRequesterAllCallback
-import ext.setVisible
+import app.ext.setVisible
 import models.AccConfigModel
 import models.Dev
 import models.GameLibraryMacModel.GameV2

@@ -27,7 +27,7 @@ import events.MsgOperationEvent
 import events.RefreshUserInfoEvent
 import events.RefreshUserNickEvent
 import events.RefreshUserStatusEvent
-import ext.setVisible
+import app.ext.setVisible
 import jp.wasabeef.blurry.Blurry
 import models.SwitchFamilyBean
 import models.UserBenefitsModel
@@ -38,7 +38,7 @@ import models.UserStatusRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.ActivityNavigator
+import navigation.ActivityNavigator
 import ui.MainActivity
 import ui.MeSettingActivity
 import ui.MessageActivity
@@ -191,7 +191,7 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                 // Sets the badge count and sends flag 25, the same flag sent after the
                 // unread-message count changes.
                 MainActivity.unReadNumForMineVerUpdate = 1
-                EventBus.getDefault().o(MsgOperationEvent(25))
+                EventBus.getDefault().post(MsgOperationEvent(25))
             }
         }
     }
@@ -304,7 +304,7 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
     private fun setHeadImage(url: String?) {
         if (!TextUtils.isEmpty(url)) {
             ImageLoaderFactory.getLoader().loadNet(
-                context, url, null, object : LoadCallback {
+                context, url, null, object : LoadCallback() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                     }
 
@@ -316,8 +316,8 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                                 mBinding.headImage.setImageDrawable(resource)
                                 val mBitmap = AppUtils.drawableToBitmap(resource)
                                 Blurry.with(context)
-                                    .m(8)
-                                    .i(ContextCompat.f(_mActivity, R.color.color_white_85))
+                                    .radius(8)
+                                    .color(ContextCompat.getColor(_mActivity, R.color.color_white_85))
                                     .async { result ->
                                         mBinding.headBgImage.background = result
                                     }
@@ -473,8 +473,8 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
             refreshCouponExpiredInfo(null)
             mBinding.headImage.setImageResource(R.drawable.icon_head_default)
             Blurry.with(context)
-                .m(5)
-                .i(ContextCompat.f(_mActivity, R.color.color_white_60))
+                .radius(5)
+                .color(ContextCompat.getColor(_mActivity, R.color.color_white_60))
                 .async { result ->
                     mBinding.headBgImage.background = result
                 }
@@ -564,9 +564,9 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
         // reappear.
         mBinding.hintPopupLy.bindSingleClick {
             mBinding.hintPopupLy.visibility = View.GONE
-            EventBus.getDefault().o(MsgOperationEvent(6))
+            EventBus.getDefault().post(MsgOperationEvent(6))
             if (mBinding.hintPopupTv.text.toString() == "会员已到期") {
-                Hawk.k(
+                Hawk.put(
                     "KeyVipExpiredClosed", true
                 )
             }
@@ -580,7 +580,7 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
             }
         })
         // The context check skips the refresh once the fragment is detached.
-        RxBus.getInstance().toObservable(context, LoginSuccessEvent::class.java).c6 { event ->
+        RxBus.getInstance().toObservable(context, LoginSuccessEvent::class.java).subscribe { event ->
             if (null != context) {
                 refreshUserStatus()
             }
@@ -623,7 +623,7 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                     num > 0, mBinding.msgUnreadTv
                 )
                 MainActivity.unReadNumForMineNotify = num
-                EventBus.getDefault().o(MsgOperationEvent(25))
+                EventBus.getDefault().post(MsgOperationEvent(25))
             }
 
             43 -> {
@@ -724,7 +724,7 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                                 mBinding.hintPopupTv.text = showExpireInfo
                                 if (isExpired) {
                                     mBinding.hintPopupLy.setBackgroundResource(R.drawable.icon_hint_popup_y)
-                                    if (!Hawk.h(
+                                    if (!Hawk.get(
                                             "KeyVipExpiredClosed", false
                                         )
                                     ) {

@@ -14,7 +14,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.qeeyou.apps.android.onlinetreasure.R
 import com.qy.net.requester.QyNetRequester
 import navigation.ActivityNavigator
-import ext.setVisible
+import app.ext.setVisible
 import models.AccConfigModel
 import models.Dev
 import models.GameLibraryPcModel
@@ -26,7 +26,7 @@ import mqtt.DeviceManager
 import net.NetService
 import ui.otherPage.CommWebActivity
 import utils.AccManager
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.AppUtils
 import utils.JsonUtil
 import utils.SpeedTestManager

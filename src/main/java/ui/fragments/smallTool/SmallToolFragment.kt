@@ -21,13 +21,13 @@ import com.qeeyou.apps.android.onlinetreasure.R
 import app.ui.binding.SmallToolBinding
 import events.LoginSuccessEvent
 import events.MsgOperationEvent
-import ext.setVisible
+import app.ext.setVisible
 import jp.wasabeef.blurry.Blurry
 import models.GameDiscountNumModel
 import models.UserIsBindInfoBean
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.ActivityNavigator
+import navigation.ActivityNavigator
 import ui.discount.DiscountListActivity
 import ui.fragments.BaseFragment
 import ui.smallTool.recommend.RecommendGameListActivity
@@ -189,8 +189,8 @@ class SmallToolFragment : BaseFragment<SmallToolBinding, SmallToolViewModel>() {
                 val blurryIv = imageBlurry
                 // 对截取的图片做模糊处理后显示
                 Blurry.with(context)
-                    .m(8)
-                    .i(ContextCompat.getColor(_mActivity, com.qeeyou.apps.android.onlinetreasure.R.color.color_white_5))
+                    .radius(8)
+                    .color(ContextCompat.getColor(_mActivity, com.qeeyou.apps.android.onlinetreasure.R.color.color_white_5))
                     .from(bmp)
                     .into(blurryIv)
                 // Rounds only the two bottom corners by 8dp and leaves the top corners square.
@@ -248,7 +248,7 @@ class SmallToolFragment : BaseFragment<SmallToolBinding, SmallToolViewModel>() {
 
         //订阅登录成功通知
         RxBus.getDefault().observe(context, LoginSuccessEvent::class.java)
-            .c6 {
+            .subscribe {
                 //登录成功后更新数据
                 mVM.initData()
             }
@@ -260,7 +260,7 @@ class SmallToolFragment : BaseFragment<SmallToolBinding, SmallToolViewModel>() {
         // 顶部留出状态栏高度
         ViewUtils.setViewMargins(
             context,
-            mBinding.contentLayout, top = ImmersionBar.B0(this).toFloat(), isDp = false
+            mBinding.contentLayout, top = ImmersionBar.getStatusBarHeight(this).toFloat(), isDp = false
         )
 
         val gridLayoutManager = MyGridLayoutManager(context, 4)
@@ -280,7 +280,7 @@ class SmallToolFragment : BaseFragment<SmallToolBinding, SmallToolViewModel>() {
         mBinding.recyclerView.adapter = mVM.initAdapter(_mActivity)
         // The red dot shows until the stored flag is set, and a flag-29 event checks it again.
         mBinding.discountingRedPointV.setVisible(
-            !Hawk.b("KeyDiscountingRedPointNotShow")
+            !Hawk.contains("KeyDiscountingRedPointNotShow")
         )
 
         // 绑定第三方账户卡片的初始化
@@ -299,7 +299,7 @@ class SmallToolFragment : BaseFragment<SmallToolBinding, SmallToolViewModel>() {
             mVM.initData()
         } else if (flag == 29) {
             mBinding.discountingRedPointV.setVisible(
-                !Hawk.b("KeyDiscountingRedPointNotShow")
+                !Hawk.contains("KeyDiscountingRedPointNotShow")
             )
         } else if (flag == 27) {
             // 绑定第三方账户卡片——刷新绑定信息

@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
 import app.ui.binding.FragmentBaseWebviewBinding
-import ext.setVisible
+import app.ext.setVisible
 import ui.fragments.BaseFragment
 import utils.AppUtils
 import webH5.WebJsBridge

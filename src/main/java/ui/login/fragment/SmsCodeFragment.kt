@@ -53,7 +53,7 @@ class SmsCodeFragment : BaseFragment<FragmentLoginSmsCodeBinding, LoginViewModel
         }
 
         mBinding.inputCode.postDelayed({
-            KeyboardUtils.s(mBinding.inputCode)
+            KeyboardUtils.showSoftInput(mBinding.inputCode)
         }, 300)
     }
 

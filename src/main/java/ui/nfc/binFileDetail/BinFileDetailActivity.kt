@@ -11,7 +11,7 @@ import java.net.URLEncoder
 import ui.fragments.web.WebFragment
 import ui.fragments.web.setUrl
 import ui.nfc.dialog.DeleteFileDialog
-import utils.AppConstants
+import app.settings.AppConstants
 import utils.CommonUtils2
 import utils.bind
 
@@ -53,9 +53,9 @@ class BinFileDetailActivity : XFragmentationActivity<PBinFileDetail>(), VBinFile
             val url = AppConstants.getFileDetailUrl() + encodedUrl +"&collection="+p.textDirName
             val showFragment = WebFragment().setUrl(url)
             supportFragmentManager.beginTransaction().apply {
-                f(R.id.fragment, showFragment)
-                T(showFragment)
-            }.q()
+                add(R.id.fragment, showFragment)
+                show(showFragment)
+            }.commit()
         }
         findViewById<LinearLayout>(R.id.ly_close).setOnClickListener { finish() }
         findViewById<ShadowLayout>(R.id.writeDataButton).bind {

@@ -9,7 +9,7 @@ import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
 import com.rxlife.coroutine.RxLifeScope
 import app.ui.binding.NfcModeSelectDialogBinding
-import ext.setVisible
+import app.ext.setVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mqtt.DeviceManager

@@ -1,7 +1,7 @@
 package ui.nfc.dialog
 
 import android.content.Context
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ColorUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.qeeyou.apps.android.onlinetreasure.R
@@ -18,7 +18,7 @@ class WriteDataDialog(context: Context) : BottomPopupView(context) {
             XPopup.Builder(context)
                 .M(false)
                 .N(false)
-                .k0(u_2.a(R.color.color_white))
+                .k0(ColorUtils.getColor(R.color.color_white))
                 .r(dialog)
                 .show()
             return dialog

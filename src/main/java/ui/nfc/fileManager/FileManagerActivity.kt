@@ -12,9 +12,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ext.setVisible
+import app.ext.setVisible
 import com.android.puy.puymvpjava.mvp.XActivity
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cy.necessaryview.shapeview.RecShapeLinearLayout
@@ -102,18 +102,18 @@ class FileManagerActivity : XActivity<PFileManager>(), VFileManager {
                     0f,
                     1f
                 ).setDuration(300).start()
-                // Opens from an offset of f1_2.b(84f) up and right and ends at its laid-out
+                // Opens from an offset of SizeUtils.dp2px(84f) up and right and ends at its laid-out
                 // position while growing from scale 0. Closing reverses these values.
                 ObjectAnimator.ofFloat(
                     findViewById<ShadowLayout>(R.id.settingPopup),
                     "translationY",
-                    -f1_2.b(84f) + 0f,
+                    -SizeUtils.dp2px(84f) + 0f,
                     0f
                 ).setDuration(300).start()
                 ObjectAnimator.ofFloat(
                     findViewById<ShadowLayout>(R.id.settingPopup),
                     "translationX",
-                    f1_2.b(84f) + 0f,
+                    SizeUtils.dp2px(84f) + 0f,
                     0f
                 ).setDuration(300).start()
                 // Shown at the start of the open animation so the overlay catches outside taps at
@@ -146,13 +146,13 @@ class FileManagerActivity : XActivity<PFileManager>(), VFileManager {
                 findViewById<ShadowLayout>(R.id.settingPopup),
                 "translationY",
                 0f,
-                -f1_2.b(84f) + 0f
+                -SizeUtils.dp2px(84f) + 0f
             ).setDuration(300).start()
             ObjectAnimator.ofFloat(
                 findViewById<ShadowLayout>(R.id.settingPopup),
                 "translationX",
                 0f,
-                f1_2.b(84f) + 0f
+                SizeUtils.dp2px(84f) + 0f
             ).setDuration(300).start()
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {

@@ -2,7 +2,7 @@ package ui.nfc.nfcSetting
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.ViewModelProvider
-import ext.setVisible
+import app.ext.setVisible
 import app.ui.binding.NfcSettingBinding
 import com.qeeyou.apps.android.onlinetreasure.App
 import navigation.ActivityNavigator

@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.qeeyou.apps.android.onlinetreasure.R
 import app.ui.binding.ActivityNfcSearchBinding
-import ext.setVisible
-import navigator.ActivityNavigator
+import app.ext.setVisible
+import navigation.ActivityNavigator
 import java.io.File
 import ui.BaseActivity
 import ui.nfc.binFileDetail.BinFileDetailActivity
@@ -34,8 +34,8 @@ class NfcFileSearchActivity : BaseActivity<ActivityNfcSearchBinding, NfcFileSear
     var fileNum: TextView? = null
 
     override fun initImmersionBar() {
-        ImmersionBar.with(this).M2(mBinding.titleBar).C2(isImmersionBarDarkFont()).p2(statusBarColorId())
-            .g1(navigationBarColorId()).P0()
+        ImmersionBar.with(this).titleBar(mBinding.titleBar).statusBarDarkFont(isImmersionBarDarkFont()).statusBarColor(statusBarColorId())
+            .navigationBarColor(navigationBarColorId()).init()
     }
 
     override fun initViews() {
@@ -78,7 +78,7 @@ class NfcFileSearchActivity : BaseActivity<ActivityNfcSearchBinding, NfcFileSear
         // Returning true consumes the search action; other IME actions go to default handling.
         mBinding.edit.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) { // 判断是否是我们要监听的搜索动作
-                KeyboardUtils.k(mBinding.contentPanel)
+                KeyboardUtils.hideSoftInput(mBinding.contentPanel)
                 searchFile(mBinding.edit.text.toString())
                 true
             } else {
@@ -104,7 +104,7 @@ class NfcFileSearchActivity : BaseActivity<ActivityNfcSearchBinding, NfcFileSear
                         .load(File(item.imagePath))
                         .placeholder(R.drawable.ic_nfc_bin)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(icon)
                 } else {
                     icon.setImageResource(R.drawable.ic_nfc_bin)

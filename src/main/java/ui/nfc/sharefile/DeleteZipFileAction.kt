@@ -1,6 +1,6 @@
 package ui.nfc.sharefile
 
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 
 /**
@@ -13,6 +13,6 @@ internal class DeleteZipFileAction(private val shareFile: File) : () -> Unit {
      * Deletes the ZIP captured when the dialog was built, not one rebuilt from the buffers.
      */
     override fun invoke() {
-        c0_2.o(shareFile)
+        FileUtils.delete(shareFile)
     }
 }

@@ -3,7 +3,7 @@ package ui.nfc.sharefile
 import android.content.Context
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.j_2
+import kotlinx.coroutines.withContext
 
 /**
  * 处理分享过来的 ZIP 文件：切到主线程展示 ZIP 处理弹窗（[showZipFileDialog]）。
@@ -15,7 +15,7 @@ internal suspend fun extractZipShareFile(context: Context, shareFile: File) {
     val targetDir = File("${utils.amiiboFileDirPath}${File.separator}${utils.fileNameBuffer.replace(".zip", "")}")
 
     // 在主线程展示确认对话框
-    j_2.h(Dispatchers.Main, block = {
+    withContext(Dispatchers.Main, block = {
         showZipFileDialog(context, shareFile)
     })
 }

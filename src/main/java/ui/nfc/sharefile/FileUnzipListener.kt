@@ -1,7 +1,7 @@
 package ui.nfc.sharefile
 
 import android.content.Context
-import callback.NoArgFunction
+import functions.NoArgFunction
 import com.blankj.utilcode.util.FileUtils
 import java.io.File
 import java.io.FileFilter
@@ -61,7 +61,7 @@ class FileUnzipListener(
         // The .bin search is recursive, so one .bin file at any depth is enough. Without one,
         // success is never invoked.
         if (binFiles.isEmpty()) {
-            FileUtils.o(collectionDir)
+            FileUtils.delete(collectionDir)
             MainScope().launch {
                 showNoBinFile(context)
             }
@@ -97,8 +97,8 @@ class FileUnzipListener(
                             }
                         }
                     } else {
-                        // Files that are not .bin, .png or .jpg go to FileUtils.o.
-                        FileUtils.o(outerFile)
+                        // Files that are not .bin, .png or .jpg go to FileUtils.delete.
+                        FileUtils.delete(outerFile)
                     }
                 }
             }
@@ -106,7 +106,7 @@ class FileUnzipListener(
                 duplicateNameList.forEach {
                     it.forEachIndexed { index, file ->
                         if (index != 0) {
-                            FileUtils.o(file)
+                            FileUtils.delete(file)
                         }
                     }
                 }
@@ -120,9 +120,9 @@ class FileUnzipListener(
                     list.forEach {
                         // Only the file name is kept, so every nested path is flattened into
                         // collectionDir.
-                        FileUtils.F0(it.path, collectionDir.path + File.separator + it.name)
+                        FileUtils.move(it.path, collectionDir.path + File.separator + it.name)
                     }
-                    FileUtils.o(file)
+                    FileUtils.delete(file)
                 }
             }
             success.invoke()

@@ -1,6 +1,6 @@
 package ui.nfc.sharefile
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import java.io.File
 import navigation.ActivityNavigator
 import ui.nfc.selectCollection.PSelectCollection
@@ -23,7 +23,7 @@ internal fun importShareFile(shareFile: File) {
     target.setLastModified(System.currentTimeMillis())
 
     // The path extra is rebuilt from the same buffer, so it names the renamed target.
-    ActivityNavigator.from(a_2.P())
+    ActivityNavigator.from(ActivityUtils.getTopActivity())
         .target(SelectCollectionActivity::class.java)
         .extra("filePath", "${utils.shareFileDirPath}$sep${utils.fileNameBuffer}")
         .extra("fileType", utils.fileTypeBuffer)

@@ -2,7 +2,7 @@ package ui.nfc.sharefile
 
 import java.io.File
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.j_2
+import kotlinx.coroutines.launch
 
 /**
  * 分享文件弹窗中导入文件的回调：启动协程执行 [importShareFile]
@@ -13,7 +13,7 @@ import kotlinx.coroutines.j_2
 internal class ImportShareFileAction(private val shareFile: File) : () -> Unit {
     override fun invoke() {
         // Each click passes a fresh MainScope with importShareFile as the block.
-        j_2.e(MainScope(), block = {
+        MainScope().launch(block = {
             importShareFile(shareFile)
         })
     }

@@ -20,7 +20,7 @@ import widget.ToastHelper
 suspend fun importBinFile(sourceFile: File, targetFile: File, context: Activity, targetDir: String) {
     // The whole import runs on the IO dispatcher. The dialog and the toast switch to Main.
     withContext(Dispatchers.IO) {
-        val copied = FileUtils.a(sourceFile, targetFile)
+        val copied = FileUtils.copy(sourceFile, targetFile)
         AppUtils.log("NfcFileUtils copyFile:$copied")
         // If the copy fails, sourceFile is left alone and there is no event, navigation or saved
         // import time.
@@ -29,13 +29,13 @@ suspend fun importBinFile(sourceFile: File, targetFile: File, context: Activity,
                 showImportErrorDialog(context)
             }
         } else {
-            FileUtils.o(sourceFile)
+            FileUtils.delete(sourceFile)
             withContext(Dispatchers.Main) {
                 showImportSuccessToast()
             }
             // The event and the navigation still run on the IO dispatcher, after the toast has
             // been shown.
-            EventBus.getDefault().o(
+            EventBus.getDefault().post(
                 InputNfcDataSuccess(
                     targetFile.path,
                     NfcFileUtils.typeBin

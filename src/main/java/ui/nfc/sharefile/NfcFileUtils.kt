@@ -511,9 +511,9 @@ object NfcFileUtils : CoroutineScope {
     fun getFileRealNameFromUri(context: Context?, fileUri: Uri?): String? {
         // A null context or uri gives null without querying.
         if (context == null || fileUri == null) return null
-        val documentFile: DocumentFile? = DocumentFile.i(context, fileUri)
+        val documentFile: DocumentFile? = DocumentFile.fromSingleUri(context, fileUri)
         // 这个才是真实的名字
-        return documentFile?.k()
+        return documentFile?.getName()
     }
 
     /**
@@ -531,9 +531,9 @@ object NfcFileUtils : CoroutineScope {
         map[dirPath] = importTime
 
         // 存入到map map-json put
-        Hawk.k(
+        Hawk.put(
             "NfcSaveImportTime",
-            Gson().D(map)
+            Gson().toJson(map)
         )
     }
 
@@ -542,7 +542,7 @@ object NfcFileUtils : CoroutineScope {
      */
     fun getImportTime(): TreeMap<String, Long> {
         // get map-json
-        val importTime = Hawk.h(
+        val importTime = Hawk.get(
             "NfcSaveImportTime",
             ""
         )

@@ -2,7 +2,7 @@ package ui.nfc.sharefile
 
 import android.app.Activity
 
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.FileUtils
 
 import java.io.File
 
@@ -21,7 +21,7 @@ import utils.AppUtils
 import navigation.ActivityNavigator
 
 /**
- * Runs the bin import: passes sourceFile and targetFile to c0_2.a, then on a true result reports
+ * Runs the bin import: passes sourceFile and targetFile to FileUtils.copy, then on a true result reports
  * success and opens the file manager at targetFile.
  */
 class NfcFileUtilsInputBinDataToLocal4_2(
@@ -36,7 +36,7 @@ class NfcFileUtilsInputBinDataToLocal4_2(
             withContext(
                 Dispatchers.IO
             ) {
-                val copied = c0_2.a(
+                val copied = FileUtils.copy(
                     sourceFile,
                     targetFile
                 )
@@ -53,7 +53,7 @@ class NfcFileUtilsInputBinDataToLocal4_2(
                     }
                     return@withContext
                 }
-                c0_2.o(
+                FileUtils.delete(
                     sourceFile
                 )
                 withContext(

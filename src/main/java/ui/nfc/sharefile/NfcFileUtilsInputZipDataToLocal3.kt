@@ -3,7 +3,7 @@ package ui.nfc.sharefile
 import android.content.Context
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.FileUtils
 
 import com.qeeyou.apps.android.onlinetreasure.App
 
@@ -35,7 +35,7 @@ class NfcFileUtilsInputZipDataToLocal3(
     private val targetDir: String,
 ) : () -> Unit {
     override fun invoke() {
-        c0_2.u(
+        FileUtils.deleteFilesInDir(
             targetDirFile
         )
         NfcFileUtils.fileUnzip(

@@ -3,7 +3,7 @@ package ui.nfc.sharefile
 import android.content.Context
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.j_2
+import kotlinx.coroutines.withContext
 
 /**
  * 解析分享过来的文件，根据 [fileTypeBuffer][NfcFileUtils.fileTypeBuffer]：
@@ -17,14 +17,14 @@ internal suspend fun parseShareFile(shareFile: File, context: Context) {
     // Any value other than typeBin or typeZip falls to the else branch.
     when (utils.fileTypeBuffer) {
         utils.typeBin -> {
-            j_2.h(Dispatchers.Main, block = {
+            withContext(Dispatchers.Main, block = {
                 showShareFileDialog(context, shareFile)
             })
         }
         utils.typeZip -> {
-            // ZIP handling starts under Dispatchers.c(); extractZipShareFile then moves to Main
+            // ZIP handling starts under Dispatchers.IO; extractZipShareFile then moves to Main
             // for the dialog.
-            j_2.h(Dispatchers.c(), block = {
+            withContext(Dispatchers.IO, block = {
                 extractZipShareFile(context, shareFile)
             })
         }
@@ -32,7 +32,7 @@ internal suspend fun parseShareFile(shareFile: File, context: Context) {
             // 暂不支持的文件
             shareFile.delete()
             // The file is deleted before the toast, so no unsupported file is left behind.
-            j_2.h(Dispatchers.Main, block = {
+            withContext(Dispatchers.Main, block = {
                 showUnsupportedTypeToast(context)
             })
         }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.DeviceDetailsBinding
 import events.MsgOperationEvent
-import ext.setVisible
+import app.ext.setVisible
 import models.Dev
 import mqtt.DeviceManager
 import org.greenrobot.eventbus.Subscribe

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import cn.droidlover.xrecyclerview.f_2
 
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.kennyc.view.MultiStateView
@@ -24,14 +24,14 @@ import app.ui.binding.DeviceManageBinding
 
 import events.MsgOperationEvent
 
-import ext.setVisible
+import app.ext.setVisible
 
 import mqtt.DeviceManager
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import router.Router
+import navigation.ActivityNavigator as Router
 
 import ui.BaseActivity
 import ui.setting4pro.device.bean.DeviceManageBean
@@ -171,7 +171,7 @@ class DeviceManageActivity :
                                     subDeviceView,
                                     LinearLayout.LayoutParams(
                                         ViewGroup.LayoutParams.MATCH_PARENT,
-                                        f1_2.b(90f)
+                                        SizeUtils.dp2px(90f)
                                     )
                                 )
 
@@ -192,9 +192,9 @@ class DeviceManageActivity :
                                         },
                                         LinearLayout.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
-                                            f1_2.b(0.5f)
+                                            SizeUtils.dp2px(0.5f)
                                         ).apply {
-                                            marginStart = f1_2.b(30f) //分隔线左边缩进
+                                            marginStart = SizeUtils.dp2px(30f) //分隔线左边缩进
                                         })
 
                                 }

@@ -19,7 +19,9 @@ import com.qeeyou.apps.android.onlinetreasure.R
 
 import e4.c_2
 
-import kotlinx.android.synthetic.main.dialog_pppoe.*
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.ImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -58,6 +60,13 @@ class PPPoEDialog(
     val success: () -> Unit,
 ) :
     BottomPopupView(context), CoroutineScope {
+    private val et_account by lazy { findViewById<EditText>(R.id.et_account) }
+    private val et_pwd by lazy { findViewById<EditText>(R.id.et_pwd) }
+    private val button by lazy { findViewById<TextView>(R.id.button) }
+    private val iv_close by lazy { findViewById<ImageView>(R.id.iv_close) }
+    private val account_clear by lazy { findViewById<ImageView>(R.id.account_clear) }
+    private val pwd_clear by lazy { findViewById<ImageView>(R.id.pwd_clear) }
+    private val pwd_eye by lazy { findViewById<ImageView>(R.id.pwd_eye) }
     companion object {
         fun show(
             context: Context,
@@ -133,7 +142,7 @@ class PPPoEDialog(
         initData = "${et_account.text}${et_pwd.text}"
 
         button.setOnClickListener {
-            KeyboardUtils.j(App.getInstance().currentActivity)
+            KeyboardUtils.hideSoftInput(App.getInstance().currentActivity)
             if (et_account.text.toString().isEmpty()|| et_pwd.text.toString().isEmpty()){
                 ToastHelper.getInstance().showShadeToast(App.getContext(),"账号或密码不能为空",2)
                 return@setOnClickListener
@@ -157,7 +166,7 @@ class PPPoEDialog(
 
         iv_close.expandClickArea(30)
         iv_close.setOnClickListener {
-            KeyboardUtils.j(App.getInstance().currentActivity)
+            KeyboardUtils.hideSoftInput(App.getInstance().currentActivity)
             //编辑信息更改过，提示是否要退出，在不为空时如果data是空的则不用提示
             val closedata = "${et_account.text}${et_pwd.text}"
             // Asks for confirmation only when editing an existing config, the text differs from

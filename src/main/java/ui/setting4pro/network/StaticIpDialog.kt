@@ -8,7 +8,9 @@ import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import kotlinx.android.synthetic.main.dialog_4pro_static_ip.view.*
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.ImageView
 import ui.setting4pro.network.bean.NetworkTypeGetBean
 import utils.expandTouchArea
 import widget.IOSAlertDialog
@@ -24,6 +26,12 @@ class StaticIpDialog(
     private val cancelAction: () -> Unit,
     private val allowAction: (String, String, String, String) -> Unit
 ) : BottomPopupView(context) {
+    private val edit_text_ip by lazy { findViewById<EditText>(R.id.edit_text_ip) }
+    private val edit_text_netmask by lazy { findViewById<EditText>(R.id.edit_text_netmask) }
+    private val edit_text_gw by lazy { findViewById<EditText>(R.id.edit_text_gw) }
+    private val edit_text_dns by lazy { findViewById<EditText>(R.id.edit_text_dns) }
+    private val button by lazy { findViewById<TextView>(R.id.button) }
+    private val iv_close by lazy { findViewById<ImageView>(R.id.iv_close) }
 
     private val IP_ADDRESS_PATTERN =
         "^((25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\.){3}(25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)$"

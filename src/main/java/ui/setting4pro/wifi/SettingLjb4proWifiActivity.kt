@@ -10,10 +10,10 @@ import androidx.activity.viewModels
 import com.blankj.utilcode.util.StringUtils
 import com.qeeyou.apps.android.onlinetreasure.R
 import app.ui.binding.SettingWifi4proBinding
-import ext.setVisible
+import app.ext.setVisible
 import mqtt.DeviceManager
 import mqtt.model.BaseMqttDataBean
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.BaseActivity

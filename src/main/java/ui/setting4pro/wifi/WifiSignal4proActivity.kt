@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.android.puy.puymvpjava.mvp.XFragmentationActivity
 import com.qeeyou.apps.android.onlinetreasure.R
@@ -143,7 +143,7 @@ class WifiSignal4proActivity : XFragmentationActivity<PWifiSignal4pro>(), VWifiS
     /**
      * Serves the fixed fragment list built in initView, indexed like titles.
      */
-    inner class FragmentAdapter(fm: FragmentManager) : u_2(fm) {
+    inner class FragmentAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getPageTitle(position: Int): String {
             return titles[position]
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ext.setVisible
+import app.ext.setVisible
 import com.gyf.immersionbar.ImmersionBar
 import com.google.android.material.tabs.TabLayout
 import com.qeeyou.apps.android.onlinetreasure.App
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.BaseActivity
 import utils.AppHelper
-import utils.LogWriter
+import utils.AppUtils.helpers as LogWriter
 import utils.ViewUtils2
 import androidx.lifecycle.ViewModelProvider
 

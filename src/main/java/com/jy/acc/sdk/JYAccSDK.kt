@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Looper
-import annotations.MainThreadOnly
+import com.jy.acc.sdk.annotations.MainThreadOnly
 import com.jy.acc.sdk.bean.JyAccGameInfoBean
 import com.jy.acc.sdk.bean.JyAccInfoContext
 import com.jy.acc.sdk.bean.JyAccInitEvent
@@ -55,18 +55,18 @@ import java.util.Timer
 import java.util.TimeZone
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import mode.AccMode
+import unnamed.AccModels.AccProxyType as AccMode
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import report.ReportFieldType
-import report.StopReason
-import request.HttpRequestType
-import status.AccFlag
-import status.AccProductLine
-import status.AccState
-import status.AccStepCode
-import status.LogUploadResult
+import app.vpn.event.EventType as ReportFieldType
+import app.vpn.event.DisconnectReason as StopReason
+import unnamed.HttpMethod2 as HttpRequestType
+import app.acc.domain.StopFlag as AccFlag
+import app.acc.domain.AccEnvironment as AccProductLine
+import app.acc.domain.NotificationState as AccState
+import app.acc.domain.ResultCode as AccStepCode
+import app.acc.domain.UploadMessage as LogUploadResult
 import unnamed.AccController
 import unnamed.AccControllerHost
 import unnamed.AccPipeline
@@ -116,7 +116,14 @@ class JYAccSDK private constructor() {
         const val NOTIFY_PERMISSION_REQ_CODE = 23130
         const val EXTERNAL_JY_ACC_SDK = "external-acc-sdk"
 
-        private var instance: JYAccSDK? = null
+        @JvmField
+        var instance: JYAccSDK? = null
+
+        /**
+         * The instance if one was built, without building one.
+         */
+        @JvmStatic
+        fun peekInstance(): JYAccSDK? = instance
 
         /**
          * This is a lazily created singleton. The synchronized getter ensures only one instance is
@@ -141,8 +148,53 @@ class JYAccSDK private constructor() {
         }
     }
 
-    private var application: Application? = null
+    var application: Application? = null
+        private set
     private var accConfig: JyAccConfig? = null
+
+    // Property forms of the getters below, as the SDK's own classes read them.
+    val curAccConfig: JyAccConfig?
+        get() = accConfig
+
+    val mainAccPipelineUtility: AccPipelineUtility?
+        get() = getMainAccPipelineUtility()
+
+    val mainAccProductLine: AccProductLine?
+        get() = getMainAccProductLine()
+
+    val mainAccProductLineDomains: JyAccConfig.JyAccServerDomains?
+        get() = getMainAccProductLineDomains()
+
+    val mainAccReporter: AccReporter?
+        get() = getMainAccReporter()
+
+    @get:JvmName("acctOnceGroupIdValue")
+    val acctOnceGroupId: String?
+        get() = getAcctOnceGroupId()
+
+    @get:JvmName("curAccOkGameIdValue")
+    val curAccOkGameId: Int?
+        get() = getCurAccOkGameId()
+
+    @get:JvmName("curAccOkZoneIdValue")
+    val curAccOkZoneId: Int?
+        get() = getCurAccOkZoneId()
+
+    @get:JvmName("curNewAccGameInfoValue")
+    val curNewAccGameInfo: JyAccInfoContext?
+        get() = getCurNewAccGameInfo()
+
+    @get:JvmName("lastAccModeValue")
+    val lastAccMode: AccMode?
+        get() = getLastAccMode()
+
+    @get:JvmName("isCurAccStartIngValue")
+    val isCurAccStartIng: Boolean
+        get() = isCurAccStartIng()
+
+    @get:JvmName("isInitConfigOkValue")
+    val isInitConfigOk: Boolean
+        get() = isInitConfigOk()
     /**
      * 添加精简分流规则变化监听
      */
@@ -150,7 +202,8 @@ class JYAccSDK private constructor() {
         RefineSplitFlowManager.getInstance().refineListeners.add(listener)
     }
 
-    private var onAccAssistantListener: OnJyAccAssistantListener? = null
+    var onAccAssistantListener: OnJyAccAssistantListener? = null
+        private set
     private var languageCode: String? = null
     private var languageCodeKey: String? = null
     private var pureAccController: AccController? = null
@@ -1245,7 +1298,7 @@ class JYAccSDK private constructor() {
             controller.transferBean = null
             controller.isRestarting = false
             controller.pendingAccTask = null
-            controller.stepCode = AccStepCode.BootAccWaiting.code
+            controller.stepCode = AccStepCode.BootAccWaiting.value
             controller.accFlag = AccFlag.FlagForWaitAcc
             controller.isUserStopped = false
             controller.resetAccState()

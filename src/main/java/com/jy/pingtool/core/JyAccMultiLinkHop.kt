@@ -614,7 +614,7 @@ class JyAccMultiLinkHop(
                                         debugLog("==qyIcmpPingTool===loadMultiLinkMultiHop===nodeListDecryptStr:$nodeListDecryptStr")
                                         var startDelayMills = 0L
                                         val jsonAry =
-                                            if (nodeListDecryptStr.isBlank()) null else JSONArray(
+                                            if (nodeListDecryptStr.isNullOrBlank()) null else JSONArray(
                                                 nodeListDecryptStr
                                             )
                                         // The decrypted list is saved only when it has entries, so
@@ -624,7 +624,7 @@ class JyAccMultiLinkHop(
                                         // ips and the native start waits 1000 ms.
                                         if (jsonAry != null && jsonAry.length() > 0) {
                                             lastIcmpIpsJsonAry = jsonAry
-                                            if (jyAccMultiLinkHopHost.isCurAccSuccess) {
+                                            if (jyAccMultiLinkHopHost.isCurAccSuccess()) {
                                                 jyAccMultiLinkHopHost.setDirectDivertIps(getIcmpIpsJsonAry())
                                                 startDelayMills = 1000L
                                             }

@@ -7,22 +7,22 @@ import com.qy.net.requester.bean.QyNetConfigRequestTag
 import com.qy.net.requester.bean.QyNetErrResultException
 import com.qy.net.requester.bean.QyNetOnceRequestBean
 import com.qy.net.requester.bean.QyNetSaasConfigBean
-import com.qy.net.requester.thirdparty.aircompressor.zstd.ZstdInputStream
-import com.qy.net.requester.thirdparty.brotli.dec.BrotliInputStream
-import com.qy.net.requester.thirdparty.okhttp3.Interceptor
-import com.qy.net.requester.thirdparty.okhttp3.MediaType
-import com.qy.net.requester.thirdparty.okhttp3.MediaType.Companion.toMediaType
-import com.qy.net.requester.thirdparty.okhttp3.Request
-import com.qy.net.requester.thirdparty.okhttp3.RequestBody
-import com.qy.net.requester.thirdparty.okhttp3.Response
-import com.qy.net.requester.thirdparty.okhttp3.ResponseBody
-import com.qy.net.requester.thirdparty.okhttp3.ResponseBody.Companion.toResponseBody
-import com.qy.net.requester.thirdparty.okio.Buffer
-import com.qy.net.requester.thirdparty.okio.BufferedSource
-import com.qy.net.requester.thirdparty.okio.ForwardingSource
-import com.qy.net.requester.thirdparty.okio.Source
-import com.qy.net.requester.thirdparty.okio.buffer
-import com.qy.net.requester.thirdparty.reactivex.Observable
+import io.airlift.compress.zstd.ZstdInputStream
+import org.brotli.dec.BrotliInputStream
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
+import okio.BufferedSource
+import okio.ForwardingSource
+import okio.Source
+import okio.buffer
+import io.reactivex.Observable
 import com.qy.net.requester.tools.QyNetUtilsTool
 import org.json.JSONObject
 import java.io.ByteArrayInputStream
@@ -62,7 +62,7 @@ internal class PSProfileViewModel : Interceptor {
                 rxEntity = QyNetRequester.instance.initConfig.commonRequestTag
             }
             var onceRequestBean = request.tag(QyNetOnceRequestBean::class.java)
-                ?: QyNetOnceRequestHolder.instance.getCurrent() ?: QyNetOnceRequestBean()
+                ?: QyNetOnceRequestHolder.getCurrent() ?: QyNetOnceRequestBean()
             QyNetRequester.instance.activeLogicalRequestMap.putIfAbsent(
                 onceRequestBean.request_id,
                 onceRequestBean
@@ -114,7 +114,7 @@ internal class PSProfileViewModel : Interceptor {
             onceRequestBean.request_path = url.encodedPath
             onceRequestBean.recordAttempt(url.host)
             onceRequestBean.request_param = if (rxEntity.isBlockRequestParamTrack == true) {
-                BodySnapshotPolicy.instance.describeOmittedField("requestParam")
+                BodySnapshotPolicy.describeOmittedField("requestParam")
             } else {
                 saveRequestBodyLog ?: realUri.query ?: "请看哈url上是否有参数"
             }
@@ -152,7 +152,7 @@ internal class PSProfileViewModel : Interceptor {
                         }
                     }
                 }
-                QyNetRequester.instance.qyUserTokenInfo?.let {
+                QyNetRequester.instance.getQyUserTokenInfo().let {
                     if (!it.isNullOrEmpty() && it.size > 1 &&
                         !it[0].isNullOrBlank() && !it[1].isNullOrBlank() &&
                         !sourceHeaderNameSet.contains(it[0]!!)
@@ -168,7 +168,7 @@ internal class PSProfileViewModel : Interceptor {
                     }
                 }
                 //User-Agent
-                QyNetRequester.instance.commonUserAgent?.let {
+                QyNetRequester.instance.getCommonUserAgent()?.let {
                     if (it.isNotBlank() && !sourceHeaderNameSet.contains("User-Agent")) {
                         if (requestBuilder == null) {
                             requestBuilder = requestWithLog.newBuilder()
@@ -176,7 +176,7 @@ internal class PSProfileViewModel : Interceptor {
                         requestBuilder?.header("User-Agent", it)
                         if (!isGatewayReq) {
                             QyNetUtilsTool.instance.log(
-                                "=======Header==SetCommonUserAgent====>${QyNetRequester.instance.commonUserAgent}",
+                                "=======Header==SetCommonUserAgent====>${QyNetRequester.instance.getCommonUserAgent()}",
                                 true
                             )
                         }
@@ -187,7 +187,7 @@ internal class PSProfileViewModel : Interceptor {
                     request.tag(QyNetSaasConfigBean::class.java)
                 }.getOrNull()
                 saasConfigEntity?.let {
-                    QyNetRequester.instance.qyNetSaasManager.saasConfigs().addIfAbsent(it)
+                    QyNetRequester.instance.qyNetSaasManager.getSaasConfigs().addIfAbsent(it)
                 }
                 if (saasConfigEntity == null) {
                     saasConfigEntity =
@@ -223,7 +223,7 @@ internal class PSProfileViewModel : Interceptor {
                     }
                 }
                 //全局自定义请求头
-                QyNetRequester.instance.commonHeaderMap?.let {
+                QyNetRequester.instance.getCommonHeaderMap()?.let {
                     if (it.isNotEmpty()) {
                         if (requestBuilder == null) {
                             requestBuilder = requestWithLog.newBuilder()
@@ -278,7 +278,7 @@ internal class PSProfileViewModel : Interceptor {
                     .mapKeys {
                         it.key.lowercase(Locale.ROOT)
                     }
-            QyNetRequester.instance.qyNetFlowController.recordResponse(
+            QyNetRequester.instance.qyNetFlowController.handleFlowControlResponse(
                 response.request.url,
                 httpCode,
                 headerMultiMap
@@ -395,7 +395,7 @@ internal class PSProfileViewModel : Interceptor {
             } else {
                 getOnceRequestBean(response.request)?.let {
                     it.response_origin =
-                        BodySnapshotPolicy.instance.describeOmittedField("responseOrigin")
+                        BodySnapshotPolicy.describeOmittedField("responseOrigin")
                 }
             }
 
@@ -561,7 +561,7 @@ internal class PSProfileViewModel : Interceptor {
 
             if (isFailed) {
                 // 仅网络失败才处理备用/设置备用
-                var rDomain = QyNetRequester.instance.backupDomainManager.domainBackUpMap()[requestPath] as String?
+                var rDomain = QyNetRequester.instance.backupDomainManager.getFailedHostByPath()[requestPath] as String?
                 if (rDomain == null) {
                     rDomain = try {
                         val u = URI(onceRequestBean.request_url)
@@ -572,11 +572,11 @@ internal class PSProfileViewModel : Interceptor {
                     }
                 }
 
-                val prevFailCount = QyNetRequester.instance.backupDomainManager.domainFailCounts()[requestPath] as Int? ?: -1
+                val prevFailCount = QyNetRequester.instance.backupDomainManager.getRetryIndexes()[requestPath] as Int? ?: -1
                 val currentFailCount = prevFailCount + 1
 
                 if (rDomain != null && rDomain.isNotBlank()
-                    && QyNetRequester.instance.isEnabledBackupDomainAbility
+                    && QyNetRequester.instance.isEnabledBackupDomainAbility()
                     && QyNetRequester.instance.canGetErrUrlBackUpHost(rDomain, currentFailCount)
                 ) {
                     // 记录失败信息，但不上报，等待重试
@@ -675,13 +675,13 @@ internal class PSProfileViewModel : Interceptor {
 
     private fun readRequestBody(requestBody: RequestBody, charset: Charset): String {
         val declaredBodySize = kotlin.runCatching { requestBody.contentLength() }.getOrDefault(-1L)
-        if (!BodySnapshotPolicy.instance.isWithinLimit(declaredBodySize)) {
-            return BodySnapshotPolicy.instance.describeOmittedBody("request", declaredBodySize)
+        if (!BodySnapshotPolicy.isWithinLimit(declaredBodySize)) {
+            return BodySnapshotPolicy.describeOmittedBody("request", declaredBodySize)
         }
         val bodyBuffer = Buffer()
         requestBody.writeTo(bodyBuffer)
-        if (!BodySnapshotPolicy.instance.isWithinLimit(bodyBuffer.size)) {
-            return BodySnapshotPolicy.instance.describeOmittedBody("request", bodyBuffer.size)
+        if (!BodySnapshotPolicy.isWithinLimit(bodyBuffer.size)) {
+            return BodySnapshotPolicy.describeOmittedBody("request", bodyBuffer.size)
         }
         return bodyBuffer.readString(charset)
     }
@@ -691,8 +691,8 @@ internal class PSProfileViewModel : Interceptor {
     }
 
     private fun String.truncateForLog(): String {
-        if (!BodySnapshotPolicy.instance.isWithinLimit(length.toLong())) {
-            return BodySnapshotPolicy.instance.describeOmittedBody("response", length.toLong())
+        if (!BodySnapshotPolicy.isWithinLimit(length.toLong())) {
+            return BodySnapshotPolicy.describeOmittedBody("response", length.toLong())
         }
         return this
     }
@@ -823,7 +823,7 @@ internal class PSProfileViewModel : Interceptor {
         val request = prepareRequest(chain.request())
         val isGatewayReq = isGatewayRequest(request)
         try {
-            if (QyNetRequester.instance.qyNetFlowController.isRateLimited(request.url)) {
+            if (QyNetRequester.instance.qyNetFlowController.isUrlFlowControlled(request.url)) {
                 throw QyNetErrResultException(
                     "请求流控中，请稍后再试",
                     -3072,

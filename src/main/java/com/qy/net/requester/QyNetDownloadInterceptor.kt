@@ -1,15 +1,16 @@
 package com.qy.net.requester
 
 import com.qy.net.requester.listener.OnQyNetDownloadProgressListener
-import com.qy.net.requester.thirdparty.okhttp3.Interceptor
-import com.qy.net.requester.thirdparty.okhttp3.MediaType
-import com.qy.net.requester.thirdparty.okhttp3.Response
-import com.qy.net.requester.thirdparty.okhttp3.ResponseBody
-import com.qy.net.requester.thirdparty.okio.Buffer
-import com.qy.net.requester.thirdparty.okio.BufferedSource
-import com.qy.net.requester.thirdparty.okio.ForwardingSource
-import com.qy.net.requester.thirdparty.okio.Okio
-import com.qy.net.requester.thirdparty.okio.Source
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okio.Buffer
+import okio.BufferedSource
+import okio.ForwardingSource
+import okio.Okio
+import okio.buffer
+import okio.Source
 import com.qy.net.requester.tools.QyNetUtilsTool
 import java.io.File
 import java.io.IOException
@@ -74,13 +75,13 @@ class QyNetDownloadInterceptor(
         if (resumeDestFile == null) {
             val originalResponse = chain.proceed(chain.request())
             return originalResponse.newBuilder()
-                .body(originalResponse.body()?.let {
+                .body(originalResponse.body?.let {
                     DownloadProgressResponseBody(progressFormat, it, progressListener)
                 })
                 .build()
         }
 
-        val requestUrl = chain.request().url().toString()
+        val requestUrl = chain.request().url.toString()
         val tmpFile = buildTmpFile(resumeDestFile, requestUrl)
         val originalRequest = chain.request().newBuilder()
             .tag(AUTO_DRAIN_TAG)
@@ -108,29 +109,29 @@ class QyNetDownloadInterceptor(
 
         val originalResponse = chain.proceed(request)
 
-        QyNetUtilsTool.getInstance().log("=============>QyNetDownloadInterceptor responseCode: ${originalResponse.code()}",true)
+        QyNetUtilsTool.getInstance().log("=============>QyNetDownloadInterceptor responseCode: ${originalResponse.code}",true)
 
         // HTTP 416：Range 无效，删除本地残余临时文件后重新下载
-        if (originalResponse.code() == 416) {
+        if (originalResponse.code == 416) {
             QyNetUtilsTool.getInstance().log("=============>QyNetDownloadInterceptor收到416，删除tmpFile重新下载:${tmpFile.absolutePath}")
             tmpFile.delete()
             // 重新发起不带 Range 头的请求拉取完整文件
             val correctResponse = chain.proceed(originalRequest)
             return correctResponse.newBuilder()
-                .body(correctResponse.body()?.let {
+                .body(correctResponse.body?.let {
                     DownloadProgressResponseBody(
                         progressFormat, it, progressListener,
-                        resumeDestFile, requestUrl, 0L, correctResponse.code(), lock
+                        resumeDestFile, requestUrl, 0L, correctResponse.code, lock
                     )
                 })
                 .build()
         }
 
         return originalResponse.newBuilder()
-            .body(originalResponse.body()?.let {
+            .body(originalResponse.body?.let {
                 DownloadProgressResponseBody(
                     progressFormat, it, progressListener,
-                    resumeDestFile, requestUrl, alreadyDownloaded, originalResponse.code(), lock
+                    resumeDestFile, requestUrl, alreadyDownloaded, originalResponse.code, lock
                 )
             })
             .build()
@@ -184,7 +185,7 @@ class QyNetDownloadInterceptor(
             if (bufferedSource == null) {
                 // Wrapped only once, so repeated source() calls share one counter and one file
                 // handle.
-                bufferedSource = Okio.buffer(source(responseBody.source()))
+                bufferedSource = source(responseBody.source()).buffer()
             }
             return bufferedSource!!
         }
@@ -320,7 +321,7 @@ class QyNetDownloadInterceptor(
                         // sink.size() - bytesRead. For example, with 100 bytes already buffered
                         // and 8192 read, bytes 100..8291 are copied. copyTo does not consume sink,
                         // so the caller still receives every byte.
-                        sink.copyTo(outputStream, sink.size() - bytesRead, bytesRead)
+                        sink.copyTo(outputStream, sink.size - bytesRead, bytesRead)
 
                         // 回调进度：仅在未完成时回调，完成回调在读取结束时发出
                         val total = if (contentLength() > 0) {

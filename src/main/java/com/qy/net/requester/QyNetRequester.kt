@@ -13,6 +13,7 @@ import com.qy.net.requester.bean.QyNetSaasConfigBean
 import com.qy.net.requester.bean.QyNetTimeoutConfig
 import com.qy.net.requester.components.BackupDomainManager
 import com.qy.net.requester.components.FlowControlManager
+import com.qy.net.requester.components.QyNetHostOverride
 import com.qy.net.requester.components.QyNetDomainProber
 import com.qy.net.requester.components.QyNetRequestExecutor
 import com.qy.net.requester.components.QyNetSaasManager
@@ -23,14 +24,14 @@ import com.qy.net.requester.listener.OnQyNetFlowControlListener
 import com.qy.net.requester.listener.OnQyNetLogCheckConverter
 import com.qy.net.requester.listener.OnQyNetLogEventListener
 import com.qy.net.requester.listener.OnQyNetSelfHostNameVerifier
-import com.qy.net.requester.thirdparty.alibabaclouapi.signature.SignerFactoryManager
-import com.qy.net.requester.thirdparty.okhttp3.HttpUrl
-import com.qy.net.requester.thirdparty.okhttp3.Interceptor
-import com.qy.net.requester.thirdparty.okhttp3.OkHttpClient
-import com.qy.net.requester.thirdparty.okhttp3.ResponseBody
-import com.qy.net.requester.thirdparty.okhttp3.TlsVersion
-import com.qy.net.requester.thirdparty.retrofit2.Call
-import com.qy.net.requester.thirdparty.retrofit2.Response
+import com.alibaba.cloudapi.sdk.signature.SignerFactoryManager
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import okhttp3.TlsVersion
+import retrofit2.Call
+import retrofit2.Response
 import com.qy.net.requester.tools.QyNetUtilsTool
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -72,7 +73,13 @@ class QyNetRequester private constructor() {
          * 静态内部实例对象
          */
         @SuppressLint("StaticFieldLeak")
-        private var instance: QyNetRequester? = null
+        private var sInstance: QyNetRequester? = null
+
+        /**
+         * 单例对象(Kotlin调用处按属性读取，与getInstance()相同)
+         */
+        val instance: QyNetRequester
+            @JvmName("instanceOf") get() = getInstance()
         /**
          * 未进行初始化报错信息
          */
@@ -86,7 +93,7 @@ class QyNetRequester private constructor() {
         @JvmStatic
         @Synchronized
         fun getInstance(): QyNetRequester =
-            instance ?: QyNetRequester().also { instance = it }
+            sInstance ?: QyNetRequester().also { sInstance = it }
 
         /**
          * 上报初始化错误
@@ -278,7 +285,7 @@ class QyNetRequester private constructor() {
             application.packageName
         )
         // Printed before the process check, so it appears in every process that calls init.
-        println("=======QyNetRequester==prePrint==>Application:$application===>${this.application}===>${QyNetRequester.instance}==>${processInfo}")
+        println("=======QyNetRequester==prePrint==>Application:$application===>${this.application}===>${QyNetRequester.sInstance}==>${processInfo}")
         // Init runs only when the process info returned above is null or blank. Any other value
         // skips every step, leaves application null, and makes each later request fail the init
         // check.
@@ -315,7 +322,7 @@ class QyNetRequester private constructor() {
                 // The signer is set up only when both gateway key and secret are non-blank. Either
                 // one missing or blank skips it.
                 config.apiGateWaySecret?.takeIf { secret -> secret.isNotBlank() }?.run {
-                    SignerFactoryManager.init()
+                    SignerFactoryManager.findSignerFactory("HmacSHA256")
                 }
             }
             // 步骤六:监听页面生命周期，记录当前页面
@@ -551,7 +558,7 @@ class QyNetRequester private constructor() {
     /**
      * 提供当前网络请求接口方法
      */
-    interface QyNetRequesterProvideMethod<T, E> {
+    fun interface QyNetRequesterProvideMethod<T, E> {
         /**
          * 提供当前网络请求接口方法
          */
@@ -714,7 +721,7 @@ class QyNetRequester private constructor() {
      * 根据请求域名和路径获取重试用的备用HttpUrl
      */
     fun loadRetryHttpUrlByDomainAndPath(reqHostName: String?, encodedPath: String?): HttpUrl? {
-        return backupDomainManager.resolveBackupUrl(reqHostName, encodedPath)
+        return backupDomainManager.getBackupHttpUrl(reqHostName, encodedPath)
     }
 
     /**
@@ -769,14 +776,15 @@ class QyNetRequester private constructor() {
         // it is unaffected by the request executor's clients.
         val okHttpClient = OkHttpClient().newBuilder().apply {
             qyNetSslManager.applyTo(this)
+            QyNetHostOverride.applyTo(this)
         }.build()
 
         val prober = QyNetDomainProber(
-            okHttpClient = okHttpClient,
+            baseClient = okHttpClient,
             probeTimeoutConfig = probeTimeoutConfig ?: QyNetTimeoutConfig(1500L, 1500L, 1500L),
-            staggerIntervalMills = staggerIntervalMills,
-            requestTimeoutMills = requestTimeoutMills,
-            globalTimeoutMills = globalTimeoutMills
+            staggerInterval = staggerIntervalMills,
+            requestTimeout = requestTimeoutMills,
+            globalTimeout = globalTimeoutMills
         )
         prober.probeDomains(domains, isParallel) { result ->
             // 确保在主线程调用回调
@@ -836,7 +844,7 @@ class QyNetRequester private constructor() {
     fun setLastRequestUrl(requestUrlPath: String?) {
         // Does nothing until the first request has created the executor, so a URL set earlier is
         // not kept.
-        requestExecutor?.setCurrentBaseUrl(requestUrlPath)
+        requestExecutor?.currentBaseUrl = requestUrlPath
     }
 
     /*
@@ -932,14 +940,14 @@ class QyNetRequester private constructor() {
      * 注入全局日志事件监听
      */
     fun injectDoLogAspectListener(onQyNetLogEventListener: OnQyNetLogEventListener?) {
-        QyNetUtilsTool.getInstance().setLogEventListener(onQyNetLogEventListener)
+        QyNetUtilsTool.getInstance().logEventListener = onQyNetLogEventListener
     }
 
     /**
      * 注入全局日志输出检查转换器
      */
     fun injectDoLogCheckConverter(onQyReqLogCheckConverter: OnQyNetLogCheckConverter?) {
-        QyNetUtilsTool.getInstance().setLogCheckConverter(onQyReqLogCheckConverter)
+        QyNetUtilsTool.getInstance().logCheckConverter = onQyReqLogCheckConverter
     }
 
     /**

@@ -2,15 +2,15 @@ package com.qy.net.requester
 
 import android.util.Base64
 import com.qy.net.requester.bean.QyNetErrResultException
-import com.qy.net.requester.thirdparty.alibabaclouapi.constant.SdkConstant
-import com.qy.net.requester.thirdparty.alibabaclouapi.enums.HttpMethod
-import com.qy.net.requester.thirdparty.alibabaclouapi.enums.ParamPosition
-import com.qy.net.requester.thirdparty.alibabaclouapi.enums.Scheme
-import com.qy.net.requester.thirdparty.alibabaclouapi.model.ApiRequest
-import com.qy.net.requester.thirdparty.alibabaclouapi.util.SignUtil
-import com.qy.net.requester.thirdparty.okhttp3.FormBody
-import com.qy.net.requester.thirdparty.okhttp3.Interceptor
-import com.qy.net.requester.thirdparty.okhttp3.Response
+import com.alibaba.cloudapi.sdk.constant.SdkConstant
+import com.alibaba.cloudapi.sdk.enums.HttpMethod
+import com.alibaba.cloudapi.sdk.enums.ParamPosition
+import com.alibaba.cloudapi.sdk.enums.Scheme
+import com.alibaba.cloudapi.sdk.model.ApiRequest
+import com.alibaba.cloudapi.sdk.util.SignUtil
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okhttp3.Response
 import com.qy.net.requester.tools.QyNetUtilsTool
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
@@ -88,11 +88,11 @@ class SignatureInterceptor : Interceptor {
 
         // A content-type already on the request is kept; otherwise the body's type is used, then
         // the method default.
-        if (okHttpBuilder.headers["content-type"] == null) {
+        if (okHttpBuilder.build().header("content-type") == null) {
             val reqMethodContentType: String = request.body?.contentType()?.toString() ?: apiRequest.method.requestContentType
             okHttpBuilder.header("content-type", reqMethodContentType)
         }
-        if (okHttpBuilder.headers["accept"] == null) {
+        if (okHttpBuilder.build().header("accept") == null) {
             okHttpBuilder.header("accept", apiRequest.method.acceptContentType)
         }
         QyNetRequester.instance.initConfig.apiGateWaySignMethod?.takeIf { it.isNotBlank() }?.let {
@@ -103,8 +103,9 @@ class SignatureInterceptor : Interceptor {
         }
         // Everything set above is copied lowercased into apiRequest before signing. Headers added
         // after sign() are not part of the signature.
-        okHttpBuilder.headers.namesAndValues.forEach {
-            val headerVal = okHttpBuilder.headers.get(it)?:return@forEach
+        val builtHeaders = okHttpBuilder.build().headers
+        builtHeaders.names().forEach {
+            val headerVal = builtHeaders.get(it)?:return@forEach
             apiRequest.addHeader(it.lowercase(Locale.ROOT),headerVal)
         }
         val signature = SignUtil.sign(apiRequest, appSecret)

@@ -9,9 +9,9 @@ import com.tapsdk.tapad.model.entities.AdConfiguration;
 
 import app.network.ServerException;
 
-import io.reactivex.b0_2;
-import io.reactivex.d0_2;
-import io.reactivex.e0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -40,10 +40,10 @@ public class AdConfigManager {
         return InstanceHolder.INSTANCE;
     }
 
-    public b0_2<AdConfiguration> loadConfig(final TapAdConfig config) {
-        return b0_2.p1(new e0_2<AdConfiguration>() {
+    public Observable<AdConfiguration> loadConfig(final TapAdConfig config) {
+        return Observable.create(new ObservableOnSubscribe<AdConfiguration>() {
             @Override
-            public void a(d0_2<AdConfiguration> adConfigurationD0_2) throws Exception {
+            public void subscribe(ObservableEmitter<AdConfiguration> adConfigurationD0_2) throws Exception {
                 adConfigurationD0_2.onNext(fetchConfig(config));
                 adConfigurationD0_2.onComplete();
             }

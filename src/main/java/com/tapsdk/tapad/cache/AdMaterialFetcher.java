@@ -6,18 +6,18 @@ import com.tapsdk.tapad.internal.http.type.TypeReference;
 import com.tapsdk.tapad.model.entities.AdMaterialResponse;
 import com.tapsdk.tapad.model.entities.ApkInfoDetails;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
-import u9.o_2;
+import io.reactivex.functions.Function;
 
 public class AdMaterialFetcher {
     /**
      * Resolves the APK details for one track id; the "AdMaterial" client fetches asynchronously
      * and the response is mapped on emission.
      */
-    public b0_2<ApkInfoDetails> loadMaterial(String trackId) {
+    public Observable<ApkInfoDetails> loadMaterial(String trackId) {
         return SdkCore.getInstance().getHttpClient("AdMaterial").getAsync(new TypeReference<ApiResponse<AdMaterialResponse>>() {
-        }, trackId).x3(new o_2<ApiResponse<AdMaterialResponse>, ApkInfoDetails>() {
+        }, trackId).map(new Function<ApiResponse<AdMaterialResponse>, ApkInfoDetails>() {
             @Override
             public ApkInfoDetails apply(ApiResponse<AdMaterialResponse> adMaterialResponseApiResponse) throws Exception {
                 // A response without a data body yields null from this mapper.

@@ -8,9 +8,9 @@ import com.tapsdk.tapad.AppContext;
 import com.tapsdk.tapad.internal.install.InstallManager;
 import com.tapsdk.tapad.internal.utils.DeviceUtils;
 
-import io.reactivex.b0_2;
-import io.reactivex.d0_2;
-import io.reactivex.e0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -83,10 +83,10 @@ public class InstalledPackageManager {
      * installedOnly selects the user-installed list; otherwise launcher packages are loaded. The
      * work runs only when subscribed.
      */
-    public b0_2<List<String>> loadPackages(final boolean installedOnly) {
-        return b0_2.p1(new e0_2<List<String>>() {
+    public Observable<List<String>> loadPackages(final boolean installedOnly) {
+        return Observable.create(new ObservableOnSubscribe<List<String>>() {
             @Override
-            public void a(d0_2<List<String>> listD0_2) throws Exception {
+            public void subscribe(ObservableEmitter<List<String>> listD0_2) throws Exception {
                 listD0_2.onNext(installedOnly ? loadInstalledPackages() : loadAllPackages());
                 listD0_2.onComplete();
             }

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.tapsdk.tapad.AppContext;
 import com.tapsdk.tapad.internal.utils.TapADLogger;
 
-import io.reactivex.b0_2;
-import io.reactivex.d0_2;
-import io.reactivex.e0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
@@ -17,8 +17,8 @@ import java.util.concurrent.TimeoutException;
 
 import prefs.SharedPrefs;
 
-import u9.g_2;
-import u9.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Resolves the OAID from memory, then preferences, then an asynchronous lookup; a value found by
@@ -104,9 +104,9 @@ public class OaidManager {
             }
         }
 
-        b0_2.p1(new e0_2<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(d0_2<String> tde) {
+            public void subscribe(ObservableEmitter<String> tde) {
                 try {
                     // The native library is loaded at most once per process. The flag is set
                     // before loading, so a failed load is not retried.
@@ -120,15 +120,15 @@ public class OaidManager {
                     tde.onError(e);
                 }
             }
-        }).v1(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS).i2(new o_2<String, g0_2<String>>() {
+        }).delay(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS).flatMap(new Function<String, ObservableSource<String>>() {
             @Override
-            public g0_2<String> apply(String strCertPem) throws Exception {
-                return b0_2.j3(fetchOaidBlocking());
+            public ObservableSource<String> apply(String strCertPem) throws Exception {
+                return Observable.just(fetchOaidBlocking());
             }
         }).
-                G5(io.reactivex.schedulers.b_2.c()).
-                Y3(io.reactivex.android.schedulers.a_2.c()).
-                C5(new g_2<String>() {
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String oaidValue) throws Exception {
                         // Only a non-empty value replaces the cache and is written to preferences;
@@ -140,7 +140,7 @@ public class OaidManager {
                                 prefs.putString(PREF_KEY_OAID, oaid);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

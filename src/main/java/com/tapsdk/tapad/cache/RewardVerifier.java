@@ -9,12 +9,12 @@ import com.tapsdk.tapad.internal.http.type.TypeReference;
 import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.RewardResult;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u9.o_2;
+import io.reactivex.functions.Function;
 
 public class RewardVerifier {
 
@@ -22,7 +22,7 @@ public class RewardVerifier {
      * Builds the reward-verification body from the user id, track id and optional extra, and emits
      * the server's result data when subscribed.
      */
-    public b0_2<RewardResult> verifyReward(AdRequest request, AdInfo adInfo, TapAdConfig config) {
+    public Observable<RewardResult> verifyReward(AdRequest request, AdInfo adInfo, TapAdConfig config) {
         HttpClient apiClient = SdkCore.getInstance().getHttpClient("TapAdSDK");
 
         JSONObject jo = new JSONObject();
@@ -38,7 +38,7 @@ public class RewardVerifier {
             e.printStackTrace();
         }
         return apiClient.postAsync(new TypeReference<ApiResponse<RewardResult>>() {
-        }, "/ad-config/reward_verify", jo).x3(new o_2<ApiResponse<RewardResult>, RewardResult>() {
+        }, "/ad-config/reward_verify", jo).map(new Function<ApiResponse<RewardResult>, RewardResult>() {
             @Override
             public RewardResult apply(ApiResponse<RewardResult> rewardResultApiResponse) throws Exception {
                 return rewardResultApiResponse.data;

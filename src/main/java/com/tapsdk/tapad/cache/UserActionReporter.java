@@ -11,7 +11,7 @@ import com.tapsdk.tapad.internal.utils.DeviceIdProvider;
 import com.tapsdk.tapad.internal.utils.DeviceUtils;
 import com.tapsdk.tapad.model.entities.UserActionResult;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -21,14 +21,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u9.o_2;
+import io.reactivex.functions.Function;
 
 public class UserActionReporter {
     /**
      * Builds one report with media, app and device details plus the given actions; it is posted
      * when the returned observable is subscribed.
      */
-    public b0_2<UserActionResult> reportUserActions(UserAction[] adActions,TapAdConfig config) {
+    public Observable<UserActionResult> reportUserActions(UserAction[] adActions,TapAdConfig config) {
         HttpClient apiClient = SdkCore.getInstance().getHttpClient("TapAdSDK");
         JSONObject jo = new JSONObject();
         // A JSON error stops building at that point, and the partially built body is still posted.
@@ -115,7 +115,7 @@ public class UserActionReporter {
         } catch (JSONException e) {
          }
         return apiClient.postAsyncWithHeaders(new TypeReference<ApiResponse<UserActionResult>>() {
-        }, "/user_activities/report", new HashMap<>(), new HashMap<>(), jo).x3(new o_2<ApiResponse<UserActionResult>, UserActionResult>() {
+        }, "/user_activities/report", new HashMap<>(), new HashMap<>(), jo).map(new Function<ApiResponse<UserActionResult>, UserActionResult>() {
             @Override
             public UserActionResult apply(ApiResponse<UserActionResult> userActionResultApiResponse) throws Exception {
                 return userActionResultApiResponse.data;

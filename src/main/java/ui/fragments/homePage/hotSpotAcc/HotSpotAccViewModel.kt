@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.d_2
 import com.jy.acc.sdk.JYAccSDK
 import com.jy.acc.sdk.bean.JyAccGameInfoBean
 import com.jy.acc.sdk.bean.JyAccInfoContext
@@ -122,7 +121,7 @@ class HotSpotAccViewModel : BaseViewModel() {
                     // Falls back to a generated name built from the gameId when both names are
                     // missing or blank.
                     if (displayGameName.isNullOrBlank()) {
-                        displayGameName = "${d_2.l()}.placeholder${needAccGame.gameId}"
+                        displayGameName = "${com.blankj.utilcode.util.AppUtils.getAppPackageName()}.placeholder${needAccGame.gameId}"
                     }
                     // A non-blank zone means the SDK is not started here. The switch is reset,
                     // showing the zone as its message unless isOpenGame, and only the attempt is
@@ -369,7 +368,7 @@ class HotSpotAccViewModel : BaseViewModel() {
                             AppHelper.reportAppEvent(
                                 BeanAppEventForAction(
                                     actionName = it.trickPointName,
-                                    actionExtraInfo = BaseAppEventInfo.ActionExtraInfo(netWorkType = d_2.C())
+                                    actionExtraInfo = BaseAppEventInfo.ActionExtraInfo(netWorkType = com.blankj.utilcode.util.AppUtils.getAppVersionName())
                                 )
                             )
                         }
@@ -389,7 +388,7 @@ class HotSpotAccViewModel : BaseViewModel() {
                                 AppHelper.reportAppEvent(
                                     BeanAppEventForAction(
                                         actionName = "trial_popup_buyBtn_tap_B",
-                                        actionExtraInfo = BaseAppEventInfo.ActionExtraInfo(netWorkType = d_2.C())
+                                        actionExtraInfo = BaseAppEventInfo.ActionExtraInfo(netWorkType = com.blankj.utilcode.util.AppUtils.getAppVersionName())
                                     )
                                 )
                             },
@@ -407,7 +406,7 @@ class HotSpotAccViewModel : BaseViewModel() {
                                     AppHelper.reportAppEvent(
                                         BeanAppEventForAction(
                                             actionName = "trial_popup_show_B",
-                                            actionExtraInfo = BaseAppEventInfo.ActionExtraInfo(netWorkType = d_2.C())
+                                            actionExtraInfo = BaseAppEventInfo.ActionExtraInfo(netWorkType = com.blankj.utilcode.util.AppUtils.getAppVersionName())
                                         )
                                     )
                                 }

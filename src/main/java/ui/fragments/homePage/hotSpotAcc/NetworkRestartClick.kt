@@ -8,7 +8,7 @@ import com.cy.necessaryview.shapeview.RecShapeTextView
  */
 object NetworkRestartClick : (RecShapeTextView) -> Unit {
     override fun invoke(it: RecShapeTextView) {
-        NetworkUtils.T()
+        NetworkUtils.openWirelessSettings()
     }
 
 }

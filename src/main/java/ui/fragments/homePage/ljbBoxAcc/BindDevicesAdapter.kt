@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
 import app.ui.binding.ItemDeviceTopListBinding
-import ext.setVisible
+import app.ext.setVisible
 import mqtt.DeviceBean
 import mqtt.DeviceManager
 import navigation.ActivityNavigator

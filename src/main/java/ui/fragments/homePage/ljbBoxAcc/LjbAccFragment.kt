@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c0_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.android.puy.puymvpjava.event.RxBus
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ColorUtils
@@ -27,14 +27,14 @@ import events.PsPortalAccDevEvent
 import events.RefreshDevicesStatus
 import events.UnbindEvent
 import events.post
-import ext.setVisible
+import app.ext.setVisible
 import models.LedColorModel
 import models.VersionModel
 import mqtt.DeviceManager
 import mqtt.MqttCallBack
 import mqtt.MqttDataProcessing
 import mqtt.enum_.LjbDevStatus
-import navigation.Router
+import navigation.ActivityNavigator as Router
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.MainActivity
@@ -103,8 +103,8 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                 }
 
             }
-            itemAnimator?.z(0L)
-            (itemAnimator as? c0_2)?.Y(false)
+            itemAnimator?.setChangeDuration(0L)
+            (itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
             // The adapter is kept in the ViewModel so onRefreshDevicesStatus and
             // notifyDevAdapterChanged can reach it after the view is built.
             mVM.mainDevicesAdapter = BindDevicesAdapter().apply {
@@ -236,7 +236,7 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
         super.initObservers()
         // A successful login reloads devices from scratch, the same as logout (13) and account
         // expiry.
-        RxBus.get().toEventStream(this, LoginSuccessEvent::class.java).c6 {
+        RxBus.get().toEventStream(this, LoginSuccessEvent::class.java).subscribe {
             mVM.loadMainFirmwareDevice("LoginSuccess")
         }
         mVM.maxDeviceNum.observe(this) {
@@ -486,8 +486,8 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                 }.root
                 // The unbound page is shown as a CUSTOM state, the same kind as the load-error
                 // page.
-                stateInfo.i(errorView, MultiStateView.b_2.CUSTOM)
-                mVM.updatePageState(MultiStateView.b_2.CUSTOM)
+                stateInfo.setViewForState(errorView, MultiStateView.ViewState.CUSTOM)
+                mVM.updatePageState(MultiStateView.ViewState.CUSTOM)
                 // Even with no bound box, the SteamDeck area stays on when the list holds a
                 // SteamDeck device. Loading and error states always turn it off.
                 MainActivity.mainActivity?.accFragmentInstance()?.steamDeckFragmentInstance()
@@ -502,8 +502,8 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                 val loadingView = LoadingStateBinding.inflate(layoutInflater).apply {
                     ViewUtils.startLoadingAnimation(context = activity, mKeepAwardProgressView = loadingFrame, maxProgress = 100.0f)
                 }.root
-                stateInfo.i(loadingView, MultiStateView.b_2.LOADING)
-                mVM.updatePageState(MultiStateView.b_2.LOADING)
+                stateInfo.setViewForState(loadingView, MultiStateView.ViewState.LOADING)
+                mVM.updatePageState(MultiStateView.ViewState.LOADING)
                 MainActivity.mainActivity?.accFragmentInstance()?.steamDeckFragmentInstance()
                     ?.changeSteamDeckState(false)
 
@@ -569,8 +569,8 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                         }
                     }
                 }.root
-                stateInfo.i(errorView, MultiStateView.b_2.CUSTOM)
-                mVM.updatePageState(MultiStateView.b_2.CUSTOM)
+                stateInfo.setViewForState(errorView, MultiStateView.ViewState.CUSTOM)
+                mVM.updatePageState(MultiStateView.ViewState.CUSTOM)
                 MainActivity.mainActivity?.accFragmentInstance()?.steamDeckFragmentInstance()
                     ?.changeSteamDeckState(false)
             }
@@ -578,7 +578,7 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
             HomeStateType.LoadBoxOk -> {
                 // The page state is updated before the list and title are shown, which is the
                 // reverse of the other branches.
-                mVM.updatePageState(MultiStateView.b_2.CONTENT)
+                mVM.updatePageState(MultiStateView.ViewState.CONTENT)
                 mBinding.deviceListHsv.setVisible(true)
                 mBinding.ljbTitleFy.setVisible(true)
 
@@ -618,7 +618,7 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                         if (!it.localConnect) {
                             it.updateLedStatus(LedColorModel(LjbDevStatus.LJB_FAIL.ledColor))
                             val pageUi = DeviceManager.getLjbDeviceFragment(it.curDeviceFlag)
-                            pageUi?.mVM?.updatePageState(MultiStateView.b_2.NoNet)
+                            pageUi?.mVM?.updatePageState(MultiStateView.ViewState.NoNet)
                         }
                     }
                 }

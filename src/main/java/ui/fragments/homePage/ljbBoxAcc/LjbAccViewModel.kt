@@ -132,7 +132,7 @@ class LjbAccViewModel : BaseViewModel() {
             return
         }
         // 2、只在网络为true的情况下
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             // The timestamp is only recorded while the network is up, so offline calls are never
             // throttled and a retry once back online is not blocked.
             lastLoadFirmwareDeviceMills = System.currentTimeMillis()

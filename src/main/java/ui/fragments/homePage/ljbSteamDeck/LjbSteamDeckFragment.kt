@@ -56,7 +56,7 @@ class LjbSteamDeckFragment : BaseFragment<FragmentLjbSteamDeckBinding, LjbSteamD
     AppUtils.helpers.logLongMessage("====changeSteamDeckState======isSteamDeckBound:$isSteamDeckBound")
     val multistateview = provideMultiStateView()
     if (isSteamDeckBound) {
-      mVM.updatePageState(MultiStateView.b_2.CONTENT)
+      mVM.updatePageState(MultiStateView.ViewState.CONTENT)
     } else {
       // A new unbind layout is inflated on every unbound call, and its tap handler is wired before
       // it is handed to the MultiStateView.
@@ -70,11 +70,11 @@ class LjbSteamDeckFragment : BaseFragment<FragmentLjbSteamDeckBinding, LjbSteamD
           mVM.startBindSteamDeck(activity, btn, bindLoadingImgV)
         }
       }
-      multistateview.i(
+      multistateview.setViewForState(
           layoutStateUnbindBinding.root,
-          MultiStateView.b_2.CUSTOM
+          MultiStateView.ViewState.CUSTOM
       )
-      mVM.updatePageState(MultiStateView.b_2.CUSTOM)
+      mVM.updatePageState(MultiStateView.ViewState.CUSTOM)
     }
   }
 
@@ -82,7 +82,7 @@ class LjbSteamDeckFragment : BaseFragment<FragmentLjbSteamDeckBinding, LjbSteamD
    * True only when the content state is shown and the current device flag is non-blank; a null
    * flag gives false.
    */
-  fun isHasSteamDeckDevice() = provideMultiStateView().viewState === MultiStateView.b_2.CONTENT &&
+  fun isHasSteamDeckDevice() = provideMultiStateView().viewState === MultiStateView.ViewState.CONTENT &&
       DeviceManager.curSteamDeckDevFlag?.isNotBlank() == true
 
 
@@ -103,7 +103,7 @@ class LjbSteamDeckFragment : BaseFragment<FragmentLjbSteamDeckBinding, LjbSteamD
         // A bind event replays a tap on the bind button in the custom layout; if that layout holds
         // no such view, nothing happens.
         findMultiStateView<View>(
-            MultiStateView.b_2.CUSTOM,
+            MultiStateView.ViewState.CUSTOM,
             R.id.goToBindDevBtn
         )?.performClick()
       }
@@ -121,13 +121,13 @@ class LjbSteamDeckFragment : BaseFragment<FragmentLjbSteamDeckBinding, LjbSteamD
     try {
       val ft: FragmentTransaction = childFragmentManager.beginTransaction()
       val lastSteamDeckDevFlag = DeviceManager.lastSteamDeckDevFlag
-      // The previously current device's page, if one was stored, is passed to ft.y before the
+      // The previously current device's page, if one was stored, is passed to ft.hide before the
       // target page is handled.
       if (lastSteamDeckDevFlag != null) {
         val mLastDeviceFragment =
             DeviceManager.mainDeviceFragments[lastSteamDeckDevFlag] as LjbDeviceFragment?
         if (mLastDeviceFragment != null)
-          ft.y(mLastDeviceFragment)
+          ft.hide(mLastDeviceFragment)
       }
       val mDeviceFragment =
           DeviceManager.mainDeviceFragments[preRenderFragmentFlag] as LjbDeviceFragment?
@@ -143,20 +143,20 @@ class LjbSteamDeckFragment : BaseFragment<FragmentLjbSteamDeckBinding, LjbSteamD
         bundle.putString("PAGE_CUR_BOX_DEVICE_FLAG", preRenderFragmentFlag)
         newFragment.arguments = bundle
         AppUtils.helpers.logLongMessage("=========preRenderSteamDeckFragment=========>newFragmentFlag:$preRenderFragmentFlag")
-        ft.f(R.id.ljbSteamDeckContentFy, newFragment!!)
+        ft.add(R.id.ljbSteamDeckContentFy, newFragment!!)
         // Storing by flag makes later calls with the same flag reuse this instance instead of
         // creating another.
         DeviceManager.mainDeviceFragments[preRenderFragmentFlag] = newFragment!!
         DeviceManager.curSteamDeckDevFlag = preRenderFragmentFlag
       } else {
-        ft.T(mDeviceFragment!!)
+        ft.show(mDeviceFragment!!)
         DeviceManager.curSteamDeckDevFlag = preRenderFragmentFlag
       }
 
       AppUtils.helpers.logLongMessage(
           "=========preRenderSteamDeckFragment=========>mainDeviceFragments:${DeviceManager.mainDeviceFragments.size}==>curSteamDeckDevFlag:${DeviceManager.curSteamDeckDevFlag}"
       )
-      ft.r()
+      ft.commitAllowingStateLoss()
     } catch (e: Exception) {
       logException(e, "preRenderSteamDeckFragment")
     }

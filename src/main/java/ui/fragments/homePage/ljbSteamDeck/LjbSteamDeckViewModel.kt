@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.SpannableString
 import android.view.View
-import ext.setVisible
+import app.ext.setVisible
 import mqtt.DeviceManager
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import ui.deviceSettingManager.DeviceSettingManagerActivity
 import utils.AppHelper
 import utils.AppUtils

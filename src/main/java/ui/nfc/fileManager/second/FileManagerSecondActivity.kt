@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cy.necessaryview.shapeview.RecShapeLinearLayout
 import com.qeeyou.apps.android.onlinetreasure.R
-import ext.setVisible
+import app.ext.setVisible
 import navigation.ActivityNavigator
 import java.io.File
 import org.greenrobot.eventbus.Subscribe

@@ -67,7 +67,7 @@ class PFileSecondManager : BasePresenter<VFileSecondManager?>() {
     }
 
     private fun getFileSize(file: File?): String {
-        val length = FileUtils.K(file?.absolutePath ?: "")
+        val length = FileUtils.getFileLength(file?.absolutePath ?: "")
         // A length of -1 shows as an empty size rather than a number.
         return if (length != -1L) {
             byte2FitMemorySize(length)
@@ -110,7 +110,7 @@ class PFileSecondManager : BasePresenter<VFileSecondManager?>() {
                     if (!isContents) {
                         // Runs for every jpg or png under the path that no bin bean claimed as its
                         // image.
-                        FileUtils.o(file)
+                        FileUtils.delete(file)
                     }
                 }
             }
@@ -189,12 +189,12 @@ class PFileSecondManager : BasePresenter<VFileSecondManager?>() {
         DeleteFileDialog.show(context, fileBinBeans.size, {
         }, {
             var i = 0
-            fileBinBeans.forEach { if (FileUtils.p(it.path)) i++ }
+            fileBinBeans.forEach { if (FileUtils.delete(it.path)) i++ }
             // The refresh event is posted only when every file succeeded; after a partial failure
             // the list is not refreshed.
             if (fileBinBeans.size == i) {
                 ToastHelper.getInstance().showShadeToast(context, "删除成功！", 2)
-                EventBus.getDefault().o(RefreshFileEvent())
+                EventBus.getDefault().post(RefreshFileEvent())
             } else {
                 ToastHelper.getInstance().showShadeToast(context, "删除失败！", 2)
             }
@@ -204,9 +204,9 @@ class PFileSecondManager : BasePresenter<VFileSecondManager?>() {
     private fun runMoveFile(fileBinBeans: List<FileBinBean>, targetDir: String, context: Context) {
         var i = 0
         fileBinBeans.forEach {
-            val move1 = FileUtils.F0(it.path, targetDir + File.separator + it.name)
+            val move1 = FileUtils.move(it.path, targetDir + File.separator + it.name)
             val move2 = if (it.imagePath.isNotEmpty())
-                FileUtils.F0(it.imagePath, targetDir + File.separator + File(it.imagePath).name) else true
+                FileUtils.move(it.imagePath, targetDir + File.separator + File(it.imagePath).name) else true
             // A bean counts as moved only if its bin file and its image, when it has one, both
             // returned true.
             if (move1&&move2) i++
@@ -214,7 +214,7 @@ class PFileSecondManager : BasePresenter<VFileSecondManager?>() {
 
         if (fileBinBeans.size == i) {
             ToastHelper.getInstance().showShadeToast(context, "移动成功！", 2)
-            EventBus.getDefault().o(RefreshFileEvent())
+            EventBus.getDefault().post(RefreshFileEvent())
         } else {
             ToastHelper.getInstance().showShadeToast(context, "移动失败！", 2)
         }

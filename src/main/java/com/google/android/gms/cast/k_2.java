@@ -1,7 +1,7 @@
 package com.google.android.gms.cast;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -68,13 +68,13 @@ public class k_2 {
         }
         k_2 that = (k_2) other;
         // The JSON is compared through the helper, so two null JSON values count as equal here.
-        return this.a == that.a && this.b == that.b && this.c == that.c && com.google.android.gms.common.internal.s_2.b(this.d, that.d);
+        return this.a == that.a && this.b == that.b && this.c == that.c && com.google.android.gms.common.internal.Objects.equal(this.d, that.d);
     }
 
     @Override
     public int hashCode() {
         // Hashes exactly the fields compared in equals, so equal objects keep equal hashes.
-        return com.google.android.gms.common.internal.s_2.c(this.a, this.b, this.c, this.d);
+        return com.google.android.gms.common.internal.Objects.hashCode(this.a, this.b, this.c, this.d);
     }
 
     public static class a_2 {

@@ -4,10 +4,10 @@ import android.os.RemoteException;
 
 import com.google.android.gms.cast.internal.h_2;
 import com.google.android.gms.cast.internal.s0_2;
-import com.google.android.gms.common.api.internal.v_2;
-import com.google.android.gms.tasks.n_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class l0_2 implements v_2 {
+public final class l0_2 implements RemoteCall {
 
     public final h1_2 a;
 
@@ -19,9 +19,9 @@ public final class l0_2 implements v_2 {
     public final void accept(Object clientObject, Object taskObject) throws RemoteException {
         h1_2 owner = this.a;
         s0_2 client = (s0_2) clientObject;
-        n_2 completion = (n_2) taskObject;
+        TaskCompletionSource completion = (TaskCompletionSource) taskObject;
         ((h_2) client.J()).i2(owner.k);
         ((h_2) client.J()).e2();
-        completion.c(null);
+        completion.setResult(null);
     }
 }

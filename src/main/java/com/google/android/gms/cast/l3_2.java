@@ -28,7 +28,7 @@ final class l3_2 extends com.google.android.gms.cast.internal.e_2 {
     }
 
     @Override
-    public final void w(com.google.android.gms.common.api.a_2.b_2 anyClient) throws RemoteException {
+    public final void w(com.google.android.gms.common.api.Api.AnyClient anyClient) throws RemoteException {
         // Any client passed in must be an r0_2, or the cast throws.
         D((r0_2) anyClient);
     }

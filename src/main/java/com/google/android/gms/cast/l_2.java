@@ -2,8 +2,8 @@ package com.google.android.gms.cast;
 
 import android.annotation.SuppressLint;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.cast.internal.r_2;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -63,7 +63,7 @@ public class l_2 implements com.google.android.gms.cast.a_2.e_2 {
     }
 
     @Deprecated
-    public interface a_2 extends com.google.android.gms.common.api.s_2 {
+    public interface a_2 extends com.google.android.gms.common.api.Result {
         @Nullable
         JSONObject getCustomData();
     }
@@ -145,54 +145,54 @@ public class l_2 implements com.google.android.gms.cast.a_2.e_2 {
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> A(@NonNull GoogleApiClient googleApiClient, int i, @Nullable JSONObject jSONObject) {
-        return googleApiClient.m(new p2_2(this, googleApiClient, i, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> A(@NonNull GoogleApiClient googleApiClient, int i, @Nullable JSONObject jSONObject) {
+        return googleApiClient.enqueue(new p2_2(this, googleApiClient, i, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> B(@NonNull GoogleApiClient googleApiClient, @NonNull int[] iArr, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
-        return googleApiClient.m(new i2_2(this, googleApiClient, iArr, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> B(@NonNull GoogleApiClient googleApiClient, @NonNull int[] iArr, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
+        return googleApiClient.enqueue(new i2_2(this, googleApiClient, iArr, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> C(@NonNull GoogleApiClient googleApiClient, @NonNull int[] iArr, int i, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
-        return googleApiClient.m(new j2_2(this, googleApiClient, iArr, i, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> C(@NonNull GoogleApiClient googleApiClient, @NonNull int[] iArr, int i, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
+        return googleApiClient.enqueue(new j2_2(this, googleApiClient, iArr, i, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> D(@NonNull GoogleApiClient googleApiClient, int i, @Nullable JSONObject jSONObject) {
-        return googleApiClient.m(new n2_2(this, googleApiClient, i, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> D(@NonNull GoogleApiClient googleApiClient, int i, @Nullable JSONObject jSONObject) {
+        return googleApiClient.enqueue(new n2_2(this, googleApiClient, i, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> E(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, @Nullable JSONObject jSONObject) {
-        return googleApiClient.m(new h2_2(this, googleApiClient, mediaQueueItemArr, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> E(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, @Nullable JSONObject jSONObject) {
+        return googleApiClient.enqueue(new h2_2(this, googleApiClient, mediaQueueItemArr, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> F(@NonNull GoogleApiClient googleApiClient) {
-        return googleApiClient.m(new z2_2(this, googleApiClient));
+    public com.google.android.gms.common.api.PendingResult<a_2> F(@NonNull GoogleApiClient googleApiClient) {
+        return googleApiClient.enqueue(new z2_2(this, googleApiClient));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> G(@NonNull GoogleApiClient googleApiClient, long j) {
+    public com.google.android.gms.common.api.PendingResult<a_2> G(@NonNull GoogleApiClient googleApiClient, long j) {
         // G and H pass 0 for the int and null for the JSON.
         return I(googleApiClient, j, 0, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> H(@NonNull GoogleApiClient googleApiClient, long j, int i) {
+    public com.google.android.gms.common.api.PendingResult<a_2> H(@NonNull GoogleApiClient googleApiClient, long j, int i) {
         return I(googleApiClient, j, i, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> I(@NonNull GoogleApiClient googleApiClient, long j, int i, @Nullable JSONObject jSONObject) {
-        return googleApiClient.m(new w2_2(this, googleApiClient, j, i, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> I(@NonNull GoogleApiClient googleApiClient, long j, int i, @Nullable JSONObject jSONObject) {
+        return googleApiClient.enqueue(new w2_2(this, googleApiClient, j, i, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> J(@NonNull GoogleApiClient googleApiClient, @NonNull long[] jArr) {
-        return googleApiClient.m(new c2_2(this, googleApiClient, jArr));
+    public com.google.android.gms.common.api.PendingResult<a_2> J(@NonNull GoogleApiClient googleApiClient, @NonNull long[] jArr) {
+        return googleApiClient.enqueue(new c2_2(this, googleApiClient, jArr));
     }
 
     public void K(@Nullable b_2 onPlaybackStatusListener) {
@@ -212,13 +212,13 @@ public class l_2 implements com.google.android.gms.cast.a_2.e_2 {
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> O(@NonNull GoogleApiClient googleApiClient, boolean z) {
+    public com.google.android.gms.common.api.PendingResult<a_2> O(@NonNull GoogleApiClient googleApiClient, boolean z) {
         return P(googleApiClient, z, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> P(@NonNull GoogleApiClient googleApiClient, boolean z, @Nullable JSONObject jSONObject) {
-        return googleApiClient.m(new y2_2(this, googleApiClient, z, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> P(@NonNull GoogleApiClient googleApiClient, boolean z, @Nullable JSONObject jSONObject) {
+        return googleApiClient.enqueue(new y2_2(this, googleApiClient, z, jSONObject));
     }
 
     /**
@@ -230,28 +230,28 @@ public class l_2 implements com.google.android.gms.cast.a_2.e_2 {
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> Q(@NonNull GoogleApiClient googleApiClient, double d) throws IllegalArgumentException {
+    public com.google.android.gms.common.api.PendingResult<a_2> Q(@NonNull GoogleApiClient googleApiClient, double d) throws IllegalArgumentException {
         return R(googleApiClient, d, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> R(@NonNull GoogleApiClient googleApiClient, double d, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
-        return googleApiClient.m(new x2_2(this, googleApiClient, d, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> R(@NonNull GoogleApiClient googleApiClient, double d, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
+        return googleApiClient.enqueue(new x2_2(this, googleApiClient, d, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> S(@NonNull GoogleApiClient googleApiClient, @NonNull TextTrackStyle textTrackStyle) {
-        return googleApiClient.m(new d2_2(this, googleApiClient, textTrackStyle));
+    public com.google.android.gms.common.api.PendingResult<a_2> S(@NonNull GoogleApiClient googleApiClient, @NonNull TextTrackStyle textTrackStyle) {
+        return googleApiClient.enqueue(new d2_2(this, googleApiClient, textTrackStyle));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> T(@NonNull GoogleApiClient googleApiClient) {
+    public com.google.android.gms.common.api.PendingResult<a_2> T(@NonNull GoogleApiClient googleApiClient) {
         return U(googleApiClient, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> U(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
-        return googleApiClient.m(new u2_2(this, googleApiClient, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> U(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
+        return googleApiClient.enqueue(new u2_2(this, googleApiClient, jSONObject));
     }
 
     /**
@@ -301,106 +301,106 @@ public class l_2 implements com.google.android.gms.cast.a_2.e_2 {
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> g(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo) {
+    public com.google.android.gms.common.api.PendingResult<a_2> g(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo) {
         // When the caller gives no values, this passes true for z, -1 for the long, and null for
         // both the array and the JSON.
         return k(googleApiClient, mediaInfo, true, -1, null, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> h(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z) {
+    public com.google.android.gms.common.api.PendingResult<a_2> h(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z) {
         return k(googleApiClient, mediaInfo, z, -1, null, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> i(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z, long j) {
+    public com.google.android.gms.common.api.PendingResult<a_2> i(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z, long j) {
         return k(googleApiClient, mediaInfo, z, j, null, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> j(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z, long j, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<a_2> j(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z, long j, @Nullable JSONObject jSONObject) {
         return k(googleApiClient, mediaInfo, z, j, null, jSONObject);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> k(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z, long j, @Nullable long[] jArr, @Nullable JSONObject jSONObject) {
-        return googleApiClient.m(new s2_2(this, googleApiClient, mediaInfo, z, j, jArr, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> k(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z, long j, @Nullable long[] jArr, @Nullable JSONObject jSONObject) {
+        return googleApiClient.enqueue(new s2_2(this, googleApiClient, mediaInfo, z, j, jArr, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> l(@NonNull GoogleApiClient googleApiClient) {
+    public com.google.android.gms.common.api.PendingResult<a_2> l(@NonNull GoogleApiClient googleApiClient) {
         return m(googleApiClient, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> m(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
-        return googleApiClient.m(new t2_2(this, googleApiClient, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> m(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
+        return googleApiClient.enqueue(new t2_2(this, googleApiClient, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> n(@NonNull GoogleApiClient googleApiClient) {
+    public com.google.android.gms.common.api.PendingResult<a_2> n(@NonNull GoogleApiClient googleApiClient) {
         return o(googleApiClient, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> o(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
-        return googleApiClient.m(new v2_2(this, googleApiClient, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> o(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
+        return googleApiClient.enqueue(new v2_2(this, googleApiClient, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> p(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem mediaQueueItem, @NonNull JSONObject jSONObject) throws IllegalArgumentException {
+    public com.google.android.gms.common.api.PendingResult<a_2> p(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem mediaQueueItem, @NonNull JSONObject jSONObject) throws IllegalArgumentException {
         // Wraps the single item in a one-element array and passes 0 as the int to s.
         return s(googleApiClient, new MediaQueueItem[]{mediaQueueItem}, 0, jSONObject);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> q(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem mediaQueueItem, int i, long j, @Nullable JSONObject jSONObject) {
-        return googleApiClient.m(new g2_2(this, googleApiClient, mediaQueueItem, i, j, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> q(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem mediaQueueItem, int i, long j, @Nullable JSONObject jSONObject) {
+        return googleApiClient.enqueue(new g2_2(this, googleApiClient, mediaQueueItem, i, j, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> r(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem mediaQueueItem, int i, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<a_2> r(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem mediaQueueItem, int i, @Nullable JSONObject jSONObject) {
         // r, u and w pass -1 as the long when the caller gives none.
         return q(googleApiClient, mediaQueueItem, i, -1, jSONObject);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> s(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, int i, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
-        return googleApiClient.m(new f2_2(this, googleApiClient, mediaQueueItemArr, i, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> s(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, int i, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
+        return googleApiClient.enqueue(new f2_2(this, googleApiClient, mediaQueueItemArr, i, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> t(@NonNull GoogleApiClient googleApiClient, int i, long j, @Nullable JSONObject jSONObject) {
-        return googleApiClient.m(new q2_2(this, googleApiClient, i, j, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> t(@NonNull GoogleApiClient googleApiClient, int i, long j, @Nullable JSONObject jSONObject) {
+        return googleApiClient.enqueue(new q2_2(this, googleApiClient, i, j, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> u(@NonNull GoogleApiClient googleApiClient, int i, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<a_2> u(@NonNull GoogleApiClient googleApiClient, int i, @Nullable JSONObject jSONObject) {
         return t(googleApiClient, i, -1, jSONObject);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> v(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, int i, int i2, long j, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
-        return googleApiClient.m(new e2_2(this, googleApiClient, mediaQueueItemArr, i, i2, j, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> v(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, int i, int i2, long j, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
+        return googleApiClient.enqueue(new e2_2(this, googleApiClient, mediaQueueItemArr, i, i2, j, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> w(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, int i, int i2, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
+    public com.google.android.gms.common.api.PendingResult<a_2> w(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, int i, int i2, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
         return v(googleApiClient, mediaQueueItemArr, i, i2, -1, jSONObject);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> x(@NonNull GoogleApiClient googleApiClient, int i, int i2, @Nullable JSONObject jSONObject) {
-        return googleApiClient.m(new r2_2(this, googleApiClient, i, i2, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> x(@NonNull GoogleApiClient googleApiClient, int i, int i2, @Nullable JSONObject jSONObject) {
+        return googleApiClient.enqueue(new r2_2(this, googleApiClient, i, i2, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> y(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
-        return googleApiClient.m(new l2_2(this, googleApiClient, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> y(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
+        return googleApiClient.enqueue(new l2_2(this, googleApiClient, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.m_2<a_2> z(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
-        return googleApiClient.m(new k2_2(this, googleApiClient, jSONObject));
+    public com.google.android.gms.common.api.PendingResult<a_2> z(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
+        return googleApiClient.enqueue(new k2_2(this, googleApiClient, jSONObject));
     }
 }

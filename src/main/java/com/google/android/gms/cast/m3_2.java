@@ -29,7 +29,7 @@ final class m3_2 extends v3_2 {
     }
 
     @Override
-    public final void w(com.google.android.gms.common.api.a_2.b_2 anyClient) throws RemoteException {
+    public final void w(com.google.android.gms.common.api.Api.AnyClient anyClient) throws RemoteException {
         D((r0_2) anyClient);
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.cast;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import apiannotation.PublicApi;
 

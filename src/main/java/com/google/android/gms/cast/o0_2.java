@@ -2,7 +2,7 @@ package com.google.android.gms.cast;
 
 import android.os.RemoteException;
 
-public final class o0_2 implements com.google.android.gms.common.api.internal.v_2 {
+public final class o0_2 implements com.google.android.gms.common.api.internal.RemoteCall {
     public final h1_2 a;
     public final String b;
     public final String c;
@@ -18,6 +18,6 @@ public final class o0_2 implements com.google.android.gms.common.api.internal.v_
 
     @Override
     public final void accept(Object obj, Object obj2) throws RemoteException {
-        this.a.W(null, this.b, this.c, (com.google.android.gms.cast.internal.s0_2) obj, (com.google.android.gms.tasks.n_2) obj2);
+        this.a.W(null, this.b, this.c, (com.google.android.gms.cast.internal.s0_2) obj, (com.google.android.gms.tasks.TaskCompletionSource) obj2);
     }
 }

@@ -57,7 +57,7 @@ open class JyAccBaseReportBean(
 
     var system_locale: String? = Locale.getDefault().toLanguageTag(),
 
-    var product_line: String? = synchronized(JYAccSDK) { JYAccSDK.instance }?.mainAccProductLine?.getMainAccValue(),
+    var product_line: String? = synchronized(JYAccSDK) { JYAccSDK.instance }?.mainAccProductLine?.mainAccValue,
 
     var client_type: Int? = JYAccSDK.peekInstance()?.curAccConfig?.accProductLineType?.mainAccType?.second,
 

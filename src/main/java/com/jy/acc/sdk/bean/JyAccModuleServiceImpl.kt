@@ -4,6 +4,7 @@ import app.acc.domain.ResultCode
 import com.jy.acc.sdk.JYAccSDK
 import com.jy.acc.sdk.R
 import com.jy.acc.sdk.utils.AccLogger
+import unnamed.AccSdkBridge
 
 class JyAccModuleServiceImpl : AccSdkBridge {
 
@@ -22,7 +23,7 @@ class JyAccModuleServiceImpl : AccSdkBridge {
             if (instance == null) {
                 instance = AccLogger()
             }
-            instance!!.writeLog(msg, isDebug = false)
+            instance!!.writeLog(msg, checkLevel = false)
         }
     }
 

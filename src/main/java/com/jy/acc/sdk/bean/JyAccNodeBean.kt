@@ -1,7 +1,7 @@
 package com.jy.acc.sdk.bean
 
 import com.jy.acc.sdk.utils.AccLogManager
-import j7.AccMode
+import unnamed.AccModels.AccProxyType as AccMode
 import java.io.Serializable
 import org.json.JSONArray
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package com.jy.acc.sdk.bean
 
-import annotation.ResId
+import androidx.annotation.AnyRes as ResId
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.jy.acc.sdk.bean
 
-import accmode.AccMode
+import unnamed.AccModels.AccProxyType as AccMode
 
 data class JyAccTransferBean(
     var accContext: JyAccInfoContext?,

@@ -1,6 +1,6 @@
 package com.jy.acc.sdk.bean
 
-import mode.AccMode
+import unnamed.AccModels.AccProxyType as AccMode
 
 data class JyAccUnifiedAcctDetailBean(
     var accelerate_object_group: List<AccelerateObjectGroup>? = null,

@@ -2,7 +2,7 @@ package com.jy.acc.sdk.listener
 
 import android.app.Notification
 import app.acc.domain.NotificationState
-import callbacks.NineArgFunction
+import functions.NineArgFunction
 
 /**
  * 自定义通知栏相关界面接口

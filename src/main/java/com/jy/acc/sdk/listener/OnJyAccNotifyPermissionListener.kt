@@ -1,6 +1,6 @@
 package com.jy.acc.sdk.listener
 
-import callbacks.NoArgFunction
+import functions.NoArgFunction
 
 /**
  * 通知权限相关回调

@@ -16,10 +16,10 @@ import com.jy.acc.sdk.R
 import com.jy.acc.sdk.bean.JyAccInfoContext
 import com.jy.acc.sdk.listener.OnJyAccCustomizedNotifyBarListener
 import com.jy.acc.sdk.listener.OnJyAccLogEventListener
-import accmode.AccMode
+import unnamed.AccModels.AccProxyType as AccMode
 import app.acc.domain.NotificationState
 import app.acc.domain.UploadMessage
-import http.HttpMethod2
+import unnamed.HttpMethod2
 import unnamed.AccHelper
 import unnamed.AccService
 import unnamed.AccHttpRequest
@@ -52,7 +52,37 @@ import org.json.JSONObject
 class AccLogger {
 
     companion object {
-        var instance: AccLogger? = null
+        // One shared logger for the whole process; callers also reach it as AccLogManager (see
+        // AccLogManager.kt) under the other names below.
+        @JvmField
+        var instance: AccLogger = AccLogger()
+
+        var sInstance: AccLogger
+            get() = instance
+            set(value) {
+                instance = value
+            }
+
+        var sharedInstance: AccLogger
+            get() = instance
+            set(value) {
+                instance = value
+            }
+
+        val sharedHolder: Companion
+            get() = this
+
+        @JvmStatic
+        fun getInstance(): AccLogger = instance
+
+        @JvmStatic
+        fun get(): AccLogger = instance
+
+        @JvmStatic
+        fun setInstance(logger: AccLogger) {
+            instance = logger
+        }
+
         val loggerProvider = LoggerProvider()
         fun releaseLatch(latch: CountDownLatch) {
             latch.countDown()
@@ -204,11 +234,11 @@ class AccLogger {
             val requestData = NetworkRequest2(
                 url = reportUrl,
                 method = HttpMethod2.UploadPost,
-                timeoutConfig = NetworkTimeoutConfig(),
-                fileName = reportFile.name,
-                fileToUpload = reportFile,
-                fileParamName = "file",
-                fileContentType = "application/octet-stream"
+                timeout = NetworkTimeoutConfig(),
+                uploadFileName = reportFile.name,
+                uploadFile = reportFile,
+                uploadFileKey = "file",
+                uploadFileContentType = "application/octet-stream"
             )
             AccHttpRequest.sendWithCallback(
                 requestData,
@@ -391,6 +421,18 @@ class AccLogger {
         AccHelper.instance.runTask("execPostInitMaintenance", false, ProcessCleanupTask(this, application))
     }
 
+    fun log(rawSdkLog: String?, checkLevel: Boolean) {
+        writeLog(rawSdkLog, checkLevel)
+    }
+
+    fun appendAndLog(rawSdkLog: String?, checkLevel: Boolean) {
+        writeLog(rawSdkLog, checkLevel)
+    }
+
+    fun printLog(rawSdkLog: String?, checkLevel: Boolean) {
+        writeLog(rawSdkLog, checkLevel)
+    }
+
     fun writeLog(rawSdkLog: String?, checkLevel: Boolean) {
         try {
             // Git info is read before the level check, so it is captured even from lines that are
@@ -488,12 +530,12 @@ class AccLogger {
                 val title = if (!tv_gameName.isNullOrEmpty()) jyAccNetStateContext!!.accNotifyConfig?.notifyGameTxtTitle else {
                     AccHelper.accHelperProvider.getInstance().getLocalizedString(activity, JYAccSDK.peekInstance()?.getLanguageCode(),  R.string.level_vpn_acc, finalGameName)
                 }
-                builder.P(title)
+                builder.setContentTitle(title)
             }
 
             //小图标
             val smallIcon = if (gameSmallIcon > 0) gameSmallIcon else if (curNotifyStatus.sysIconResId > 0) curNotifyStatus.sysIconResId else R.drawable.ic_stat_vpn
-            builder.t0(smallIcon)
+            builder.setSmallIcon(smallIcon)
 
 
             //跳转Activity
@@ -542,11 +584,11 @@ class AccLogger {
                 // A blank message falls back to a generic localized text.
                 content = AccHelper.accHelperProvider.getInstance().getLocalizedString(activity, JYAccSDK.peekInstance()?.getLanguageCode(),  R.string.level_vpn_acc_backstop)
             }
-            builder.O(content)
+            builder.setContentText(content)
 
 
-            builder.j0(true)
-            builder.i0(true)
+            builder.setOnlyAlertOnce(true)
+            builder.setOngoing(true)
 
             //游戏大图标
             if ((jyAccNetStateContext?.accNotifyConfig?.notifyGameLargeLogo ?: 0) > 0) {
@@ -554,14 +596,14 @@ class AccLogger {
             }
 
             //发送Notification
-            builder.G(NotificationCompat.CATEGORY_SERVICE)
-            builder.e0(true)
+            builder.setCategory(NotificationCompat.CATEGORY_SERVICE)
+            builder.setLocalOnly(true)
 
             // Without a service nothing is shown. The notification id is the last acceleration
             // mode's name.
             if(accService != null){
                 val notifyId =  JYAccSDK.peekInstance()?.lastAccMode?.name
-                val notify = builder.h()
+                val notify = builder.build()
 
                 val notifyChannelName = if(JYAccSDK.peekInstance()?.curAccConfig?.notifyCustomizedChannelName.isNullOrBlank()) AccHelper.accHelperProvider.getInstance().defaultNotifyChannelName else JYAccSDK.peekInstance()!!.curAccConfig!!.notifyCustomizedChannelName!!
                 accService.showNotification(notifyId, notify, 0, notifyChannelId, notifyChannelName, 2, null, false, false, true)

@@ -13,12 +13,12 @@ import com.jy.acc.sdk.bean.JyAccSpeedDelayBean
 import com.jy.acc.sdk.bean.JyAccUnifiedTrafficLinkBean
 import com.jy.acc.sdk.controller.JyAccSpeedPingType
 import com.jy.acc.sdk.listener.OnJyAccPingListener
-import http.HttpMethod2
+import unnamed.HttpMethod2
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.AccHelper
 import unnamed.CryptoFactory
-import unnamed.JsonUtil
+import unnamed.JsonUtils as JsonUtil
 import unnamed.JyAccTransportObj
 import unnamed.NetworkProxyInfo
 import unnamed.NetworkRequest2
@@ -187,7 +187,7 @@ class JyAccSpeedTest private constructor() {
 
             var downloadDataLength = 0L
 
-            val speedTestRequest = NetworkRequest2(speedTestUrl, HttpMethod2.Download, null, null, null, null, false, null, false, null, NetworkProxyInfo(testIp!!, httpPort), null, null, null, null, null)
+            val speedTestRequest = NetworkRequest2(url = speedTestUrl, method = HttpMethod2.Download, proxy = NetworkProxyInfo(testIp!!, httpPort))
 
             RequestHelper.sendWithCallback(
                 object : INetworkCallback2 {

@@ -2,7 +2,7 @@ package com.jy.acc.sdk.utils
 
 import com.jy.acc.sdk.JYAccSDK
 import com.jy.pingtool.core.JyAccMultiLinkHopHost
-import http.HttpMethod2
+import unnamed.HttpMethod2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -109,8 +109,8 @@ class PingToolHostImpl : JyAccMultiLinkHopHost {
     override fun requestMultiHopNodes(
         gameId: Int?,
         zoneId: Int?,
-        onSuccess: (Any?, Any?) -> Unit,
-        onFailure: (Any?, Any?, Any?, Any?) -> Unit
+        onSuccess: (String?, String?) -> Unit,
+        onFailure: (Any?, String?, Any?, String?) -> Boolean
     ) {
         val sdk = synchronized(JYAccSDK.Companion) {
             com.jy.acc.sdk.JYAccSDK.instance

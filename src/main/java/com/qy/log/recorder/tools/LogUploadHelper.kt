@@ -366,7 +366,7 @@ class LogUploadHelper {
         // A custom executor takes over completely; the empty-file check and the thread pool are
         // both skipped.
         if (LogRecorder.instance.configsValue?.onLogCustomUploadExecutor != null) {
-            LogRecorder.instance.configsValue!!.onLogCustomUploadExecutor!!.uploadFile(urlString, uploadFile, headerMap, paramMap, isDebug, listener)
+            LogRecorder.instance.configsValue!!.onLogCustomUploadExecutor!!.doUploadFile(urlString, uploadFile, headerMap, paramMap, isDebug) { ok, code, msg -> listener?.invoke(ok, code, msg ?: "") }
         } else {
             if (isDebug) {
                 println("=======QyLogRecorder==doUploadFile===>请求Url:" + urlString + "===请求数据:" + uploadFile.name + ",fileSize:" + uploadFile.length()

@@ -133,7 +133,7 @@ class QyLogDragFloatBtnView @SuppressLint("Recycle") constructor(context: Contex
                 // stands for the whole group.
                 val animator: Animator? = expandAnimators[0]
                 animator?.addListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         expanded = true
                     }
                 })
@@ -148,7 +148,7 @@ class QyLogDragFloatBtnView @SuppressLint("Recycle") constructor(context: Contex
                 // they stay visible while shrinking.
                 val animator: Animator? = collapseAnimators[0]
                 animator?.addListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         expanded = false
                         for (subButton in subButtons) {
                             subButton.visibility = View.GONE

@@ -1,8 +1,8 @@
 package com.qy.net.requester.bean
 
-import com.qy.net.requester.thirdparty.okhttp3.Request
-import com.qy.net.requester.thirdparty.okhttp3.ResponseBody
-import com.qy.net.requester.thirdparty.retrofit2.Response
+import okhttp3.Request
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * -1024 means no code was given; the gateway config error sets neither httpCode nor errCode.

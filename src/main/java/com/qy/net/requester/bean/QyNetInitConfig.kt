@@ -2,8 +2,8 @@ package com.qy.net.requester.bean
 
 import com.qy.net.requester.QyNetRequester
 import com.qy.net.requester.listener.OnQyNetInitEventListener
-import com.qy.net.requester.thirdparty.okhttp3.Interceptor
-import com.qy.net.requester.thirdparty.okhttp3.MediaType
+import okhttp3.Interceptor
+import okhttp3.MediaType
 import java.util.concurrent.ConcurrentHashMap
 
 /**

@@ -5,8 +5,8 @@ import com.qy.net.requester.QyNetRequester
 import com.qy.net.requester.bean.QyNetSaasConfigBean
 import com.qy.net.requester.bean.QyNetTimeoutConfig
 import com.qy.net.requester.listener.OnQyNetBackupDomainDataToListParser
-import com.qy.net.requester.thirdparty.okhttp3.HttpUrl
-import com.qy.net.requester.thirdparty.okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import com.qy.net.requester.tools.QyNetUtilsTool
 import functions.NoArgFunction
 import java.util.Locale
@@ -221,7 +221,7 @@ internal class BackupDomainManager {
     private fun runCallbackOnMainThread(callback: NoArgFunction<Unit>?) {
         // Without a live activity the callback runs on the calling thread, which can be the
         // network callback thread.
-        val currActivity = QyNetRequester.getInstance().getCurActivity()
+        val currActivity = QyNetRequester.getInstance().curActivity
         if (currActivity != null && !currActivity.isFinishing && !currActivity.isDestroyed) {
             currActivity.runOnUiThread {
                 invokeCallback(callback)
@@ -266,7 +266,7 @@ internal class BackupDomainManager {
             return
         }
 
-        val application = QyNetRequester.getInstance().application
+        val application = QyNetRequester.getInstance().application ?: return
         if (isParallel) {
             // In parallel mode every server is requested at once and the first success wins
             // through compareAndSet, so the result is parsed and the callback runs exactly once.

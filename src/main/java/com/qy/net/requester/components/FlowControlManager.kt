@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.qy.net.requester.QyNetRequester
 import com.qy.net.requester.listener.OnQyNetFlowControlListener
-import com.qy.net.requester.thirdparty.okhttp3.HttpUrl
+import okhttp3.HttpUrl
 import com.qy.net.requester.tools.QyNetUtilsTool
 import java.util.concurrent.ConcurrentHashMap
 

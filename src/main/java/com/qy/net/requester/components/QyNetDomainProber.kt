@@ -2,13 +2,13 @@ package com.qy.net.requester.components
 
 import com.qy.net.requester.bean.QyNetDomainProbeResult
 import com.qy.net.requester.bean.QyNetTimeoutConfig
-import com.qy.net.requester.thirdparty.okhttp3.Call
-import com.qy.net.requester.thirdparty.okhttp3.ConnectionPool
-import com.qy.net.requester.thirdparty.okhttp3.EventListener
-import com.qy.net.requester.thirdparty.okhttp3.Handshake
-import com.qy.net.requester.thirdparty.okhttp3.OkHttpClient
-import com.qy.net.requester.thirdparty.okhttp3.Protocol
-import com.qy.net.requester.thirdparty.okhttp3.Request
+import okhttp3.Call
+import okhttp3.ConnectionPool
+import okhttp3.EventListener
+import okhttp3.Handshake
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -107,9 +107,9 @@ internal class QyNetDomainProber(
                             Callable {
                                 QyNetDomainProbeResult(
                                     domain = domain,
-                                    requestDuration = -1L,
-                                    connectDuration = -1L, tlsDuration = -1L, dnsDuration = -1L, responseCode = -1,
-                                    errorMessage = "global timeout before submit"
+                                    ttfb_ms = -1L,
+                                    tcp_ms = -1L, ssl_ms = -1L, dns_ms = -1L, httpCode = -1,
+                                    errorMsg = "global timeout before submit"
                                 )
                             })
                     )
@@ -142,9 +142,9 @@ internal class QyNetDomainProber(
                     results.add(
                         QyNetDomainProbeResult(
                             domain = domainName,
-                            requestDuration = -1L,
-                            connectDuration = -1L, tlsDuration = -1L, dnsDuration = -1L, responseCode = -1,
-                            errorMessage = "global timeout"
+                            ttfb_ms = -1L,
+                            tcp_ms = -1L, ssl_ms = -1L, dns_ms = -1L, httpCode = -1,
+                            errorMsg = "global timeout"
                         )
                     )
                 } else {
@@ -159,9 +159,9 @@ internal class QyNetDomainProber(
                         results.add(
                             QyNetDomainProbeResult(
                                 domain = domainName,
-                                requestDuration = -1L,
-                                connectDuration = -1L, tlsDuration = -1L, dnsDuration = -1L, responseCode = -1,
-                                errorMessage = e.message ?: "unknown error"
+                                ttfb_ms = -1L,
+                                tcp_ms = -1L, ssl_ms = -1L, dns_ms = -1L, httpCode = -1,
+                                errorMsg = e.message ?: "unknown error"
                             )
                         )
                     }
@@ -189,9 +189,9 @@ internal class QyNetDomainProber(
                     results.add(
                         QyNetDomainProbeResult(
                             domain = domain,
-                            requestDuration = -1L,
-                            connectDuration = -1L, tlsDuration = -1L, dnsDuration = -1L, responseCode = -1,
-                            errorMessage = "global timeout"
+                            ttfb_ms = -1L,
+                            tcp_ms = -1L, ssl_ms = -1L, dns_ms = -1L, httpCode = -1,
+                            errorMsg = "global timeout"
                         )
                     )
                     continue
@@ -207,9 +207,9 @@ internal class QyNetDomainProber(
                     results.add(
                         QyNetDomainProbeResult(
                             domain = domain,
-                            requestDuration = -1L,
-                            connectDuration = -1L, tlsDuration = -1L, dnsDuration = -1L, responseCode = -1,
-                            errorMessage = e.message ?: "unknown error"
+                            ttfb_ms = -1L,
+                            tcp_ms = -1L, ssl_ms = -1L, dns_ms = -1L, httpCode = -1,
+                            errorMsg = e.message ?: "unknown error"
                         )
                     )
                 }
@@ -249,33 +249,33 @@ internal class QyNetDomainProber(
         return try {
             val response = prober.newCall(request).execute()
             // Any status, including 4xx and 5xx, counts as reached and has a null errorMessage.
-            val code = response.code()
+            val code = response.code
             response.close()
             QyNetDomainProbeResult(
                 domain = domain,
-                requestDuration = timingListener.requestDuration,
-                connectDuration = timingListener.connectDuration,
-                tlsDuration = timingListener.secureConnectDuration,
-                dnsDuration = timingListener.dnsDuration,
-                responseCode = code,
-                errorMessage = null
+                ttfb_ms = timingListener.requestDuration,
+                tcp_ms = timingListener.connectDuration,
+                ssl_ms = timingListener.secureConnectDuration,
+                dns_ms = timingListener.dnsDuration,
+                httpCode = code,
+                errorMsg = null
             )
         } catch (e: Exception) {
             // Timings reached before the failure are kept, and the rest stay -1.
             QyNetDomainProbeResult(
                 domain = domain,
-                requestDuration = timingListener.requestDuration,
-                connectDuration = timingListener.connectDuration,
-                tlsDuration = timingListener.secureConnectDuration,
-                dnsDuration = timingListener.dnsDuration,
-                responseCode = -1,
-                errorMessage = e.message ?: "unknown error"
+                ttfb_ms = timingListener.requestDuration,
+                tcp_ms = timingListener.connectDuration,
+                ssl_ms = timingListener.secureConnectDuration,
+                dns_ms = timingListener.dnsDuration,
+                httpCode = -1,
+                errorMsg = e.message ?: "unknown error"
             )
         } finally {
             // Closes any connection the per-probe pool still holds, so no socket outlives the
             // probe.
-            prober.connectionPool().evictAll()
-            prober.dispatcher().executorService().shutdown()
+            prober.connectionPool.evictAll()
+            prober.dispatcher.executorService.shutdown()
         }
     }
 

@@ -16,26 +16,26 @@ import com.qy.net.requester.bean.QyNetOnceRequestBean
 import com.qy.net.requester.bean.QyNetProxyConfig
 import com.qy.net.requester.bean.QyNetTimeoutConfig
 import com.qy.net.requester.thirdparty.gson.converter.GsonConverterFactory
-import com.qy.net.requester.thirdparty.okhttp3.Dns
-import com.qy.net.requester.thirdparty.okhttp3.Interceptor
-import com.qy.net.requester.thirdparty.okhttp3.OkHttpClient
-import com.qy.net.requester.thirdparty.okhttp3.Request
-import com.qy.net.requester.thirdparty.okhttp3.ResponseBody
-import com.qy.net.requester.thirdparty.okio.Buffer
-import com.qy.net.requester.thirdparty.okio.Timeout
-import com.qy.net.requester.thirdparty.reactivex.Observable
-import com.qy.net.requester.thirdparty.reactivex.ObservableEmitter
-import com.qy.net.requester.thirdparty.reactivex.ObservableSource
-import com.qy.net.requester.thirdparty.reactivex.android.schedulers.AndroidSchedulers
-import com.qy.net.requester.thirdparty.reactivex.functions.Function
-import com.qy.net.requester.thirdparty.reactivex.observers.DisposableObserver
-import com.qy.net.requester.thirdparty.reactivex.schedulers.Schedulers
-import com.qy.net.requester.thirdparty.retrofit2.Call
-import com.qy.net.requester.thirdparty.retrofit2.Callback
-import com.qy.net.requester.thirdparty.retrofit2.HttpException
-import com.qy.net.requester.thirdparty.retrofit2.Response
-import com.qy.net.requester.thirdparty.retrofit2.Retrofit
-import com.qy.net.requester.thirdparty.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import okhttp3.Dns
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.ResponseBody
+import okio.Buffer
+import okio.Timeout
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.qy.net.requester.tools.QyNetUtilsTool
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -95,7 +95,7 @@ internal class QyNetRequestExecutor {
             // exceeds 64 KiB.
             val peekedSource = responseBody.source().peek()
             peekedSource.request(65537L)
-            peekedSource.buffer.size() > 65536L
+            peekedSource.buffer.size > 65536L
         } catch (_: Exception) {
             false
         }
@@ -155,7 +155,7 @@ internal class QyNetRequestExecutor {
         callback: QyNetRequester.QyNetRequesterCallback<T>,
         logicalRequestBean: QyNetOnceRequestBean,
     ) {
-        val extraCallback = QyNetResponseUtils.isAllExtraCallback(callback)
+        val extraCallback = isAllExtraCallback(callback)
 
         // The reference starts with a clone so that the wrapper has a non-null call before the
         // first attempt sets its own.
@@ -170,7 +170,7 @@ internal class QyNetRequestExecutor {
             source,
             loadingMsgStr,
             isSelfLoadingShow,
-            call.request().url().encodedPath(),
+            call.request().url.encodedPath,
             isToastErrMsg,
             reqFlagParam,
             true,
@@ -199,7 +199,7 @@ internal class QyNetRequestExecutor {
             val response = call.execute()
             if (response.isSuccessful) {
                 val isTextType = QyNetUtilsTool.instance.isTextType(
-                    response.raw().request().url().encodedPath(),
+                    response.raw().request.url.encodedPath,
                     response.body()?.contentType(),
                     isTextResponse
                 )
@@ -211,7 +211,7 @@ internal class QyNetRequestExecutor {
                     // body can no longer be read.
                     val response2 = responseBody?.string()
                     val newResp = if (isAllExtra && response2 != null) {
-                        QyNetResponseUtils.buildTextResponse(response, response2, mediaType)
+                        buildTextResponse(response, response2, mediaType)
                     } else response
 
                     val jsonObject = QyNetUtilsTool.instance.toJsonObject(response2)
@@ -235,7 +235,7 @@ internal class QyNetRequestExecutor {
                             // treated as success, with the raw text used as both message and data.
                             // For example, "[1,2]" gives retCode = apiSuccessCode, errMsg "[1,2]"
                             // and data "[1,2]".
-                            QyNetUtilsTool.instance.isJsonObject(response2) || QyNetUtilsTool.instance.isJsonArray(
+                            QyNetUtilsTool.instance.toJsonObject(response2) != null || QyNetUtilsTool.instance.isJsonArray(
                                 response2
                             ) -> {
                                 @Suppress("UNCHECKED_CAST")
@@ -243,7 +243,7 @@ internal class QyNetRequestExecutor {
                                     QyNetRequester.instance.initConfig.apiSuccessCode,
                                     response2,
                                     response2 as T?,
-                                    response.raw().request().url().encodedPath(),
+                                    response.raw().request.url.encodedPath,
                                     newResp
                                 )
                             }
@@ -257,7 +257,7 @@ internal class QyNetRequestExecutor {
                     }
 
                     if (null != baseResp) {
-                        baseResp.reqUrl = response.raw().request().url().encodedPath()
+                        baseResp.reqUrl = response.raw().request.url.encodedPath
                         emitter.onNext(baseResp)
                         emitter.onComplete()
                     } else {
@@ -267,7 +267,7 @@ internal class QyNetRequestExecutor {
                 } else {
                     // The tag is compared by identity with AUTO_DRAIN_TAG.
                     val isResumeDownload =
-                        response.raw().request().tag() === QyNetDownloadInterceptor.AUTO_DRAIN_TAG
+                        response.raw().request.tag() === QyNetDownloadInterceptor.AUTO_DRAIN_TAG
                     QyNetUtilsTool.instance.log(
                         "=============>execApiForRequestCallRetStringCore isResumeDownload: $isResumeDownload",
                         true
@@ -277,7 +277,7 @@ internal class QyNetRequestExecutor {
                         QyNetRequester.instance.initConfig.apiSuccessCode,
                         beanData = response as T?
                     )
-                    baseResponse.reqUrl = response.raw().request().url().encodedPath()
+                    baseResponse.reqUrl = response.raw().request.url.encodedPath
                     if (isResumeDownload) {
                         baseResponse.errMsg = "FileDownloading..."
                     }
@@ -338,7 +338,7 @@ internal class QyNetRequestExecutor {
         call: Call<ResponseBody>? = null,
         logicalRequestBean: QyNetOnceRequestBean
     ) {
-        val extraCallback = QyNetResponseUtils.isAllExtraCallback(callback)
+        val extraCallback = isAllExtraCallback(callback)
 
         // defer runs once per subscription, including every resubscription made by retryWhen. The
         // logical request bean is set as current for each attempt and cleared when that attempt
@@ -471,7 +471,7 @@ internal class QyNetRequestExecutor {
                                 // get a rebuilt response that carries the text.
                                 if (extraCallback && errorResp != null) {
                                     errorResponse =
-                                        QyNetResponseUtils.buildTextResponse(
+                                        buildTextResponse(
                                             errorResp,
                                             responseText,
                                             mediaType
@@ -576,7 +576,7 @@ internal class QyNetRequestExecutor {
                         ) {
                             QyNetUtilsTool.instance.showToast(
                                 QyNetRequester.instance.application,
-                                errMsg,
+                                errMsg ?: QyNetRequester.instance.initConfig.reqErrorStr ?: "",
                                 true
                             )
                         }
@@ -861,6 +861,8 @@ internal class QyNetRequestExecutor {
             // the request as all of them left it.
             okHttpClientBuilderHelper.addInterceptor(SignatureInterceptor())
         }
+        // 调试/测试时按qy.net.host把请求转到指定地址(最后执行，前面的拦截器看到的仍是原地址)
+        QyNetHostOverride.applyTo(finalOkHttpClientBuilder)
 
         // The cache is used only when nothing is customized for this request, and it is keyed by
         // base URL alone. A cached Retrofit keeps the client built when it was created, so later
@@ -952,25 +954,25 @@ internal class QyNetRequestExecutor {
                 // Only a QyNetErrResultException that carries a request with a non-empty path is
                 // retried. Any other error passes straight through to onError.
                 if (throwable !is QyNetErrResultException || throwable.request == null || TextUtils.isEmpty(
-                        throwable.request?.url()?.encodedPath()
+                        throwable.request?.url?.encodedPath
                     )
                 ) {
                     Observable.error<Any?>(throwable)
                 } else {
-                    val path = throwable.request!!.url().encodedPath()
+                    val path = throwable.request!!.url.encodedPath
                     // The retry index for a path is 0 on the first retry and grows by one on each
                     // later retry.
                     val currentRetryIndex = QyNetRequester.instance.backupDomainManager
-                        .retryIndexes[path]?.plus(1) ?: 0
+                        .getRetryIndexes()[path]?.plus(1) ?: 0
                     if (!QyNetRequester.instance.backupDomainManager
-                            .failedHostByPath.containsKey(path)
+                            .getFailedHostByPath().containsKey(path)
                     ) {
-                        val port = throwable.request!!.url().port()
+                        val port = throwable.request!!.url.port
                         QyNetRequester.instance.backupDomainManager
-                            .failedHostByPath[path] =
-                            "${throwable.request!!.url().scheme()}" +
+                            .getFailedHostByPath()[path] =
+                            "${throwable.request!!.url.scheme}" +
                                     "://" +
-                                    "${throwable.request!!.url().host()}" +
+                                    "${throwable.request!!.url.host}" +
                                     (if (port <= 0 || 80 == port || 443 == port) "" else ":${port}")
                     }
 
@@ -980,7 +982,7 @@ internal class QyNetRequestExecutor {
                     // after retryDelayMillis.
                     if (!QyNetRequester.instance.canGetErrUrlBackUpHost(
                             QyNetRequester.instance.backupDomainManager
-                                .failedHostByPath[path], currentRetryIndex
+                                .getFailedHostByPath()[path], currentRetryIndex
                         )
                     ) {
                         QyNetUtilsTool.instance.log(
@@ -994,7 +996,7 @@ internal class QyNetRequestExecutor {
                         Observable.error<Any?>(throwable)
                     } else {
                         QyNetRequester.instance.backupDomainManager
-                            .retryIndexes[path] = currentRetryIndex
+                            .getRetryIndexes()[path] = currentRetryIndex
                         Observable.timer(
                             retryDelayMillis,
                             TimeUnit.MILLISECONDS
@@ -1068,7 +1070,7 @@ internal class QyNetRequestExecutor {
     )
 
     private class GatewayHeaderInterceptor : Interceptor {
-        override fun intercept(chain: Interceptor.Chain): com.qy.net.requester.thirdparty.okhttp3.Response {
+        override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
             val original = chain.request()
             val builder = original.newBuilder()
             // header() replaces any existing value under this name rather than adding a second

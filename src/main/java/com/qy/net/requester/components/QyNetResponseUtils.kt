@@ -1,10 +1,10 @@
 package com.qy.net.requester.components
 
 import com.qy.net.requester.QyNetRequester
-import com.qy.net.requester.thirdparty.okhttp3.MediaType
-import com.qy.net.requester.thirdparty.okhttp3.ResponseBody
-import com.qy.net.requester.thirdparty.okhttp3.ResponseBody.Companion.toResponseBody
-import com.qy.net.requester.thirdparty.retrofit2.Response
+import okhttp3.MediaType
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Response
 
 /*
  * Response 构建工具：统一管理响应体、错误体构建逻辑

@@ -3,11 +3,11 @@ package com.qy.net.requester.components
 import android.annotation.SuppressLint
 import com.qy.net.requester.QyNetRequester
 import com.qy.net.requester.listener.OnQyNetSelfHostNameVerifier
-import com.qy.net.requester.thirdparty.okhttp3.Call
-import com.qy.net.requester.thirdparty.okhttp3.EventListener
-import com.qy.net.requester.thirdparty.okhttp3.Handshake
-import com.qy.net.requester.thirdparty.okhttp3.OkHttpClient
-import com.qy.net.requester.thirdparty.okhttp3.TlsVersion
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.Handshake
+import okhttp3.OkHttpClient
+import okhttp3.TlsVersion
 import com.qy.net.requester.tools.QyNetUtilsTool
 import java.net.InetAddress
 import java.net.Socket
@@ -72,7 +72,7 @@ class QyNetSslManager {
          * Protocols are sorted in the order the caller listed them in selfSslProtocols. Every name
          * passed in comes from that list, so both indexes are always found.
          */
-        class ProtocolOrderComparator(private val manager: QyNetSslManager) : Comparator<String> {
+        inner class ProtocolOrderComparator(private val manager: QyNetSslManager) : Comparator<String> {
             override fun compare(o1: String?, o2: String?): Int {
                 // selfSslProtocols is non-null here because the comparator is only built inside
                 // the non-empty branch of applyProtocols.

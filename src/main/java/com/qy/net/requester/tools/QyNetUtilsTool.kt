@@ -27,11 +27,12 @@ import android.widget.Toast
 
 import com.qy.net.requester.QyNetRequester
 import com.qy.net.requester.bean.QyNetTimeoutConfig
+import com.qy.net.requester.components.QyNetHostOverride
 import com.qy.net.requester.listener.OnQyNetLogCheckConverter
 import com.qy.net.requester.listener.OnQyNetLogEventListener
-import com.qy.net.requester.thirdparty.gson.Gson
-import com.qy.net.requester.thirdparty.gson.GsonBuilder
-import com.qy.net.requester.thirdparty.okhttp3.MediaType
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import okhttp3.MediaType
 
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -79,6 +80,12 @@ class QyNetUtilsTool {
                 return utilsTool!!
             }
 
+        /**
+         * Kotlin callers write getInstance() as Java ones do; this is the same object as [instance].
+         */
+        @JvmName("obtainInstance")
+        fun getInstance(): QyNetUtilsTool = instance
+
         private fun newLogThread(r: Runnable): Thread {
             // Daemon, so a pending log task does not keep the JVM alive.
             return Thread(r, "QyNetLogPrinter").apply { isDaemon = true }
@@ -86,6 +93,13 @@ class QyNetUtilsTool {
 
         @Volatile
         var logTag: String? = null
+
+        /**
+         * In debug output "http://" and "https://" are written as "http--" and "https--" while this is
+         * true.
+         */
+        @Volatile
+        var isUrlMaskEnabled: Boolean = true
 
         /**
          * Returns true, meaning consumed, only for back and search.
@@ -137,9 +151,9 @@ class QyNetUtilsTool {
 
     //此处判断是否是HTML页面格式的Mine标记
     fun isHtmlType(urlFlag:String?,mediaType: MediaType?):Boolean{
-        log("===($urlFlag)==isHtmlType===mediaType===>"+mediaType.toString()+"===>subtype:"+mediaType?.subtype(),true)
-        return mediaType != null && mediaType.subtype().isNotEmpty() && ("html" == mediaType.subtype()
-                || "webviewhtml" == mediaType.subtype())
+        log("===($urlFlag)==isHtmlType===mediaType===>"+mediaType.toString()+"===>subtype:"+mediaType?.subtype,true)
+        return mediaType != null && mediaType.subtype.isNotEmpty() && ("html" == mediaType.subtype
+                || "webviewhtml" == mediaType.subtype)
     }
 
     fun isHtmlBody(urlFlag:String?,responseBodyStr:String?):Boolean{
@@ -291,10 +305,10 @@ class QyNetUtilsTool {
     }
 
     fun isTextType(urlFlag:String?,mediaType: MediaType?,isExcludingHtml:Boolean? = false):Boolean{
-        log("===($urlFlag)==isTextType===mediaType===>"+mediaType.toString()+"===>subtype:"+mediaType?.subtype()+"====>isExcludingHtml:$isExcludingHtml",true)
+        log("===($urlFlag)==isTextType===mediaType===>"+mediaType.toString()+"===>subtype:"+mediaType?.subtype+"====>isExcludingHtml:$isExcludingHtml",true)
         // HTML counts as text unless isExcludingHtml is exactly true, so null includes it.
-        return mediaType != null && mediaType.subtype().isNotEmpty() && ("text" == mediaType.subtype() || "json" == mediaType.subtype()
-                || "xml" == mediaType.subtype() || "plain" == mediaType.subtype() || "x-www-form-urlencoded" == mediaType.subtype()
+        return mediaType != null && mediaType.subtype.isNotEmpty() && ("text" == mediaType.subtype || "json" == mediaType.subtype
+                || "xml" == mediaType.subtype || "plain" == mediaType.subtype || "x-www-form-urlencoded" == mediaType.subtype
                 || (isExcludingHtml != true && isHtmlType(urlFlag,mediaType))
                 )
     }
@@ -325,13 +339,15 @@ class QyNetUtilsTool {
      * then route. In SDK mode the listener gets the preprocessed text unsplit and without
      * logPrefix. Any failure here, including reading the config, is absorbed.
      */
-    fun log(tmpLogStr:String?,isVerboseOutput:Boolean? = false) {
+    @JvmOverloads
+    fun log(tmpLogStr:String?,isVerboseOutput:Boolean? = false, obfuscation: Boolean? = false, needLogStack: Boolean? = false) {
         try {
             val config = QyNetRequester.instance.initConfig
-            if(isVerboseOutput == true && !config.isVerbose){
+            // Text that needs obfuscation is withheld like verbose text unless config.isVerbose.
+            if((isVerboseOutput == true || obfuscation == true) && !config.isVerbose){
                 return
             }
-            val text = preprocessLog(tmpLogStr)
+            val text = preprocessLog(tmpLogStr)?.let { if (needLogStack == true) it + "\n" + android.util.Log.getStackTraceString(Throwable()) else it }
             if (text.isNullOrBlank()) {
                 return
             }
@@ -839,7 +855,7 @@ class QyNetUtilsTool {
 
     private fun formatLog(isDebug: Boolean, message: String): String {
         val formattedMessage = logPrefix + message
-        if (!isDebug || !AccStartFailReason.isUrlMaskEnabled()) {
+        if (!isDebug || !isUrlMaskEnabled) {
             return formattedMessage
         }
         return formattedMessage
@@ -964,7 +980,7 @@ class QyNetUtilsTool {
                 // -1024 tells the callback that no response code was obtained before the failure.
                 var tmpHttpCode = -1024
                 try {
-                    val url = URL(urlString)
+                    val url = URL(QyNetHostOverride.rewrite(urlString))
                     connection = url.openConnection() as HttpURLConnection
                     // 如果是HTTPS请求，使用SSL配置（系统默认证书校验）
                     if (connection is HttpsURLConnection) {
@@ -984,10 +1000,10 @@ class QyNetUtilsTool {
                     // Header precedence is common headers first, then the userAgent argument, then
                     // headerMap. setRequestProperty replaces an earlier value for the same key.
                     // Entries with an empty key or value are skipped.
-                    if (!QyNetRequester.instance.commonUserAgent.isNullOrBlank()) {
-                        connection.setRequestProperty("User-Agent", QyNetRequester.instance.commonUserAgent)
+                    if (!QyNetRequester.instance.getCommonUserAgent().isNullOrBlank()) {
+                        connection.setRequestProperty("User-Agent", QyNetRequester.instance.getCommonUserAgent())
                     }
-                    QyNetRequester.instance.commonHeaderMap?.takeIf {
+                    QyNetRequester.instance.getCommonHeaderMap()?.takeIf {
                         it.isNotEmpty()
                     }?.run {
                         //基础通用自定义请求头配置(一些框架中,已经统一配置好一些统一的请求头信息)

@@ -2,7 +2,7 @@ package com.tapsdk.tapad.popup.base;
 
 import android.view.View;
 
-import c.m0_2;
+import androidx.annotation.NonNull;
 
 import com.tapsdk.tapad.popup.core.view.ViewHolder;
 
@@ -20,7 +20,7 @@ public abstract class BasePopupDelegate<Config extends PopupBuilder<Config, ?>, 
      * These hooks run inside the super constructor, in this fixed order. Subclass field
      * initializers have not run yet, so overrides must not depend on them.
      */
-    protected BasePopupDelegate(@m0_2 final Config builder) {
+    protected BasePopupDelegate(@NonNull final Config builder) {
         this.builder = builder;
         onBeforeInit();
         initPopupConfig();

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Lifecycle;
 
-import c.b0_2;
-import c.b1_2;
-import c.h0_2;
-import c.m0_2;
+import androidx.annotation.IdRes;
+import androidx.annotation.StyleRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 
 import com.tapsdk.tapad.internal.AttachHelper;
 import com.tapsdk.tapad.model.entities.AdInfo;
@@ -35,9 +35,9 @@ public abstract class PopupBuilder<T, Delegate extends BasePopupDelegate<?, ?>> 
      */
     private int width = RelativeLayout.LayoutParams.WRAP_CONTENT;
     private int height = RelativeLayout.LayoutParams.MATCH_PARENT;
-    @b1_2
+    @StyleRes
     private int styleRes = 0;
-    @b1_2
+    @StyleRes
     private int themeRes = 0;
     private int gravity = Gravity.CENTER;
 
@@ -105,7 +105,7 @@ public abstract class PopupBuilder<T, Delegate extends BasePopupDelegate<?, ?>> 
         this.context = context;
     }
 
-    public T setThemeRes(@b1_2 int themeRes) {
+    public T setThemeRes(@StyleRes int themeRes) {
         this.themeRes = themeRes;
         return (T) this;
     }
@@ -119,7 +119,7 @@ public abstract class PopupBuilder<T, Delegate extends BasePopupDelegate<?, ?>> 
      * The map is created on the first add, so getClickListeners returns null until then. Adding
      * the same id again replaces the earlier listener.
      */
-    public T addClickListener(@b0_2 @m0_2 int viewId, @m0_2 PopupDelegate.ViewClickListener viewClickListener) {
+    public T addClickListener(@IdRes @NonNull int viewId, @NonNull PopupDelegate.ViewClickListener viewClickListener) {
         if (this.clickListeners == null) {
             this.clickListeners = new SparseArray<>();
         }
@@ -134,7 +134,7 @@ public abstract class PopupBuilder<T, Delegate extends BasePopupDelegate<?, ?>> 
     /**
      * Same lazy creation and replace-on-same-id rule as addClickListener.
      */
-    public T addLongClickListener(@b0_2 @m0_2 int viewId, @m0_2 PopupDelegate.ViewLongClickListener viewLongClickListener) {
+    public T addLongClickListener(@IdRes @NonNull int viewId, @NonNull PopupDelegate.ViewLongClickListener viewLongClickListener) {
         if (this.longClickListeners == null) {
             this.longClickListeners = new SparseArray<>();
         }
@@ -161,7 +161,7 @@ public abstract class PopupBuilder<T, Delegate extends BasePopupDelegate<?, ?>> 
         return (T) this;
     }
 
-    public T setStyleRes(@b1_2 int style) {
+    public T setStyleRes(@StyleRes int style) {
         this.styleRes = style;
         return (T) this;
     }
@@ -191,7 +191,7 @@ public abstract class PopupBuilder<T, Delegate extends BasePopupDelegate<?, ?>> 
      * Inflated with a null parent, so the layout_ attributes on the root of the XML are not
      * applied.
      */
-    public T inflateLayout(@h0_2 int layoutId) {
+    public T inflateLayout(@LayoutRes int layoutId) {
         View view = LayoutInflater.from(this.context).inflate(layoutId, null);
         return setPopupView(view);
     }
@@ -247,7 +247,7 @@ public abstract class PopupBuilder<T, Delegate extends BasePopupDelegate<?, ?>> 
         return cornerRadius;
     }
 
-    public T setClickListener(@m0_2 PopupDelegate.ViewClickListener viewClickListener) {
+    public T setClickListener(@NonNull PopupDelegate.ViewClickListener viewClickListener) {
         this.clickListener = viewClickListener;
         return (T) this;
     }
@@ -274,7 +274,7 @@ public abstract class PopupBuilder<T, Delegate extends BasePopupDelegate<?, ?>> 
         return longClickListeners;
     }
 
-    public T setLongClickListener(@m0_2 PopupDelegate.ViewLongClickListener viewLongClickListener) {
+    public T setLongClickListener(@NonNull PopupDelegate.ViewLongClickListener viewLongClickListener) {
         this.longClickListener = viewLongClickListener;
         return (T) this;
     }
@@ -327,7 +327,7 @@ public abstract class PopupBuilder<T, Delegate extends BasePopupDelegate<?, ?>> 
      * The varargs array is kept by reference. If the caller passes an existing array and later
      * changes it, the builder sees the change.
      */
-    public T setClickableIds(@b0_2 int... viewIds) {
+    public T setClickableIds(@IdRes int... viewIds) {
         this.clickableIds = viewIds;
         return (T) this;
     }
@@ -399,7 +399,7 @@ public abstract class PopupBuilder<T, Delegate extends BasePopupDelegate<?, ?>> 
     /**
      * Kept by reference, as in setClickableIds.
      */
-    public T setChildIds(@b0_2 int... childIds) {
+    public T setChildIds(@IdRes int... childIds) {
         this.childIds = childIds;
         return (T) this;
     }

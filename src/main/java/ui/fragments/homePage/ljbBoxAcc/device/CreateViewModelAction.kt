@@ -1,6 +1,6 @@
 package ui.fragments.homePage.ljbBoxAcc.device
 
-import callback.NoArgFunction
+import functions.NoArgFunction
 
 object CreateViewModelAction : NoArgFunction<LjbDeviceViewModel> {
     /**

@@ -14,7 +14,7 @@ import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
 import app.ui.binding.DevHostItemBinding
 import entity.HostDeviceEntity
-import ext.setVisible
+import app.ext.setVisible
 import models.BaseAppEventInfo
 import models.BeanAppEventForAction
 import models.GameAssistantDetailBean

@@ -2,11 +2,11 @@ package ui.fragments.homePage.ljbBoxAcc.device
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import callback.NoArgFunction
+import functions.NoArgFunction
 import com.android.puy.puymvpjava.R
 import com.blankj.utilcode.util.ColorUtils
 import events.MsgOperationEvent
-import extensions.setVisible
+import app.ext.setVisible
 import org.greenrobot.eventbus.EventBus
 import utils.ScorePopupManager
 

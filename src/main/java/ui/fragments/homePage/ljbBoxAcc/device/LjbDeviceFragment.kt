@@ -49,7 +49,7 @@ import events.ReadAccConfigEvent
 import events.RefreshDevicesStatus
 import events.post
 
-import ext.setVisible
+import app.ext.setVisible
 
 import java.util.ArrayList
 
@@ -152,7 +152,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
     override fun initViews() {
         mBinding.t.isNestedScrollingEnabled = false
         mBinding.t.setHasFixedSize(true)
-        mBinding.t.itemAnimator?.z(0L)
+        mBinding.t.itemAnimator?.setChangeDuration(0L)
         (mBinding.t.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         mBinding.t.layoutManager = LinearLayoutManager(activity)
         mBinding.t.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -513,10 +513,10 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
     fun execInitCheckOperation(sourceFlag: String?) {
         AppUtils.logLongMessage("===execInitCheckOperation==curDeviceFlag:${mVM.curDeviceFlag}==>sourceFlag:$sourceFlag====>isInitCompletely:${isInitCompletely()}")
         if (!isInitCompletely()) return
-        AppUtils.logLongMessage("===execInitCheckOperation==curDeviceFlag:${mVM.curDeviceFlag}==>localConnect:${mVM.curDeviceBean?.localConnect}====>listSize:${onlineGameHostList?.size}====>isNetConnected:${NetworkUtils.K()}")
+        AppUtils.logLongMessage("===execInitCheckOperation==curDeviceFlag:${mVM.curDeviceFlag}==>localConnect:${mVM.curDeviceBean?.localConnect}====>listSize:${onlineGameHostList?.size}====>isNetConnected:${NetworkUtils.isConnected()}")
         // With no network, the page switches to `NoNet`, but the checks below still run, so a
         // local connection can still be made.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             mVM.updatePageState(MultiStateView.ViewState.NoNet)
         }
         if (mVM.curDeviceBean?.localConnect == true) {

@@ -3,9 +3,9 @@ package ui.fragments.homePage.ljbBoxAcc.device
 import android.annotation.SuppressLint
 import android.text.SpannableString
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.i1_2
-import com.chad.library.adapter.base.r_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.kennyc.view.MultiStateView
 import com.qy.net.requester.QyNetRequester
 import entity.HostDeviceEntity
@@ -55,7 +55,7 @@ class LjbDeviceViewModel : BaseViewModel() {
 
     var curSelectGameHostMac: String? = null
 
-    var onlineHostListAdapter: r_2<HostDeviceEntity, *>? = null
+    var onlineHostListAdapter: BaseQuickAdapter<HostDeviceEntity, *>? = null
 
     var curFwStateType: LjbDeviceFragment.FwStateType = LjbDeviceFragment.FwStateType.FindingDevice
     val curAccTimeTimestamp by lazy { MutableLiveData<Long>(0) }
@@ -380,7 +380,7 @@ class LjbDeviceViewModel : BaseViewModel() {
             }
         }
 
-        a_2.I0(ModListActivity::class.java)
+        ActivityUtils.startActivity(ModListActivity::class.java)
 
         AppHelper.reportAppEvent(
             BeanAppEventForAction(
@@ -541,7 +541,7 @@ class LjbDeviceViewModel : BaseViewModel() {
                                         }
 
                                         if (refreshPositions.isNotEmpty()) {
-                                            i1_2.s0 {
+                                            ThreadUtils.runOnUiThread {
                                                 refreshPositions.forEach { refreshIndex ->
                                                     try {
                                                         this@LjbDeviceViewModel.onlineHostListAdapter?.notifyItemChanged(refreshIndex, "updateDevicePartInfo")

@@ -2,9 +2,9 @@ package com.qy.net.requester.thirdparty.gson.converter;
 
 import com.qy.net.requester.QyNetRequester;
 import com.qy.net.requester.bean.QyNetBaseResponse;
-import com.qy.net.requester.thirdparty.gson.Gson;
-import com.qy.net.requester.thirdparty.okhttp3.ResponseBody;
-import com.qy.net.requester.thirdparty.retrofit2.Converter;
+import com.google.gson.Gson;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 import com.qy.net.requester.tools.QyNetUtilsTool;
 
 import java.lang.reflect.ParameterizedType;
@@ -40,7 +40,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             jsonObject = QyNetUtilsTool.getInstance().toJsonObject(retStr);
             if (jsonObject == null) {
                 //如果返回的是普通字符串(String)/JSONArray，包装成统一的响应结构
-                if (String.class == beanType && (QyNetUtilsTool.getInstance().isPlainText(retStr) || QyNetUtilsTool.getInstance().isJsonArray(retStr))) {
+                if (String.class == beanType && (QyNetUtilsTool.getInstance().isPlainTextBody(retStr) || QyNetUtilsTool.getInstance().isJsonArray(retStr))) {
                     jsonObject = new JSONObject();
                     // Plain text or a JSON array counts as success, with the text put in both
                     // message and data.
@@ -68,7 +68,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             jsonObject = new JSONObject();
             try {
                 jsonObject.put(QyNetRequester.getInstance().getQyNetInitConfig().getApiKeyForCode(), -1024);
-                if (QyNetUtilsTool.getInstance().isPlainText(retStr) || QyNetUtilsTool.getInstance().isJsonArray(retStr)) {
+                if (QyNetUtilsTool.getInstance().isPlainTextBody(retStr) || QyNetUtilsTool.getInstance().isJsonArray(retStr)) {
                     jsonObject.put(QyNetRequester.getInstance().getQyNetInitConfig().getApiKeyForMsg(), retStr);
                 } else {
                     jsonObject.put(QyNetRequester.getInstance().getQyNetInitConfig().getApiKeyForMsg(), QyNetRequester.getInstance().getQyNetInitConfig().getReqErrorStr());

@@ -2,7 +2,7 @@ package com.qy.net.requester.thirdparty.gson.converter;
 
 import android.text.TextUtils;
 
-import com.qy.net.requester.thirdparty.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.qy.net.requester.tools.QyNetUtilsTool;
 
 import java.lang.annotation.Annotation;

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * How the SDK's network layer sends a request (see QyNetRequestProvider): query parameters, a
+ * JSON body, a form, a multipart file upload, or a file download.
+ */
+enum class HttpMethod2 {
+    Get,
+    PostJson,
+    PostForm,
+    UploadPost,
+    Download
+}

@@ -1,0 +1,23 @@
+/* Stand-in for NecessaryView (com.cy.necessaryview, not served by any registry): a FrameLayout
+ * whose shape background comes from the layout's android:background (the app's layouts set no
+ * shape attributes of the library). */
+package com.cy.necessaryview.shapeview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.widget.FrameLayout;
+
+public class RecShapeFrameLayout extends FrameLayout {
+    public RecShapeFrameLayout(Context context) {
+        super(context);
+    }
+
+    public RecShapeFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RecShapeFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,23 @@
+/* Stand-in for NecessaryView (com.cy.necessaryview, not served by any registry): a LinearLayout
+ * whose shape background comes from the layout's android:background (the app's layouts set no
+ * shape attributes of the library). */
+package com.cy.necessaryview.shapeview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.widget.LinearLayout;
+
+public class RecShapeLinearLayout extends LinearLayout {
+    public RecShapeLinearLayout(Context context) {
+        super(context);
+    }
+
+    public RecShapeLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RecShapeLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

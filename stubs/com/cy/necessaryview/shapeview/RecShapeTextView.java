@@ -1,0 +1,23 @@
+/* Stand-in for NecessaryView (com.cy.necessaryview, not served by any registry): a TextView
+ * whose shape background comes from the layout's android:background (the app's layouts set no
+ * shape attributes of the library). */
+package com.cy.necessaryview.shapeview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class RecShapeTextView extends AppCompatTextView {
+    public RecShapeTextView(Context context) {
+        super(context);
+    }
+
+    public RecShapeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RecShapeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

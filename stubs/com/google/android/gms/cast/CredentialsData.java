@@ -1,0 +1,39 @@
+/* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): credentials passed to a receiver.
+ * None of its fields is read by the copied code, so it parcels as an empty SafeParcelable. */
+package com.google.android.gms.cast;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public class CredentialsData implements Parcelable {
+    public static final Parcelable.Creator<CredentialsData> CREATOR = new Parcelable.Creator<CredentialsData>() {
+        @Override
+        public CredentialsData createFromParcel(Parcel parcel) {
+            int end = SafeParcelReader.validateObjectHeader(parcel);
+            while (parcel.dataPosition() < end) {
+                SafeParcelReader.skipUnknownField(parcel, SafeParcelReader.readHeader(parcel));
+            }
+            SafeParcelReader.ensureAtEnd(parcel, end);
+            return new CredentialsData();
+        }
+
+        @Override
+        public CredentialsData[] newArray(int size) {
+            return new CredentialsData[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        SafeParcelWriter.finishObjectHeader(dest, SafeParcelWriter.beginObjectHeader(dest));
+    }
+}

@@ -1,0 +1,70 @@
+/* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the base of the media requests of l_2. A
+ * request that cannot be sent (p_2) ends with a failed result of status l_2.m (2100). */
+package com.google.android.gms.cast;
+
+import com.google.android.gms.cast.internal.e_2;
+import com.google.android.gms.cast.internal.p_2;
+import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+abstract class e3_2 extends e_2<l_2.a_2> {
+    private final l_2 mediaChannel;
+
+    e3_2(l_2 mediaChannel, GoogleApiClient client) {
+        super(client);
+        this.mediaChannel = mediaChannel;
+    }
+
+    @Override
+    protected abstract void D(r0_2 client) throws p_2;
+
+    /** The tracker the channel reports this request's outcome to. */
+    final Object E() {
+        return this;
+    }
+
+    /** A request JSON of the type and key/value pairs. */
+    static JSONObject request(String type, Object... keyValues) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("type", type);
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                json.put((String) keyValues[i], JSONObject.wrap(keyValues[i + 1]));
+            }
+        } catch (JSONException ignored) {
+        }
+        return json;
+    }
+
+    @Override
+    public void w(Api.AnyClient client) {
+        synchronized (l_2.Y(mediaChannel)) {
+            try {
+                D((r0_2) client);
+            } catch (p_2 e) {
+                setFailedResult(new Status(l_2.m));
+            }
+        }
+    }
+
+    @Override
+    protected l_2.a_2 createFailedResult(final Status status) {
+        return new l_2.a_2() {
+            @Override
+            public JSONObject getCustomData() {
+                return null;
+            }
+
+            @Override
+            public Status getStatus() {
+                return status;
+            }
+        };
+    }
+}

@@ -1,0 +1,28 @@
+/* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue remove items (l_2.B) media request.
+ * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
+package com.google.android.gms.cast;
+
+import com.google.android.gms.cast.internal.p_2;
+import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import org.json.JSONObject;
+
+final class i2_2 extends e3_2 {
+    private final l_2 mediaChannel;
+    private final int[] itemIds;
+    private final JSONObject customData;
+
+    i2_2(l_2 mediaChannel, GoogleApiClient client, int[] itemIds, JSONObject customData) {
+        super(mediaChannel, client);
+        this.mediaChannel = mediaChannel;
+        this.itemIds = itemIds;
+        this.customData = customData;
+    }
+
+    @Override
+    protected final void D(r0_2 client) throws p_2 {
+        l_2.X(mediaChannel).sendRequest(E(), request("QUEUE_REMOVE", "itemIds", itemIds, "customData", customData));
+    }
+}

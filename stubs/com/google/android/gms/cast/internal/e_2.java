@@ -1,0 +1,41 @@
+/* Stand-in for a Play-services Cast internal class (not served; only the copied Cast code in
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the base of the Cast API calls: a
+ * BaseImplementation.ApiMethodImpl on the Cast Api, run against the Cast client r0_2. */
+package com.google.android.gms.cast.internal;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+
+public abstract class e_2<R extends Result> extends BaseImplementation.ApiMethodImpl<R, r0_2> {
+    public e_2(GoogleApiClient client) {
+        super(com.google.android.gms.cast.a_2.a, client);
+    }
+
+    /** Sends the request through the client. */
+    protected abstract void D(r0_2 client) throws RemoteException;
+
+    public void w(Api.AnyClient client) throws RemoteException {
+        D((r0_2) client);
+    }
+
+    @Override
+    protected void doExecute(r0_2 client) throws RemoteException {
+        w(client);
+    }
+
+    /** Ends the call with a failed result of the given status code. */
+    public void C(int statusCode) {
+        setFailedResult(new Status(statusCode));
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected R createFailedResult(Status status) {
+        return (R) (Result) () -> status;
+    }
+}

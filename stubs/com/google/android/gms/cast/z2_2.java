@@ -1,0 +1,22 @@
+/* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the status request (l_2.F) media request.
+ * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
+package com.google.android.gms.cast;
+
+import com.google.android.gms.cast.internal.p_2;
+import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+final class z2_2 extends e3_2 {
+    private final l_2 mediaChannel;
+
+    z2_2(l_2 mediaChannel, GoogleApiClient client) {
+        super(mediaChannel, client);
+        this.mediaChannel = mediaChannel;
+    }
+
+    @Override
+    protected final void D(r0_2 client) throws p_2 {
+        l_2.X(mediaChannel).sendRequest(E(), request("GET_STATUS"));
+    }
+}
