@@ -38,7 +38,7 @@ class BindLineAdapter :  BaseQuickAdapter<BindLineModel, BaseViewHolder>
             2 -> {
                 // The rotation is configured before it becomes visible and starts, so it never
                 // shows unconfigured.
-                rotationImageView.setTokenDrawable(false, 1000)
+                rotationImageView.prepare(false, 1000)
                 rotationImageView.setVisible(true)
                 rotationImageView.start()
                 imageStart.setVisible(false)

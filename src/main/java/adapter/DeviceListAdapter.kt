@@ -66,12 +66,12 @@ class DeviceListAdapter(
             }) + " MAC: ${item?.mac}"
 
         // Hidden in edit mode. Otherwise shown when isCommonlyHostDevice returns 0 or more.
-        binding.favoriteIv.setVisible(
+        binding.favoriteIcon.setVisible(
             item?.isEditMode != true && DeviceManager.isCommonlyHostDevice(item?.mac) >= 0
         )
 
         // In edit mode this stays hidden even if the firmware supports "set_name_new".
-        binding.editIv.setVisible(
+        binding.editIcon.setVisible(
             item?.isEditMode != true && (DeviceManager.isFirmwareHighVersion(
                 "set_name_new",
                 DeviceManager.getCurLjbDeviceBean()
@@ -80,14 +80,14 @@ class DeviceListAdapter(
         )
 
 
-        item?.showDeviceIcon(binding.iconIv)
+        item?.showDeviceIcon(binding.iconImage)
 
         // Each branch sets the selector, background, corners and both text colours. Holders are
         // recycled, so any value left unset would keep the previous row's look.
         if (item?.isEditMode == true) {
             if (item.isOptional) {
-                binding.selectedIv.visibility = View.VISIBLE
-                binding.selectedIv.setImageResource(
+                binding.selectedIcon.visibility = View.VISIBLE
+                binding.selectedIcon.setImageResource(
                     if (item.isSelected) R.drawable.icon_radio_circle_selected else R.drawable.icon_radio_circle_unselected)
 
 
@@ -105,7 +105,7 @@ class DeviceListAdapter(
             } else {
                 // INVISIBLE keeps the selector's space so names stay aligned with optional rows.
                 // The #80 alpha dims the whole row to about half opacity.
-                binding.selectedIv.visibility = View.INVISIBLE
+                binding.selectedIcon.visibility = View.INVISIBLE
                 ShapeDrawableHelper.instance.applyShapeBackground(
                     this.context,binding.deviceInfoLayout,
                     backgroundColor = Color.parseColor("#80F8F9FD"),
@@ -120,7 +120,7 @@ class DeviceListAdapter(
             }
         } else {
 
-            binding.selectedIv.setVisible(false)
+            binding.selectedIcon.setVisible(false)
             ShapeDrawableHelper.instance.applyShapeBackground(
                 this.context,binding.deviceInfoLayout,
                 backgroundColor = Color.parseColor("#FFF8F9FD"),
@@ -141,7 +141,7 @@ class DeviceListAdapter(
             if (item != null && item.isOptional) {
                 item.isSelected = !item.isSelected
 
-                binding.selectedIv.setImageResource(
+                binding.selectedIcon.setImageResource(
                     if (item.isSelected) R.drawable.icon_radio_circle_selected
                     else R.drawable.icon_radio_circle_unselected
                 )
@@ -152,7 +152,7 @@ class DeviceListAdapter(
 
         // When the firmware check passes, the editor screen opens with the device as an extra.
         // Otherwise a rename popup is shown and its result is applied here.
-        binding.editIv.bindSingleClick {
+        binding.editIcon.bindSingleClick {
             ActivityUtils.getTopActivity()?.let { flyContext ->
                 DeviceManager.checkFirmwareHighOrLowVersion(
                     "set_name_new",
@@ -198,18 +198,18 @@ class DeviceListAdapter(
         }
 
         // The self machine never gets a blacklist button, even when the adapter enables it.
-        binding.blacklistTv.setVisible(showBlacklistBtn && item?.isSelfMachine != true)
+        binding.blacklistText.setVisible(showBlacklistBtn && item?.isSelfMachine != true)
 
         // The corner follows the adapter flag alone. Rows whose blacklist button is hidden for the
         // self machine still get a square 0 corner.
         AppUtils.helpers.applyCornerRadius(
-            binding.blacklistTv.context,
-            binding.editIv,
+            binding.blacklistText.context,
+            binding.editIcon,
             bottomLeft = if(showBlacklistBtn) 0f else 6f
         )
 
         if (showBlacklistBtn) {
-            binding.blacklistTv.bindSingleClick {
+            binding.blacklistText.bindSingleClick {
                 val spannableString = SpannableString("禁止该设备访问网络\n可在设置黑名单中恢复")
                 // Confirming forbids just this device, then reloads the device list with
                 // "blackList".

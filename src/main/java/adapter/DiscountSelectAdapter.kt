@@ -18,9 +18,9 @@ class DiscountSelectAdapter: BaseQuickAdapter<DiscountSelectBean, BaseViewHolder
         val imageSelect=helper.getView<ImageView>(R.id.imageSelect)
         val line=helper.getView<RelativeLayout>(com.sobot.chat.R.id.line)
 
-        tvTitle.text=item.label
+        tvTitle.text=item.getLabel()
 
-        if(item.select){
+        if(item.getSelect()){
             tvTitle.setTextColor(ContextCompat.getColor(context, R.color.color_0089FF))
             imageSelect.setVisible(true)
         }else{

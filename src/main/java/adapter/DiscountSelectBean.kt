@@ -5,13 +5,15 @@ package adapter
  */
 data class DiscountSelectBean(
     private val name: String,
-    private var select: Boolean,
+    var select: Boolean,
 ) {
     fun getLabel() = name
+    @JvmName("getSelectFn")
     fun getSelect() = select
     /**
      * Mutates in place; rebinding the view is up to the caller.
      */
+    @JvmName("setSelectFn")
     fun setSelect(s: Boolean){
         select = s
     }

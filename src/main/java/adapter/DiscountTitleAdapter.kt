@@ -20,7 +20,7 @@ class DiscountTitleAdapter: BaseQuickAdapter<DiscountTopBean, BaseViewHolder>(R.
         val lyBg=helper.getView<RecShapeLinearLayout>(R.id.lyBg)
         val tvTitle=helper.getView<TextView>(R.id.tvTitle)
         val imageArrow=helper.getView<ImageView>(R.id.imageArrow)
-        tvTitle.text=item.label
+        tvTitle.text=item.getName()
         // indexOf compares with equals, so an item equal to the first entry is also treated as the
         // header.
         AppUtils.helpers.setViewsShowOrGone(data.indexOf(item)==0,imageArrow)
@@ -29,7 +29,7 @@ class DiscountTitleAdapter: BaseQuickAdapter<DiscountTopBean, BaseViewHolder>(R.
             // On the header, select only picks the arrow image, not the colours.
             imageArrow.setImageResource(
                 BranchSelector.select(
-                    { item.select },
+                    { item.getSelect() },
                     { R.drawable.image_discount_arrow_up },
                     { R.drawable.image_discount_arrow_down }
                 )
@@ -44,7 +44,7 @@ class DiscountTitleAdapter: BaseQuickAdapter<DiscountTopBean, BaseViewHolder>(R.
         }else {
             // Both branches reset background and text colour, because recycled holders keep the
             // previous row's styling.
-            if (item.select.not()) {
+            if (item.getSelect().not()) {
                 ShapeDrawableHelper.applyShapeBackground(
                     context,
                     lyBg,

@@ -5,13 +5,15 @@ package adapter
  */
 data class DiscountTopBean(
     private var name: String,
-    private var select: Boolean,
+    var select: Boolean,
 ) {
     fun getName() = name
     fun setName(n:String) {
         name = n
     }
+    @JvmName("getSelectFn")
     fun getSelect() = select
+    @JvmName("setSelectFn")
     fun setSelect(s: Boolean){
         select = s
     }

@@ -31,7 +31,7 @@ class GameNodeAdapter : BaseQuickAdapter<GameNodeModel, BaseViewHolder>(R.layout
         nodeNameT.text = item.name
         // A delay of 999 or 0 renders blank rather than as a number.
         nodeDelayT.text = if (999 == item.nodeDelay || item.nodeDelay == 0) "" else "${item.nodeDelay}ms"
-        setVisible(holder.getView<View>(R.id.nodeGameDelayLy), hasGameDelayNode)
+        holder.getView<View>(R.id.nodeGameDelayLy).setVisible(hasGameDelayNode)
         gameDelayT.text = if (item.gameDelay == 0) "" else "${item.gameDelay}ms"
 
         val recommendNode = item.isFixNode
@@ -42,7 +42,7 @@ class GameNodeAdapter : BaseQuickAdapter<GameNodeModel, BaseViewHolder>(R.layout
             if (recommendNode || exclusiveNode) Color.parseColor("#FEF5E6") else 0, null, null, null, null, 4.0f)
 
         val flagImgV = holder.getView<ImageView>(R.id.flagImgV)
-        setVisible(flagImgV, recommendNode || exclusiveNode)
+        flagImgV.setVisible(recommendNode || exclusiveNode)
         // The recommend flag wins when a node is both fixed and exclusive.
         flagImgV.setImageResource(if (recommendNode) R.drawable.icon_recommend_flag else if (exclusiveNode) R.drawable.icon_exclusive_flag else R.drawable.transparent_bg)
 

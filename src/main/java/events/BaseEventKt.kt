@@ -21,3 +21,10 @@ fun <E : BaseEvent> E.postSticky() {
 fun <E : BaseEvent> E.removeStickyEvent() {
     EventBus.getDefault().removeStickyEvent(this)
 }
+
+/**
+ * post in call form, post(event), for any event object.
+ */
+fun post(event: Any) {
+    EventBus.getDefault().post(event)
+}

@@ -1,6 +1,5 @@
 package immutable
 
-import androidx.compose.runtime.external.kotlinx.collections.immutable.ImmutableSet
 
 /**
  * Adapts a plain Set to ImmutableSet; E is covariant since nothing is added.

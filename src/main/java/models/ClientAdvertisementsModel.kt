@@ -35,14 +35,14 @@ data class ClientAdvertisementsModel(
              * status are not carried over.
              */
             fun convertToGameTipNoticeData() = GameTipDataBean.Notice(
-                client_type = client_type.toString(),
-                id = id,
-                begin_effect_time = begin_effect_time,
-                end_effect_time = end_effect_time,
-                title = adv_title,
-                adv_priority = adv_priority,
-                resource_type = "PIC",
-                resource_uri = resource_uri,
+                notice_client_type = client_type.toString(),
+                notice_id = id,
+                notice_begin_time = begin_effect_time,
+                notice_end_time = end_effect_time,
+                notice_title = adv_title,
+                prior = adv_priority,
+                display_type = "PIC",
+                display_resource_url = resource_uri,
                 redirect_type = redirect_type,
                 redirect_url = redirect_url
             )

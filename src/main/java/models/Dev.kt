@@ -181,7 +181,7 @@ data class Dev(
 
         return HostDeviceEntity(
             mac,
-            dev = this
+            originDev = this
         )
     }
 
@@ -355,6 +355,7 @@ data class Dev(
         // device with forbid == 1 counts as offline regardless of its times.
         return offline_time ?: -1 > 0 || forbid == 1
     }
+    val isOfflineDevice: Boolean @JvmName("isOfflineDeviceValue") get() = isOfflineDevice()
 
     /**
      * 是否在线状态 (有在线时长)
@@ -390,6 +391,7 @@ data class Dev(
     fun isAccSuccess(): Boolean{
         return getAccState() == AccState.ACC_OK
     }
+    val isAccSuccess: Boolean @JvmName("isAccSuccessValue") get() = isAccSuccess()
 
     /**
      * 加速是否未开始（未加速）
@@ -472,6 +474,7 @@ data class Dev(
     fun isOpenP2pSteaming(): Boolean{
         return p2p_tun == 1
     }
+    val isOpenP2pSteaming: Boolean @JvmName("isOpenP2pSteamingValue") get() = isOpenP2pSteaming()
 
     fun isMobileDevice(): Boolean {
         return AccManager.getInstance().isPhoneType(devType)
@@ -503,6 +506,7 @@ data class Dev(
         return !mac.isNullOrBlank() && mac?.lowercase() == CommonUtils.getMacAddress(App.getContext())?.lowercase()
             || !ip.isNullOrBlank() && ip == CommonUtils.getWifiIpAddress(App.getContext())
     }
+    val isSelfMachine: Boolean @JvmName("isSelfMachineValue") get() = isSelfMachine()
 
     fun getAccGameNameShow(): String? {
         // For example, "Game-PS5" is shown as "Game". A null accgame stays null.
@@ -558,6 +562,7 @@ data class Dev(
         NetTypeCheckModel.ConnNetType.Wifi.flag -> NetTypeCheckModel.ConnNetType.Wifi
         else -> null
     }
+    val connNetType @JvmName("connNetTypeValue") get() = getConnNetType()
 
     // UNKNOWN, ROG and PHONE reach the else branch and get a client type only if isMobileDevice()
     // is true.

@@ -44,15 +44,15 @@ data class Game(
     fun convertToMacGameModel(): GameLibraryMacModel.Game {
         return GameLibraryMacModel.Game(
             app_name = app_name,
-            game_icon_url = getGameIconUrl(),
+            game_image_url = getGameIconUrl(),
             game_id = game_id,
             game_name_en = game_name_en,
             game_name_zh = game_name_zh,
-            added_my_game_list = added_my_game_list,
+            is_collect = added_my_game_list,
             support_flag = support_flag,
-            support_list = support_list?.map {
+            zone_info = support_list?.map {
                 GameLibraryMacModel.Game.ZoneInfo(
-                    id = it.gid ?: -1,
+                    first_zone_id = it.gid ?: -1,
                     en_name = it.en_name,
                     name = it.name,
                     is_hot = it.is_hot
@@ -65,15 +65,15 @@ data class Game(
         return GameLibraryMobileModel.Game(
             app_name = app_name,
             game_id = game_id ?: -1,
-            game_icon_url = getGameIconUrl(),
-            game_name_en = game_name_en,
-            game_name_zh = game_name_zh,
-            added_my_game_list = added_my_game_list,
-            support_list = support_list?.map {
+            game_icon = getGameIconUrl(),
+            en_name = game_name_en,
+            cn_name = game_name_zh,
+            is_collect = added_my_game_list,
+            zone_info = support_list?.map {
                 GameLibraryMobileModel.Game.ZoneInfo(
                     en_name = it.en_name,
                     name = it.name,
-                    id = it.gid ?: -1
+                    zone_id = it.gid ?: -1
                 )
             }?.toMutableList()
         )
@@ -98,13 +98,13 @@ data class Game(
         return SwitchMobileAccBean(
             game_name_zh = game_name_zh,
             game_name_en = game_name_en,
-            game_id = game_id,
-            game_icon_url = getGameIconUrl(),
-            support_list = newSupport,
-            android_hotspot = console_support_mode_info?.ANDROID_HOTSPOT ?: 1,
-            android_wifi_share = console_support_mode_info?.ANDROID_WIFI_SHARE ?: 1,
+            gameId = game_id,
+            gameLogoUrl = getGameIconUrl(),
+            selectZoneInfo = newSupport,
+            ANDROID_HOTSPOT = console_support_mode_info?.ANDROID_HOTSPOT ?: 1,
+            ANDROID_WIFI_SHARE = console_support_mode_info?.ANDROID_WIFI_SHARE ?: 1,
             is_trial = is_trial,
-            second_zones = this.support_list
+            support_list = this.support_list
         )
     }
 
@@ -116,10 +116,10 @@ data class Game(
             game_name_en = game_name_en,
             game_name_zh = game_name_zh,
             support_flag = support_flag,
-            added_my_game_list = added_my_game_list,
-            support_list = this.support_list?.map {
+            is_collect = added_my_game_list,
+            zone_info = this.support_list?.map {
                 GameLibraryPcModel.Game.ZoneInfo(
-                    gid = it.gid ?: -1,
+                    first_zone_id = it.gid ?: -1,
                     en_name = it.en_name,
                     name = it.name
                 )

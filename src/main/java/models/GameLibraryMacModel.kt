@@ -78,19 +78,19 @@ data class GameLibraryMacModel(
         fun convertToGameLibraryModel(): models.Game{
             return models.Game(
                 app_name = app_name,
-                game_plat_code = game_id,
-                logo_url = game_image_url,
-                mobile_logo_url = game_image_url,
-                en_game_name = game_name_en,
-                game_name = game_name_zh,
-                is_collect = is_collect,
-                zone_info = zone_info?.map { zone_info->
+                game_id = game_id,
+                game_icon_url = game_image_url,
+                game_image_url = game_image_url,
+                game_name_en = game_name_en,
+                game_name_zh = game_name_zh,
+                added_my_game_list = is_collect,
+                support_list = zone_info?.map { zone_info->
                     Support(
-                        acct_id = zone_info.acct_id,
-                        zone_name = zone_info.name,
-                        zone_name_en = zone_info.en_name
+                        gid = zone_info.first_zone_id,
+                        name = zone_info.name,
+                        en_name = zone_info.en_name
                     )
-                }
+                }?.toMutableList()
             )
         }
 
@@ -100,16 +100,16 @@ data class GameLibraryMacModel(
          */
         fun convertToGameUserModel(): UserGame{
             return UserGame(
-                app_engine_short_name = game_image_url,
-                game_code = game_id,
-                game_name = game_name_zh,
-                en_game_name = game_name_en,
-                is_collect = is_collect,
-                support_flag = zone_info?.map { zone_info->
+                game_icon_url = game_image_url,
+                game_id = game_id,
+                game_name_zh = game_name_zh,
+                game_name_en = game_name_en,
+                added_my_game_list = is_collect,
+                support_list = zone_info?.map { zone_info->
                     Support(
-                        acct_id = zone_info.acct_id,
-                        zone_name = zone_info.name,
-                        zone_name_en = zone_info.en_name
+                        gid = zone_info.first_zone_id,
+                        name = zone_info.name,
+                        en_name = zone_info.en_name
                     )
                 }
             )

@@ -32,23 +32,22 @@ data class GameLibraryMobileModel(
          */
         fun convertToGameLibraryModel(): models.Game {
             return models.Game(
-                name = app_name,
-                media_url = game_prompt_info,
-                icon_url = game_icon,
+                app_name = app_name,
+                game_desc = game_prompt_info,
+                game_icon = game_icon,
                 game_id = game_id,
-                image = game_icon,
-                en_name = en_name,
-                cn_name = cn_name,
-                app_type = app_type,
-                is_collect = is_collect,
-                zone_list = zone_info?.map {
+                game_image_url = game_icon,
+                game_name_en = en_name,
+                game_name_zh = cn_name,
+                game_plat = app_type,
+                added_my_game_list = is_collect,
+                support_list = zone_info?.map {
                     Support(
                         id = it.zone_id,
                         name = it.name,
-                        enName = it.en_name,
-                        prompt_info = it.prompt_info
+                        en_name = it.en_name
                     )
-                }
+                }?.toMutableList()
             )
         }
 
@@ -58,17 +57,16 @@ data class GameLibraryMobileModel(
          */
         fun convertToGameUserModel(): UserGame {
             return UserGame(
-                icon_url = game_icon,
+                game_icon = game_icon,
                 game_id = game_id,
-                cn_name = cn_name,
-                en_name = en_name,
-                is_collect = is_collect,
-                zone_list = zone_info?.map {
+                game_name_zh = cn_name,
+                game_name_en = en_name,
+                added_my_game_list = is_collect,
+                support_list = zone_info?.map {
                     Support(
                         id = it.zone_id,
                         name = it.name,
-                        enName = it.en_name,
-                        prompt_info = it.prompt_info
+                        en_name = it.en_name
                     )
                 }
             )

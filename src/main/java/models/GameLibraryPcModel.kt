@@ -42,12 +42,12 @@ data class GameLibraryPcModel(
          * null entry becomes a Support of nulls.
          */
         fun convertToGameUserModel(): UserGame = UserGame(
-            game_image_url = game_image_url,
-            id = game_id,
-            name_cn = game_name_zh,
-            name_en = game_name_en,
-            is_collect = is_collect,
-            zone_info = zone_info?.map { zoneInfo ->
+            game_icon_url = game_image_url,
+            game_id = game_id,
+            game_name_zh = game_name_zh,
+            game_name_en = game_name_en,
+            added_my_game_list = is_collect,
+            support_list = zone_info?.map { zoneInfo ->
                 Support(
                     zoneInfo?.first_zone_id,
                     zoneInfo?.name,
@@ -59,20 +59,20 @@ data class GameLibraryPcModel(
          * The logo URL is taken from game_image_url; game_icon_url is not used here.
          */
         fun convertToGameLibraryModel(): models.Game = models.Game(
-            game_logo_url = game_image_url,
+            game_icon_url = game_image_url,
             game_id = game_id,
             game_image_url = game_image_url,
             game_name_en = game_name_en,
             game_name_zh = game_name_zh,
             support_flag = support_flag,
-            is_collect = is_collect,
-            zone_info = zone_info?.map { zoneInfo ->
+            added_my_game_list = is_collect,
+            support_list = zone_info?.map { zoneInfo ->
                 Support(
                     zoneInfo?.first_zone_id,
                     zoneInfo?.name,
                     zoneInfo?.en_name
                 )
-            }
+            }?.toMutableList()
         )
         /**
          * Resets every zone and second-zone select flag, then marks the first zone as selected.

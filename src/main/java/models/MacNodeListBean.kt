@@ -36,7 +36,7 @@ data class MacNodeListBean(
         fun convertToAccMultiLinkBean() : AccConfigModel.AccMultiLinkMultiAreaBean.MultiLink{
             return AccConfigModel.AccMultiLinkMultiAreaBean.MultiLink(
                 path = path,
-                public_ip = public_ip,
+                server = public_ip,
                 delay = delay,
                 des = des)
         }

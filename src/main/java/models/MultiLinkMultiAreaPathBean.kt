@@ -27,21 +27,21 @@ data class MultiLinkMultiAreaPathBean(
                 if (result == null) result = ArrayList()
                 result?.add(
                     PcNodeListBean.Node(
-                        area = it?.host_name,
-                        detail_cfg_id = it?.id,
+                        name = it?.host_name,
+                        sid = it?.id,
                         node_source = it?.node_source,
-                        publicip = it?.publicip,
+                        sip = it?.publicip,
                         support_protocol = it?.support_protocol,
                         udping_port = it?.udping_port,
                         // Single-element port list, or null when the node has no port
-                        udping_porttcp = if (it?.udping_port != null) arrayListOf(it.udping_port!!) else null,
+                        ping_ports = if (it?.udping_port != null) arrayListOf(it.udping_port!!) else null,
                         zone_type = it?.zone_type,
-                        delay = it?.delay?.toInt() ?: 999,
+                        sortDelay = it?.delay?.toInt() ?: 999,
                         group_no =it?.group_no,
                         is_multilink_node =it?.is_multilink_node,
                         path = it?.path,
                         des = it?.des,
-                        multilink_delay = it?.delay
+                        delay = it?.delay
                     )
                 )
             }
@@ -59,19 +59,19 @@ data class MultiLinkMultiAreaPathBean(
                 // but to 0 for tcpdelay, while multilink_delay keeps the unrounded Float or null.
                 result?.add(
                     NodesBean.GameNodeModel(
-                        area = it?.host_name,
-                        detail_cfg_id = it?.id,
+                        name = it?.host_name,
+                        sid = it?.id,
                         node_source = it?.node_source,
-                        publicip = it?.publicip,
+                        sip = it?.publicip,
                         support_protocol = it?.support_protocol,
                         udping_port = it?.udping_port,
-                        delay = it?.delay?.toInt() ?: 999,
+                        sortDelay = it?.delay?.toInt() ?: 999,
                         des = it?.des,
                         group_no =it?.group_no,
                         is_multilink_node =it?.is_multilink_node,
                         path = it?.path,
-                        tcpdelay = it?.delay?.toInt() ?: 0,
-                        multilink_delay = it?.delay
+                        nodeDelay = it?.delay?.toInt() ?: 0,
+                        delay = it?.delay
                     )
                 )
             }
@@ -86,21 +86,21 @@ data class MultiLinkMultiAreaPathBean(
                 // list.
                 result?.add(
                     MacNodeListBean.Node(
-                        area = it?.host_name,
-                        detail_cfg_id = it?.id,
+                        name = it?.host_name,
+                        host_id = it?.id,
                         host_name = it?.host_name,
                         node_source = it?.node_source,
                         // Single-element port list, or null when the node has no port
-                        udping_port = if (it?.udping_port != null) arrayListOf(it.udping_port!!) else null,
-                        publicip = it?.publicip,
+                        ping_ports = if (it?.udping_port != null) arrayListOf(it.udping_port!!) else null,
+                        public_ip = it?.publicip,
                         support_protocol = it?.support_protocol,
                         zone_type = it?.zone_type,
-                        delay = it?.delay?.toInt() ?: 999,
+                        sortDelay = it?.delay?.toInt() ?: 999,
                         group_no =it?.group_no,
                         is_multilink_node =it?.is_multilink_node,
                         path = it?.path,
                         des = it?.des,
-                        multilink_delay = it?.delay
+                        delay = it?.delay
 
                     )
                 )
@@ -117,18 +117,18 @@ data class MultiLinkMultiAreaPathBean(
                 if (result == null) result = ArrayList()
                 result?.add(
                     MobileNodeListBean.Node(
-                        area = it?.host_name,
-                        detail_cfg_id = it?.id,
+                        name = it?.host_name,
+                        sid = it?.id,
                         node_source = it?.node_source,
                         udping_port = it?.udping_port,
-                        publicip = it?.publicip,
+                        sip = it?.publicip,
                         support_protocol = it?.support_protocol,
-                        delay = it?.delay?.toInt() ?: 999,
+                        sortDelay = it?.delay?.toInt() ?: 999,
                         group_no =it?.group_no,
                         is_multilink_node =it?.is_multilink_node,
                         path = it?.path,
                         des = it?.des,
-                        multilink_delay = it?.delay
+                        delay = it?.delay
                     )
                 )
             }
@@ -155,7 +155,7 @@ data class MultiLinkMultiAreaPathBean(
              */
             fun convertToAccMultiLinkBean() = AccConfigModel.AccMultiLinkMultiAreaBean.MultiLink(
                 path = path,
-                publicip = publicip,
+                server = publicip,
                 delay = delay,
                 des = des
             )

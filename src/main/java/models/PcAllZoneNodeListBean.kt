@@ -29,10 +29,10 @@ data class PcAllZoneNodeListBean(
             return PcNodeListBean.Node(
                 name = name,
                 node_source = node_source,
-                udping = udping_port,
+                ping_ports = udping_port,
                 pubload = pubload,
-                id = id,
-                publicip = publicip,
+                sid = id,
+                sip = publicip,
                 support_protocol = support_protocol,
                 udping_port = if (udping_port != null && udping_port.isNotEmpty()) udping_port[ Random().nextInt(udping_port.size) ] else null,
                 gameDelay = gameDelay,

@@ -40,7 +40,7 @@ data class PcNodeListBean(
         fun convertToAccMultiLinkBean():AccConfigModel.AccMultiLinkMultiAreaBean.MultiLink{
             return AccConfigModel.AccMultiLinkMultiAreaBean.MultiLink(
                 path = path,
-                sip=sip,
+                server=sip,
                 delay=delay,
                 des=des,
             )

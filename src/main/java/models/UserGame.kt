@@ -44,14 +44,14 @@ data class UserGame(
     fun convertToGame(): Game {
         return Game(
             game_icon = gameIconUrl,
-            gameIcon = gameIconUrl,
-            gameId = game_id,
-            gameName = game_name_zh_show,
-            gameNameEn = game_name_en,
-            addedMyGameList = added_my_game_list,
-            isTrial = is_trial,
+            game_icon_url = gameIconUrl,
+            game_id = game_id,
+            game_name_zh = game_name_zh_show,
+            game_name_en = game_name_en,
+            added_my_game_list = added_my_game_list,
+            is_trial = is_trial,
             console_support_mode_info = console_support_mode_info,
-            support_list = support_list
+            support_list = support_list?.toMutableList()
         )
     }
 }

@@ -26,7 +26,7 @@ object AccountOfflineAction : () -> Unit {
         if (act.javaClass.name == "ui.UpdateAppActivity") {
             ActivityUtils.startActivity(MainActivity::class.java)
             JYAccSDK.getInstance().stopAcc("账号下线")
-            AppHelper.checkAppVersionUpdateDefault("getUserEventList", 1000)
+            AppHelper.checkAppVersionUpdate("getUserEventList", 1000)
         } else {
             CommonDialog.Builder.showPopup(
                 dialog = CommonDialog(
@@ -36,7 +36,7 @@ object AccountOfflineAction : () -> Unit {
                     okBtnTxt = StringUtils.getString(R.string.sure),
                     okClick = {
                         ActivityUtils.startActivity(MainActivity::class.java)
-                        MemberManager.logout()
+                        MemberManager.requestLogout()
                     },
                     style = CommonDialog.DialogStyle.SplitLine
                 ),

@@ -25,7 +25,7 @@ class CheckBoxNetworkLocalConnectListener(
             // A connect alone doesn't prove messages flow, so a LED colour query is sent and its
             // reply reports the result.
             dev.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_LED_COLOR_GET.topic,
-                false, 5, onResult = CheckBoxNetworkConnectResultListener(
+                false, 5, callBack = CheckBoxNetworkConnectResultListener(
                     getCurFwStateCallback, isCallBacked, callBack, dev))
         } else {
             //连接失败

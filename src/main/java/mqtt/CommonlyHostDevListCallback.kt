@@ -23,7 +23,7 @@ class CommonlyHostDevListCallback : QyNetRequester.QyNetRequesterAllCallback<Str
         DeviceManager.loadCommonlyHostDevFlag = 2
         val json = JsonUtil.parseJsonObject(data)
         val devices = if (json?.has("favorite_device_list") == true) {
-            JsonUtil.fromJson<ArrayList<Dev>?>(json.optString("favorite_device_list"), object : TypeToken<ArrayList<Dev>>() {})
+            JsonUtil.fromJson<ArrayList<Dev>>(json.optString("favorite_device_list"), object : TypeToken<ArrayList<Dev>>() {})
         } else {
             null
         }

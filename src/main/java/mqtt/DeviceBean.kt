@@ -10,6 +10,7 @@ import com.qeeyou.apps.android.onlinetreasure.R
 import com.qiyou.mqtt.mqttv5.IMqttStatusListener
 import com.qiyou.mqtt.mqttv5.IPublishActionListener
 import com.qiyou.mqtt.mqttv5.IReceiveActionListener
+import com.qiyou.mqtt.mqttv5.MqttConfig
 import com.qiyou.mqtt.mqttv5.MqttV5
 import com.qy.app.secguard.NativeUtil
 import functions.NoArgFunction
@@ -43,8 +44,9 @@ import ui.setting4pro.network.bean.NetworkTypeGetBean
 import utils.AppUtils
 import utils.CommonUtils
 import utils.JsonUtil
+import utils.MemberManager
 import utils.insertSeparatorEveryTwoChars
-import utils.logExceptionWithDefaults
+import utils.logException as logExceptionWithDefaults
 
 class DeviceBean {
     var deviceConnNetType: NetTypeCheckModel? = null //设备连接的网络状态（wifi、wired）
@@ -92,7 +94,7 @@ class DeviceBean {
             // A plugin update tip is stored under this device only when both the previous version
             // and the new update log are present.
             if (!plug?.pre?.version.isNullOrBlank() && !plug?.now?.update_log.isNullOrBlank()) {
-                DeviceManager.getPluginUpdatedTipsInfoMap()[curDeviceFlag] =
+                DeviceManager.pluginUpdatedTipsInfoMap[curDeviceFlag] =
                     GameTipDataBean.Notice(null, null, null, null, null, null, -88, plug?.now?.update_log, null, null, null, "TEXT", null, null, "-88", null)
                 post(MsgOperationEvent(2))
             }
@@ -105,7 +107,95 @@ class DeviceBean {
      * @param isCanReconnect：是否允许重连
      * @param callFlag：调用来源
      */
-    external fun connectLocal(isCanReconnect: Boolean = true, callFlag: String? = null)
+    fun connectLocal(isCanReconnect: Boolean = true, callFlag: String? = null) {
+        // The address the UDP reply came from is preferred over the host the device reports.
+        val host = deviceUdpModel.connectIp?.takeIf { it.isNotBlank() } ?: deviceUdpModel.host
+        AppUtils.helpers.logLongMessage("===mqtt=====connectLocal==>callFlag:${callFlag}==>isCanReconnect:${isCanReconnect}==>host:${host}==>localConnect:${localConnect}==>this:${curDeviceFlag}")
+        if (host.isNullOrBlank()) {
+            notifyConnectListener(false, "host is empty")
+            return
+        }
+        // An open local link is kept and reported as connected.
+        if (localConnect && localMqtt != null) {
+            notifyConnectListener(true, null)
+            return
+        }
+        mqttVReconnect = isCanReconnect
+        localDisConn = false
+        val port = if (isPluginType()) MqttManager.LOCAL_MQTT_PLUGIN_BASE_PORT_DEFAULT else MqttManager.LOCAL_MQTT_BASE_PORT_DEFAULT
+        val statusListener = LocalMqttStatusListener()
+        val receiveListener = IReceiveActionListener { topic, msg -> receiveLocalMessage(topic, msg) }
+        iMqttStatusListener = statusListener
+        iReceiveActionListener = receiveListener
+        val old = localMqtt
+        val client = MqttV5(MqttConfig().apply {
+            automaticReconnect = isCanReconnect
+            connectionTimeout = 5
+        }, statusListener, receiveListener)
+        localMqtt = client
+        thread(name = "localMqtt-connect-${curDeviceFlag}") {
+            old?.destory()
+            client.connect("tcp://$host:$port")
+        }
+    }
+
+    /**
+     * Results of the local client made by the latest connectLocal; those of an older client (after
+     * disConnectLocal or a newer connectLocal) are ignored.
+     */
+    private inner class LocalMqttStatusListener : IMqttStatusListener {
+        private fun isStale() = iMqttStatusListener !== this
+
+        override fun connectComplete(reconnect: Boolean, serverURI: String) {
+            AppUtils.helpers.logLongMessage("===mqtt=====local mqtt连接完成 reconnect=$reconnect serverURI=$serverURI==>this:${curDeviceFlag}==>stale:${isStale()}")
+            if (isStale()) return
+            localConnect = true
+            localDisConn = false
+            localMqtt?.subscribe(getTopicAll(), iReceiveActionListener)
+            checkUpdateSetBoxDeviceBean()
+            notifyConnectListener(true, null)
+            getMustTopic("localConnectComplete", reconnect)
+            sendMustTopic()
+            execFwPreMultiLinkMultiHopNodePingUpdate(true)
+        }
+
+        override fun connectSuccess(asyncActionToken: IMqttToken) {
+            AppUtils.helpers.logLongMessage("===mqtt=====local mqtt连接成功==>this:${curDeviceFlag}")
+        }
+
+        override fun connectFail(asyncActionToken: IMqttToken, exception: Throwable) {
+            AppUtils.helpers.logLongMessage("===mqtt=====local mqtt连接失败$exception==>this:${curDeviceFlag}==>stale:${isStale()}")
+            if (isStale()) return
+            localConnect = false
+            checkUpdateSetBoxDeviceBean()
+            notifyConnectListener(false, exception.message ?: exception.toString())
+        }
+
+        override fun connectLost(cause: Throwable) {
+            AppUtils.helpers.logLongMessage("===mqtt=====local mqtt连接丢失$cause==>this:${curDeviceFlag}==>stale:${isStale()}")
+            if (isStale()) return
+            localConnect = false
+            isMultiLinkNodeLoadedForLocal = false
+            checkUpdateSetBoxDeviceBean()
+            notifyConnectListener(false, cause.message ?: cause.toString())
+        }
+
+        override fun subscribeSuccess(iMqttToken: IMqttToken) {
+            AppUtils.helpers.logLongMessage("===mqtt=====local mqtt订阅成功:$iMqttToken")
+        }
+
+        override fun subscribeFail(iMqttToken: IMqttToken, throwable: Throwable) {
+            AppUtils.helpers.logLongMessage("===mqtt=====local mqtt订阅失败$throwable")
+        }
+
+        override fun unSubscribeSuccess(iMqttToken: IMqttToken) {
+            AppUtils.helpers.logLongMessage("===mqtt=====local mqtt取消订阅成功:$iMqttToken")
+        }
+
+        override fun unSubscribeFail(iMqttToken: IMqttToken?, throwable: Throwable?) {
+            AppUtils.helpers.logLongMessage("===mqtt=====local mqtt取消订阅失败$throwable")
+        }
+    }
 
     fun getDeviceName(emptyVal: String? = "未知") = deviceUdpModel.getDeviceName(emptyVal)
 
@@ -148,6 +238,7 @@ class DeviceBean {
     }
 
     fun getDeviceTypeName(emptyVal: String? = "未知") = deviceUdpModel.getDeviceTypeName(emptyVal)
+    val deviceTypeName: String @JvmName("deviceTypeNameValue") get() = getDeviceTypeName()
 
     //获取收 ip网络信息
     fun getDeviceUserIpStr(): String {
@@ -155,6 +246,7 @@ class DeviceBean {
         // string.
         return if (deviceConnNetType?.userip == "nil") "" else deviceConnNetType?.userip ?: ""
     }
+    val deviceUserIpStr: String @JvmName("deviceUserIpStrValue") get() = getDeviceUserIpStr()
 
     fun getDeviceWifiSsid(emptyVal: String? = "未知") = deviceUdpModel.getDeviceWifiSsid(emptyVal)
     fun getDeviceMac(
@@ -188,11 +280,12 @@ class DeviceBean {
         return if (deviceMac.contains("_")) {
             deviceMac = deviceMac.split("_").first()
             //mac地址每两个字符中间加上:
-            insertSeparatorEveryTwoChars(deviceMac, ':').toString()
+            deviceMac.insertSeparatorEveryTwoChars(':').toString()
         } else {
             deviceMac
         }
     }
+    val deviceRealMac: String @JvmName("deviceRealMacValue") get() = getDeviceRealMac()
 
     fun getDeviceSn() = try {
         (deviceUdpModel.sn ?: "")
@@ -200,6 +293,7 @@ class DeviceBean {
         ex.logExceptionWithDefaults()
         ""
     }
+    val deviceSn: String @JvmName("deviceSnValue") get() = getDeviceSn()
 
     val deviceBrand: String
         get() = try {
@@ -259,6 +353,7 @@ class DeviceBean {
         }
         return if (hardwareFirmwareVersion.isNullOrBlank()) getHardwarePluginVersion() else hardwareFirmwareVersion
     }
+    val hardwareFirmwareVersion: String @JvmName("hardwareFirmwareVersionValue") get() = getHardwareFirmwareVersion()
 
     //主机接口返回的当前的硬件版本
     fun getHardwarePluginVersion(): String {
@@ -270,6 +365,7 @@ class DeviceBean {
         }
         return hardwarePluginVersion ?: ""
     }
+    val hardwarePluginVersion: String @JvmName("hardwarePluginVersionValue") get() = getHardwarePluginVersion()
 
     //匹配主机接口返回的当前的硬件版本
     fun getDeviceVerMapFlag(pluginVersion: String = getHardwarePluginVersion()): String {
@@ -285,6 +381,7 @@ class DeviceBean {
 
     //主机接口返回的当前的硬件类型
     fun getHardwareType() = DeviceManager.getHardwareType(deviceUdpModel.mode, curDeviceFlag)
+    val hardwareType: DevModeType @JvmName("hardwareTypeValue") get() = getHardwareType()
 
     //Mqtt主题全路径
     fun getTopicAll(): ArrayList<String> = if (isMqtt5Dev) arrayListOf("qy_mqtt/ljbapp/${getDeviceMac()}/${getDeviceSn()}/#") else arrayListOf("qy_mqtt/ljbapp/${getDeviceMac()}/#")
@@ -292,19 +389,23 @@ class DeviceBean {
     fun isOlboxV3Up() = getHardwareType().run {
         this == DevModeType.V3 || this == DevModeType.V3N || this == DevModeType.V4 || this == DevModeType.X1PRO || this == DevModeType.V3C || this == DevModeType.PLUGIN || this == DevModeType.PLUGINSTEAMDECK
     }
+    val isOlboxV3Up: Boolean @JvmName("isOlboxV3UpValue") get() = isOlboxV3Up()
 
     fun isOlboxV4OrX1Pro() = getHardwareType().run {
         this == DevModeType.V4 || isX1Pro()
     }
+    val isOlboxV4OrX1Pro: Boolean @JvmName("isOlboxV4OrX1ProValue") get() = isOlboxV4OrX1Pro()
 
     fun isX1Pro() = getHardwareType().run {
         this == DevModeType.X1PRO
     }
+    val isX1Pro: Boolean @JvmName("isX1ProValue") get() = isX1Pro()
 
     //主机接口返回的当前的硬件类型
     fun getHardwareTypeStr() = (if (isPluginType()) DevModeType.PLUGIN else getHardwareType()).run {
         hardwareType
     }
+    val hardwareTypeStr: String @JvmName("hardwareTypeStrValue") get() = getHardwareTypeStr()
 
     //插件类型取配置参数，否则取默认值
     fun getHardwareVt(defaultVal: String? = "DEFAULT"): String = if (!isPluginType()) defaultVal!! else (DeviceManager.getPlugInType(this).run {
@@ -379,7 +480,22 @@ class DeviceBean {
         sendUserData()
     }
 
-    external fun sendUserData()
+    /**
+     * 向设备发送当前用户信息并刷新设备列表
+     *
+     * Runs after each connect (sendMustTopic) and on each tick of the acc interval timer: a
+     * logged-in user's uid and login credential go to the device (user/set), and the device list
+     * with its acc speeds is requested again (its reply carries "refreshLjbAllDevSpeed").
+     */
+    fun sendUserData() {
+        if (MemberManager.isLoggedIn() && MemberManager.getUserUid().isNotEmpty()) {
+            sendMessage(MqttTopicEnum.TOPIC_USER_SET.topic, JsonObject().apply {
+                addProperty("uid", MemberManager.getUserUid())
+                addProperty("token", MemberManager.getLoginCredential())
+            }.toString())
+        }
+        loadAllDevList("refreshLjbAllDevSpeed")
+    }
 
     fun getMustTopic(callTag: String, isForceGet: Boolean = true) {
         AppUtils.helpers.logLongMessage("===mqtt=====getMustTopic=========>callTag:$callTag==>deviceFlag:${curDeviceFlag}==>isForceGet:$isForceGet==>isAlreadyGetMustTopic:$isAlreadyGetMustTopic")
@@ -422,7 +538,7 @@ class DeviceBean {
         connectListenerSpecial = connectListener
     }
 
-    fun isCurActiveDevice() = curDeviceFlag == DeviceManager.getCurDevFragmentFlag()
+    fun isCurActiveDevice() = curDeviceFlag == DeviceManager.curDevFragmentFlag
 
     fun addConnectListener(connectListener: LocalConnectListener) {
         connectListenerList.add(connectListener)
@@ -481,7 +597,7 @@ class DeviceBean {
         // The caller's callback runs 1 s later, independent of when the background disconnect
         // finishes.
         AppUtils.helpers.runDelayedAfterLoading(1000L, {
-            disconnectCallBack?.call()
+            disconnectCallBack?.invoke()
         })
         thread(name = "localMqtt-destroy-${curDeviceFlag}") {
             AppUtils.helpers.logLongMessage("===mqtt=====async close localMqtt====>tmp:$tmp===>callTag:$callTag=======>this:${curDeviceFlag}")
@@ -526,8 +642,8 @@ class DeviceBean {
     }
 
     fun checkUpdateSetBoxDeviceBean() {
-        if (DeviceManager.getSettingBoxDeviceBean()?.curDeviceFlag == curDeviceFlag) {//更新当前操作的设备数据
-            DeviceManager.setSettingBoxDeviceBean(this@DeviceBean)
+        if (DeviceManager.settingBoxDeviceBean?.curDeviceFlag == curDeviceFlag) {//更新当前操作的设备数据
+            DeviceManager.settingBoxDeviceBean = this@DeviceBean
         }
     }
 
@@ -546,8 +662,11 @@ class DeviceBean {
     }
 
     fun isElbeTro() = deviceUdpModel.isElbeTro()
+    val isElbeTro: Boolean @JvmName("isElbeTroValue") get() = isElbeTro()
     fun isPluginType() = deviceUdpModel.isPluginType()
+    val isPluginType: Boolean @JvmName("isPluginTypeValue") get() = isPluginType()
     fun isSteamDeck() = deviceUdpModel.isSteamDeck()
+    val isSteamDeck: Boolean @JvmName("isSteamDeckValue") get() = isSteamDeck()
 
     fun getMultiPlatformMsg() = if (isSteamDeck()) "SteamOS" else if (isElbeTro()) "路由器" else "联机宝"
     /**
@@ -619,7 +738,7 @@ class DeviceBean {
                 AppUtils.helpers.logLongMessage("===mqtt=====local mqtt接收: topic:$topic msg:$msg")
                 // A null topic throws here. The exception is caught and logged, and the message is
                 // dropped.
-                MqttDataProcessing.instance.receiveData(true, topic!!, msg)
+                MqttDataProcessing.getInstance().receiveData(true, topic!!, msg)
             } catch (e: Exception) {
                 e.logExceptionWithDefaults()
             }
@@ -652,7 +771,7 @@ class DeviceBean {
             return
         }
 
-        MqttDataProcessing.instance.addDuplicateRemovalFlag(replaceTopic(topic), msg, msgReqStr) { mTopic, mData ->
+        MqttDataProcessing.getInstance().addDuplicateRemovalFlag(replaceTopic(topic), msg, msgReqStr) { mTopic, mData ->
             AppUtils.helpers.logLongMessage("mqtt发送: localConnect-${localConnect} extNetworkConnect5-${MqttManager.extNetworkConnectV5} extNetworkConnect3-${MqttManager.extNetworkConnectV3}: topic:$mTopic msg:$mData")
             // Local and external are exclusive: the local link is used whenever it is connected.
             if (localConnect) {
@@ -677,7 +796,7 @@ class DeviceBean {
             return
         }
 
-        MqttDataProcessing.instance.addDuplicateRemovalFlag(replaceTopic(topic), msg) { mTopic, mData ->
+        MqttDataProcessing.getInstance().addDuplicateRemovalFlag(replaceTopic(topic), msg) { mTopic, mData ->
             AppUtils.helpers.logLongMessage("mqtt发送: localConnect-${localConnect} extNetworkConnect5-${MqttManager.extNetworkConnectV5} extNetworkConnect3-${MqttManager.extNetworkConnectV3}: topic:$mTopic msg:$mData")
             // The caller picks the link explicitly. The local path ignores localConnect, so it is
             // a no-op without a client.
@@ -698,7 +817,7 @@ class DeviceBean {
             listener?.onFailure(MqttToken(), NullPointerException("msg is empty!!"))
             return
         }
-        MqttDataProcessing.instance.addDuplicateRemovalFlag(replaceTopic(topic), msg) { mTopic, mData ->
+        MqttDataProcessing.getInstance().addDuplicateRemovalFlag(replaceTopic(topic), msg) { mTopic, mData ->
             AppUtils.helpers.logLongMessage("mqtt发送: localConnect-${localConnect} extNetworkConnect5-${MqttManager.extNetworkConnectV5} extNetworkConnect3-${MqttManager.extNetworkConnectV3}: topic:$mTopic msg:$mData")
             // Publishes on the external link always, and locally as well when connected. The same
             // listener can therefore fire twice.
@@ -736,11 +855,11 @@ class DeviceBean {
         // given.
         val req = msgReqStr ?: UUID.randomUUID().toString()
 
-        MqttDataProcessing.instance.addDuplicateRemovalFlag(replaceTopic(topic), msg, req) { mTopic, mData ->
+        MqttDataProcessing.getInstance().addDuplicateRemovalFlag(replaceTopic(topic), msg, req) { mTopic, mData ->
             AppUtils.helpers.logLongMessage("===mqtt=====mqtt发送: localConnect-${localConnect} extNetworkConnect5-${MqttManager.extNetworkConnectV5} extNetworkConnect3-${MqttManager.extNetworkConnectV3}: topic:$mTopic msg:$mData")
             // Registered before publishing, so a fast reply can still find its callback. The
             // timeout is stored in ms; for example, 5 gives 5000. A null timeOutSecond throws.
-            MqttDataProcessing.instance.msgReqCallbackMap[req] =
+            MqttDataProcessing.getInstance().msgReqCallbackMap[req] =
                 ReqDataModel(CommonUtils.getServerTime(), timeOutSecond!! * 1000L, onlyCallBack, callBack)
             if (!allPublish) {
                 if (localConnect) {

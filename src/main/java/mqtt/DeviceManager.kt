@@ -74,12 +74,12 @@ object DeviceManager {
 
     var renderDevPageOkLatch: CountDownLatch? = null
 
-    private var accIntervalTimer: Disposable? = null
+    internal var accIntervalTimer: Disposable? = null
 
     // 常用主机列表的加载状态，为 0 或 3 时需要重新请求
-    private var loadCommonlyHostDevFlag = 0
+    internal var loadCommonlyHostDevFlag = 0
 
-    private val commonlyHostDevCallbackMap = HashMap<String, NoArgFunction<Unit>>()
+    internal val commonlyHostDevCallbackMap = HashMap<String, NoArgFunction<Unit>>()
 
     private val firmwareMapLoads = mutableMapOf<String, MutableList<(Boolean) -> Unit>>()
 
@@ -90,7 +90,7 @@ object DeviceManager {
      * is stored. Success is the result of the Hawk write, and it is false when the model or its
      * data is null.
      */
-    private fun finishFirmwareVersionMapLoad(key: String, model: FunctionModel?) {
+    internal fun finishFirmwareVersionMapLoad(key: String, model: FunctionModel?) {
         val callbacks: List<(Boolean) -> Unit>
         val success: Boolean
         synchronized(firmwareMapLoads) {
@@ -108,7 +108,7 @@ object DeviceManager {
     }
 
 
-    private val allCommonlyHostDevList = ArrayList<HostDeviceEntity>()
+    internal val allCommonlyHostDevList = ArrayList<HostDeviceEntity>()
 
     /**
      * A null list clears the commonly used hosts.
@@ -217,7 +217,7 @@ object DeviceManager {
         } else callBack.invoke()
     }
 
-    private fun execLjbLocalConnResultUpdate(
+    internal fun execLjbLocalConnResultUpdate(
         deviceBean: DeviceBean? = getCurLjbDeviceBean(),
         deviceUdpModel: DeviceUdpModel
     ) {
@@ -289,7 +289,7 @@ object DeviceManager {
     }
 
     //获取联机宝的所有游戏设备，包括在线设备和离线设备
-    fun getLjbDevAllGameHostDevice(curFragmentFlag: String? = curDevFragmentFlag): MutableList<HostDeviceEntity>? {
+    fun getLjbDevAllGameHostDevice(curFragmentFlag: String? = curDevFragmentFlag): List<HostDeviceEntity?>? {
         return getLjbDeviceFragment(curFragmentFlag)?.allGameHostDeviceList
     }
 
@@ -322,7 +322,7 @@ object DeviceManager {
         // 常用列表
         val commonlyHostDeviceList = allList.filter {
             it?.mac != selfMachine?.mac && isCommonlyHostDevice(it?.mac) >= 0
-        }.run { CommonUtils2.sortHostDevicesByFirstWord(this, deviceBean) }
+        }.run { CommonUtils2.sortHostDevicesByFirstWord(this.filterNotNull(), deviceBean) }
 
         val allFilterList = allList.filter { // 去除全部里的自身设备和常用设备
             it?.mac != selfMachine?.mac && !commonlyHostDeviceList.contains(it)
@@ -342,7 +342,7 @@ object DeviceManager {
         }
 
         val silentHostDeviceList = CommonUtils2.sortHostDevicesByFirstWord(
-            silentAllFilterList, deviceBean
+            silentAllFilterList.filterNotNull(), deviceBean
         ) // 其余设备列表
 
         selfMachine?.also { allSortFirstList.add(it) } // 添加自身设备
@@ -571,7 +571,7 @@ object DeviceManager {
         )
     }
 
-    private fun confirmDeviceEvent(eventId: String?) {
+    internal fun confirmDeviceEvent(eventId: String?) {
         if (eventId.isNullOrBlank()) return
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
@@ -669,7 +669,7 @@ object DeviceManager {
             return callBack(false)
         }
 
-        ViewUtils.dismissLoadingDialog(context)
+        ViewUtils.dismissLoadingDialog()
 
         // A non-null reply means connected. For a null bean no message is sent and callBack is
         // never invoked.
@@ -677,11 +677,7 @@ object DeviceManager {
             MqttDataProcessing.MqttTopicEnum.TOPIC_DEV_FIRMWARE_VERSION_GET.topic,
             true,
             5,
-            isWaitReply = true,
-            callBack = { result: Any? ->
-                ViewUtils.dismissLoadingDialog(context)
-                callBack.invoke(result != null)
-            }
+            callBack = LjbMqttConnectedCallback(deviceBean, callBack, context)
         )
     }
 
@@ -857,7 +853,7 @@ object DeviceManager {
     /**
      * In strict mode, hosts are returned only while the fragment is in the HasDevice state.
      */
-    fun getLjbDevOnlineGameHosts(curFragmentFlag: String? = curDevFragmentFlag, isStrictCheck: Boolean? = null): MutableList<HostDeviceEntity>? {
+    fun getLjbDevOnlineGameHosts(curFragmentFlag: String? = curDevFragmentFlag, isStrictCheck: Boolean? = null): List<HostDeviceEntity?>? {
         // 严格检查时仅在 FwStateType.HasDevice 状态下返回在线设备
         return if (isStrictCheck.let { it == true }) getLjbDeviceFragment(curFragmentFlag)?.run {
             if (curFwStateType == LjbDeviceFragment.FwStateType.HasDevice) onlineGameHostList else null
@@ -928,6 +924,8 @@ object DeviceManager {
      * For a bind or pull-error flow, the live bean in allDeviceList with the cached flag wins over
      * the cached bean. Otherwise the same rule applies to the settings bean.
      */
+    val setBothDeviceBean: DeviceBean? @JvmName("setBothDeviceBean") get() = getSetBothDeviceBean()
+
     fun getSetBothDeviceBean(): DeviceBean? {
 
         return when (curBoxSetFromSource) {

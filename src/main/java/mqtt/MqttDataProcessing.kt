@@ -48,7 +48,7 @@ import utils.AccManager
 import utils.AppUtils
 import utils.JsonUtil
 import utils.MemberManager
-import utils.getServerTime
+import utils.CommonUtils.getServerTime
 import utils.logException
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -248,7 +248,7 @@ class MqttDataProcessing : CoroutineScope {
                 // dispatched (see mqttDataDuplicateRemoval).
                 if (curAccumulatedMills >= 60) {
                     curAccumulatedMills = 0
-                    val it = DeviceManager.getAllDeviceList()
+                    val it = DeviceManager.allDeviceList
                     for (bean in it) {
                         bean.sendMessage(
                             MqttTopicEnum.TOPIC_DEV_FIRMWARE_VERSION_GET.topic, true, 5,
@@ -484,7 +484,7 @@ class MqttDataProcessing : CoroutineScope {
         if (mTopic.contains(pendingHeader)) {
             return
         }
-        for (deviceBean in DeviceManager.getAllDeviceList()) {
+        for (deviceBean in DeviceManager.allDeviceList) {
             // An MQTT5 device only takes messages that arrived over the MQTT5 or local path. This
             // keeps the same data from being handled twice when it also arrives over MQTT3.
             if (deviceBean.isMqtt5Dev) {
@@ -530,7 +530,7 @@ class MqttDataProcessing : CoroutineScope {
         ) { topic, data, msgReq ->
             try {
                 //为避免 mqtt3与mqtt5 设备同时上传相同数据
-                for (it in DeviceManager.getAllDeviceList()) {
+                for (it in DeviceManager.allDeviceList) {
                     if (it.isMqtt5Dev) {
                         if (!isMqtt5orLocal) continue
                     }
@@ -580,7 +580,7 @@ class MqttDataProcessing : CoroutineScope {
                             }
                         }
                         dd?.let { ddd ->
-                            ddd.belongDevFlag = it.getCurDeviceFlag()
+                            ddd.belongDevFlag = it.curDeviceFlag
                         }
                     }
                     post(supplyBaseInfo(it, isSetBothDeviceEvent))
@@ -599,7 +599,7 @@ class MqttDataProcessing : CoroutineScope {
                 post(supplyBaseInfo(it, isSetBothDeviceEvent))
                 // If this device is also the set-both device, the parsed version model is stored
                 // there as well.
-                if (DeviceManager.getSetBothDeviceBean()?.getCurDeviceFlag() == it.getCurDeviceFlag()) {
+                if (DeviceManager.getSetBothDeviceBean()?.curDeviceFlag == it.curDeviceFlag) {
                     DeviceManager.getSetBothDeviceBean()?.deviceVerModel = this
                 }
                 DeviceManager.cacheDeviceVersionInfo(it, data)
@@ -616,8 +616,8 @@ class MqttDataProcessing : CoroutineScope {
                                     led_color = LjbDevStatus.LJB_ACC.ledColor
                                 }
                                 //x1 pro
-                                if (true == DeviceManager.getAllDeviceList()
-                                    .find { item -> item.getCurDeviceFlag() == it.getCurDeviceFlag() }?.isX1Pro
+                                if (true == DeviceManager.allDeviceList
+                                    .find { item -> item.curDeviceFlag == it.curDeviceFlag }?.isX1Pro()
                                     && "white" == led_color
                                 ) {
                                     led_color = LjbDevStatus.LJB_NORMAL.ledColor
@@ -782,7 +782,7 @@ class MqttDataProcessing : CoroutineScope {
     fun clearDataDuplicateRemoval(dev: DeviceBean) {
         val clearMutableList = mutableListOf<String>()
         for (curMsgSequence in msgSequenceMap) {
-            if (curMsgSequence.key.contains(dev.getDeviceMac()) || curMsgSequence.key.contains(dev.deviceSn)) {
+            if (curMsgSequence.key.contains(dev.getDeviceMac()) || curMsgSequence.key.contains(dev.getDeviceSn())) {
                 clearMutableList.add(curMsgSequence.key)
             }
         }

@@ -5,6 +5,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.qiyou.mqtt.mqttv5.IMqttStatusListener
+import com.qiyou.mqtt.mqttv5.IReceiveActionListener
+import com.qiyou.mqtt.mqttv5.MqttConfig
 import com.qiyou.mqtt.mqttv5.IPublishActionListener
 import com.qiyou.mqtt.mqttv5.MqttV5
 import com.qy.app.secguard.NativeUtil
@@ -149,7 +151,7 @@ object MqttManager {
         listener: IPublishActionListener? = null
     ) {
         // devices without a bean are treated as MQTT5 devices
-        if (deviceBean?.isMqtt5Dev() ?: true) {
+        if (deviceBean?.isMqtt5Dev ?: true) {
             if (extNetworkConnectV5) {
                 extMqttV5?.publishMsg(mTopic, 1, false, mData, listener ?: object : IPublishActionListener {
                     override fun onConnectionLost() {}
@@ -199,8 +201,8 @@ object MqttManager {
     }
 
     fun subscribeDevice(deviceBean: DeviceBean) {
-        Helpers.logLongMessage("==mqtt=====subscribeDevice:${deviceBean.getDeviceMac()}=isMqtt5Dev=${deviceBean.isMqtt5Dev()} ===>extMqttV3:${extMqttV3}===>mqttV5:${extMqttV5}")
-        if (deviceBean.isMqtt5Dev()) {
+        Helpers.logLongMessage("==mqtt=====subscribeDevice:${deviceBean.getDeviceMac()}=isMqtt5Dev=${deviceBean.isMqtt5Dev} ===>extMqttV3:${extMqttV3}===>mqttV5:${extMqttV5}")
+        if (deviceBean.isMqtt5Dev) {
             extMqttV5?.subscribe(deviceBean.getTopicAll(), null)
         } else {
             extMqttV3?.subscribe(deviceBean.getTopicAll(), null)
@@ -237,7 +239,7 @@ object MqttManager {
 
     fun unSubscribeDevice(deviceBean: DeviceBean) {
         Helpers.logLongMessage("==mqtt=====unSubscribeDevice:${deviceBean.getDeviceMac()}===>extMqttV3:${extMqttV3}===>mqttV5:${extMqttV5}")
-        if (deviceBean.isMqtt5Dev()) {
+        if (deviceBean.isMqtt5Dev) {
             extMqttV5?.unSubscribe(deviceBean.getTopicAll())
         } else {
             extMqttV3?.unSubscribe(deviceBean.getTopicAll())
@@ -290,7 +292,35 @@ object MqttManager {
         }
     }
 
-    external fun execConnectExtranetMqtt(context: Context)
+    /**
+     * 连接外网MQTT（MQTT5与MQTT3各一个客户端）
+     *
+     * Returns at once; the clients are made on a new thread. A client already connected is kept;
+     * any other is replaced by a new one that connects to the broker [MqttBrokerSetting] names,
+     * with one backup attempt each (see the status listeners). A logged-in user connects with uid
+     * and login credential.
+     */
+    fun execConnectExtranetMqtt(context: Context) {
+        Helpers.logLongMessage("==mqtt=====execConnectExtranetMqtt===>${context.packageName}===>extNetworkConnectV5:${extNetworkConnectV5}===>extNetworkConnectV3:${extNetworkConnectV3}")
+        thread(name = "extMqtt-connect") {
+            synchronized(this) {
+                val isLoggedIn = MemberManager.isLoggedIn() && MemberManager.getUserUid().isNotEmpty()
+                val config = if (isLoggedIn) MqttConfig(MemberManager.getUserUid(), MemberManager.getLoginCredential()) else MqttConfig()
+                if (!extNetworkConnectV5) {
+                    mqttV5Reconnect = true
+                    extMqttV5?.destory()
+                    extMqttV5 = MqttV5(config, Mqtt5StatusListener(), IReceiveActionListener { topic, msg -> processExtMqtt5Message(topic, msg) })
+                    extMqttV5?.connect(MqttBrokerSetting.uriV5())
+                }
+                if (!extNetworkConnectV3) {
+                    mqttV3Reconnect = true
+                    extMqttV3?.destory()
+                    extMqttV3 = MqttV5(config, Mqtt3StatusListener(), IReceiveActionListener { topic, msg -> processExtMqtt3Message(topic, msg) })
+                    extMqttV3?.connect(MqttBrokerSetting.uriV3())
+                }
+            }
+        }
+    }
 
     class Mqtt5StatusListener : IMqttStatusListener {
         // The flag must be set before subscribeAll, because subscribeExtTopic only subscribes
@@ -316,7 +346,7 @@ object MqttManager {
             if (mqttV5Reconnect) {
                 Helpers.logLongMessage("external mqtt5 启动备用域名重连")
                 mqttV5Reconnect = false
-                extMqttV5?.connect("ssl://mqtt-backup.example:443")
+                extMqttV5?.connect(MqttBrokerSetting.uriV5("ssl://mqtt-backup.example:443"))
                 return
             }
             // After this, every extMqttV5?. call is a no-op until a new client is assigned.
@@ -368,7 +398,7 @@ object MqttManager {
             if (mqttV3Reconnect) {
                 Helpers.logLongMessage("external mqtt3 启动备用域名重连")
                 mqttV3Reconnect = false
-                extMqttV3?.connect("ssl://203.0.113.10:443")
+                extMqttV3?.connect(MqttBrokerSetting.uriV3("ssl://203.0.113.10:443"))
                 return
             }
             extNetworkConnectV3 = false

@@ -40,13 +40,13 @@ class UserEventListCallback(private val getDeviceEvent: Boolean) : QyNetRequeste
             if (needClearAllDevice) {
                 //清除全部设备,关闭实名制弹窗,清除用户信息
                 DeviceManager.execAllDeviceListClear()
-                RealNameAuthPopupManager.instance.dismissAll()
+                RealNameAuthPopupManager.getInstance().dismissAll()
                 MemberManager.setUserInfo(null)
                 EventBus.getDefault().post(UnbindEvent())
                 EventBus.getDefault().post(MsgOperationEvent(13))
                 // The kicked action runs 1500 ms after loading, once the user info has been
                 // cleared.
-                AppUtils.helpers.runDelayedAfterLoading(1500L, UserEventKickedAction)
+                AppUtils.helpers.runDelayedAfterLoading(1500L, AccountOfflineAction)
             }
         } else {
             if (getDeviceEvent) {

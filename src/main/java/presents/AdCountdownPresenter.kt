@@ -114,7 +114,7 @@ class AdCountdownPresenter : BasePresenter<CountdownView>() {
 
                 3 -> {//推送消息直达
                     if (!TextUtils.isEmpty(adData?.redirect_url)) {
-                        EventBus.getDefault().post(PushCheckEvent(adData?.redirect_url))
+                        EventBus.getDefault().post(PushCheckEvent(adData?.redirect_url ?: ""))
                     }
                     Hawk.put(
                         "KeyPushJumpInfo",

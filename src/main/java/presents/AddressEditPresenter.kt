@@ -22,9 +22,9 @@ import views.ToastMessageView
 class AddressEditPresenter : BasePresenter<ToastMessageView>(), CoroutineScope {
 
     private val scopeLazy = lazy { SupervisorJob() }
-    private var province: String = ""
-    private var city: String = ""
-    private var country: String = ""
+    var province: String = ""
+    var city: String = ""
+    var country: String = ""
 
     override val coroutineContext: CoroutineContext
         get() = scope.plus(Dispatchers.Main)
@@ -99,20 +99,26 @@ class AddressEditPresenter : BasePresenter<ToastMessageView>(), CoroutineScope {
 
 
     // Getters and Setters
+    @JvmName("getProvinceFn")
     fun getProvince(): String = province
 
+    @JvmName("setProvinceFn")
     fun setProvince(province: String) {
         this.province = province
     }
 
+    @JvmName("getCityFn")
     fun getCity(): String = city
 
+    @JvmName("setCityFn")
     fun setCity(city: String) {
         this.city = city
     }
 
+    @JvmName("getCountryFn")
     fun getCountry(): String = country
 
+    @JvmName("setCountryFn")
     fun setCountry(country: String) {
         this.country = country
     }

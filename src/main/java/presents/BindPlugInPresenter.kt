@@ -55,12 +55,12 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
      * AsusRouterClient after a successful bind.
      */
     private var sshStatus: SshStatusModel? = null
-    private var sshSession: RouterWebController? = null
+    var sshSession: RouterWebController? = null
 
     /**
      * Held only so the view can read and replace it. The presenter never uses it itself.
      */
-    private var udpClient: b_2? = null
+    var udpClient: b_2? = null
 
     /**
      * Cancelled in detachV. After that, any launch from a late UDP callback is cancelled at once
@@ -68,11 +68,11 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
      */
     private val scopeLazy = lazy { SupervisorJob() }
 
-    private var routerReady = false
+    var routerReady = false
 
-    private var plugInInstalling = false
+    var plugInInstalling = false
 
-    private var wifiSsid = ""
+    var wifiSsid = ""
 
     /**
      * 输入的用户名和密码
@@ -150,8 +150,8 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
                     override fun start() {
                         // A new scan resets the view only when the router check or plug-in install
                         // has not already progressed, so a rescan does not wipe that progress.
-                        if (v?.status != BindProcessTitleView.Status.CHECK_ROUTER_OK &&
-                                v?.status != BindProcessTitleView.Status.INSTALL_PLUS_IN) {
+                        if (v?.getStatus() != BindProcessTitleView.TitleStep.CHECK_ROUTER_OK &&
+                                v?.getStatus() != BindProcessTitleView.TitleStep.INSTALL_PLUS_IN) {
                             launch(Dispatchers.Main) {
                                 v?.initStatus()
                             }
@@ -190,7 +190,7 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
                         // While checking the router, this only chooses the bind mode or leaves the
                         // screen. In any other status the same reply leads to binding or to
                         // failure.
-                        if (v?.status == BindProcessTitleView.Status.CHECK_ROUTER) {
+                        if (v?.getStatus() == BindProcessTitleView.TitleStep.CHECK_ROUTER) {
                             if (deviceUdpModel.mode?.startsWith("QYPLUG_TL_") == true) {
                                 setBindMode(1)
                                 return
@@ -261,24 +261,30 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
                 })
     }
 
+    @JvmName("getSshSessionFn")
     fun getSshSession() = sshSession
 
+    @JvmName("getUdpClientFn")
     fun getUdpClient() = udpClient
 
     fun getSshStatus() = sshStatus
 
+    @JvmName("setUdpClientFn")
     fun setUdpClient(udpClient: b_2?) {
         this.udpClient = udpClient
     }
 
+    @JvmName("setRouterReadyFn")
     fun setRouterReady(routerReady: Boolean) {
         this.routerReady = routerReady
     }
 
+    @JvmName("setPlugInInstallingFn")
     fun setPlugInInstalling(plugInInstalling: Boolean) {
         this.plugInInstalling = plugInInstalling
     }
 
+    @JvmName("setSshSessionFn")
     fun setSshSession(sshSession: RouterWebController?) {
         this.sshSession = sshSession
     }
@@ -287,12 +293,16 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
         this.sshStatus = sshStatus
     }
 
+    @JvmName("setWifiSsidFn")
     fun setWifiSsid(wifiSsid: String) {
         this.wifiSsid = wifiSsid
     }
 
+    @JvmName("getRouterReadyFn")
     fun getRouterReady() = routerReady
+    @JvmName("getPlugInInstallingFn")
     fun getPlugInInstalling() = plugInInstalling
+    @JvmName("getWifiSsidFn")
     fun getWifiSsid() = wifiSsid
 
     /**
@@ -384,12 +394,12 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
                     // First try uses the password from sshStatus, second the one the user typed.
                     // The admin name and port are the same both times. Either success moves on to
                     // the firmware check.
-                    SshManager.getInstance().connect(adminName, it.ssh_pwd, host, it.port) { result: Boolean ->
+                    SshManager.getInstance().connectSshSession(adminName, it.ssh_pwd, host, it.port) { result: Boolean ->
                         AppUtils.log("绑定联机宝插件===>安装插件 connectSSH1 $result(${AppConstants.LogTag.BINDPLUGIN})")
                         if (!result) {
                             // Here the inner it is the result of the second connect, not the SSH
                             // status.
-                            SshManager.getInstance().connect(adminName, adminPassword, host, it.port) {
+                            SshManager.getInstance().connectSshSession(adminName, adminPassword, host, it.port) {
                                 AppUtils.log("绑定联机宝插件===>安装插件 connectSSH2 $it(${AppConstants.LogTag.BINDPLUGIN})")
                                 if (!it) {
                                     sshSession?.close()
@@ -433,7 +443,19 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
         return "未知"
     }
 
-    private external fun q(context: Activity, downloadUrl: String?)
+    /**
+     * Has the router (over the SSH session opened by installPlugIn) fetch the plug-in package and
+     * run its installer; the installer's output goes to InstallResultCallback ("succ" = installed).
+     */
+    private fun q(context: Activity, downloadUrl: String?) {
+        setCachedDownloadUrl(downloadUrl)
+        // The URL is single-quoted for the router's shell; a quote inside it is closed and escaped.
+        val quotedUrl = "'" + downloadUrl.orEmpty().replace("'", "'\\''") + "'"
+        val command = "cd /tmp && rm -rf qy_plugin && mkdir qy_plugin && cd qy_plugin" +
+                " && wget -q -O plugin.tar.gz $quotedUrl && tar -xzf plugin.tar.gz && sh install.sh"
+        AppUtils.log("绑定联机宝插件===>installPlugIn download $downloadUrl(${AppConstants.LogTag.BINDPLUGIN})")
+        SshManager.getInstance().execCmd(command, InstallResultCallback(context, this))
+    }
 
     companion object {
 
@@ -444,22 +466,26 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
 
         // Companion state is shared by all presenters and outlives detachV, so the bind mode and
         // router type carry over between screens.
-        private var cachedDownloadUrl: String? = null
-        private var bindMode = MODE_ROUTER
+        var cachedDownloadUrl: String? = null
+        var bindMode = MODE_ROUTER
         const val MODE_PLUG_IN = 1
         const val MODE_ROUTER = 2
 
         private var savedHost: String? = null
         private var routerType: RouterType? = null
 
+        @JvmName("getCachedDownloadUrlFn")
         fun getCachedDownloadUrl(): String? = cachedDownloadUrl
 
+        @JvmName("setCachedDownloadUrlFn")
         fun setCachedDownloadUrl(value: String?) {
             cachedDownloadUrl = value
         }
 
+        @JvmName("getBindModeFn")
         fun getBindMode(): Int = bindMode
 
+        @JvmName("setBindModeFn")
         fun setBindMode(value: Int) {
             bindMode = value
         }

@@ -35,6 +35,11 @@ class BindSteamDeckPresenter : BasePresenter<BindStatusDisplayView>(), Coroutine
     private val scopeLazy = lazy { SupervisorJob() }
     var selectedDevice: DeviceUdpModel? = null
 
+    @JvmName("selectDevice")
+    fun setSelectedDevice(device: DeviceUdpModel?) {
+        selectedDevice = device
+    }
+
     override val coroutineContext: CoroutineContext
         get() = scope.plus(Dispatchers.Main)
 

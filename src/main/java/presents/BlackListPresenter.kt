@@ -40,6 +40,9 @@ class BlackListPresenter : BasePresenter<SearchHintView>(), CoroutineScope {
     private val devices = mutableListOf<Dev>()
     lateinit var mAdapter: BaseQuickAdapter<Dev, BaseViewHolder>
 
+    /** The list's adapter once initAdapter has made it. */
+    val adapter: BaseQuickAdapter<Dev, BaseViewHolder>? get() = if (::mAdapter.isInitialized) mAdapter else null
+
     private fun onConfirmRestore(context: Activity, view: View?) {
         // Restores every device currently held in the list, not just one row.
         applyRestore(context, devices)

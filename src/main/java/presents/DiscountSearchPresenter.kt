@@ -34,6 +34,9 @@ class DiscountSearchPresenter : BasePresenter<TagListView>() {
     var gameList = ArrayList<DiscountGameListModel.DiscountGameItem>()
     var searchJob: CoroutineScope? = null
 
+    @get:JvmName("searchHistoryValue")
+    val searchHistory: ArrayList<String>? get() = getSearchHistory()
+
     fun getSearchHistory(): ArrayList<String>? {
         // 搜索历史
         return Hawk.get("discountSearchTag", arrayListOf<String>())

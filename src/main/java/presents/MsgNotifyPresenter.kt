@@ -56,12 +56,12 @@ class MsgNotifyPresenter : g_2<NotifyListView>() {
             NetService::class.java,
             object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
-                    return retrofitService["/api/common_bll/v1/client_notifications",
+                    return retrofitService.get("/api/common_bll/v1/client_notifications",
                         mapOf(
                             "version" to com.blankj.utilcode.util.AppUtils.getAppVersionName(),
                             "client_type" to AppConstants.DeviceType.LjbHost.code.toString(),
                             "app_type" to "android"
-                        )]
+                        ))
                 }
             },
             null,
@@ -80,8 +80,8 @@ class MsgNotifyPresenter : g_2<NotifyListView>() {
                     //获取数据
                     for (notifyItemInfo in bean!!.notification_list) {
                         // Only NOTICE and INFO types are kept; any other type is ignored.
-                        if ("NOTICE" == notifyItemInfo?.getNotify_content_type()) {
-                            val msgList = notifyItemInfo?.getNotify_data_list()
+                        if ("NOTICE" == notifyItemInfo?.notify_content_type) {
+                            val msgList = notifyItemInfo?.notify_data_list
                             if(msgList!=null){
                                 for (msgItem in msgList) {
                                     if(msgItem!=null){
@@ -101,8 +101,8 @@ class MsgNotifyPresenter : g_2<NotifyListView>() {
                                 }
                             }
 
-                        } else if ("INFO" == notifyItemInfo?.getNotify_content_type()) {
-                            val newsList = notifyItemInfo?.getNotify_data_list()
+                        } else if ("INFO" == notifyItemInfo?.notify_content_type) {
+                            val newsList = notifyItemInfo?.notify_data_list
                             if(newsList!=null){
                                 for (newsItem in newsList) {
                                     if(newsItem!=null){

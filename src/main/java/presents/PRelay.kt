@@ -224,7 +224,7 @@ class PRelay : g_2<NavigationView>(), CoroutineScope {
         if (isAttachView) {
             // In the background the popup stays open and hasPendingResult records the result
             // instead.
-            if (App.globals.isAppBackground())
+            if (App.globals.isAppBackground)
                 hasPendingResult = true
             else
                 popupView?.dismiss()
@@ -242,7 +242,7 @@ class PRelay : g_2<NavigationView>(), CoroutineScope {
      */
     private fun toRelaySuccess(context: Activity) {
         if (isAttachView) {
-            if (App.globals.isAppBackground())
+            if (App.globals.isAppBackground)
                 hasPendingResult = true
             else
                 popupView?.dismiss()

@@ -233,6 +233,12 @@ class PSettingWifi : BasePresenter<WifiSettingsView>(), CoroutineScope {
         )
     }
 
+    /** The screen's name for save. */
+    fun saveWifiSettings(
+        context: Activity, openWifi: Boolean, hideWifiName: Boolean, wifiName: String, wifiPassword: String,
+        w5gOpenWifi: Boolean, w5gHideWifiName: Boolean, w5gWifiName: String, w5gWifiPassword: String
+    ) = save(context, openWifi, hideWifiName, wifiName, wifiPassword, w5gOpenWifi, w5gHideWifiName, w5gWifiName, w5gWifiPassword)
+
     fun setDeviceUdpModel(deviceUdpModel: DeviceUdpModel?) {
         this.deviceUdpModel = deviceUdpModel
     }

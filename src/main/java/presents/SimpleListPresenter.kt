@@ -10,6 +10,8 @@ import views.EmptyHintView
 class SimpleListPresenter : BasePresenter<EmptyHintView>() {
     var data = mutableListOf<String>()
     lateinit var mAdapter: BaseQuickAdapter<String, BaseViewHolder>
+
+    fun getAdapter(): BaseQuickAdapter<String, BaseViewHolder>? = if (::mAdapter.isInitialized) mAdapter else null
     /**
      * A null or empty list leaves data empty and shows the empty hint. initAdapter must run first,
      * or mAdapter throws.
@@ -26,7 +28,7 @@ class SimpleListPresenter : BasePresenter<EmptyHintView>() {
 
     class TrophyAdapter :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_discount_trophy_item) {
-        override fun convert(holder: BaseViewHolder, item: String?) {
+        override fun convert(holder: BaseViewHolder, item: String) {
             holder.setText(R.id.titleT, "巫师王国之心3")
                 .setText(R.id.percentT, "11%")
         }

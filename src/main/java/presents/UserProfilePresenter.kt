@@ -157,6 +157,12 @@ class UserProfilePresenter : g_2<AddressView>(), CoroutineScope {
 
     val pickRequestCode: Int = 1
 
+    // The screen reads both codes as getRequestCode() and getPickRequestCode().
+    @JvmName("requestCodeFn")
+    fun getRequestCode() = requestCode
+    @JvmName("pickRequestCodeFn")
+    fun getPickRequestCode() = pickRequestCode
+
     //相册
     private fun pickFromGallery(activity: Activity) {
         // Above API 29 the picker runs in-app and returns through this callback rather than

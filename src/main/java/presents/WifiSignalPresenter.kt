@@ -193,13 +193,13 @@ class WifiSignalPresenter : BasePresenter<SignalView>() {
                     if (is5G) {
 
                         if (wlanConfGetModel.w5gchannel != 0) {
-                            wifiSignalModel.isSelect = (wifiSignalModel.signalNum
+                            wifiSignalModel.select = (wifiSignalModel.signalNum
                                 .toInt() == wlanConfGetModel.w5gchannel)
                         }
                     } else {
 
                         if (wlanConfGetModel.channel != 0) {
-                            wifiSignalModel.isSelect = (wifiSignalModel.signalNum
+                            wifiSignalModel.select = (wifiSignalModel.signalNum
                                 .toInt() == wlanConfGetModel.channel)
                         }
                     }
@@ -292,6 +292,11 @@ class WifiSignalPresenter : BasePresenter<SignalView>() {
             )
         )
     }
+
+    /**
+     * The screen's button, once confirmed: switches to the best channel (the optimise request).
+     */
+    fun switchChannel() = sendData()
 
     private fun onConfirmChannelSwitch(position: Int, v: View?) {
         sendData(true, position)
@@ -411,7 +416,7 @@ class WifiSignalPresenter : BasePresenter<SignalView>() {
                 }) && item.signalNum.toInt() == wifiSignalDatas[position].signalNum
                     .toInt()
             ) {
-                item.isSelect = true
+                item.select = true
                 break
             }
         }
@@ -436,7 +441,7 @@ class WifiSignalPresenter : BasePresenter<SignalView>() {
         if (event.ret == 0)
             this.wlanConfGetModel = event
         for (data in wifiSignalDatas) {
-            data.isSelect = (false)
+            data.select = (false)
         }
         val tempData = ArrayList<WifiSignalModel>()
         for (data in wifiSignalDatas) {
@@ -453,7 +458,7 @@ class WifiSignalPresenter : BasePresenter<SignalView>() {
 
         }
         tempData.forEach {
-            it.isSelect = (true)
+            it.select = (true)
         }
         // The adapter is refreshed only after a scan result has arrived.
         if (initData) adapter.notifyDataSetChanged()

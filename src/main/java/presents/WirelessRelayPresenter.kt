@@ -82,6 +82,11 @@ class WirelessRelayPresenter : g_2<ContentView>(), CoroutineScope {
     var waitingForResult = false
     var wwanConnected = false
     var resultPending = false
+
+    // The screen reads the three flags as isWaitingForResult(), isWwanConnected() and isResultPending().
+    fun isWaitingForResult() = waitingForResult
+    fun isWwanConnected() = wwanConnected
+    fun isResultPending() = resultPending
     private var passwordDialog: WifiPasswordDialog? = null // wifi密码输入框
 
     fun initDevice(activity: Activity) {
@@ -225,7 +230,7 @@ class WirelessRelayPresenter : g_2<ContentView>(), CoroutineScope {
         if (isAttachView()) {
             // While the app is in the background, the popup stays open and resultPending records
             // that it still has to be dismissed.
-            if (App.globals.isAppBackground()) {
+            if (App.globals.isAppBackground) {
                 resultPending = true
             } else {
                 popupView?.dismiss()
@@ -249,7 +254,7 @@ class WirelessRelayPresenter : g_2<ContentView>(), CoroutineScope {
         context: Activity
     ) {
         if (isAttachView()) {
-            if (App.globals.isAppBackground()) {
+            if (App.globals.isAppBackground) {
                 resultPending = true
             } else {
                 popupView?.dismiss()

@@ -73,8 +73,8 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel> : SupportActivi
             if (multiStateView.getView(MultiStateView.ViewState.NoNet) == null) {
                 multiStateView.setViewForState(
                     LayoutStateEmptyBinding.inflate(layoutInflater).apply {
-                        stateImage.setImageResource(R.drawable.pic_no_net_work)
-                        stateText.text = getString(R.string.no_net_hint)
+                        iconIv.setImageResource(R.drawable.pic_no_net_work)
+                        msgTv.text = getString(R.string.no_net_hint)
                     }.root,
                     MultiStateView.ViewState.NoNet,
                     false
@@ -83,8 +83,8 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel> : SupportActivi
             if (multiStateView.getView(MultiStateView.ViewState.EMPTY) == null) {
                 multiStateView.setViewForState(
                     LayoutStateEmptyBinding.inflate(layoutInflater).apply {
-                        stateImage.setImageResource(R.drawable.pic_no_data_sofa)
-                        stateText.text = getString(R.string.no_data_hint)
+                        iconIv.setImageResource(R.drawable.pic_no_data_sofa)
+                        msgTv.text = getString(R.string.no_data_hint)
                     }.root,
                     MultiStateView.ViewState.EMPTY,
                     false
@@ -93,8 +93,8 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel> : SupportActivi
             if (multiStateView.getView(MultiStateView.ViewState.ERROR) == null) {
                 multiStateView.setViewForState(
                     LayoutStateEmptyBinding.inflate(layoutInflater).apply {
-                        stateImage.setImageResource(R.drawable.pic_no_data_sofa)
-                        stateText.text = getString(R.string.request_data_exception)
+                        iconIv.setImageResource(R.drawable.pic_no_data_sofa)
+                        msgTv.text = getString(R.string.request_data_exception)
                     }.root,
                     MultiStateView.ViewState.ERROR,
                     false
@@ -319,7 +319,7 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel> : SupportActivi
         com.blankj.utilcode.util.AppUtils.relaunchApp(true)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         AppUtils.logLongMessage("=======BaseActivity:$this==========>onNewIntent")
     }

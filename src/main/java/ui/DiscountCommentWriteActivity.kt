@@ -634,7 +634,7 @@ class DiscountCommentWriteActivity : XActivity<GameCommentPresenter>() {
             }
         } else {
             if (intent?.hasExtra("ParamData") == true) {
-                rateForGameBar.setStarCurNum(intent.getIntExtra("ParamData", 0))
+                rateForGameBar.starCurNum = intent.getIntExtra("ParamData", 0)
             }
         }
     }

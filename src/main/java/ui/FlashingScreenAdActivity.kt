@@ -54,7 +54,7 @@ class FlashingScreenAdActivity : XActivity<AdCountdownPresenter>(), CountdownVie
     override fun onResume() {
         // Checked before super.onResume so that once the presenter reports the main screen shown,
         // returning here skips straight on instead of staying on the ad.
-        if (p.isMainShown()) {
+        if (p.isMainShown) {
             next()
         }
         super.onResume()

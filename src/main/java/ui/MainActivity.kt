@@ -287,28 +287,28 @@ class MainActivity : BaseActivity<MainActivityBinding, AccelerationViewModel>() 
             !(JYAccSDK.instance.isCurAccSuccess()) &&
             MemberManager.abGroup == MemberManager.AbGroup.GROUP_B
     if (showTrialBanner) {
-      if (mBinding.tryAccHintBarV.tryAccHintBarRy.visibility != View.VISIBLE) {
-        mBinding.tryAccHintBarV.tryAccHintBarRy.visibility = View.VISIBLE
+      if (mBinding.tryAccHintBar.hintRoot.visibility != View.VISIBLE) {
+        mBinding.tryAccHintBar.hintRoot.visibility = View.VISIBLE
       }
     } else {
-      if (mBinding.tryAccHintBarV.tryAccHintBarRy.visibility != View.GONE) {
-        mBinding.tryAccHintBarV.tryAccHintBarRy.visibility = View.GONE
+      if (mBinding.tryAccHintBar.hintRoot.visibility != View.GONE) {
+        mBinding.tryAccHintBar.hintRoot.visibility = View.GONE
       }
     }
     // This reads the visibility that was just decided above, so the text and icon are only updated
     // while the bar is shown.
-    if (mBinding.tryAccHintBarV.tryAccHintBarRy.visibility == View.VISIBLE) {
-      if (mBinding.tryAccHintBarV.tryAccHintDescT.visibility != View.VISIBLE) {
-        mBinding.tryAccHintBarV.tryAccHintDescT.visibility = View.VISIBLE
+    if (mBinding.tryAccHintBar.hintRoot.visibility == View.VISIBLE) {
+      if (mBinding.tryAccHintBar.hintDescText.visibility != View.VISIBLE) {
+        mBinding.tryAccHintBar.hintDescText.visibility = View.VISIBLE
       }
       if (MemberManager.isPaidMember()) {
-        mBinding.tryAccHintBarV.tryAccHintIcon.setImageResource(
+        mBinding.tryAccHintBar.vipImage.setImageResource(
             R.drawable.pic_user_try_acc_jbn_happy
         )
-        mBinding.tryAccHintBarV.tryAccHintTitleT.setText("超级会员加速通道已开通")
-        mBinding.tryAccHintBarV.tryAccHintDescT.setText("畅玩不中断")
-        if (mBinding.tryAccHintBarV.joinVipT.visibility != View.GONE) {
-          mBinding.tryAccHintBarV.joinVipT.visibility = View.GONE
+        mBinding.tryAccHintBar.hintTitleText.setText("超级会员加速通道已开通")
+        mBinding.tryAccHintBar.hintDescText.setText("畅玩不中断")
+        if (mBinding.tryAccHintBar.joinVipText.visibility != View.GONE) {
+          mBinding.tryAccHintBar.joinVipText.visibility = View.GONE
         }
         // isFromUserInfo only matters on the paid-member path, where it dismisses the trial
         // dialog.
@@ -319,18 +319,18 @@ class MainActivity : BaseActivity<MainActivityBinding, AccelerationViewModel>() 
         // A non-paid user with no speed-up value gets the bar hidden again, so the trial text
         // never shows without a percentage.
         if (null != App.globals.hotSpotSwitchSpeedUpValue) {
-          mBinding.tryAccHintBarV.tryAccHintIcon.setImageResource(R.drawable.pic_user_try_acc_jbn)
-          mBinding.tryAccHintBarV.tryAccHintTitleT.setText(
+          mBinding.tryAccHintBar.vipImage.setImageResource(R.drawable.pic_user_try_acc_jbn)
+          mBinding.tryAccHintBar.hintTitleText.setText(
               "试用结束，已为您提速${App.globals.hotSpotSwitchSpeedUpValue}%"
           )
-          mBinding.tryAccHintBarV.tryAccHintDescT.setText("开通超级会员，马上恢复连接")
-          if (mBinding.tryAccHintBarV.joinVipT.visibility != View.VISIBLE) {
-            mBinding.tryAccHintBarV.joinVipT.visibility = View.VISIBLE
+          mBinding.tryAccHintBar.hintDescText.setText("开通超级会员，马上恢复连接")
+          if (mBinding.tryAccHintBar.joinVipText.visibility != View.VISIBLE) {
+            mBinding.tryAccHintBar.joinVipText.visibility = View.VISIBLE
           }
-          mBinding.tryAccHintBarV.joinVipT.bindSingleClick(clickListener = {})
+          mBinding.tryAccHintBar.joinVipText.bindSingleClick(clickListener = {})
         } else {
-          if (mBinding.tryAccHintBarV.tryAccHintBarRy.visibility != View.GONE) {
-            mBinding.tryAccHintBarV.tryAccHintBarRy.visibility = View.GONE
+          if (mBinding.tryAccHintBar.hintRoot.visibility != View.GONE) {
+            mBinding.tryAccHintBar.hintRoot.visibility = View.GONE
           }
         }
       }

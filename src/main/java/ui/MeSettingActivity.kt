@@ -142,9 +142,9 @@ class MeSettingActivity : XActivity<UserProfilePresenter>(),AddressView {
         if (resultCode== RESULT_OK){
             // The camera branch opens the editor with the path held by the presenter, while the
             // gallery branch uses the Uri from the result Intent.
-            if (requestCode==p.getRequestCode()){
+            if (requestCode==p.requestCode){
                 ActivityNavigator.from(context).to(ChangeUserPortraitActivity::class.java).putString("path",p.photoPath).start()
-            }else if(requestCode==p.getPickRequestCode()){
+            }else if(requestCode==p.pickRequestCode){
                 ActivityNavigator.from(context).to(ChangeUserPortraitActivity::class.java)
                     .putParcelable("uri",data!!.data).start()
             }

@@ -10,7 +10,7 @@ import com.android.puy.puymvpjava.mvp.XActivity
 import com.qeeyou.apps.android.onlinetreasure.R
 import presents.ShortIntroPresenter
 import utils.AppUtils
-import utils.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import utils.ViewUtils
 import utils.bindSingleClick
 import views.ShortIntroView

@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import presents.PsnBindPresenter;
 
-import utils.AppConstants;
+import app.settings.AppConstants;
 import utils.AppUtils;
 import utils.CommonUtils;
 import utils.DeviceUuidFactory;

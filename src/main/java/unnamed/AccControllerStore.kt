@@ -188,6 +188,29 @@ class AccControllerStore(
 		pureKey: String
 	): Boolean = KvStore.putValue(JYAccSDK.peekInstance()?.application, pickKey(normalKey, pureKey), value.toString())
 
+	// Other names the SDK and the pipeline call the members above by.
+	fun isAccSuccessProvider(): Boolean = isAccSuccess()
+	val accSuccessProvider: BooleanProvider get() = isAccSuccess
+	fun isAppStarted(): Boolean = isAccSuccess()
+	fun hasLastAccRecord(): Boolean = isSdkReady()
+	fun getAccMode(normalKey: String, pureKey: String): AccMode? = getMode(normalKey, pureKey)
+	fun getLastAccMode(): AccMode? = getLastMode()
+	fun getAccOkGameId(accOkRequired: Boolean): Int? = getOkGameId(accOkRequired)
+	fun getAccOkGamePkgName(accOkRequired: Boolean): String? = getPkgName(accOkRequired)
+	fun getAccOkGameZoneFlag(accOkRequired: Boolean): String? = getZoneFlag(accOkRequired)
+	fun getAccOkIpStr(accOkRequired: Boolean): String? = getIpStr(accOkRequired)
+	fun getLastAccNodeInfo(accOkRequired: Boolean): String? = getPkgName(accOkRequired)
+	fun getLastAccZoneInfo(accOkRequired: Boolean): String? = getZoneFlag(accOkRequired)
+	fun getLastAccGameId(accOkRequired: Boolean): Int? =
+		if (!accOkRequired || isAccSuccess()) getInt("QyAccLastGameId", "PureAccLastGameId") else null
+	fun getInfoContext(qyKey: String, pureKey: String): JyAccInfoContext? = loadAccInfo(qyKey, pureKey)
+	fun saveTimestamp(normalKey: String, pureKey: String, value: Long): Boolean = putLong(normalKey, pureKey, value)
+	fun removeFlag(key: String) = removeKeys(key)
+	fun clearCurAccInfo() = clearAccData()
+	fun clearRuntime() = clearLastAcc()
+	/** The IP of the running acceleration (the task scheduler's current-ok-ip provider). */
+	fun enableProxy(accOkRequired: Boolean): String? = getIpStr(accOkRequired)
+
 	companion object {
 		fun removeKeys(
 			vararg keys: String

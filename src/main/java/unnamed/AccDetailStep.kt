@@ -15,7 +15,7 @@ import org.json.JSONException
 /**
  * Pipeline stage that loads the account detail and prepares the CN2, five-tuple and delay-detect configuration.
  */
-class AccDetailStep : PipelineStage("Details") {
+open class AccDetailStep : PipelineStage("Details") {
     override fun handle(accUtility: AccSessionController) {
         accUtility.reportSink?.setApiCode(211)
         accUtility.accConfig?.apply {

@@ -28,13 +28,26 @@ class AccPipeline(
      */
     var configState: String? = "not call init config data"
     private val controllerLazy =
-        lazy { ServiceFactory.getInstance().invoke() }
+        lazy { ServiceFactory.invoke() }
+    /** The session the steps run on (the owning AccController's currentState). */
+    val session: AccSessionController get() = controllerLazy.value
     /**
      * Reading controllerLazy.value here resolves the lazy controller while AccPipeline is being
      * constructed.
      */
     private var openApiUtility: JyAccPipelineUtilityByOpenApi =
         JyAccPipelineUtilityByOpenApi(controllerLazy.value)
+
+    // Other names the SDK uses for the members here.
+    val openApi: JyAccPipelineUtilityByOpenApi get() = openApiUtility
+    var initErrMsg: String?
+        get() = configState
+        set(value) {
+            configState = value
+        }
+
+    fun setLoginCredential(token: String?, extraParams: Map<String, Any?>?, listener: OnAccDataListener?) =
+        updateUserToken(token, extraParams, listener)
 
     fun execute(accContext: JyAccInfoContext, isRetry: Boolean) {
         AccLogManager.getInstance().writeLog("=====JyAccPipeline====>🚀execute🚀", false)
@@ -147,3 +160,6 @@ class AccPipeline(
 
 
 }
+
+/** Result of a user-token update: success, message, status code. */
+typealias OnAccDataListener = (Boolean, String?, String?) -> Unit

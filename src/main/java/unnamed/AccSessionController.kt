@@ -203,6 +203,12 @@ class AccSessionController {
         QyNetRequester.instance.updateQyUserToken(userInfo.login_credential)
     }
 
+    // Other names the pipeline steps use for the members above.
+    val context: Application? get() = application
+    val realGameId: Int? @JvmName("realGameIdValue") get() = getRealGameId()
+    fun callWithDefaults(code: Int, msg: String?, gameId: String? = null, region: String? = null) =
+        invokeCallback(code, msg, null, gameId, region)
+
     fun checkCallbackEnabled(): Boolean {
         return callbacks?.isStarting?.invoke() == true
     }

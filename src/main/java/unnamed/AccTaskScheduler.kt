@@ -34,6 +34,18 @@ class AccTaskScheduler(
 
     /** 运行时节点延迟任务监听器列表 */
     val pingListeners: CopyOnWriteArrayList<OnJyAccSpeedPingTaskListener> = CopyOnWriteArrayList()
+    val speedPingListeners: CopyOnWriteArrayList<OnJyAccSpeedPingTaskListener> get() = pingListeners
+    var pingTimer: Timer?
+        get() = timer
+        set(value) {
+            timer = value
+        }
+
+    fun isInitProvider(): Boolean = isSdkInitialized.invoke() == true
+
+    fun isAccSuccessProvider(): Boolean = isAccSuccess.invoke() == true
+
+    fun stopTimingTasks() = stopTimingTask()
 
     /**
      * 停止节点延迟（Ping）任务

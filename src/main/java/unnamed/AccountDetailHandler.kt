@@ -11,7 +11,7 @@ import unnamed.HttpMethod2
  */
 class AccountDetailHandler : AccDetailStep() {
 
-    override fun handle(ac: AccController) {
+    override fun handle(ac: AccSessionController) {
         val themeType = ac.selectedRegionDetail
         val zoneId = themeType?.accZoneInfo?.id
 
@@ -22,7 +22,7 @@ class AccountDetailHandler : AccDetailStep() {
         RequestHelper.sendWithListener(request, ExpireQueryCallback(this, ac))
     }
 
-    fun checkAccountExpiry(ac: AccController) {
+    fun checkAccountExpiry(ac: AccSessionController) {
         val extraJson = ac.extraJson
         var zoneInfo: JyAccGameInfoBean.ZoneInfo? = null
 

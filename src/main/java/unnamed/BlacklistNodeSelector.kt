@@ -4,8 +4,6 @@ import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.controller.JyAccSpeedPingType
 import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.acc.sdk.utils.JyAccSpeedTest
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function8
 
 /**
  * 简单的加速节点选择

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function2
 
 class BooleanResultAdapter(val manager: AccSessionController) : Function2<Int, String, Boolean> {
     /**

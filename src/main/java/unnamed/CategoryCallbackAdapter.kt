@@ -1,7 +1,6 @@
 package unnamed
 
 import com.jy.acc.sdk.listener.OnLoadGameCategoryCallBack
-import kotlin.jvm.functions.Function2
 
 class CategoryCallbackAdapter(
     val callback: OnLoadGameCategoryCallBack?

@@ -3,14 +3,13 @@ package unnamed
 import com.jy.acc.sdk.bean.JyAccDomainSplitFlowConfig
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.utils.AccLogManager
-import kotlin.jvm.functions.Function3
 
 /**
  * Callback for CN2 download speed test results.
  */
 class Cn2SpeedResultHandler(
     val key: PipelineStage,
-    val ac: AccController,
+    val ac: AccSessionController,
     val cn2Server: JyAccDomainSplitFlowConfig.Cn2Info.Server,
     val selectZone: JyAccNodeBean.Node?
 ) : Function3<Boolean, String?, Int, Unit> {

@@ -4,7 +4,6 @@ import com.jy.acc.sdk.bean.JyAccUnifiedTrafficLinkBean
 import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.acc.sdk.utils.JyAccSpeedTest
 import functions.NoArgFunction
-import kotlin.jvm.functions.Function3
 import org.json.JSONObject
 
 /**

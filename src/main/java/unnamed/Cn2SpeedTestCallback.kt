@@ -4,7 +4,6 @@ import com.jy.acc.sdk.bean.JyAccDomainSplitFlowConfig
 import com.jy.acc.sdk.bean.JyAccUnifiedTrafficLinkBean
 import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.acc.sdk.utils.JyAccSpeedTest
-import kotlin.jvm.functions.Function3
 
 /**
  * Session-level CN2 result callback. It writes to accUtility.cn2Server and reports the result

@@ -3,7 +3,6 @@ package unnamed
 import com.jy.acc.sdk.bean.JyAccDomainSplitFlowConfig
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.utils.AccLogManager
-import kotlin.jvm.functions.Function3
 
 /**
  * Callback for CN2 download phase.

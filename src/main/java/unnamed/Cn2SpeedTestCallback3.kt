@@ -5,7 +5,6 @@ import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.bean.JyAccUnifiedTrafficLinkBean
 import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.acc.sdk.utils.JyAccSpeedTest
-import kotlin.jvm.functions.Function3
 
 internal class Cn2SpeedTestCallback3(
     val server: JyAccDomainSplitFlowConfig.Cn2Info.Server,

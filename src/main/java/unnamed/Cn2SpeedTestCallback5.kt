@@ -2,8 +2,6 @@ package unnamed
 
 import com.jy.acc.sdk.bean.JyAccUnifiedTrafficLinkBean
 import com.jy.acc.sdk.utils.JyAccSpeedTest
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
 
 /**
  * 测速回调结构体。

@@ -5,7 +5,6 @@ import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.bean.JyAccUnifiedTrafficLinkBean
 import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.acc.sdk.utils.JyAccSpeedTest
-import kotlin.jvm.functions.Function3
 
 /**
  * Callback for a CN2 speed-test load result. It records the outcome on the server config and then

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
 internal class ErrorReportAction(val accUtility: AccSessionController) :

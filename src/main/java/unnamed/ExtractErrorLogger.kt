@@ -1,7 +1,6 @@
 package unnamed
 
 import com.jy.acc.sdk.utils.AccLogManager
-import kotlin.jvm.functions.Function1
 
 /**
  * Logs a 7z extraction failure with the exception class name. If the message is null, the

@@ -2,7 +2,6 @@ package unnamed
 
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.utils.AccLogger
-import kotlin.jvm.functions.Function8
 
 /**
  * Turns the final delay-test result into an onComplete call. It can substitute a random node from

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function2
 
 /**
  * Compares map entries by their numeric values as floats, ascending.

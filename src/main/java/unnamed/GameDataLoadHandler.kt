@@ -1,8 +1,6 @@
 package unnamed
 
 import functions.NoArgFunction
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
 import org.json.JSONObject
 
 /**

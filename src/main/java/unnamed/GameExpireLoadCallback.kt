@@ -3,7 +3,6 @@ package unnamed
 import com.jy.acc.sdk.R
 import com.jy.acc.sdk.utils.AccLogManager
 import app.acc.domain.ResultCode
-import kotlin.jvm.functions.Function1
 import org.json.JSONObject
 
 /**

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.jy.acc.sdk.listener.OnLoadGameListDataCallBack
-import kotlin.jvm.functions.Function2
 
 /**
  * Failure-only adapter that always reports isSuccess false with the given code and message and no

@@ -2,7 +2,6 @@ package unnamed
 
 import com.jy.acc.sdk.listener.OnLoadGameListDataCallBack
 import com.jy.acc.sdk.utils.JyAccScanGameUtils
-import kotlin.jvm.functions.Function3
 import com.jy.acc.sdk.utils.AccLogManager
 
 class GameListLoadCallback(

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.jy.acc.sdk.listener.OnLoadGameNodeDataCallBack
-import kotlin.jvm.functions.Function2
 
 class GameNodeDataErrorForwarder(
     private val callback: OnLoadGameNodeDataCallBack?

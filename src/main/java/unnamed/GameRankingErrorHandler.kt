@@ -1,7 +1,6 @@
 package unnamed
 
 import com.jy.acc.sdk.listener.OnLoadGameRankingListCallBack
-import kotlin.jvm.functions.Function2
 
 internal class GameRankingErrorHandler(
     private val callback: OnLoadGameRankingListCallBack?

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function1
 
 internal object HexByteFormatter : Function1<Byte, String> {
     /**

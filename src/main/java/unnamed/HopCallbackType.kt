@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function3
 
 /**
  * 会话回调：会话与分区仍有效时保存会话信息，并请求分流配置。

@@ -8,7 +8,6 @@ import com.jy.acc.sdk.bean.JyAccGameInfoBean
 import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.acc.sdk.utils.JyAccScanGameUtils
 import functions.NoArgFunction
-import kotlin.jvm.functions.Function3
 
 internal class InstalledAppScanner(
     val receiver: JyAccScanGameUtils,

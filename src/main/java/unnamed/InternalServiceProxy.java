@@ -17,7 +17,7 @@ public final class InternalServiceProxy implements QyProxyCallback {
     public final IBinder remote;
 
     @Override
-    public final void setNodeData(String peerJson) throws RemoteException {
+    public final void onAccError(String peerJson) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -34,7 +34,7 @@ public final class InternalServiceProxy implements QyProxyCallback {
     }
 
     @Override
-    public final void setAccState(String accid, boolean should_speed, String dns) throws RemoteException {
+    public final void onAccStateChanged(String accid, boolean should_speed, String dns) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -51,7 +51,7 @@ public final class InternalServiceProxy implements QyProxyCallback {
     }
 
     @Override
-    public final void startForeground(String id, Notification notification, int smallIconRes, String title, String contentDescription, int differentiator, String tag, boolean value1, boolean value2, boolean value3) {
+    public final void showNotification(String id, Notification notification, int smallIconRes, String title, String contentDescription, int differentiator, String tag, boolean value1, boolean value2, boolean value3) {
         try {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
@@ -88,7 +88,7 @@ public final class InternalServiceProxy implements QyProxyCallback {
     }
 
     @Override
-    public final void setDnsConfig(String peerJson, String dnsJson) throws RemoteException {
+    public final void updateRoute(String peerJson, String dnsJson) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -110,7 +110,7 @@ public final class InternalServiceProxy implements QyProxyCallback {
     }
 
     @Override
-    public final void setServerInfo(String accid, boolean proxyUdp, String platformType) throws RemoteException {
+    public final void setProxyEnabled(String accid, boolean proxyUdp, String platformType) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -127,7 +127,7 @@ public final class InternalServiceProxy implements QyProxyCallback {
     }
 
     @Override
-    public final void setAppInfo(String packageName, String appName) {
+    public final void resume(String packageName, String appName) {
         try {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
@@ -169,7 +169,7 @@ public final class InternalServiceProxy implements QyProxyCallback {
     }
 
     @Override
-    public final void startAccelerate(String accid, String token, boolean zone_id, boolean node_ids) throws RemoteException {
+    public final void startAcc(String accid, String token, boolean zone_id, boolean node_ids) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -189,7 +189,7 @@ public final class InternalServiceProxy implements QyProxyCallback {
     }
 
     @Override
-    public final void stopAccelerate(String accid) throws RemoteException {
+    public final void stopAcc(String accid) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {

@@ -42,6 +42,11 @@ public abstract class KvStore {
         }
     }
 
+    /** Same as getValuesByPrefix, under the refine manager's name. */
+    public static HashMap<String, String> getAllWithPrefix(Application application, String prefix) {
+        return getValuesByPrefix(application, prefix);
+    }
+
     public static boolean containsKey(String key, Context context) {
         Cursor cursor = null;
         if (context == null) {
@@ -125,6 +130,31 @@ public abstract class KvStore {
         } catch (Exception e) {
             return -1;
         }
+    }
+
+    // The names the SDK's flag store (FlagStore) and preferences (AccPrefs) use for the calls above.
+    public static boolean contains(String key, Context context) {
+        return containsKey(key, context);
+    }
+
+    public static boolean put(Context context, String key, String value) {
+        return putValue(context, key, value);
+    }
+
+    public static boolean putString(Context context, String key, String value) {
+        return putValue(context, key, value);
+    }
+
+    public static void remove(Context context, String... keys) {
+        deleteKeys(context, keys);
+    }
+
+    public static String getString(String key, Context context) {
+        return getStringValue(key, context);
+    }
+
+    public static int getInt(Application context, String key) {
+        return getIntValue(context, key);
     }
 
     public static SQLiteDatabase getDatabase(Context context) {

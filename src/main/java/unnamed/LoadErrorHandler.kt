@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function2
 
 /**
  * Forwards an error code and message to the controller's callback.

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.jy.acc.sdk.listener.OnLoadGameNodeDataCallBack
-import kotlin.jvm.functions.Function3
 
 class LoadGameNodeCallbackAdapter(
     private val callback: OnLoadGameNodeDataCallBack?

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.jy.acc.sdk.utils.AccLogManager
-import kotlin.jvm.functions.Function1
 
 /**
  * 日志打印回调。

@@ -2,7 +2,6 @@ package unnamed
 
 import com.jy.acc.sdk.JYAccSDK
 import com.jy.acc.sdk.utils.AccLogManager
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -17,7 +16,7 @@ internal class LoginCredentialSetter(
     override fun invoke(isSuccess: Boolean, token: String?, uid: String?) {
         if (isSuccess) {
             val accSdk = sdk
-            val main = accSdk.mainAccController
+            val main = accSdk.getMainAccController()
             val mainInfo = main.currentState?.userInfo
             val pure = accSdk.pureAccController?.currentState?.userInfo
             // Does nothing when there is no pure controller state. If the main state has no user

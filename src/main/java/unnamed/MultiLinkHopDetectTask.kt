@@ -8,8 +8,6 @@ import app.acc.domain.ReportKind
 import org.json.JSONArray
 import java.io.File
 import java.util.HashMap
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
 
 /**

@@ -7,7 +7,6 @@ import com.jy.acc.sdk.utils.AccLogManager
 import app.acc.domain.ReportKind
 import app.acc.domain.ResultCode
 import org.json.JSONArray
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
 
 internal class MultiLinkHopHandler2(

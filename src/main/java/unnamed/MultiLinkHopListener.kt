@@ -4,7 +4,6 @@ import com.jy.acc.sdk.pipeline.ZoneNodeType
 import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.pingtool.core.JyAccMultiLinkHop
 import com.jy.pingtool.listener.OnJyAccMultiLinkHopListener
-import kotlin.jvm.functions.Function3
 
 /**
  * Handles multi-link hop probe results. Usable results go to ShortestPathRequest along with the

@@ -2,7 +2,6 @@ package unnamed
 
 import com.jy.acc.sdk.utils.AccLogManager
 import functions.NoArgFunction
-import kotlin.jvm.functions.Function3
 import org.json.JSONArray
 
 /**

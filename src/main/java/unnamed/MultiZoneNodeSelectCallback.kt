@@ -6,7 +6,6 @@ import com.jy.acc.sdk.pipeline.ZoneNodeType
 import com.jy.acc.sdk.utils.AccLogManager
 import app.vpn.event.EventType
 import functions.NoArgFunction
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 

@@ -4,8 +4,6 @@ import com.google.gson.reflect.TypeToken
 import com.jy.acc.sdk.bean.JyAccMultiLinkHopResBean
 import com.jy.acc.sdk.utils.AccLogManager
 import java.io.File
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
 import org.json.JSONArray
 import org.json.JSONObject
 

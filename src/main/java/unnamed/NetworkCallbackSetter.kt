@@ -2,7 +2,6 @@ package unnamed
 
 import android.net.ConnectivityManager
 import com.jy.acc.sdk.utils.AccLogManager
-import kotlin.jvm.functions.Function1
 
 class NetworkCallbackSetter(private val sdkInstance: AccLogManager) : Function1<ConnectivityManager.NetworkCallback, Unit> {
     override fun invoke(callback: ConnectivityManager.NetworkCallback) {

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import com.jy.acc.sdk.utils.AccLogManager
-import kotlin.jvm.functions.Function1
 
 internal class NetworkContextHandler(private val logger: AccLogManager) : Function1<Context, TrafficManager.PermissionHandler?> {
     /**

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function3
 
 /**
  * 空操作回调，忽略所有参数。

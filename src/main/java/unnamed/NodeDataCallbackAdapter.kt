@@ -2,7 +2,6 @@ package unnamed
 
 import com.jy.acc.sdk.bean.JyAccMultiLinkHopResBean
 import com.jy.acc.sdk.listener.OnLoadGameNodeDataCallBack
-import kotlin.jvm.functions.Function3
 
 class NodeDataCallbackAdapter(
     val callback: OnLoadGameNodeDataCallBack?

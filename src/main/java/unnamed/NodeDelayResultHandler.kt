@@ -3,7 +3,6 @@ package unnamed
 import app.acc.domain.ReportKind as AccStatusInfo
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.utils.AccLogManager
-import kotlin.jvm.functions.Function8
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -6,8 +6,6 @@ import com.jy.acc.sdk.bean.JyAccInfoContext
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.pipeline.ZoneNodeType
 import com.jy.acc.sdk.utils.AccLogManager
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.functions.Function8
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray

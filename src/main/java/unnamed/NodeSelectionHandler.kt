@@ -1,7 +1,6 @@
 package unnamed
 
 import com.jy.acc.sdk.bean.JyAccNodeBean
-import kotlin.jvm.functions.Function3
 import org.json.JSONArray
 
 class NodeSelectionHandler(

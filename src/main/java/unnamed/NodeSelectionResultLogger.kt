@@ -4,8 +4,6 @@ import com.jy.acc.sdk.bean.JyAccInfoContext
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.pipeline.ZoneNodeType
 import com.jy.acc.sdk.utils.AccLogManager
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.functions.Function8
 
 /**
  * 多区服场景下主 VPN 节点选择结果的回调。

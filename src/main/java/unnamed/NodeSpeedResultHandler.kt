@@ -4,8 +4,6 @@ import com.jy.acc.sdk.bean.JyAccInfoContext
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.pipeline.ZoneNodeType
 import com.jy.acc.sdk.utils.AccLogger
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.functions.Function8
 
 /**
  * Logs one zone's speed-test result and then chooses a node from zoneNodes. All raw result values

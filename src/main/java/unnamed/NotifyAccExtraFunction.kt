@@ -1,8 +1,6 @@
 package unnamed
 
 import app.acc.domain.ReportKind as JyAccExtra
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function5
 
 class NotifyAccExtraFunction(private val controller: AccController) :
     Function5<JyAccExtra, Any?, String?, String?, Function1<Any?, Any?>?, Any?> {

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.functions.Function1
 import org.json.JSONArray
 import org.json.JSONObject
 

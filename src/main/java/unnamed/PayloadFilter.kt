@@ -227,11 +227,11 @@ object PayloadFilter {
         }
 
         // 按上报模式与渠道选出规则
-        var rule: ReportTrimRules? = if (env != null && env != AccEnvironment.UnKnown) {
+        var rule: JyAccReportTrimRules? = if (env != null && env != AccEnvironment.UnKnown) {
             // A known environment with no matching branch yields null. Then nothing is trimmed and
             // only mount_id is restored. A null or UnKnown environment instead falls back to the
             // default rule.
-            val chosen: ReportTrimRules? = when (type) {
+            val chosen: JyAccReportTrimRules? = when (type) {
                 ProbeMode.Attempt -> when (env) {
                     AccEnvironment.QyMobile -> qyMobileAttemptRule
                     AccEnvironment.QyLjb -> qyLjbAttemptRule

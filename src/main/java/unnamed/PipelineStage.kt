@@ -2,12 +2,18 @@ package unnamed
 
 import com.jy.acc.sdk.utils.AccLogManager
 
-abstract class PipelineStage(val logName: String) {
+abstract class PipelineStage(val logName: String = "Default") {
 
     /**
      * 下一个节点链接
      */
     var next: PipelineStage? = null
+
+    /** Links [stage] as the next one (the pipeline's call form). */
+    @JvmName("linkNext")
+    fun setNext(stage: PipelineStage?) {
+        next = stage
+    }
 
     /**
      * 处理当前节点的业务逻辑
@@ -28,3 +34,8 @@ abstract class PipelineStage(val logName: String) {
         next?.handle(accUtility)
     }
 }
+
+/** The steps' other names for the stage base and for the session they run on. */
+typealias BaseAccStep = PipelineStage
+typealias BasePipelineStage = PipelineStage
+typealias AccContext = AccSessionController

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.jy.acc.sdk.bean.JyAccNodeBean
-import kotlin.jvm.functions.Function2
 
 /**
  * Adapts preHandleNodeList to a two-argument function value and forwards both arguments unchanged.

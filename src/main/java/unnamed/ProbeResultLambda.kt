@@ -1,7 +1,6 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
 
 /**

@@ -37,7 +37,7 @@ class ProcessCleanupTask(
                 sdk?.removeInternalFlagData(key)
             }
         }
-        JYAccSDK.peekInstance()?.mainAccController?.let { controller ->
+        JYAccSDK.peekInstance()?.getMainAccController()?.let { controller ->
             controller.accSettings?.let {
                 // These flags are removed only when a main controller with settings exists.
                 AccControllerStore.removeKeys("onSysVpnCloseFlag", "OnSysPureCloseFlag")
@@ -46,7 +46,7 @@ class ProcessCleanupTask(
         JYAccSDK.peekInstance()?.mainAccReporter?.resetVpnEventLog(context)
 
         JYAccSDK.peekInstance()?.let { sdk ->
-            sdk.mainAccController?.let { controller ->
+            sdk.getMainAccController()?.let { controller ->
                 controller.retryCount = ResultCode.BootAccWaiting.getValue()
                 controller.accFlag = StopFlag.FlagForWaitAcc
                 AccController.resetState(controller)
@@ -72,7 +72,7 @@ class ProcessCleanupTask(
 
         // The old monitor is reset before a new handle is created and handlers are registered.
         logWriter.resetNetworkMonitor(context)
-        logWriter.networkHandle = AccHelper.instanceProvider.getInstance().createNetworkHandle(NetworkChangeHandler.instance, NetworkContextHandler(logWriter), LogForwarder(logWriter), context)
+        logWriter.networkHandle = AccHelper.instanceProvider.getInstance().createNetworkHandle(NetworkChangeHandler, NetworkContextHandler(logWriter), LogForwarder(logWriter), context)
         AccHelper.instanceProvider.getInstance().registerNetworkHandlers(
             context,
             LogLineConsumer(logWriter),

@@ -5,7 +5,7 @@ import com.jy.acc.sdk.JYAccSDK
 /**
  * Minimal [ControllerOwner] adapter backed by [JYAccSDK].
  */
-class SdkContextChecker(val sdk: JYAccSDK) : ControllerOwner {
+class SdkContextChecker(override val sdk: JYAccSDK) : ControllerOwner {
     /**
      * Nothing is cached, so each call asks the SDK again.
      */

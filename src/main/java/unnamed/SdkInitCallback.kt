@@ -26,7 +26,7 @@ class SdkInitCallback(private val sdk: JYAccSDK, private val config: Ref.ObjectR
                 // Under the sdk lock, seeds the pure controller from the main controller's init
                 // config and attaches the pure-acc listeners.
                 synchronized(sdk) {
-                    val ctrCtx = sdk.mainAccController.currentState
+                    val ctrCtx = sdk.getMainAccController().currentState
                     pureCtr.initSession(ctrCtx?.initConfig)
                     sdk.pureAccRelatedListeners.forEach {
                         pureCtr.addAccelerateListener(it)

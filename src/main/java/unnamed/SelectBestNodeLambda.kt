@@ -2,8 +2,6 @@ package unnamed
 
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.utils.AccLogManager
-import kotlin.jvm.functions.Function5
-import kotlin.jvm.functions.Function8
 
 /**
  * Picks one node from probe results and reports it through callback. The second flag is true on

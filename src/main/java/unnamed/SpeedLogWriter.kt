@@ -1,7 +1,6 @@
 package unnamed
 
 import com.jy.acc.sdk.utils.AccLogManager
-import kotlin.jvm.functions.Function2
 
 object SpeedLogWriter : Function2<String?, Boolean, Unit> {
     override fun invoke(logMsg: String?, checkAppState: Boolean) {

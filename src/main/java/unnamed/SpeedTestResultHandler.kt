@@ -6,7 +6,6 @@ import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.utils.AccLogManager
 import app.acc.domain.ResultCode as AccErrorCode
 import unnamed.AccModels.AccProxyType
-import kotlin.jvm.functions.Function8
 
 /**
  * This receives the final latency test; a node that passed either gets a CN2 node lookup or is

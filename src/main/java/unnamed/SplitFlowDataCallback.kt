@@ -16,7 +16,7 @@ import app.acc.domain.ResultCode as AccErrorCode
  * 最终解析成 JyAccDomainSplitFlowConfig 对象并触发下一阶段。
  */
 class SplitFlowDataCallback(
-    val accUtility: AccController,
+    val accUtility: AccSessionController,
     val listener: SplitFlowConfigRequest
 ) : ResponseHandler {
 

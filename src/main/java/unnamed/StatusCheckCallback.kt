@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function2
 
 internal class StatusCheckCallback(private val state: AccSessionController) : Function2<Int, String?, Boolean> {
     override fun invoke(code: Int, msg: String?): Boolean {

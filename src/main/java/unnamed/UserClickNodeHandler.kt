@@ -1,7 +1,6 @@
 package unnamed
 
 import com.jy.acc.sdk.bean.JyAccNodeBean
-import kotlin.jvm.functions.Function2
 
 class UserClickNodeHandler(private val accUtility: AccSessionController, private val nextStep: NodeHandle): Function2<JyAccNodeBean.Node?, JyAccNodeBean.Node?, Unit> {
     override fun invoke(

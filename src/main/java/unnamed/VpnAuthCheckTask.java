@@ -28,8 +28,8 @@ public final class VpnAuthCheckTask extends TimerTask {
             this.activity.closePage("checkPermissionTimer isBreaking");
             return;
         }
-        synchronized (AccFileStore.class) {
-            AccFileStore.holder.getInstance();
+        synchronized (AccHelper.class) {
+            AccHelper.holder.getInstance();
         }
         JyAccVpnAuthActivity jyAccVpnAuthActivity = this.activity;
         Function1<String, Unit> listener = content -> {
@@ -39,7 +39,7 @@ public final class VpnAuthCheckTask extends TimerTask {
             }
             return null;
         };
-        String topActivity = AccFileStore.getTopActivityName(jyAccVpnAuthActivity, listener);
+        String topActivity = AccHelper.getTopActivityName(jyAccVpnAuthActivity, listener);
         // Matches the system VPN confirm dialog by class name or any .vpndialogs. package.
         boolean isShowVpnAuthDialog = !TextUtils.isEmpty(topActivity) && (topActivity.contains("com.android.vpndialogs.ConfirmDialog") || topActivity.contains(".vpndialogs."));
         boolean isTopVpnAuthActivity = !TextUtils.isEmpty(topActivity) && topActivity.contains(JyAccVpnAuthActivity.class.getName());

@@ -11,7 +11,7 @@ internal class VpnCheckInvoker(
 ) : (OnJyAccCheckVpnListener) -> Unit {
     override operator fun invoke(listener: OnJyAccCheckVpnListener) {
         AccController.checkVpn(
-            sdk.mainAccController,
+            sdk.getMainAccController(),
             null,
             null,
             listener,

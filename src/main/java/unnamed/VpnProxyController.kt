@@ -37,6 +37,11 @@ class VpnProxyController(
      */
     var isBindVpnService = false
     var defaultVpnListener: OnJyAccCheckVpnListener? = null
+    var checkVpnListener: OnJyAccCheckVpnListener?
+        get() = defaultVpnListener
+        set(value) {
+            defaultVpnListener = value
+        }
     var pendingVpnListener: OnJyAccCheckVpnListener? = null
     /**
      * Starts true, so a mismatched flag reports no crash until a flag-0 bind has cleared it.

@@ -2,7 +2,6 @@ package unnamed
 
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.listener.OnLoadGameNodeDataCallBack
-import kotlin.jvm.functions.Function1
 
 class ZoneNodeListLambda(
     val callback: OnLoadGameNodeDataCallBack?

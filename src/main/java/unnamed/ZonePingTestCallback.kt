@@ -3,8 +3,6 @@ package unnamed
 import callback.ZoneTestCallback
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.utils.AccLogManager
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function8
 import org.json.JSONObject
 
 internal class ZonePingTestCallback(

@@ -10,7 +10,7 @@ import mqtt.MqttDataProcessing
 /**
  * Continues acceleration after the game info request; a non-blank reason aborts with ACC_FAIL.
  */
-private class AccConfigReadCallback(
+class AccConfigReadCallback(
     private val accDev: Dev,
     private val config: AccConfigModel,
     private val manager: AccManager,

@@ -11,7 +11,7 @@ import mqtt.DeviceManager
  * Handles the permission result: true goes on to game info, while false or null posts ACC_FAIL,
  * may show a dialog and reports the attempt.
  */
-private class AccStateResultHandler(
+class AccStateResultHandler(
     private val accDev: Dev,
     private val config: AccConfigModel,
     private val manager: AccManager,

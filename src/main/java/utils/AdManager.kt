@@ -23,6 +23,7 @@ import events.FloatBallEvent
 import events.MsgOperationEvent
 import events.post
 import events.postSticky
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 import models.AdvRuleBean
 import models.ClientAdvertisementsModel
@@ -190,7 +191,7 @@ object AdManager {
                 "/api/common_bll/v1/client_advertisements", mapOf(
                     "app_type" to "android",
                     "client_version" to com.blankj.utilcode.util.AppUtils.getAppVersionName(),
-                    "client_type" to AppConstants.DeviceType.LjbHost.flag.toString()
+                    "client_type" to BindConstants.ClientType.LjbHost.flag.toString()
                 )
             )
         }
@@ -280,7 +281,7 @@ object AdManager {
                                     dialog.setCanceledOnTouchOutside(false)
                                     val task =
                                         DialogTask.Builder().setDialog(dialog).setTag(
-                                            AppConstants.getDefaultIndexes()[2]
+                                            BindConstants.defaultIndexes[2]
                                         ).build()
                                     // The task is queued with its tag before it is shown, so
                                     // DialogManager tracks it alongside other dialogs.
@@ -293,7 +294,7 @@ object AdManager {
                             // float-ball data.
                             5 -> {
                                 if (!item.advertise_data_list.isNullOrEmpty()) {
-                                    postSticky(
+                                    EventBus.getDefault().postSticky(
                                         FloatBallEvent(
                                             item.advertise_data_list[0]
                                         )
@@ -302,8 +303,8 @@ object AdManager {
                             }
 
                             9 -> {
-                                App.globals.setLjbHostAdvertiseList(item.advertise_data_list)
-                                post(
+                                App.globals.ljbHostAdvertiseList = item.advertise_data_list?.toMutableList()
+                                EventBus.getDefault().post(
                                     MsgOperationEvent(
                                         2
                                     )
@@ -311,8 +312,8 @@ object AdManager {
                             }
 
                             11 -> {
-                                App.globals.setMineBannerAdvertiseList(item.advertise_data_list)
-                                post(
+                                App.globals.mineBannerAdvertiseList = item.advertise_data_list?.toMutableList()
+                                EventBus.getDefault().post(
                                     MsgOperationEvent(
                                         12
                                     )
@@ -320,8 +321,8 @@ object AdManager {
                             }
 
                             12 -> {
-                                App.globals.setLjbBindAdvertiseList(item.advertise_data_list)
-                                post(
+                                App.globals.ljbBindAdvertiseList = item.advertise_data_list?.toMutableList()
+                                EventBus.getDefault().post(
                                     MsgOperationEvent(
                                         17
                                     )
@@ -365,7 +366,7 @@ object AdManager {
         override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
             return retrofitService.get(
                 "/api/common_bll/adv_rule", mapOf(
-                    "client_type" to AppConstants.DeviceType.LjbHost.flag.toString(),
+                    "client_type" to BindConstants.ClientType.LjbHost.flag.toString(),
                     "app_type" to "android",
                     "version" to com.blankj.utilcode.util.AppUtils.getAppVersionName()
                 )
@@ -389,7 +390,7 @@ object AdManager {
         }
     }
 
-    private object FloatViewCreator : (isCreated: Boolean, msg: String?, view: View?) -> Unit {
+    private object FloatViewCreator : (Boolean, String?, View?) -> Unit {
         override fun invoke(isCreated: Boolean, msg: String?, view: View?) {
             val floatImage = view?.findViewById<GifImageView>(com.lihang.R.id.image)
             // The drawable may still be null when the view is created. The click handler is
@@ -397,7 +398,7 @@ object AdManager {
             if (drawable != null && floatImage != null) {
                 floatImage.setImageDrawable(drawable)
             }
-            floatImage?.ViewClicks(callback = FloatImageClickHandler)
+            floatImage?.bindSingleClick(FloatImageClickHandler)
         }
     }
 
@@ -453,7 +454,7 @@ object AdManager {
                         EasyFloat.with(mainActivity).setTag("FloatTagForMainBall")
                             .setShowPattern(ShowPattern.CURRENT_ACTIVITY)
                             .setSidePattern(SidePattern.RESULT_HORIZONTAL)
-                            .setGravity(Gravity.BOTTOM or Gravity.RIGHT, 0, -DisplayUtils.dpToPx(App.context, 200.0f))
+                            .setGravity(Gravity.BOTTOM or Gravity.RIGHT, 0, -ViewUtils.dpToPx(App.context, 200.0f))
                             .setDragEnable(true)
                             .setLayout(R.layout.layout_float_ball)
                             .registerCallback(FloatCallbackRegister)
@@ -475,7 +476,7 @@ object AdManager {
                 }
             }
         } catch (e: Exception) {
-            e.logExceptionWithDefaults()
+            e.logException()
         }
     }
 

@@ -43,8 +43,6 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.jy.acc.sdk.bean.JyAccNotifyConfigBean
@@ -89,9 +87,9 @@ object AppHelper {
             QyNetRequester.getInstance().execNetApiRequest(
                 NetService::class.java,
                 ChannelInfoProvider(deviceOaid),
-                showLoading = false,
-                ignoreErrMsg = true,
-                callback = object : QyNetRequesterAllCallback<String> {
+                isSelfLoadingShow = false,
+                isToastErrMsg = false,
+                curNetRequesterResultCallback = object : QyNetRequesterAllCallback<String> {
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {
                         helpers.logLongMessage("================>" + "上报推广激活事件成功")
                     }
@@ -224,7 +222,7 @@ object AppHelper {
     // ----------- Retrofit 请求提供者类 -----------
     class ChannelInfoProvider(private val deviceOaid: String) : QyNetRequesterProvideMethod<NetService, Any> {
         override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
-            return retrofitService.appChannelInfo(deviceOaid)
+            return utils.ChannelInfoProvider(deviceOaid).onQyNetRequesterProvideMethod(retrofitService)
         }
     }
 
@@ -515,8 +513,8 @@ object AppHelper {
             errCode: Int,
             errMsg: String?,
             httpCode: Int,
-            originResponseBody: Response<ResponseBody?>?,
-            call: Call<ResponseBody?>?,
+            originResponseBody: Response<ResponseBody>?,
+            call: Call<ResponseBody>?,
             reqFlagParam: Any?
         ): Boolean {
             try {
@@ -736,11 +734,11 @@ object AppHelper {
             }
         }
         QyNetRequester.getInstance().execNetApiRequest(
-            apiServiceClass = NetService::class.java,
-            apiProvider = ActionEventReportProvider(baseAppEventInfo),
-            isLoading = showLoading,
-            isShowErrorMsg = false,
-            netCallBack = TrickEventReportCallback(callBack)
+            retrofitService = NetService::class.java,
+            qyNetRequesterProvideMethod = ActionEventReportProvider(baseAppEventInfo),
+            isSelfLoadingShow = showLoading,
+            isToastErrMsg = false,
+            curNetRequesterResultCallback = TrickEventReportCallback(callBack)
         )
     }
 
@@ -750,11 +748,11 @@ object AppHelper {
      */
     fun reportRawJson(reportJsonStr: String) {
         QyNetRequester.getInstance().execNetApiRequest(
-            apiServiceClass = NetService::class.java,
-            apiProvider = ClientSearchReportProvider(reportJsonStr),
-            isLoading = false,
-            isShowErrorMsg = false,
-            netCallBack = DefaultStringCallback()
+            retrofitService = NetService::class.java,
+            qyNetRequesterProvideMethod = ClientSearchReportProvider(reportJsonStr),
+            isSelfLoadingShow = false,
+            isToastErrMsg = false,
+            curNetRequesterResultCallback = DefaultStringCallback()
         )
     }
 
@@ -770,10 +768,10 @@ object AppHelper {
         if (!MemberManager.requireLogin(true)) return
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java, AddWishRequest(gamePlatform, gameId),
-            loadingMsg = "加载中...",
-            isLoading = true,
-            isShowErrorMsg = true,
-            netCallBack = BooleanResultCallback(opCallback)
+            loadingMsgStr = "加载中...",
+            isSelfLoadingShow = true,
+            isToastErrMsg = true,
+            curNetRequesterResultCallback = BooleanResultCallback(opCallback)
         )
     }
 
@@ -789,10 +787,10 @@ object AppHelper {
         if (!MemberManager.requireLogin(true)) return
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java, RemoveWishProvider(gamePlatform, gameId),
-            loadingMsg = "加载中...",
-            isLoading = true,
-            isShowErrorMsg = true,
-            netCallBack = BooleanResultCallback2(opCallback)
+            loadingMsgStr = "加载中...",
+            isSelfLoadingShow = true,
+            isToastErrMsg = true,
+            curNetRequesterResultCallback = BooleanResultCallback2(opCallback)
         )
     }
 
@@ -805,7 +803,7 @@ object AppHelper {
         // The app's own current activity is preferred and the top activity is the fallback.
         // Finishing or destroyed activities are skipped in both cases.
         var activity: Activity? = null
-        App.globals.getCurrentActivity()?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { activity = it }
+        App.globals.currentActivity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { activity = it }
         if (activity == null) ActivityUtils.getTopActivity()?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { activity = it }
         if (activity == null) {
             // The callback runs synchronously here, before any permission dialog could appear.
@@ -986,7 +984,7 @@ object AppHelper {
             installedSuite = false
         }
         // The given action runs only when the user confirms the install hint.
-        if (!installedSuite) InstallHintDialog(context) { confirmed, _ -> if (confirmed) function.invoke() }.show()
+        if (!installedSuite) InstallHintDialog(context, object : AppUtils.Helpers.PopupCallback { override fun onConfirm() = function.invoke() }).show()
         return installedSuite
     }
 
@@ -1122,14 +1120,14 @@ object AppHelper {
         callback: (DiscountGameListModel?) -> Unit
     ) {
         QyNetRequester.getInstance().execNetApiRequest(
-            apiServiceClass = NetService::class.java,
-            apiProvider = DiscountGameListProvider(
+            retrofitService = NetService::class.java,
+            qyNetRequesterProvideMethod = GameStoreListProvider(
                 platform, psPlatform, nsPlatform, country, categoryIds, psnUpgradeFree,
                 supportCn, isWish, sort, page, pageSize, keyword
             ),
-            isLoading = false,
-            isShowErrorMsg = true,
-            netCallBack = DiscountGameListCallback(callback)
+            isSelfLoadingShow = false,
+            isToastErrMsg = true,
+            curNetRequesterResultCallback = DiscountGameListCallback(callback)
         )
     }
 
@@ -1163,12 +1161,11 @@ object AppHelper {
      */
     fun refreshNetService() {
         QyNetRequester.getInstance().execNetApiRequest(
-            apiServiceClass = NetService::class.java,
-            apiProvider = GoogleSuiteProvider(),
-            isLoading = false,
-            isFlow = false,
-            isShowErrorMsg = false,
-            netCallBack = GoogleInstallInfoCallback()
+            retrofitService = NetService::class.java,
+            qyNetRequesterProvideMethod = GoogleSuiteProvider(),
+            isSelfLoadingShow = false,
+            isToastErrMsg = false,
+            curNetRequesterResultCallback = GoogleInstallInfoCallback()
         )
     }
 

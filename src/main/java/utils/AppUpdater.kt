@@ -35,6 +35,13 @@ class AppUpdater : CoroutineScope {
         fun setUpdateBean(bean: UpdateAppBean?) {
             cachedUpdateBean = bean
         }
+
+        @get:JvmName("updateBeanValue")
+        val updateBean: UpdateAppBean? get() = cachedUpdateBean
+
+        /** 已获取的新版本信息比当前 App 版本新 */
+        fun hasNewVersion(): Boolean =
+            1 == CommonUtils.compareVersion(cachedUpdateBean?.new_version, AppUtils.getAppVersionName())
     }
 
 

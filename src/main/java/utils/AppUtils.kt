@@ -127,11 +127,9 @@ object AppUtils {
      * 客户端类型（接口参数 client_type）
      */
     enum class ClientType(val value: Int) {
-        // The values sent for these types are not given anywhere in the code; they must match
-        // the server's client_type ids.
-        Pc(1),
-        Mac(2),
-        Mobile(3)
+        Pc(BindConstants.ClientType.Pc.value),
+        Mac(BindConstants.ClientType.Mac.value),
+        Mobile(BindConstants.ClientType.Mobile.value)
     }
 
     // ------------------------------------------------------------------------------------------
@@ -1529,6 +1527,7 @@ object AppUtils {
      */
     object helpers {
         /** dp 转 px（在 AppUtils.helpers.apply { } 中使用） */
+        @JvmName("floatDpToPx")
         fun Float.dpToPx(context: Context?): Int = AppUtils.dpToPx(this, context)
 
         @JvmStatic fun V(msg: String?) = AppUtils.V(msg)

@@ -621,3 +621,34 @@ fun EditText.moveCursorToEnd() {
         e.logException("jumpEditTextSelectionToEnd")
     }
 }
+
+/**
+ * 供以 `CommonUtils2.xxx(接收者, 参数)` 形式调用的入口，均转给上面的同名扩展函数
+ */
+object CommonUtils2 {
+    fun formatSpeed(speed: Long?): String = speed.formatLongByteSize()
+    fun getSpeedUnit(speed: Long?): String = speed.getSpeedUnit()
+    fun getByteLengthWithDefaults(str: String?): Int = str.getByteLength()
+    fun moveCursorToEnd(editText: EditText) = editText.moveCursorToEnd()
+    fun logException(e: Exception, flagStr: String? = null) = e.logException(flagStr)
+    fun formatByteSizeWithPattern(size: Long?, format: String = "%.1f"): String = size.formatByteSizeWithPattern(format)
+    fun formatDuration(millis: Long): String = millis.formatDuration()
+    fun copyDev(dev: models.Dev): models.Dev? = dev.deepCopy()
+    fun stringToInteger(str: String): Int? = str.stringToInteger()
+    fun toUserFriendlyError(str: String, compatMsgStr: String? = null): String = str.toUserFriendlyError(compatMsgStr)
+    fun toUserFriendlyErrorWithDefaults(str: String): String = str.toUserFriendlyError()
+    fun mapModeToLjbModeWithDefaults(mode: String): ArrayList<String>? = mode.mapModeToLjbMode()
+    fun intersectCollections(list: List<String>?, smallArrayList: List<String>?, resultCallback: ((Boolean) -> Unit)? = null): ArrayList<String> =
+        list.intersectCollections(smallArrayList, resultCallback)
+    fun intersectCollectionsWithDefaults(list: List<String>?, smallArrayList: List<String>?): ArrayList<String> = list.intersectCollections(smallArrayList)
+    fun loadImageWithDefaults(
+        imageView: ImageView, imgUrl: String?,
+        defDrawableRes: Int = com.luck.picture.lib.R.drawable.picture_icon_placeholder,
+        errDrawableRes: Int = R.drawable.picture_icon_data_error
+    ) = imageView.loadImage(imgUrl, placeholder = defDrawableRes, errResId = errDrawableRes)
+    fun animateScaleUp(view: View) = view.animateScaleUp()
+    fun expandTouchArea(view: View, expendSize: Int) = view.expandTouchArea(expendSize)
+    fun sortHostDevicesByFirstWord(list: List<HostDeviceEntity>, curLjbDevBean: DeviceBean?): List<HostDeviceEntity> =
+        list.sortHostDevicesByFirstWord(curLjbDevBean)
+    fun padTwoDigits(value: Int, suffix: String? = null): String = value.padTwoDigits(suffix)
+}

@@ -243,6 +243,9 @@ class DialogManager {
     companion object {
         fun getInstance() = SingletonHolder.helper
 
+        @get:JvmName("instanceValue")
+        val instance: DialogManager get() = SingletonHolder.helper
+
 
         private object SingletonHolder {
             val helper = DialogManager()

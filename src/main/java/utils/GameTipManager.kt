@@ -290,10 +290,10 @@ class GameTipManager {
                     }
                     isHostContent && !isHide -> {
                         var globalAdList: MutableList<GameTipDataBean.Notice?>? =
-                            if(App.globals.getLjbHostAdvertiseList().isNullOrEmpty()) {
+                            if(App.globals.ljbHostAdvertiseList.isNullOrEmpty()) {
                                 null
                             } else {
-                                App.globals.getLjbHostAdvertiseList()?.map { it?.convertToGameTipNoticeData() }?.toMutableList()
+                                App.globals.ljbHostAdvertiseList?.map { it?.convertToGameTipNoticeData() }?.toMutableList()
                             }
                         DeviceManager.curDevFragmentFlag.let {
                             if(it.isNullOrBlank())
@@ -433,9 +433,9 @@ class GameTipManager {
                 }
             },
             null, false, null, true, null, null,
-            object : QyNetRequester.QyNetRequesterAllCallback<String?>() {
+            object : QyNetRequester.QyNetRequesterAllCallback<String?> {
                 override fun onSuccess(resultData: String?, reqFlag: Any?) {
-                    val bean = JsonUtils.fromJson(resultData, GameTipDataBean::class.java)
+                    val bean = JsonUtil.fromJson(resultData, GameTipDataBean::class.java)
                     bean?.notice_list?.run {
                         // Only a parsed, non-null list is cached.
                         noticeCache.put("$tipsType$gameId", this)

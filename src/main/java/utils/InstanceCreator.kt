@@ -3,8 +3,8 @@ package utils
 /**
  * Only the single shared instance exists; each call still builds a new AccSpeedTest.
  */
-class InstanceCreator private constructor() : () -> AccSpeedTest {
-    override fun invoke(): AccSpeedTest = AccSpeedTest()
+class InstanceCreator private constructor() : () -> SpeedTestManager {
+    override fun invoke(): SpeedTestManager = SpeedTestManager()
 
     companion object {
         val instance = InstanceCreator()

@@ -1,5 +1,6 @@
 package utils
 
+import app.settings.AppConstants
 import android.app.Activity
 import android.content.Context
 import android.net.wifi.WifiManager
@@ -252,7 +253,7 @@ class LjbBindManager private constructor() {
     fun onLedColor(ledColorModel: LedColorModel) {
         if (status == BindState.isConnectWifi) {
             // Any LED color other than the LJB_FAIL color counts as online.
-            status = if (ledColorModel.led_color != LjbDevStatus.LJB_FAIL.getLedColor()) {
+            status = if (ledColorModel.led_color != LjbDevStatus.LJB_FAIL.ledColor) {
                 BindState.isInternetConnectivity
             } else {
                 BindState.noInternetConnectivity
@@ -653,7 +654,7 @@ class LjbBindManager private constructor() {
                     }
                     // A device already in the local list is matched by getCurDeviceFlag. It posts
                     // alreadyBindLjb and shows the dialog instead of connecting.
-                    val matchedDevice = DeviceManager.getAllDeviceList().firstOrNull { it.getCurDeviceFlag() == deviceUdpModel.getCurDeviceFlag() }
+                    val matchedDevice = DeviceManager.allDeviceList.firstOrNull { it.curDeviceFlag == deviceUdpModel.curDeviceFlag }
                     if (matchedDevice != null) {
                         status = BindState.alreadyBindLjb
                         EventBus.getDefault().post(status)

@@ -1,5 +1,6 @@
 package utils
 
+import app.settings.AppConstants
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.widget.FrameLayout
@@ -163,6 +164,12 @@ object MemberManager {
         GROUP_B("B", "tap_boost_B");
     }
 
+    /** 在当前界面显示会员提示弹窗（没有可用界面时不显示） */
+    fun showMemberVipDialog() {
+        (App.globals.currentActivity?.takeIf { !it.isFinishing && !it.isDestroyed } ?: ActivityUtils.getTopActivity())
+            ?.let { showMemberVipDialog(it) }
+    }
+
     private fun showMemberVipDialog(activity: Activity) {
         val isCloseHint = Hawk.contains("KeyMemberVipHintExpired")
         if (!isCloseHint) {
@@ -288,7 +295,7 @@ object MemberManager {
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {
                         val tmpMap = AppUtils.helpers.parseJsonToMap(data)
                         if (tmpMap != null) {
-                            val model = UserBenefitsModel(tmpMap)
+                            val model = UserBenefitsModel(tmpMap.mapValues { it.value == true })
                             Hawk.put(USER_BENEFITS_MODEL_KEY, model)
                             EventBus.getDefault().postSticky(model)
                         }
@@ -328,7 +335,7 @@ object MemberManager {
      *@param enterVipFlag 进入支付工具入口标志类型
      */
     fun showBottomWebPopup(enterVipFlag: BottomWebPopup.WebPopupKind? = null) {
-        App.globals.setBottomWebEnterVipFlag(enterVipFlag)
+        App.globals.bottomWebEnterVipFlag = enterVipFlag
         val activity = ActivityUtils.getTopActivity()
         CommonDialog.show(
             BottomWebPopup(activity, AppConstants.getPaymentToolsUrl()),

@@ -70,7 +70,7 @@ internal class MobileNodeListCallback constructor(
             manager.reportAccError(
                 dev,
                 "node_list_data_succ",
-                hashMap = page?.let {
+                arg = page?.let {
                     mapOf("page" to it)
                 }
             )

@@ -43,7 +43,7 @@ internal class MobileNodeMultiCallback constructor(
             // example, {"gl":[a,b],"x":[c]} flattens to [a,b].
             val glNodes = mobileNodeMultiBean.nodes
                 .mapValues { entry ->
-                    if (entry.key == "gl") entry.value else emptyList()
+                    if (entry.key == "gl") entry.value.orEmpty() else emptyList()
                 }
                 .values
                 .flatten()
@@ -106,7 +106,7 @@ internal class MobileNodeMultiCallback constructor(
                 manager.reportAccError(
                     dev,
                     "node_list_data_succ",
-                    hashMap = page?.let {
+                    arg = page?.let {
                         mapOf("page" to it)
                     }
                 )

@@ -14,7 +14,7 @@ class MobileNodeSpeedCoroutine(
         withContext(Dispatchers.Main) {
             // Delay is null when the model or its delay is missing; the last argument is always
             // null.
-            callback?.invoke(true,node.name,node.sip,node.udping_port,node.support_protocol,model?.delay?.toFloat(),node,null)
+            callback?.invoke(true,node.name ?: "",node.sip ?: "",node.udping_port,node.support_protocol ?: "",model?.delay?.toFloat(),node,null)
         }
     }
 }

@@ -9,7 +9,7 @@ import models.MobileNodeListBean
  */
 internal class NodeDelayListener(
     private val node: MobileNodeListBean.Node?,
-    private val speedTestManager: AccSpeedTest,
+    private val speedTestManager: SpeedTestManager,
     private val nodes: List<MobileNodeListBean.Node?>,
     private val callback: ((Boolean, String, String, Int, String, Float, MobileNodeListBean.Node?, MutableList<String>?) -> Unit)?
 ) : OnJyAccExecOnceNodeDelayAndLostListener {

@@ -288,7 +288,7 @@ class OneKeyLogin {
                                 callback(RESULT_WX_MINI_PROGRAM, "选择微信小程序秒登")
                                 helper?.quitLoginPage()
                             } else {
-                                val curAct = App.globals.getCurrentActivity()
+                                val curAct = App.globals.currentActivity
                                 if (null != curAct) {
                                     AppUtils.helpers.showAgreementPopup(curAct) { isConfirmed ->
                                         if (isConfirmed) {

@@ -155,7 +155,7 @@ class PlatformCardManager(context: Activity, attachView: ViewGroup?) {
             ViewClickUtils.bindSingleClick(copyImgV) {
                 val platformInfoIdT = rootView.findViewById<View>(R.id.platformInfoIdT)
                 AppUtils.helpers.showMessage(
-                    if (copyText(
+                    if (CommonUtils.copyText(
                             getActivity(),
                             when {
                                 // Copies the full id kept in the tag by renderData; a missing or

@@ -104,5 +104,8 @@ class RealNameAuthPopupManager {
             }
             return instance!!
         }
+
+        @JvmStatic
+        fun getInstance() = obtain()
     }
 }

@@ -1,5 +1,6 @@
 package utils
 
+import app.settings.AppConstants
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -112,7 +113,7 @@ class ScorePopupManager private constructor() {
                     )
                 }
             }, "提交评分信息中", true, null, false, null, null,
-            object : QyNetRequester.QyNetRequesterAllCallback<String>() {
+            object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     val modelT = JsonUtil.parseJsonObject(data)
                     if (null != modelT && modelT.optInt("status") == 1) {
@@ -163,15 +164,15 @@ class ScorePopupManager private constructor() {
         val bottomTags = tags.filter { it.isNotEmpty() }.joinToString("-")
 
         val model = ScoreForLjbReportModel(
-            score_string = bottomTags,
-            dev_type = AppConstants.DeviceType.LjbHost.flag,
-            gameid = DeviceManager.getLjbDeviceCurGameHost()?.originDev?.gameid,
+            app_comment = bottomTags,
+            client_type = AppConstants.DeviceType.LjbHost.flag,
+            game = DeviceManager.getLjbDeviceCurGameHost()?.originDev?.gameid,
             groupid = DeviceManager.getLjbDeviceCurGameHost()?.originDev?.groupid,
-            operator = DeviceManager.getLjbDeviceCurGameHost()?.originDev?.connNetType?.title,
-            mode = ScoreForLjbReportModel.SpeedMode(DeviceManager.getLjbDeviceCurGameHost()?.originDev?.accmode, AccManager.getAccManager().getAccModeName(
+            networking_way = DeviceManager.getLjbDeviceCurGameHost()?.originDev?.connNetType?.title,
+            speed_mode = ScoreForLjbReportModel.SpeedMode(DeviceManager.getLjbDeviceCurGameHost()?.originDev?.accmode, AccManager.getAccManager().getAccModeName(
                 DeviceManager.getLjbDeviceCurGameHost()?.originDev?.accmode)),
-            way = ScoreForLjbReportModel.SpeedWay(0, "游戏加速"),
-            acczone = DeviceManager.getLjbDeviceCurGameHost()?.originDev?.acczone)
+            speed_way = ScoreForLjbReportModel.SpeedWay(0, "游戏加速"),
+            selected_server = DeviceManager.getLjbDeviceCurGameHost()?.originDev?.acczone)
 
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
@@ -183,7 +184,7 @@ class ScorePopupManager private constructor() {
                     )
                 }
             }, "提交评分信息中", true, null, false, null, null,
-            object : QyNetRequester.QyNetRequesterAllCallback<String>() {
+            object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     val modelT = JsonUtil.parseJsonObject(data)
                     if (null != modelT && modelT.optInt("status") == 1) {

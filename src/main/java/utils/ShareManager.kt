@@ -19,6 +19,9 @@ import branch.BranchSelector
 import widget.GameShareBottomPopup
 import widget.ToastHelper
 
+/** 同 [ToastHelper.getInstance] */
+private fun ToastHelper.Companion.toastManager() = ToastHelper.getInstance()
+
 class ShareManager(val activity: Activity) {
 
     // 分享基本信息对象
@@ -209,8 +212,8 @@ class ShareManager(val activity: Activity) {
             // The share goes ahead only if every listed permission is granted. granted is compared
             // with true, so a null result counts as denied.
             AppHelper.requestPermissions(
-                requestResult,
-                { granted, perms ->
+                *requestResult,
+                callBack = { granted, perms ->
 
                     if (true == granted) {
                         shareWeb(
@@ -233,6 +236,20 @@ class ShareManager(val activity: Activity) {
                 parseModel.title,
                 parseModel.desc)
         }
+    }
+
+    /**
+     * H5 发起的分享请求（同 [handleShareJson]）
+     */
+    fun shareRequest(json: String, isUseOld: Boolean? = false) = handleShareJson(json, isUseOld)
+
+    /**
+     * H5 下发的分享设置：解析并保存为分享面板使用的信息，返回标题栏分享按钮要显示的图片地址。
+     * 解析失败、无图或默认logo标识时返回 null。
+     */
+    fun getShareImgUrl(paramJson: String): String? {
+        if (!parseShareModel(paramJson)) return null
+        return pendingModel?.shareImg?.takeUnless { it.isBlank() || LOGO_PLACEHOLDER == it }
     }
 
     /**

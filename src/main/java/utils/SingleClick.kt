@@ -56,6 +56,7 @@ fun <T : View> T?.bindSingleClick(
 }
 
 /** 绑定防重复点击（顶层调用形式） */
+@JvmName("bindSingleClickOf")
 fun <T : View> bindSingleClick(view: T?, action: (T) -> Unit) {
     view?.bindSingleClick(action)
 }
@@ -63,6 +64,7 @@ fun <T : View> bindSingleClick(view: T?, action: (T) -> Unit) {
 /** 绑定防重复点击（默认间隔） */
 fun <T : View> T?.bindSingleClickDefault(onClick: (T) -> Unit) = this?.bindDebounced(SINGLE_CLICK_INTERVAL, onClick)
 
+@JvmName("bindSingleClickDefaultOf")
 fun <T : View> bindSingleClickDefault(view: T?, onClick: (T) -> Unit) {
     view?.bindSingleClickDefault(onClick)
 }

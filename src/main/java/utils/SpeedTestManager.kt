@@ -3,7 +3,6 @@ package utils
 import com.jy.acc.sdk.JYAccSDK
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.controller.JyAccSpeedPingType
-import da.n_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -24,7 +23,7 @@ import java.util.HashMap
 import java.util.Random
 import kotlin.coroutines.CoroutineContext
 
-class SpeedTestManager private constructor() : CoroutineScope {
+class SpeedTestManager internal constructor() : CoroutineScope {
 
     /**
      * A SupervisorJob is used, so an exception in one launched callback does not cancel the scope
@@ -50,7 +49,7 @@ class SpeedTestManager private constructor() : CoroutineScope {
         val ipPortList = ArrayList<DelayModel.Ip_listBean>()
 
         nodes.forEach { node ->
-            if (isMultiHop == true && node.isSupportMultiLink == true) {
+            if (isMultiHop == true && node.isSupportMultiLink() == true) {
                 val delay = if (!node.des.isNullOrEmpty()) node.des!![0].toInt() else 0
                 node.sortDelay = delay
                 node.gameDelay = node.delay?.toInt() ?: 0
@@ -81,7 +80,7 @@ class SpeedTestManager private constructor() : CoroutineScope {
 
         // When there is no current device the request is never sent, so the callback is never
         // invoked; callers must not wait on it unconditionally.
-        deviceBean?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_NODE_QUALITY_GET.getTopic(), false, null, JsonUtil.toJson(execNodeDelayParams), true, null, object : MqttCallBack {
+        deviceBean?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_NODE_QUALITY_GET.topic, false, null, JsonUtil.toJson(execNodeDelayParams), true, null, object : MqttCallBack {
             override fun result(isSuccess: Boolean, message: String?) {
                 if (isSuccess) {
                     val result = JsonUtil.fromJson(message, ResultNodeDelayModel::class.java)
@@ -91,7 +90,7 @@ class SpeedTestManager private constructor() : CoroutineScope {
                         if (result.data?.ret == 0 && !result.data?.dev_node.isNullOrEmpty()) {
                             result.data?.dev_node?.forEach { model ->
                                 nodes.forEach { node ->
-                                    if (node.isSupportMultiLink != true && node.public_ip == model?.ip) {
+                                    if (node.isSupportMultiLink() != true && node.public_ip == model?.ip) {
                                         node.sortDelay = model?.delay ?: 0
                                         node.gameDelay = 0
 
@@ -122,7 +121,13 @@ class SpeedTestManager private constructor() : CoroutineScope {
 
     // ---------------- Mobile ----------------
     private val pingResultMap = HashMap<String, Float>()
-    private val pingDelayMap = HashMap<String, MobileNodeListBean.Node>()
+    private val pingDelayMap = HashMap<String, MobileNodeListBean.Node?>()
+
+    /** 各节点的平均延迟（NodeDelayListener 写入） */
+    internal val delayByIp get() = pingResultMap
+
+    /** 各节点（NodeDelayListener 写入） */
+    internal val nodeByIp get() = pingDelayMap
 
     fun speedTestMobileNodes(
         nodes: List<MobileNodeListBean.Node>?,
@@ -143,7 +148,7 @@ class SpeedTestManager private constructor() : CoroutineScope {
             }
             val execNodeDelayParams = DelayModel("udp", ipPortList)
             AppUtils.helpers.V("=====execMobileNodeListSpeedTest====>:${JsonUtil.toJson(execNodeDelayParams)}")
-            DeviceManager.getCurLjbDeviceBean()?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_NODE_QUALITY_GET.getTopic(), false, null, JsonUtil.toJson(execNodeDelayParams), true, null, object : MqttCallBack {
+            DeviceManager.getCurLjbDeviceBean()?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_NODE_QUALITY_GET.topic, false, null, JsonUtil.toJson(execNodeDelayParams), true, null, object : MqttCallBack {
                 override fun result(isSuccess: Boolean, message: String?) {
                     if (isSuccess) {
                         val result = JsonUtil.fromJson(message, ResultNodeDelayModel::class.java)
@@ -200,7 +205,7 @@ class SpeedTestManager private constructor() : CoroutineScope {
 
         val ipPortList = ArrayList<DelayModel.Ip_listBean>()
         nodes.forEach { node ->
-            if (isMultiHop == true && node.isSupportMultiLink == true) {
+            if (isMultiHop == true && node.isSupportMultiLink() == true) {
                 val delay = if (!node.des.isNullOrEmpty()) node.des!![0].toInt() else 0
                 node.sortDelay = delay
                 node.gameDelay = node.delay?.toInt() ?: 0
@@ -218,7 +223,7 @@ class SpeedTestManager private constructor() : CoroutineScope {
         val execNodeDelayParams = DelayModel("udp", ArrayList(distinctIpListBean))
         AppUtils.helpers.V("=====execPcNodeListSpeedTest==curZoneFlag:$curZoneFlag==>:${JsonUtil.toJson(execNodeDelayParams)}")
 
-        DeviceManager.getCurLjbDeviceBean()?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_NODE_QUALITY_GET.getTopic(), false, null, JsonUtil.toJson(execNodeDelayParams), true, null, object : MqttCallBack {
+        DeviceManager.getCurLjbDeviceBean()?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_NODE_QUALITY_GET.topic, false, null, JsonUtil.toJson(execNodeDelayParams), true, null, object : MqttCallBack {
             override fun result(isSuccess: Boolean, message: String?) {
                 if (isSuccess) {
                     val result = JsonUtil.fromJson(message, ResultNodeDelayModel::class.java)
@@ -226,7 +231,7 @@ class SpeedTestManager private constructor() : CoroutineScope {
                         if (result.data?.ret == 0 && !result.data?.dev_node.isNullOrEmpty()) {
                             result.data?.dev_node?.forEach { model ->
                                 nodes.forEach { node ->
-                                    if (node.isSupportMultiLink != true && node.sip == model?.ip) {
+                                    if (node.isSupportMultiLink() != true && node.sip == model?.ip) {
                                         node.sortDelay = model?.delay ?: 0
                                         node.gameDelay = 0
                                         val nodeInfo = model?.info?.find { it?.area == curZoneFlag }
@@ -272,7 +277,7 @@ class SpeedTestManager private constructor() : CoroutineScope {
         val execNodeDelayParams = DelayModel("udp", ArrayList(distinctIpListBean))
         AppUtils.helpers.V("=====execPcAllZoneNodeListSpeedTest==gameNodes:${nodes.keys}==>:${JsonUtil.toJson(execNodeDelayParams)}")
 
-        DeviceManager.getCurLjbDeviceBean()?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_NODE_QUALITY_GET.getTopic(), false, null, JsonUtil.toJson(execNodeDelayParams), true, null, object : MqttCallBack {
+        DeviceManager.getCurLjbDeviceBean()?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_NODE_QUALITY_GET.topic, false, null, JsonUtil.toJson(execNodeDelayParams), true, null, object : MqttCallBack {
             override fun result(isSuccess: Boolean, message: String?) {
                 if (isSuccess) {
                     val result = JsonUtil.fromJson(message, ResultNodeDelayModel::class.java)
@@ -337,7 +342,7 @@ class SpeedTestManager private constructor() : CoroutineScope {
 
         val ipPortList = ArrayList<DelayModel.Ip_listBean>()
         gameNodes.forEach { node ->
-            if (isMultiHop == true && node.isSupportMultiLink == true) {
+            if (isMultiHop == true && node.isSupportMultiLink() == true) {
                 val delay = if (!node.des.isNullOrEmpty()) node.des!![0].toInt() else 0
                 node.nodeDelay = delay
                 node.gameDelay = node.delay?.toInt() ?: 0
@@ -355,7 +360,7 @@ class SpeedTestManager private constructor() : CoroutineScope {
         val execNodeDelayParams = DelayModel("udp", ArrayList(distinctIpListBean))
         AppUtils.helpers.V("=====loadHostNodeListSpeedTest====>:${JsonUtil.toJson(execNodeDelayParams)}")
 
-        DeviceManager.getCurLjbDeviceBean()?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_NODE_QUALITY_GET.getTopic(), false, null, JsonUtil.toJson(execNodeDelayParams), true, null, object : MqttCallBack {
+        DeviceManager.getCurLjbDeviceBean()?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_NODE_QUALITY_GET.topic, false, null, JsonUtil.toJson(execNodeDelayParams), true, null, object : MqttCallBack {
             override fun result(isSuccess: Boolean, message: String?) {
                 launch {
                     // The raw parsed reply is passed through; the parse can still yield null on
@@ -387,7 +392,7 @@ class SpeedTestManager private constructor() : CoroutineScope {
                     if (resultModel.data?.ret == 0 && !resultModel.data?.dev_node.isNullOrEmpty()) {
                         resultModel.data?.dev_node?.forEach { model ->
                             nodes?.forEach { node ->
-                                if (node.isSupportMultiLink != true && node.sip == model?.ip) {
+                                if (node.isSupportMultiLink() != true && node.sip == model?.ip) {
                                     node.nodeDelay = model?.delay ?: 0
                                     node.gameDelay = 0
                                     val nodeInfo = model?.info?.find { it?.area == zoneFlag }
@@ -416,9 +421,11 @@ class SpeedTestManager private constructor() : CoroutineScope {
          * The single shared instance is created once under a lock; the per-run maps above are
          * shared through it.
          */
-        @n_2
         @JvmStatic
         val instance: SpeedTestManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SpeedTestManager() }
+
+        @JvmStatic
+        fun getInstanceLazy() = instance
     }
 
     /**

@@ -1,5 +1,6 @@
 package utils
 
+import app.settings.AppConstants
 import android.app.Activity
 import android.text.TextUtils
 import com.blankj.utilcode.util.NetworkUtils

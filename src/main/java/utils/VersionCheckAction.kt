@@ -12,7 +12,7 @@ internal class VersionCheckAction(
         AppHelper.setInitGetUpdated(true)
 
         val appUpdater = AppUpdater()
-        appUpdater.setUpdateCallBack(DialogActionListener(callback, activity))
+        appUpdater.updateCallBack = DialogActionListener(callback, activity)
 
         // The key is hardware type, vt and firmware version joined by colons, e.g. T:V:1.2. With
         // no device, each part reads "null". It is built only when a callback is given.

@@ -10,7 +10,7 @@ import com.qeeyou.apps.android.onlinetreasure.App
 import events.MsgOperationEvent
 import events.post
 import utils.AccManager
-import utils.AccStatusUtils
+import utils.CommonUtils as AccStatusUtils
 import utils.AdManager
 import utils.AppHelper
 import utils.CommonUtils

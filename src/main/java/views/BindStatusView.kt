@@ -6,7 +6,7 @@ import widget.BindProcessTitleView
 
 interface BindStatusView : IView<BindPlugInPresenter> {
 
-    val status: BindProcessTitleView.TitleStep
+    fun getStatus(): BindProcessTitleView.TitleStep
 
     fun initStatus()
 

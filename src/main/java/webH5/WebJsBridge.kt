@@ -13,8 +13,11 @@ import android.widget.Toast
 import com.android.puy.puymvpjava.cache.SharedPref
 import com.android.qy.payment.base.OnPayMsgCallback
 import com.android.qy.payment.base.OnPayResultListener
+import com.android.qy.payment.base.PaymentConfig
 import com.android.qy.payment.base.PaymentResult
+import com.android.qy.payment.base.PaymentTool
 import com.android.qy.payment.base.PaymentType
+import com.android.qy.payment.domestic.DomesticPayment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.jy.acc.sdk.JYAccSDK
@@ -58,7 +61,7 @@ import utils.CommonUtils
 import utils.DeviceUuidFactory
 import utils.JsonUtil
 import utils.LogUtil
-import utils.ShareToolUtil
+import utils.ShareManager as ShareToolUtil
 import utils.UserManager
 
 import widget.BottomWebPopup
@@ -248,7 +251,7 @@ class WebJsBridge(
 
                     "https://web.vendor.example/#/help-detail" -> {
                         val resultJson = JSONObject()
-                        val jsonObj = JsonUtil.toJsonObject(data)
+                        val jsonObj = JsonUtil.parseJsonObject(data)
                         if (jsonObj != null && jsonObj.has("answer_desc")) {
                             resultJson.put("content", jsonObj.optString("answer_desc"))
                         }
@@ -268,7 +271,7 @@ class WebJsBridge(
     fun rightTitleShowHide(jsonParam: String?) {
         if (TextUtils.isEmpty(jsonParam)) return
         try {
-            val jsonObj = JsonUtil.toJsonObject(jsonParam)
+            val jsonObj = JsonUtil.parseJsonObject(jsonParam)
             val functionName = if (jsonObj != null && jsonObj.has("operationFlag")) jsonObj.getString("operationFlag") else null
             if (TextUtils.isEmpty(functionName)) return
             when (functionName) {
@@ -294,7 +297,7 @@ class WebJsBridge(
     @JavascriptInterface
     fun showNativeToast(jsonParam: String?) {
         if (!TextUtils.isEmpty(jsonParam)) {
-            val jsonObj = JsonUtil.toJsonObject(jsonParam)
+            val jsonObj = JsonUtil.parseJsonObject(jsonParam)
             if (jsonObj != null && jsonObj.has("msgStr")) {
                 try {
                     AppHelper.showToast(jsonObj.getString("msgStr"), !jsonObj.has("timeFlag") || 1 == jsonObj.getInt("timeFlag"), null)
@@ -333,7 +336,7 @@ class WebJsBridge(
     @JavascriptInterface
     fun jumpAppPage(jsonParam: String?) {
         if (!TextUtils.isEmpty(jsonParam)) {
-            val jsonObj = JsonUtil.toJsonObject(jsonParam)
+            val jsonObj = JsonUtil.parseJsonObject(jsonParam)
             if (jsonObj != null && jsonObj.has("redirect_type")) {
                 try {
                     AppHelper.jumpByRedirectType(activity, jsonObj.getInt("redirect_type"), if (jsonObj.has("redirect_target")) jsonObj.getString("redirect_target") else null, null)
@@ -463,7 +466,7 @@ class WebJsBridge(
 
     @SuppressLint("CheckResult")
     fun payWithJson(activity: Activity, payJsonStr: String?) {
-        val payJsonObj = JsonUtil.toJsonObject(payJsonStr)
+        val payJsonObj = JsonUtil.parseJsonObject(payJsonStr)
         z(payJsonObj)?.let {
             A(activity, it, payJsonObj)
         }
@@ -488,7 +491,7 @@ class WebJsBridge(
         private val payType: PayPresenter.PayType,
     ) : QyNetRequester.QyNetRequesterAllCallback<String> {
         override fun onSuccess(data: String?, reqFlagParam: Any?) {
-            bridge.A(activity, payType, JsonUtil.toJsonObject(data))
+            bridge.A(activity, payType, JsonUtil.parseJsonObject(data))
         }
 
         override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
@@ -518,22 +521,70 @@ class WebJsBridge(
         }
     }
 
-    // Order creation and payment are implemented in native code.
-    private external fun A(activity: Activity, curPaymentType: PayPresenter.PayType, createOrderResultObj: JSONObject?)
+    // Order creation and payment: the order is created on the order API, its payment parameters go
+    // to the pay SDK, and the SDK's result goes back to the page (payResultCallback).
+    private fun A(activity: Activity, curPaymentType: PayPresenter.PayType, createOrderResultObj: JSONObject?) {
+        // The created order may come wrapped in "data".
+        val orderObj = createOrderResultObj?.optJSONObject("data") ?: createOrderResultObj
+        if (orderObj == null) {
+            sendPayResultToH5(curPaymentType, false, "-884", "订单信息为空", false)
+            return
+        }
+        val createOrderId = listOf("order_id", "orderId", "id").map { orderObj.optString(it) }.firstOrNull { it.isNotEmpty() } ?: ""
+        // The pay SDK's parameters: Alipay's order string, or WeChat's JSON (appid, partnerid, prepayid, ...).
+        val payParams = listOf("pay_params", "pay_info", "payInfo", "order_info").map { orderObj.opt(it) }.firstOrNull { it != null && it != JSONObject.NULL }?.toString()
+            ?: orderObj.toString()
+        val config = PaymentTool.getPaymentConfig() ?: PaymentConfig().also { PaymentTool.setPaymentConfig(it) }
+        if (config.onPayMsgCallback == null) config.onPayMsgCallback = PayMsgLogger()
+        val listener = PayResultListener(this, curPaymentType, createOrderId)
+        activity.runOnUiThread {
+            when (curPaymentType) {
+                PayPresenter.PayType.Ali -> DomesticPayment.getInstance().alipay(activity, payParams, listener)
+                PayPresenter.PayType.WeChat -> {
+                    JsonUtil.parseJsonObject(payParams)?.optString("appid")?.takeIf { it.isNotEmpty() }?.let { config.wxPayKey = it }
+                    try {
+                        DomesticPayment.getInstance().wechatPay(activity, payParams, listener)
+                    } catch (e: Exception) {
+                        listener.onPayResult(PaymentType.WX, false, PaymentResult.OtherError, e.message)
+                    }
+                }
+            }
+        }
+    }
 
-    private external fun E(
+    private fun E(
         curPaymentType: PayPresenter.PayType,
         createOrderId: String,
         type: PaymentType,
         isSuccess: Boolean,
         resultCode: PaymentResult,
         msgOrData: String?,
-    )
+    ) {
+        LogRecorder.getInstance().record("pay result order:$createOrderId type:$type isSuccess:$isSuccess result:$resultCode msg:$msgOrData", null)
+        sendPayResultToH5(curPaymentType, isSuccess, resultCode.value.toString(), msgOrData, resultCode == PaymentResult.UserCancel)
+    }
 
-    private external fun z(payJsonObj: JSONObject?): PayPresenter.PayType?
+    // The page names the pay type in "pay_type" (or "payType"/"type"): 0/"wx" WeChat, 1/"ali" Alipay.
+    private fun z(payJsonObj: JSONObject?): PayPresenter.PayType? {
+        val payType = PayPresenter.PayType.from(listOf("pay_type", "payType", "type").map { payJsonObj?.opt(it) }.firstOrNull { it != null && it != JSONObject.NULL })
+        if (payType == null) {
+            activity.runOnUiThread { showPayErrorToast("不支持的支付方式") }
+        }
+        return payType
+    }
 
     @SuppressLint("CheckResult")
-    external fun x(activity: Activity, payJsonStr: String?)
+    fun x(activity: Activity, payJsonStr: String?) {
+        val payJsonObj = JsonUtil.parseJsonObject(payJsonStr)
+        val payType = z(payJsonObj) ?: return
+        // Every field the page sent goes into the order form, as text.
+        val map = HashMap<String, String>()
+        payJsonObj?.keys()?.forEach { key -> payJsonObj.opt(key)?.takeIf { it != JSONObject.NULL }?.let { map[key] = it.toString() } }
+        QyNetRequester.getInstance().execNetApiRequest(
+            NetService::class.java, OrderFormRequest(map), "订单创建中...", true, true, false, null, null,
+            CreateOrderCallback(this, activity, payType)
+        )
+    }
 
     private fun sendPayResultToH5(
         payType: PayPresenter.PayType,
@@ -558,7 +609,7 @@ class WebJsBridge(
             printLog("===WebViewActivity=============>callPayResultToH5Str:$resultJsonObj")
             evaluateJs(webView, "payResultCallback('$resultJsonObj')")
             if (isSuccess) {
-                if (BottomWebPopup.EnterVipFlag.RiskControl == App.getBottomWebEnterVipFlag()) {
+                if (BottomWebPopup.WebPopupKind.RiskControl == App.getBottomWebEnterVipFlag()) {
                     AppEventReporter.reportActionEvent(
                         BeanAppEventForAction(
                             "rish_buySucc"

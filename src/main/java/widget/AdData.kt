@@ -14,4 +14,10 @@ data class AdData(
     var redirect_url:String? = null
 
 
-    )
+    ) {
+    // The banner code reads the fields under these names.
+    val resourceUriValue: String? get() = resource_uri
+    val title: String? get() = adv_title
+    val redirectTypeValue: Int? get() = redirect_type
+    val redirectUrlValue: String? get() = redirect_url
+}

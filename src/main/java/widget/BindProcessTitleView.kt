@@ -35,6 +35,14 @@ class BindProcessTitleView @JvmOverloads constructor(
      * The setter repaints on every assignment, including the same value. The initial value alone
      * paints nothing, so initViews assigns it again once the views exist.
      */
+    // The bind screen reads and sets the step as getStatus() / setStatus(step).
+    @JvmName("statusValue")
+    fun getStatus(): TitleStep = status
+    @JvmName("assignStatus")
+    fun setStatus(step: TitleStep) {
+        status = step
+    }
+
     var status : TitleStep = TitleStep.CHECK_ROUTER
         set(status) {
             field = status

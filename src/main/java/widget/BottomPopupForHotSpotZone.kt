@@ -144,15 +144,15 @@ class BottomPopupForHotSpotZone : BottomPopupView {
             zoneNameT.setTextSize(16f)
             // Rows are recycled, so the child container is hidden again before each bind. Only an
             // expanded group shows it.
-            setVisible(zoneChildLy, false)
+            zoneChildLy.setVisible(false)
             holder.getView<View>(R.id.labelExclusiveIP).visibility = if (item?.isSupportExclusive == true) View.VISIBLE else View.GONE
 
             if (!item?.second_zones.isNullOrEmpty()){
 
-                setVisible(zoneArrowImgV, true)
-                setVisible(zoneSelectImgV, false)
+                zoneArrowImgV.setVisible(true)
+                zoneSelectImgV.setVisible(false)
                 if ( item?.isExpand == true){
-                    setVisible(zoneChildLy, true)
+                    zoneChildLy.setVisible(true)
                     // Children are rebuilt on every bind. Without clearing, a recycled row would
                     // keep the previous group's children.
                     zoneChildLy.removeAllViews()
@@ -166,7 +166,7 @@ class BottomPopupForHotSpotZone : BottomPopupView {
                     item.second_zones?.forEachIndexed { index, secondZone ->
                         val view: View = LayoutInflater.from(context).inflate(R.layout.item_zone_select_hotspot, null)
                         val zoneArrowImgV2 = view.findViewById<ImageView>(R.id.zoneArrowImgV)
-                        setVisible(zoneArrowImgV2, false)
+                        zoneArrowImgV2.setVisible(false)
                         val labelExclusiveIP = view.findViewById<View>(R.id.labelExclusiveIP)
                         labelExclusiveIP.visibility = if (secondZone?.isSupportExclusive == true) View.VISIBLE else View.GONE
 
@@ -182,7 +182,7 @@ class BottomPopupForHotSpotZone : BottomPopupView {
                         ViewUtils.setViewSize(context, zoneItemRy2, null, 44f)
                         zoneNameT2.setTextSize(14f)
                         zoneNameT2.text = secondZone?.name
-                        setVisible(zoneSelectImgV2, secondZone?.isSelect == true)
+                        zoneSelectImgV2.setVisible(secondZone?.isSelect == true)
                         // This reads back the visibility set just above, so it follows
                         // secondZone.isSelect.
                         if (zoneSelectImgV2.visibility == View.VISIBLE) {
@@ -214,17 +214,17 @@ class BottomPopupForHotSpotZone : BottomPopupView {
                     zoneArrowImgV.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.icon_zone_arrow_down, null))
                 }
             }else {
-                setVisible(zoneArrowImgV, false)
+                zoneArrowImgV.setVisible(false)
                 if (item?.isSelect == true) {
                     ShapeDrawableHelper.orientationTopBottom(context, zoneItemRy, null, Color.parseColor("#FFE6F1FF"), null, null,
                         null, null, 10f)
                     zoneNameT.setTextColor(Color.parseColor("#FF0089FF"))
-                    setVisible(zoneSelectImgV, true)
+                    zoneSelectImgV.setVisible(true)
                 } else {
                     ShapeDrawableHelper.orientationTopBottom(context, zoneItemRy, null, Color.parseColor("#FFF7F8FA"), null, null,
                         null, null, 10f)
                     zoneNameT.setTextColor(Color.parseColor("#FF585F6E"))
-                    setVisible(zoneSelectImgV, false)
+                    zoneSelectImgV.setVisible(false)
                 }
             }
 

@@ -85,7 +85,7 @@ class BottomPopupForPluginUpgradeTime(
                 sureT.setVisible(false)
                 //空状态
                 val emptyViewList = LayoutStateEmptyBinding.inflate(context.getLayoutInflater())
-                emptyViewList.message.text = "时间选择数据异常，请检查"
+                emptyViewList.msgTv.text = "时间选择数据异常，请检查"
                 stateV.setViewForState(emptyViewList.getRoot(), MultiStateView.ViewState.ERROR, true)
                 delayDismiss(2000L)
             }
@@ -93,7 +93,7 @@ class BottomPopupForPluginUpgradeTime(
             sureT.setVisible(false)
             //空状态
             val emptyViewList = LayoutStateEmptyBinding.inflate(context.getLayoutInflater())
-            emptyViewList.message.text = "周几选择数据异常，请检查"
+            emptyViewList.msgTv.text = "周几选择数据异常，请检查"
             stateV.setViewForState(emptyViewList.getRoot(), MultiStateView.ViewState.ERROR, true)
             delayDismiss(2000L)
         }

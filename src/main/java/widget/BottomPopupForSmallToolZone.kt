@@ -17,7 +17,7 @@ import utils.AppUtils
 import utils.ShapeDrawableHelper
 import utils.ViewUtils
 import utils.bindSingleClick
-import utils.expandClickArea
+import utils.expandTouchArea as expandClickArea
 
 /**
  * 小工具选服弹窗
@@ -82,7 +82,7 @@ class BottomPopupForSmallToolZone(
             R.layout.item_zone_select_smalltool, dataList
         ) {
 
-        override fun convert(helper: BaseViewHolder, zoneInfo: GameDataBase.ZoneInfo?) {
+        override fun convert(helper: BaseViewHolder, zoneInfo: GameDataBase.ZoneInfo) {
             helper.getView<View>(R.id.zoneNameRy).apply {
                 val zoneNameT = helper.getView<TextView>(R.id.zoneNameT)
                 zoneNameT.text = zoneInfo?.name

@@ -143,7 +143,7 @@ class BottomWebPopup(
                 override fun onReceivedTitle(view: WebView?,titleStr: String?) {}
             })
         }
-        val jsBridge = WebJsBridge(hostActivity,webView,url,callback = {
+        val jsBridge = WebJsBridge(hostActivity,webView,url,closeWebCallback = {
             dismiss()
         })
         // The same bridge object is exposed to page scripts under two names.

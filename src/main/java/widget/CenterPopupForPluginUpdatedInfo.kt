@@ -63,7 +63,7 @@ class CenterPopupForPluginUpdatedInfo(
         if (extraFlag!=null) {
             val tipBean: GameTipDataBean.Notice? = DeviceManager.pluginUpdatedTipsInfoMap.remove(extraFlag)
         }
-        post(MsgOperationEvent(2))
+        events.post(MsgOperationEvent(2))
         // Tracks the show event with extraFlag as its flag.
         AppHelper.trackEvent(
             beanAppEventForAction = BeanAppEventForAction("plugin_firmware_popup_show"),

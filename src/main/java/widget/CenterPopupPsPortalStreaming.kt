@@ -102,7 +102,7 @@ class CenterPopupPsPortalStreaming(
             }
 
             // 根据showBtn控制按钮区与勾选框是否显示
-            btnLayout.setVisible(showBtn)
+            buttonLayout.setVisible(showBtn)
             // With showBtn false the checkbox is hidden, so select keeps its stored value.
             checkBoxLayout.setVisible(showBtn)
         }

@@ -45,6 +45,11 @@ class CompatiblePagView @JvmOverloads constructor(context: android.content.Conte
         return pagView.isPlaying
     }
 
+    // Other screens' names for isPagPlaying, playPag and pausePag.
+    fun isPlaying(): Boolean = isPagPlaying()
+    fun startAnim() = playPag()
+    fun stopAnim() = pausePag()
+
     /**
      * 暂停播放
      */

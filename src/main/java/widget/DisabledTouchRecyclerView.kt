@@ -27,8 +27,9 @@ class DisabledTouchRecyclerView(context: Context, attrs: AttributeSet?, defStyle
      */
     var touch = false
 
-    private var bottomLayout: SlideBottomLayout? = null
+    var bottomLayout: SlideBottomLayout? = null
 
+    @JvmName("bindBottomLayout")
     fun setBottomLayout(view: SlideBottomLayout) {
         bottomLayout = view
     }

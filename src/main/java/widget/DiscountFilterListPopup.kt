@@ -27,7 +27,7 @@ class DiscountFilterListPopup(
     }
 
     private val discountFilterGroupListAdapter by lazy {
-        DiscountFilterTypeGroupAdapter(onCheckedNumChanged = {
+        DiscountFilterTypeGroupAdapter(onItemCheckedCallback = {
             val checkedNum = getCheckedNum()
             updateConfirmText(checkedNum)
             onCheckedNumChangedCallback.invoke(checkedNum)

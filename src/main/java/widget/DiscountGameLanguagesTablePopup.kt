@@ -32,7 +32,7 @@ class DiscountGameLanguagesTablePopup(
 
     override fun onCreate() {
         PopupDiscountGameLanguagesTableBinding.bind(popupImplView).let { binding ->
-            binding.closeIcon.setOnClickListener {
+            binding.closeIv.setOnClickListener {
                 dismiss()
             }
 

@@ -21,7 +21,7 @@ constructor(activity: Activity, attrs: AttributeSet? = null, defStyleAttr: Int =
     RelativeLayout(activity, attrs, defStyleAttr) {
     private lateinit var bannerCv: CardView
     private lateinit var infoBanner: XBanner
-    private var bannerItems: ArrayList<AdDetailsBannerInfo>? = null
+    private var bannerItems: ArrayList<BannerItem>? = null
     private lateinit var textNumResult: TextView
 
     init {
@@ -34,7 +34,7 @@ constructor(activity: Activity, attrs: AttributeSet? = null, defStyleAttr: Int =
         if (bannerItems == null || bannerItems?.isEmpty() == true) {
             bannerItems = ArrayList()
             if (adList != null) {
-                adList.ads?.forEach { bannerItems?.add(AdDetailsBannerInfo(
+                adList.ads?.forEach { bannerItems?.add(BannerItem(
                     AdData(it.adv_title, it.display_source_url, it.redirect_type, it.redirect_url)
                 )) }
             }
@@ -46,14 +46,14 @@ constructor(activity: Activity, attrs: AttributeSet? = null, defStyleAttr: Int =
                 infoBanner.setAutoPlayAble(list.size > 1)
                 infoBanner.setBannerData(R.layout.layout_banner_game_list, list)
                 infoBanner.loadImage { _, model, view, _ ->
-                    val bannerItem = model as AdDetailsBannerInfo
+                    val bannerItem = model as BannerItem
                     val picImg = view.findViewById<ImageView>(R.id.picImgV)
 
                     AppUtils.loadImage(activity, picImg, bannerItem.bannerInfo?.resourceUriValue, -1.0f, 100.0f)
 
                 }
                 infoBanner.setOnItemClickListener { _, model, _, _ ->
-                    val bannerItem = model as AdDetailsBannerInfo
+                    val bannerItem = model as BannerItem
 
                     // Items built without ad data ignore taps.
                     if (bannerItem.bannerInfo == null) return@setOnItemClickListener

@@ -137,6 +137,24 @@ public class IOSAlertDialog {
         return this;
     }
 
+    /** The same as build(), under the name some screens use. */
+    public IOSAlertDialog builder(){
+        return build();
+    }
+
+    /** No title line: only the message shows. */
+    public IOSAlertDialog hideTitle(){
+        if (dialog == null) return this;
+        hasTitle = false;
+        titleView.setVisibility(View.GONE);
+        return this;
+    }
+
+    /** The same as setMessage. */
+    public IOSAlertDialog setMsg(String message){
+        return setMessage(message);
+    }
+
     public void dismiss(){
         if (dialog!=null) dialog.dismiss();
     }

@@ -85,7 +85,7 @@ class LightTitleBar @JvmOverloads constructor(
      *getInsets(systemBars()): 获取系统栏的 Insets。系统栏包括状态栏、导航栏等，这个方法返回一个 Insets 对象，其中包含了系统栏的位置和大小信息。
      */
     private class InsetsListener(private val insetsType: Int, private val consume: Boolean) :
-        OnApplyWindowInsetsListener {
+        androidx.core.view.OnApplyWindowInsetsListener {
         override fun onApplyWindowInsets(
             v: View, insets: WindowInsetsCompat
         ): WindowInsetsCompat {

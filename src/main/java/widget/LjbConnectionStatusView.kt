@@ -104,6 +104,14 @@ class LjbConnectionStatusView @JvmOverloads constructor(
     /**
      * 设置地区图标的弹窗
      */
+    /** The area name shown in the area icon's popup; set from a screen as areaPopup = name. */
+    @set:JvmName("assignAreaPopup")
+    var areaPopup: String? = null
+        set(value) {
+            field = value
+            setAreaPopup(value)
+        }
+
     fun setAreaPopup(areaName: String?) {
         // The area icon gets a click popup only after this is called. Calling it again rebinds the
         // click with the new name.

@@ -43,4 +43,15 @@ class LoopPauseLottieView @JvmOverloads constructor(
         super.resumeAnimation()
     }
 
+    /** Starts the looping animation (with its pause between loops). */
+    fun startAnim() {
+        paused = false
+        playAnimation()
+    }
+
+    /** Stops it; no delayed replay follows. */
+    fun stopAnim() {
+        pauseAnimation()
+    }
+
 }

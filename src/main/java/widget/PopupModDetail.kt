@@ -28,7 +28,7 @@ class PopupModDetail(
         super.onCreate()
         val binding = ModDetailPopupBinding.bind(popupImplView)
 
-        binding.ivCover.let { imageView ->
+        binding.coverImage.let { imageView ->
             imageView.loadImageWithDefaults(
                 url = mod.mod_image,
                 centerCrop = true,
@@ -40,14 +40,14 @@ class PopupModDetail(
         }
 
         binding.titleText.text = mod.mod_name.orEmpty()
-        binding.tvAuthor.text = mod.author.orEmpty()
+        binding.authorText.text = mod.author.orEmpty()
         // Visibility is judged on the text after orEmpty, so null, empty and blank-only values all
         // hide the row.
-        binding.tvAuthor.isVisible = binding.tvAuthor.text.isNotBlank()
-        binding.tvTime.text = mod.publish_time.orEmpty()
-        binding.tvTime.isVisible = binding.tvTime.text.isNotBlank()
-        binding.tvDesc.text = mod.mod_desc.orEmpty()
-        binding.tvDesc.isVisible = binding.tvDesc.text.isNotBlank()
+        binding.authorText.isVisible = binding.authorText.text.isNotBlank()
+        binding.timeText.text = mod.publish_time.orEmpty()
+        binding.timeText.isVisible = binding.timeText.text.isNotBlank()
+        binding.descText.text = mod.mod_desc.orEmpty()
+        binding.descText.isVisible = binding.descText.text.isNotBlank()
 
         binding.closeButton.bindSingleClick { dismiss() }
 

@@ -25,6 +25,7 @@ import events.InstallStatusEvent
 import events.NotifyVpnStatusEvent
 import events.SmallToolGameRefreshEvent
 import java.lang.ref.WeakReference
+import models.GameDownloadBean
 import net.NetService
 import org.greenrobot.eventbus.EventBus
 import utils.AccManager
@@ -32,6 +33,7 @@ import utils.AppHelper
 import utils.AppUtils
 import utils.CommonDialog
 import utils.CommonUtils
+import utils.JsonUtil
 import utils.ViewUtils
 import utils.bindSingleClick
 
@@ -49,7 +51,12 @@ class QyAccButton @JvmOverloads constructor(context: Context, val attrs: Attribu
     private var entrySource: EntrySource? = null
 
     private var accStatus: AccState? = null
-    private var gameData: GameDataBase? = null
+    // Screens may also set it directly (accButton.gameData = game); the button then redraws.
+    var gameData: GameDataBase? = null
+        set(value) {
+            field = value
+            updateViewState()
+        }
 
     /**
      * Properties with initializers are declared above this block so that values set during
@@ -126,7 +133,7 @@ class QyAccButton @JvmOverloads constructor(context: Context, val attrs: Attribu
         appDownloadText.bindSingleClick {
             // The detail is requested right away when the check returns true, and otherwise only
             // through installListener.
-            if (AppHelper.checkGooglePlayAvailable(App.getInstance().getmCurrentActivity(), installListener = {
+            if (AppHelper.checkGooglePlayAvailable(App.getInstance().getmCurrentActivity(), function = {
                     requestDownloadDetail()
                 })) {
                 requestDownloadDetail()
@@ -170,8 +177,19 @@ class QyAccButton @JvmOverloads constructor(context: Context, val attrs: Attribu
 
     }
 
-    // Handles the download detail response natively
-    private external fun n(data: String?)
+    // Handles the download detail response: shows the file's details and its download link.
+    private fun n(data: String?) {
+        val gameDownloadBean = JsonUtil.fromJson(data, GameDownloadBean::class.java)
+        val downloadAddress = gameDownloadBean?.download_detail?.download_addr
+        val activity = App.getInstance().getmCurrentActivity()
+        if (gameDownloadBean == null || downloadAddress.isNullOrBlank() || activity == null) {
+            AppUtils.showToast("暂无下载地址,请稍后重试", true)
+            return
+        }
+        activity.runOnUiThread {
+            CommonDialog.showDialog(CenterPopupForDownloadHint(activity, gameDownloadBean, downloadAddress))
+        }
+    }
 
     fun bindGameData(bindGameData: GameDataBase) {
         gameData = bindGameData

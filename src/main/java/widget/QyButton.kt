@@ -22,6 +22,10 @@ import app.settings.AppConstants
 import utils.AppUtils
 import utils.setOnClickSingle
 
+// The button reads the layout's text and loading views as text and loading.
+private val LayoutQyBottonBinding.text get() = loadingText
+private val LayoutQyBottonBinding.loading get() = loadingImage
+
 /**
  * 一个支持自定义文本、颜色和加载状态的自定义Button
  *
@@ -67,6 +71,14 @@ class QyButton @JvmOverloads constructor(
 
     fun getButtonBackground(): Drawable? = binding.container.background
 
+    // Screens read and write these as properties.
+    @get:JvmName("buttonBackgroundValue")
+    val buttonBackground: Drawable? get() = getButtonBackground()
+    @get:JvmName("textValue") @set:JvmName("assignText")
+    var text: CharSequence
+        get() = getText()
+        set(value) = setText(value)
+
     fun getText(): CharSequence = binding.text.text
 
     /**
@@ -95,10 +107,10 @@ class QyButton @JvmOverloads constructor(
 
         if (isLoading) {
             binding.loading.visibility = VISIBLE
-            binding.loading.startRotation()
+            binding.loading.start()
         } else {
             binding.loading.visibility = GONE
-            binding.loading.stopRotation()
+            binding.loading.stop()
             // Leaving the loading state also cancels a pending timeout, so its callback cannot
             // fire afterwards.
             cancelTimeout()
@@ -181,7 +193,7 @@ class QyButton @JvmOverloads constructor(
         }
         binding.container.setBackgroundResource(backgroundRes)
         binding.loading.setImageResource(loadingIconRes)
-        binding.loading.setupRotation(false, 2000)
+        binding.loading.prepare(false, 2000)
     }
 
     /**

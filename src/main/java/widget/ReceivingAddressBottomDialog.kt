@@ -146,7 +146,7 @@ class ReceivingAddressBottomDialog(activity: Activity,
         buttonCancel.setOnClickListener {
             q()
         }
-        D(false)
+        isCancelable = false
         loadAddressData()
     }
 

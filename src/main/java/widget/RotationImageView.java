@@ -39,6 +39,15 @@ public class RotationImageView extends AppCompatImageView {
         animator.setRepeatMode(ValueAnimator.RESTART);
     }
 
+    /** The same as prepare, under the names other screens use. */
+    public void setRotate(boolean isClockwise, int duration) {
+        prepare(isClockwise, duration);
+    }
+
+    public void setup(boolean isClockwise, int duration) {
+        prepare(isClockwise, duration);
+    }
+
     public void pause() {
         if (state == STATE_ROTATING) {
             if (animator != null) {

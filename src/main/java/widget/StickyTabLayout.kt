@@ -50,29 +50,29 @@ class StickyTabLayout : LinearLayout {
     }
 
     fun setTabTextColors(normalColor: Int, focusColor: Int) {
-        tabScrollView.setNormalTxtColor(normalColor)
-        tabScrollView.setFocusTxtColor(focusColor)
+        tabScrollView.normalTxtColor = normalColor
+        tabScrollView.focusTxtColor = focusColor
     }
 
     fun setTabTextSizes(normalSize: Float, focusSize: Float) {
-        tabScrollView.setNormalTxtSize(normalSize)
-        tabScrollView.setFocusTxtSize(focusSize)
+        tabScrollView.normalTxtSize = normalSize
+        tabScrollView.focusTxtSize = focusSize
     }
 
     fun setIndicatorDrawable(drawable: Drawable) {
-        tabScrollView.setMIndicatorDrawable(drawable)
+        tabScrollView.mIndicatorDrawable = drawable
     }
 
     fun setIndicatorMarginDp(marginDp: Float) {
         // The margin is given in dp and converted to pixels before being passed on.
-        tabScrollView.setIndicatorMargin(AppUtils.dpToPx(marginDp, context))
+        tabScrollView.indicatorMargin = AppUtils.dpToPx(marginDp, context)
     }
 
     fun setIndicatorPaddingDp(paddingDp: Float) {
-        tabScrollView.setIndicatorPadding(AppUtils.dpToPx(paddingDp, context))
+        tabScrollView.indicatorPadding = AppUtils.dpToPx(paddingDp, context)
     }
 
     fun setOnItemClickListener(listener: (tab: IndicatorStickyScrollView.TabModel, tabIndex: Int, isChangeTab: Boolean) -> Unit) {
-        tabScrollView.setMOnclickListener(listener)
+        tabScrollView.mOnclickListener = listener
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
 import com.qeeyou.apps.android.onlinetreasure.R
-import nb.OnClick
+import branch.BranchSelector.select as OnClick
 import utils.AppUtils
 import utils.ViewClickUtils
 import utils.ViewUtils2
@@ -43,6 +43,13 @@ class TrophyGetTypeBtn @JvmOverloads constructor(
 
     // 类型切换回调
     private var trophyGetTypeCallBack: TrophyGetTypeCallBack? = null
+
+    /** The trophy screen sets the callback under this name. */
+    var trophyGetTypeCallBackCallBack: TrophyGetTypeCallBack?
+        get() = trophyGetTypeCallBack
+        set(value) {
+            trophyGetTypeCallBack = value
+        }
 
     // 选中标志位 = true : 左边选中  false : 右边选中
     var isLeftType = true
@@ -144,7 +151,7 @@ class TrophyGetTypeBtn @JvmOverloads constructor(
         // The new type is stored before any animation, so isLeftType already reports the target
         // while the switch is still moving.
         this.isLeftType = isLeftType
-        val shiftWidth = AppUtils.helpers.dp2px(48f, context)
+        val shiftWidth = AppUtils.helpers.dp2px(48f, context).toFloat()
         if (isClick) {
             // Both tap targets stay disabled until onAnimationEnd, which blocks overlapping
             // switches.

@@ -47,6 +47,11 @@ public class SwipeRevealLayout extends ViewGroup {
         this.lockDrag = lock;
     }
 
+    /** Whether the layout stands open (secondary view revealed). */
+    public boolean isOpened() {
+        return opened;
+    }
+
     public void close(boolean animation) {
         moveTo(0, animation);
     }

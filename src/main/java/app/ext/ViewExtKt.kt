@@ -6,3 +6,8 @@ fun View.setVisible(show: Boolean) {
     // GONE rather than INVISIBLE, so a hidden view takes no layout space.
     visibility = if (show) View.VISIBLE else View.GONE
 }
+
+/**
+ * setVisible in call form, setVisible(view, show).
+ */
+fun setVisible(view: View, show: Boolean) = view.setVisible(show)

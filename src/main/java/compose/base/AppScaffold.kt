@@ -9,7 +9,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import compose.theme.ThemeColorsHolder
-import compose.ui.friendCode.FriendCodeScreen
+import compose.ui.friendCode.FriendCode
 import compose.ui.hotVideo.HotVideo
 import compose.ui.hotVideoDetail.HotVideoDetail
 import compose.ui.profile.NSProfile
@@ -79,7 +79,7 @@ fun AppScaffold(
     ) {
         composable("WIRELESS_RELAY") {
             WirelessRelay(
-                bindLjb = bundle?.getBoolean("bindLjb", false) ?: false
+                isMine = bundle?.getBoolean("bindLjb", false) ?: false
             )
         }
         composable("HOT_VIDEO") {
@@ -102,23 +102,23 @@ fun AppScaffold(
         }
         composable("NS_GAME_DETAIL") {
             NsGameDetail(
-                data = bundle?.getParcelable("data") as NsGameListBean.Data?
+                data_parent = bundle?.getParcelable("data") as NsGameListBean.Data?
             )
         }
         composable("PS_PROFILE") {
             PSProfile(
                 data = bundle?.getSerializable("ParamBase") as UserIsBindInfoBean.Data?,
-                flag = bundle?.getBoolean("ParamFlag", false) ?: false,
-                str = bundle?.getString("ParamData", "") ?: "",
-                type = bundle?.getInt("ParamIndex", 0) ?: 0
+                isPreview = bundle?.getBoolean("ParamFlag", false) ?: false,
+                previewUserId = bundle?.getString("ParamData", "") ?: "",
+                enterFlag = bundle?.getInt("ParamIndex", 0) ?: 0
             )
         }
         // Here ParamBase is read as a String, while the profile routes expect a serialized
         // UserIsBindInfoBean.Data under the same key.
         composable("FRIEND_CODE") {
-            FriendCodeScreen(
-                account = bundle?.getString("ParamBase", "") ?: "", 
-                nickname = bundle?.getString("ParamData", "") ?: ""
+            FriendCode(
+                nsid = bundle?.getString("ParamBase", "") ?: "", 
+                friendCode = bundle?.getString("ParamData", "") ?: ""
             )
         }
     }

@@ -12,17 +12,17 @@ object NetworkLiveData {
     /**
      * wisp
      */
-    private val wispLiveData = EventLiveData<NetworkWispModel>(0, false)
+    @JvmField val wispLiveData = EventLiveData<NetworkWispModel>(0, false)
 
     /**
      * 网口网络模式
      */
-    private val networkTypeLiveData = EventLiveData<NetworkTypeGetBean>(0, false)
+    @JvmField val networkTypeLiveData = EventLiveData<NetworkTypeGetBean>(0, false)
 
     /**
      * Wwan 信号扫描
      */
-    private val wwanScanLiveData = EventLiveData<NetworkWwanScanModel>(0, false)
+    @JvmField val wwanScanLiveData = EventLiveData<NetworkWwanScanModel>(0, false)
 
     /**
      * Each getter returns the same instance on every call.

@@ -19,3 +19,6 @@ object ColorPalette {
     fun getNavy() = Color(0xFF00CAFF)
     fun getTransparent() = Color(0x00000000)
 }
+
+/** The palette's alternate white, for backgrounds. */
+val whiteAlt = ColorPalette.getWhiteAlt()

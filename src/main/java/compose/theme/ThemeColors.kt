@@ -48,6 +48,10 @@ class ThemeColors(
     fun getWhite() = white.value
     fun getWhite80() = white80.value
 
+    /** The system bars take the theme UI color, as AppTheme sets them. */
+    fun systemBarColor() = getThemeUi()
+    val statusBarColor: Color get() = getThemeUi()
+
     private fun setBackground(value: Color) {
         background.value = value
     }

@@ -12,6 +12,10 @@ object ThemeColorsHolder {
     @Composable
     fun getColors(): ThemeColors = AppThemeProvider.localColors.current
 
+    /** The same colors as getColors(), read as a property. */
+    val colors: ThemeColors
+        @Composable get() = getColors()
+
     enum class ThemeMode {
         Light, Dark
     }

@@ -73,7 +73,7 @@ class PluginHttpManager {
             },
             baseUrl,
             null,
-            QyNetTimeoutConfig(connectTimeout = 5000L, writeTimeout = 5000L),
+            QyNetTimeoutConfig(connectTimeoutMill = 5000L, writeTimeoutMill = 5000L),
             null,
             null,
             null,

@@ -27,14 +27,14 @@ open class BaseMqttDataBean : BaseEvent(), Serializable {
      * A null device never matches; mac and sn must both match.
      */
     fun isCurrentDevice(deviceBean: DeviceBean?): Boolean {
-        return deviceBean != null && baseMac == deviceBean.getDeviceMac() && baseSn == deviceBean.deviceSn
+        return deviceBean != null && baseMac == deviceBean.getDeviceMac() && baseSn == deviceBean.getDeviceSn()
     }
 
     /**
      * Returns this for chaining; the flag resets to false unless passed.
      */
     fun supplyBaseInfo(deviceBean: DeviceBean, isSetBothDeviceEvent: Boolean = false):BaseMqttDataBean {
-        baseSn = deviceBean.deviceSn
+        baseSn = deviceBean.getDeviceSn()
         baseMac = deviceBean.getDeviceMac()
         this.isSetBothDeviceEvent = isSetBothDeviceEvent
         return this

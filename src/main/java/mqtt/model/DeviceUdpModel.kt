@@ -70,7 +70,7 @@ data class DeviceUdpModel(
     }
 
     
-    fun getCurDeviceFlag(): String {
+    val curDeviceFlag: String get() {
         // Router plugins with a uuid use it as the key, and every other device uses mac. For
         // example, mac "aa" and sn "1" give "aa&1". A null sn becomes the text "null".
         return (if(isElbeTro() && uuid != null) uuid else mac) + "&$sn"
@@ -92,27 +92,31 @@ data class DeviceUdpModel(
 
 
     fun exist5GWifi() : Boolean {
-        return DeviceManager.exist5GWifi(mode, getCurDeviceFlag())
+        return DeviceManager.exist5GWifi(mode, curDeviceFlag)
     }
 
     fun isOlBoxV3Up() : Boolean {
-        return DeviceManager.isOlBoxV3Up(mode, getCurDeviceFlag())
+        return DeviceManager.isOlBoxV3Up(mode, curDeviceFlag)
     }
     fun isSteamDeck() : Boolean {
-        return DeviceManager.isSteamDeck(mode, getCurDeviceFlag())
+        return DeviceManager.isSteamDeck(mode, curDeviceFlag)
     }
+    val isSteamDeck: Boolean @JvmName("isSteamDeckValue") get() = isSteamDeck()
 
     
     fun isElbeTro(): Boolean {
         return DeviceManager.isElbeTro(mode)
     }
+    val isElbeTro: Boolean @JvmName("isElbeTroValue") get() = isElbeTro()
 
     
     fun isTplink(): Boolean {
-        return DeviceManager.isTpLink(mode,getCurDeviceFlag())
+        return DeviceManager.isTpLink(mode,curDeviceFlag)
     }
+    val isTplink: Boolean @JvmName("isTplinkValue") get() = isTplink()
 
     fun isPluginType() = isElbeTro() || isSteamDeck()
+    val isPluginType: Boolean @JvmName("isPluginTypeValue") get() = isPluginType()
 
     fun toBindJson(): String {
         return GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this)

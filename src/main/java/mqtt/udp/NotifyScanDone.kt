@@ -6,7 +6,7 @@ import mqtt.model.DeviceUdpModel
  * Flags are set before callBack runs, so it sees the scan finished.
  */
 internal fun notifyScanDone(callBack: UdpUtils.UdpDeviceCallBack, deviceUdpModel: DeviceUdpModel) {
-    UdpUtils.scanDeviceOK = true
-    UdpUtils.scanDeviceIng = false
+    UdpUtils.isScanDeviceOK = true
+    UdpUtils.isScanDeviceIng = false
     callBack.device(deviceUdpModel)
 }

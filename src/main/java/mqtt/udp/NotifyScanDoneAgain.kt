@@ -6,7 +6,7 @@ import mqtt.model.DeviceUdpModel
  * Same as notifyScanDone: the scan is marked finished before delivery.
  */
 internal fun notifyScanDoneAgain(callBack: UdpUtils.UdpDeviceCallBack, deviceUdpModel: DeviceUdpModel) {
-    UdpUtils.scanDeviceOK = true
-    UdpUtils.scanDeviceIng = false
+    UdpUtils.isScanDeviceOK = true
+    UdpUtils.isScanDeviceIng = false
     callBack.device(deviceUdpModel)
 }

@@ -47,7 +47,7 @@ fun sendUdpForFindLjb(
     // 达到最大次数且仍未找到设备时停止并通知超时
     if (timeNum.element >= maxRepeat && !UdpUtils.isScanDeviceOK) {
       UdpUtils.mUdp?.F()
-      UdpUtils.scanDeviceIng = false
+      UdpUtils.isScanDeviceIng = false
       launch(
         context = Dispatchers.Main,
         block = udpFindTimeOutAction(callBack)

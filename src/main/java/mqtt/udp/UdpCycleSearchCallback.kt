@@ -23,7 +23,7 @@ internal class UdpCycleSearchCallback(private val checkGateway: Boolean?,
         AppUtils.log("Udp搜索主机设备失败====$ip====>${e.message}")
         // Errors and results reach callBack on the main thread.
         UdpUtils.launch(Dispatchers.Main) {
-            sendUdpForCycleError(cycle, e, callBack)
+            cycle.callBackError(e.message, callBack)
         }
     }
 
@@ -43,7 +43,7 @@ internal class UdpCycleSearchCallback(private val checkGateway: Boolean?,
                 if (deviceUdpModel.host.isNullOrBlank() || ip == null || !ip.contains(deviceUdpModel.host.toString())) return
                 // The address comes from the packet sender, not the payload.
                 deviceUdpModel.connectIp = udpMsg.remoteAddress.address
-                UdpUtils.launch(Dispatchers.Main) { sendUdpForCycleFound(cycle, deviceUdpModel, callBack) }
+                UdpUtils.launch(Dispatchers.Main) { cycle.callBackDevice(deviceUdpModel, callBack) }
             }
             return
         }

@@ -5,6 +5,7 @@ import com.blanke.xsocket.udp.client.b_2
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.rxlife.coroutine.RxLifeScope
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -38,7 +39,7 @@ object UdpUtils : CoroutineScope {
         mUdp?.o()
         mUdp = b_2.t()
         mUdp?.p(a_2.b_2().a())
-        mUdp?.n(findLjbListener(type, globalCheckGateway, callBack))
+        mUdp?.n(InitUdpForFindCallback(type, globalCheckGateway, callBack))
     }
 
     /**
@@ -61,12 +62,24 @@ object UdpUtils : CoroutineScope {
             // Int is passed by value, so the loop's counting never changes this variable.
             var timeNum = 0//发送5次timeNum
             // The returned Job is kept so stopUdp can cancel the scan loop.
-            jobRxLifeScope = RxLifeScope().launch(findLjbLoop(maxRepeat, callBack, timeNum, gateWayRepeat, targetInfo), findLjbErrorHandler, findLjbCompleteHandler, findLjbTimeOutHandler)
+            jobRxLifeScope = RxLifeScope().launch(mqtt.udp.sendUdpForFindLjb(maxRepeat, callBack, Ref.IntRef().also { it.element = timeNum }, gateWayRepeat, targetInfo), SendUdpForFindLjbErrorLogger, SendUdpForFindLjbNoOp1, SendUdpForFindLjbNoOp2)
         } else {
             AppUtils.showMessage("正在检测联机宝中,请稍候....")
         }
 
     }
+
+    /**
+     * The same search, with only found devices handed to callBack (start, error and timeout are
+     * not reported).
+     */
+    fun sendUdpForFindLjb(maxRepeat: Int = 5, gateWayRepeat: Int = 3, checkGateway: Boolean? = null, type: DeviceUdpModel.DevModeType? = null, callBack: (DeviceUdpModel) -> Unit) =
+        sendUdpForFindLjb(maxRepeat, gateWayRepeat, checkGateway, type, object : UdpDeviceCallBack {
+            override fun device(deviceUdpModel: DeviceUdpModel) = callBack(deviceUdpModel)
+            override fun error(errMsg: String?) {}
+            override fun timeOut() {}
+            override fun start() {}
+        })
 
     fun stopAllUdp() {
         // Marks the scan finished and allows a new sendUdpForFindLjb.
@@ -111,11 +124,11 @@ object UdpUtils : CoroutineScope {
         stopUdpCycleGateway()
         mCycleUdpGateway = b_2.t()
         mCycleUdpGateway?.p(a_2.b_2().a())
-        mCycleUdpGateway?.n(cycleGatewayListener(checkGateway, callBack))
+        mCycleUdpGateway?.n(SendUdpCycleCallback(checkGateway, callBack))
         var timeNum = 0//发送timeNum
         launch(Dispatchers.IO) {
             // Int.MAX_VALUE repeats means the loop keeps going until it is stopped.
-            cycleGatewayLoop(Int.MAX_VALUE, callBack, timeNum, targetInfo)
+            mqtt.udp.sendUdpCycleToGateway(Int.MAX_VALUE, callBack, Ref.IntRef().also { it.element = timeNum }, targetInfo).invoke(this)
         }
     }
 
@@ -125,16 +138,16 @@ object UdpUtils : CoroutineScope {
          * Device results do not stop the cycle, so several devices can be reported. Error and
          * timeout both stop it.
          */
-        private fun callBackDevice(deviceUdpModel: DeviceUdpModel, callBack: UdpCycleCallBack) {
+        internal fun callBackDevice(deviceUdpModel: DeviceUdpModel, callBack: UdpCycleCallBack) {
             callBack.device(this, deviceUdpModel)
         }
 
-        private fun callBackError(errMsg: String?, callBack: UdpCycleCallBack) {
+        internal fun callBackError(errMsg: String?, callBack: UdpCycleCallBack) {
             callBack.error(errMsg)
             stopUdpForCycle()
         }
 
-        private fun callBackTimeOut(callBack: UdpCycleCallBack) {
+        internal fun callBackTimeOut(callBack: UdpCycleCallBack) {
             callBack.timeOut()
             stopUdpForCycle()
         }
@@ -153,7 +166,7 @@ object UdpUtils : CoroutineScope {
             stopUdpForCycle()
             mCycleUdp = b_2.t()
             mCycleUdp?.p(a_2.b_2().a())
-            mCycleUdp?.n(cycleListener( checkGateway, this, callBack))
+            mCycleUdp?.n(UdpCycleSearchCallback( checkGateway, this, callBack))
             val maxCount = 5
             var timeNum = 0//发送5次timeNum
             // Resolves to the enclosing UdpUtils scope, so it shares its single Job; IO replaces

@@ -94,10 +94,10 @@ class DiscountGameWishListActivity : BaseActivity<ActivityDiscountGameWishListBi
             val tab = mBinding.platformTabLayout.newTab()
 
             val tabItemView = LayoutDiscountGameWishListTabItemBinding.inflate(layoutInflater)
-            tabItemView.nameTv.text = name
+            tabItemView.nameText.text = name
             // Initial colours are set here because the listener is not registered yet and cannot
             // colour the first selection.
-            tabItemView.nameTv.setTextColor(if (index == 0) Color.parseColor("#FF1A1A1A") else Color.parseColor("#FF747987"))
+            tabItemView.nameText.setTextColor(if (index == 0) Color.parseColor("#FF1A1A1A") else Color.parseColor("#FF747987"))
             tab.customView = tabItemView.root
 
             // Tabs are added before the listener at 93, so selecting the first tab here does not

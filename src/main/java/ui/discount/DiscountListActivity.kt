@@ -35,7 +35,7 @@ import utils.AppUtils
 import utils.CommonDialog
 import utils.PopupListenerAdapter
 import utils.bindSingleClick
-import utils.expandClickArea
+import utils.expandTouchArea as expandClickArea
 import utils.showOrHideSkeletonLoading
 import widget.DiscountFilterListPopup
 import widget.HeaderViewDiscountList
@@ -58,7 +58,7 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
     private var sortListHeight = 0
 
     private fun changeMainListHasData(isHasData: Boolean) {
-        AppUtils.helpers.setViewsShowOrGone(!isHasData, mBinding.discountNoData.noDataLayout)
+        AppUtils.helpers.setViewsShowOrGone(!isHasData, mBinding.discountNoData.emptyDataTipRy)
     }
 
     private fun clickFiltrate() {
@@ -100,17 +100,17 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
         // onAnimationEnd clears it.
         isRunningSortListAnim = true
 
-        ObjectAnimator.ofFloat(mBinding.selectViewLyt.selectMask, "alpha", 1f, 0f)
+        ObjectAnimator.ofFloat(mBinding.selectView.selectMask, "alpha", 1f, 0f)
             .setDuration(300).start()
         ValueAnimator.ofInt(500, 0).apply {
             addUpdateListener { animation ->
                 val value = animation.animatedValue as Int
-                val params = mBinding.selectViewLyt.selectLyContent.layoutParams
+                val params = mBinding.selectView.selectLyContent.layoutParams
                 // The animator runs 0..500 and is scaled to the measured height, so the 500 only
                 // sets the step count. With sortListHeight 600 and value 250, height is 600 * 0.5
                 // = 300 px.
                 params.height = (sortListHeight * (value / 500f)).toInt()
-                mBinding.selectViewLyt.selectLyContent.layoutParams = params
+                mBinding.selectView.selectLyContent.layoutParams = params
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animation: Animator) {
@@ -121,8 +121,8 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
                     // The panel and mask are hidden only once the collapse has finished, so the
                     // shrinking height stays visible for the full 300 ms.
                     isRunningSortListAnim = false
-                    mBinding.selectViewLyt.selectLyContent.setVisible(false)
-                    mBinding.selectViewLyt.selectMask.setVisible(false)
+                    mBinding.selectView.selectLyContent.setVisible(false)
+                    mBinding.selectView.selectMask.setVisible(false)
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
@@ -241,23 +241,23 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
         isShowingSortList = true
         isRunningSortListAnim = true
 
-        ObjectAnimator.ofFloat(mBinding.selectViewLyt.selectMask, "alpha", 0.0f, 1.0f)
+        ObjectAnimator.ofFloat(mBinding.selectView.selectMask, "alpha", 0.0f, 1.0f)
             .setDuration(400)
             .start()
-        mBinding.selectViewLyt.selectMask.setVisible(true)
+        mBinding.selectView.selectMask.setVisible(true)
         ValueAnimator.ofInt(0, 500).apply {
             addUpdateListener { animation ->
                 val value = animation.animatedValue as Int
-                val params = mBinding.selectViewLyt.selectLyContent.layoutParams
+                val params = mBinding.selectView.selectLyContent.layoutParams
                 // Same scaling as in hideSelect. Until the layout pass has measured the list,
                 // sortListHeight is 0 and the list opens with zero height.
                 params.height = (sortListHeight * (value / 500f)).toInt()
-                mBinding.selectViewLyt.selectLyContent.layoutParams = params
+                mBinding.selectView.selectLyContent.layoutParams = params
 
                 // The content stays hidden while its height is still 0, so it only appears once it
                 // has real height.
                 if (params.height > 0) {
-                    mBinding.selectViewLyt.selectLyContent.setVisible(true)
+                    mBinding.selectView.selectLyContent.setVisible(true)
                 }
             }
             addListener(object : Animator.AnimatorListener {
@@ -345,7 +345,7 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // When the empty-state layout is showing there is nothing to page, so load-more
                 // finishes at once without a request.
-                if (mBinding.discountNoData.noDataLayout.visibility != View.VISIBLE) {
+                if (mBinding.discountNoData.emptyDataTipRy.visibility != View.VISIBLE) {
                     getData(false)
                 } else {
                     mBinding.refreshLayout.finishLoadMore(true)
@@ -408,37 +408,37 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
     }
 
     fun initSortListUI() {
-        mBinding.selectViewLyt.selectRoot.visibility = View.VISIBLE
+        mBinding.selectView.selectRoot.visibility = View.VISIBLE
         // An empty listener consumes taps on the content area, so they don't pass to views beneath
         // it.
-        mBinding.selectViewLyt.selectLyContent.setOnClickListener { }
-        mBinding.selectViewLyt.selectMask.bindSingleClick {
+        mBinding.selectView.selectLyContent.setOnClickListener { }
+        mBinding.selectView.selectMask.bindSingleClick {
             if (!isRunningSortListAnim) {
                 hideSelect()
             }
         }
-        mBinding.selectViewLyt.selectRecycler.layoutManager = LinearLayoutManager(this).apply {
+        mBinding.selectView.recyclerViewSelect.layoutManager = LinearLayoutManager(this).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
-        mBinding.selectViewLyt.selectRecycler.adapter =
+        mBinding.selectView.recyclerViewSelect.adapter =
             mVM.initDiscountSelectAdapter(this) {
                 clickSelect()
             }
         // Measure the full sort list height once, then collapse it until it is shown
-        mBinding.selectViewLyt.selectLyContent.viewTreeObserver.addOnGlobalLayoutListener(object :
+        mBinding.selectView.selectLyContent.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Removed first so this runs on the first layout pass only. Later layouts of the
                 // collapsed view would measure 0 and overwrite the full height.
-                mBinding.selectViewLyt.selectLyContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                sortListHeight = mBinding.selectViewLyt.selectLyContent.measuredHeight
+                mBinding.selectView.selectLyContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                sortListHeight = mBinding.selectView.selectLyContent.measuredHeight
 
-                val params = mBinding.selectViewLyt.selectLyContent.layoutParams
+                val params = mBinding.selectView.selectLyContent.layoutParams
                 params.height = 0
-                mBinding.selectViewLyt.selectLyContent.layoutParams = params
+                mBinding.selectView.selectLyContent.layoutParams = params
 
-                mBinding.selectViewLyt.selectLyContent.setVisible(false)
-                mBinding.selectViewLyt.selectMask.setVisible(false)
+                mBinding.selectView.selectLyContent.setVisible(false)
+                mBinding.selectView.selectMask.setVisible(false)
             }
         })
     }

@@ -58,7 +58,7 @@ class DiscountListViewModel : BaseViewModel() {
     private fun getGameStoreBanner(context: Context, headSetDataCallback: NoArgFunction<Unit>) {
         QyNetRequester.getInstance().execNetApiRequest(
                 NetService::class.java,
-                object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any>() {
+                object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                     override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                         return retrofitService.get(
                                 "/api/common_bll/v1/game_store/ad/banner",
@@ -74,7 +74,7 @@ class DiscountListViewModel : BaseViewModel() {
                 isShowLoading = false,
                 isCancelable = false,
                 isShowErrorToast = true,
-                callback = object : QyNetRequester.QyNetRequesterCallback<String?>() {
+                callback = object : QyNetRequester.QyNetRequesterCallback<String?> {
                     override fun onSuccess(jsonData: String?, reqFlagParam: Any?) {
                         bannerData = JsonUtil.fromJson(jsonData, GameStoreBannerBean::class.java) as GameStoreBannerBean
                         headSetDataCallback.invoke()
@@ -191,7 +191,7 @@ class DiscountListViewModel : BaseViewModel() {
     fun getGameCategories() {
         QyNetRequester.getInstance().execNetApiRequest(
                 NetService::class.java,
-                object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any>() {
+                object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                     override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                         return retrofitService.get(
                                 "/api/common_bll/v2/game_store/categories",
@@ -201,7 +201,7 @@ class DiscountListViewModel : BaseViewModel() {
                 },
                 isShowLoading = false,
                 isShowErrorToast = true,
-                callback = object : QyNetRequester.QyNetRequesterAllCallback<String?>() {
+                callback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
                     override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                         return false
                     }

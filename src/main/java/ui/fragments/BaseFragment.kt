@@ -148,8 +148,8 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel> : SupportFragme
                 //无网
                 if (getView(MultiStateView.ViewState.NoNet) == null) {
                     LayoutStateEmptyBinding.inflate(layoutInflater).apply {
-                        icon.setImageResource(R.drawable.pic_no_net_work)
-                        message.text = getString(R.string.no_net_hint)
+                        iconIv.setImageResource(R.drawable.pic_no_net_work)
+                        msgTv.text = getString(R.string.no_net_hint)
                         setViewForState(root, MultiStateView.ViewState.NoNet, false)
                     }
                 }
@@ -157,7 +157,7 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel> : SupportFragme
                 //空页面
                 if (getView(MultiStateView.ViewState.EMPTY) == null) {
                     LayoutStateEmptyBinding.inflate(layoutInflater).apply {
-                        message.text = getString(R.string.no_data_hint)
+                        msgTv.text = getString(R.string.no_data_hint)
                         setViewForState(root, MultiStateView.ViewState.EMPTY, false)
                     }
                 }
@@ -165,7 +165,7 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel> : SupportFragme
                 //错误页面
                 if (getView(MultiStateView.ViewState.ERROR) == null) {
                     LayoutStateEmptyBinding.inflate(layoutInflater).apply {
-                        message.text = getString(R.string.request_data_exception)
+                        msgTv.text = getString(R.string.request_data_exception)
                         setViewForState(root, MultiStateView.ViewState.ERROR, false)
                     }
                 }

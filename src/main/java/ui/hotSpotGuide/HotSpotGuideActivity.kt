@@ -100,11 +100,11 @@ class HotSpotGuideActivity : BaseActivity<SpeedupGuideBinding, HotSpotGuideViewM
     override fun initViews() {
         super.initViews()
         initTitleBar(
-            titleBarView = mBinding.titleBarV.titleBarRy,
-            titleTv = mBinding.titleBarV.titleTv,
+            titleBarView = mBinding.titleBar.titleBarRy,
+            titleTv = mBinding.titleBar.titleTv,
             titleTxt = getString(mVM.viewModel.pageTitle)
         )
-        mBinding.titleBarV.titleBarEnd.addView(TextView(this).apply {
+        mBinding.titleBar.titleBarEnd.addView(TextView(this).apply {
             textSize = 14f
             setTextColor(
                 ContextCompat.getColor(

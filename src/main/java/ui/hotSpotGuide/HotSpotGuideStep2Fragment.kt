@@ -81,7 +81,7 @@ class HotSpotGuideStep2Fragment :
         )
         // Locale.ROOT keeps the asset name stable under locales with special case rules, such as
         // Turkish dotless i.
-        mBinding.guidePagV.loadPag("pag/hotacc_configstep_${AccManager.instance.getSwitchOrPortalDevType(AccManager.okGameInfo?.isPsPortalDev).lowercase(Locale.ROOT)}_1.pag")
+        mBinding.guidePag.loadPag("pag/hotacc_configstep_${AccManager.instance.getSwitchOrPortalDevType(AccManager.okGameInfo?.isPsPortalDev).lowercase(Locale.ROOT)}_1.pag")
         mBinding.offButton.text = getString(mVM.viewModel.step2.offButtonText)
         mBinding.onButtonText.text = getString(mVM.viewModel.step2.onButtonText, mVM.hostDesc)
         mBinding.issueLink.text = getString(mVM.viewModel.step2.issueLinkText, mVM.hostDesc)

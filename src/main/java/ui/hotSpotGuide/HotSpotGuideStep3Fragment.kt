@@ -33,7 +33,7 @@ class HotSpotGuideStep3Fragment : BaseFragment<FragmentSpeedupGuideStep3Binding,
      */
     fun checkUpdateConfigStepStatus(isFromSoReportEvent: Boolean? = false) {
         val isNetworkConnected = f_2.n(activity)
-        if (AccManager.instance.isBoxModeOn) {
+        if (AccManager.instance.isBoxModeOn()) {
             mBinding.offButton.setVisible(!isNetworkConnected)
             if (isNetworkConnected) {
                 // The callback runs later and re-reads accGameId and accModeFlag at that point. A
@@ -196,7 +196,7 @@ class HotSpotGuideStep3Fragment : BaseFragment<FragmentSpeedupGuideStep3Binding,
 
         // As with offButton's visibility, the action depends on isBoxModeOn.
         mBinding.offButton.bindSingleClickDefault {
-            if (AccManager.instance.isBoxModeOn) {
+            if (AccManager.instance.isBoxModeOn()) {
                 NetworkUtils.openWirelessSettings()
             } else {
                 CommonUtils.openHotspotSettings(activity)

@@ -10,7 +10,7 @@ import widget.ToastHelper
 class AccSuccessFeedbackAction(private val activity: BoxAccDetailsActivity) : () -> Unit {
     override fun invoke() {
         activity.changeToAccSuccessState()
-        val showToast = activity.mVM.curSelectGameHost?.hostDevRuleStatus?.isOpenP2pSteaming == true
+        val showToast = activity.mVM.curSelectGameHost?.hostDevRuleStatus?.isOpenP2pSteaming() == true
         if (showToast) {
             ToastHelper.getInstance().showIconToast(
                 activity,

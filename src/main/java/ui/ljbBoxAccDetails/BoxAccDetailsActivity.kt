@@ -49,7 +49,7 @@ import utils.expandTouchArea
 import utils.extension.CollectFlowAlways
 import utils.extension.onApplyInsets
 import utils.loadImage
-import utils.sizeToMbOrKb
+import utils.formatLongByteSize as sizeToMbOrKb
 import widget.GridSpacingItemDecoration
 
 class BoxAccDetailsActivity :
@@ -63,7 +63,7 @@ class BoxAccDetailsActivity :
 
     override var useEventBus = true
 
-    private val boostingAnimationManager by lazy(LazyThreadSafetyMode.NONE) {
+    val boostingAnimationManager by lazy(LazyThreadSafetyMode.NONE) {
         BoostingAnimationManager(mBinding.popupBoosting, lifecycleScope)
     }
     /**
@@ -81,7 +81,7 @@ class BoxAccDetailsActivity :
      * When isCheckCloseBoostingPopup is true the view changes wait until the boosting popup has
      * been dismissed; the acceleration timer is always stopped.
      */
-    private fun changeToAccNormalState(isCheckCloseBoostingPopup: Boolean = false) {
+    fun changeToAccNormalState(isCheckCloseBoostingPopup: Boolean = false) {
         val nextAction: () -> Unit = {
             mBinding.run {
                 bgGameIcon.setVisible(false)
@@ -109,7 +109,7 @@ class BoxAccDetailsActivity :
      * Resets the timer text to a placeholder, fills the network panel from the host's cached
      * values at once, then starts the timer.
      */
-    private fun changeToAccSuccessState(isCheckCloseBoostingPopup: Boolean = false) {
+    fun changeToAccSuccessState(isCheckCloseBoostingPopup: Boolean = false) {
         val nextAction: () -> Unit = {
             mBinding.run {
                 bgGameIcon.setVisible(true)
@@ -168,7 +168,7 @@ class BoxAccDetailsActivity :
         // The icon is fetched again only when nothing is cached or the cache belongs to a
         // different game id; otherwise the cached url is reused.
         if (mVM.curSelectGameHost?.cacheGameIconUrl.isNullOrBlank() || mVM.curSelectGameHost?.cacheIconGameId != mVM.curSelectGameHost?.originDev?.gameid) {
-            AccManager.instance().loadGameIcon(
+            AccManager.instance.loadGameIcon(
                 mVM.curSelectGameHost?.originDev!!.gameid,
                 mVM.curSelectGameHost?.originDev!!
             ) { gameIconUrl, gameName ->
@@ -191,17 +191,17 @@ class BoxAccDetailsActivity :
         // and the tool list is hidden.
         if (mVM.curSelectGameHost?.originDev?.hasGameAccInfo() == true) {
             mBinding.tvGameName.text = mVM.curSelectGameHost?.originDev!!.accGameNameShow
-            mBinding.tvZoneName.text =
+            mBinding.tvNode.text =
                 "${mVM.curSelectGameHost?.originDev!!.acczone}·${mVM.curSelectGameHost?.originDev!!.accname}"
-            mBinding.llSelectZone.isEnabled = true
+            mBinding.btnNode.isEnabled = true
             mBinding.btnAcc.alpha = 1f
             mBinding.btnAcc.isEnabled = true
             mBinding.labelSingleIP.isVisible =
-                mVM.curSelectGameHost?.originDev!!.isAccSuccess && mVM.curSelectGameHost?.originDev!!.isExclusiveNode
+                mVM.curSelectGameHost?.originDev!!.isAccSuccess() && mVM.curSelectGameHost?.originDev!!.isExclusiveNode()
         } else {
             mBinding.tvGameName.text = "选择游戏"
-            mBinding.tvZoneName.text = "选择区服"
-            mBinding.llSelectZone.isEnabled = false
+            mBinding.tvNode.text = "选择区服"
+            mBinding.btnNode.isEnabled = false
             mBinding.btnAcc.alpha = 0.5f
             mBinding.btnAcc.isEnabled = false
             mBinding.tvToolTitle.visibility = View.GONE
@@ -215,7 +215,7 @@ class BoxAccDetailsActivity :
         if (accConfBean == null || accConfBean.isLjbState) {
             // Tools are queried only on the direct render path with no event; box-side config
             // events only reach the tip check below.
-            if (accConfBean == null) AccManager.instance().queryGameTools(mVM.curDeviceBean, mVM.curSelectGameHost?.mac, object : MqttCallBack {
+            if (accConfBean == null) AccManager.instance.queryGameTools(mVM.curDeviceBean, mVM.curSelectGameHost?.mac, object : MqttCallBack {
                 override fun result(success: Boolean, value: String?) {
                     mVM.loadGameTools()
                 }
@@ -224,8 +224,8 @@ class BoxAccDetailsActivity :
             // 2.2 显示游戏加速提示
             if (currentGameId != mVM.curGameId) {
                 currentGameId = mVM.curGameId
-                GameTipManager.instance()
-                    .showGameTip(this@BoxAccDetailsActivity, true, mBinding.flGameTip.apply { tag = true })
+                GameTipManager.instance
+                    .showGameTip(this@BoxAccDetailsActivity, true, mBinding.tipsContainer.apply { tag = true })
             }
         }
     }
@@ -240,23 +240,23 @@ class BoxAccDetailsActivity :
     override fun initViews() {
         super.initViews()
         mBinding.psPortalStreamingTips.expandTouchArea(25)
-        mBinding.rlPsPortalStreaming.bindSingleClick {
+        mBinding.psPortalStreamingSwitchRy.bindSingleClick {
             // On the reset path the switch is forced off; otherwise the opposite of the current
             // state is requested and the switch toggles only if the device reports success.
             DeviceManager.checkFirmwareHighOrLowVerStateThenShowDialog("p2p_tun", mVM.curDeviceBean, {
-                mBinding.switchPsPortalStreaming.isChecked = false
+                mBinding.psPortalStreamingSwitch.isChecked = false
             }, {
-                AccManager.instance().setP2pStreaming(
-                    mVM.curDeviceBean, mVM.curSelectGameHost?.mac, !mBinding.switchPsPortalStreaming.isChecked
-                ) { success -> if (success) mBinding.switchPsPortalStreaming.toggle() }
+                AccManager.instance.setP2pStreaming(
+                    mVM.curDeviceBean, mVM.curSelectGameHost?.mac, !mBinding.psPortalStreamingSwitch.isChecked
+                ) { success -> if (success) mBinding.psPortalStreamingSwitch.toggle() }
             })
         }
         mBinding.psPortalStreamingTips.bindSingleClick {} // 阻止点击
 
         // 适配系统栏
-        mBinding.clTopBar.onApplyInsets()
-        mBinding.llBottomBar.onApplyInsets()
-        mBinding.popupBoosting.llBoostingContent.onApplyInsets()
+        mBinding.topBar.onApplyInsets()
+        mBinding.bottomButtons.onApplyInsets()
+        mBinding.popupBoosting.root.onApplyInsets()
 
         // 2. 设置工具列表
         mBinding.toolList.adapter = gameToolAdapter
@@ -271,48 +271,48 @@ class BoxAccDetailsActivity :
         }
 
         // 3. 设置网络信息状态
-        mBinding.accInfoSpeed.root.setVisible(mVM.curDeviceBean?.isOlboxV4OrX1Pro == true)
+        mBinding.accInfoSpeed.root.setVisible(mVM.curDeviceBean?.isOlboxV4OrX1Pro() == true)
         mBinding.psPortalLy.setVisible(mVM.curSelectGameHost?.originDev?.devType == Dev.DeviceType.PS)
 
         //---------------------动画---------------------
-        mBinding.popupBoosting.llBoostingContent.post {
+        mBinding.popupBoosting.root.post {
             // Posted so the height is measured first; moving the content down by its own height
             // starts it off screen below.
-            mBinding.popupBoosting.llBoostingContent.translationY =
-                mBinding.popupBoosting.llBoostingContent.height.toFloat()
+            mBinding.popupBoosting.root.translationY =
+                mBinding.popupBoosting.root.height.toFloat()
         }
 
         //---------------------静态UI刷新---------------------
 
-        mBinding.popupBoosting.featureAi.run {
-            ivIcon.setImageResource(R.drawable.ic_acc_boost_feature_ai)
-            tvTitle.text = "AI智选"
+        mBinding.popupBoosting.includeFeatureAI.run {
+            icFeature.setImageResource(R.drawable.ic_acc_boost_feature_ai)
+            tvFeature.text = "AI智选"
         }
-        mBinding.popupBoosting.featureMultiline.run {
-            ivIcon.setImageResource(R.drawable.ic_acc_boost_feature_multiline)
-            tvTitle.text = "动态多线"
+        mBinding.popupBoosting.includeFeatureLine.run {
+            icFeature.setImageResource(R.drawable.ic_acc_boost_feature_multiline)
+            tvFeature.text = "动态多线"
         }
-        mBinding.popupBoosting.featureChannel.run {
-            ivIcon.setImageResource(R.drawable.ic_acc_boost_feature_channel)
-            tvTitle.text = "专用通道"
+        mBinding.popupBoosting.includeFeatureChannel.run {
+            icFeature.setImageResource(R.drawable.ic_acc_boost_feature_channel)
+            tvFeature.text = "专用通道"
         }
-        mBinding.popupBoosting.featurePacket.run {
-            ivIcon.setImageResource(R.drawable.ic_acc_boot_feature_packet)
-            tvTitle.text = "丢包补偿"
+        mBinding.popupBoosting.includeFeaturePacket.run {
+            icFeature.setImageResource(R.drawable.ic_acc_boot_feature_packet)
+            tvFeature.text = "丢包补偿"
         }
 
         // 初始化加速动画
         mBinding.gameIconLayout.animBoosting.apply { loadPag("pag/game_boosting.pag") }
 
         // 网络信息
-        mBinding.accInfoNat.tvValue.text = "-"
-        mBinding.accInfoNat.tvLabel.text = "NAT"
-        mBinding.accInfoSpeed.tvValue.text = "-KB/s"
-        mBinding.accInfoSpeed.tvLabel.text = "下载速度"
-        mBinding.accInfoLoss.tvValue.text = "-%"
-        mBinding.accInfoLoss.tvLabel.text = "丢包"
-        mBinding.accInfoDelay.tvValue.text = "-ms"
-        mBinding.accInfoDelay.tvLabel.text = "网络延迟"
+        mBinding.accInfoType.titleTicker.text = "-"
+        mBinding.accInfoType.descText.text = "NAT"
+        mBinding.accInfoSpeed.titleTicker.text = "-KB/s"
+        mBinding.accInfoSpeed.descText.text = "下载速度"
+        mBinding.accInfoLossPacket.titleTicker.text = "-%"
+        mBinding.accInfoLossPacket.descText.text = "丢包"
+        mBinding.accInfoDelay.titleTicker.text = "-ms"
+        mBinding.accInfoDelay.descText.text = "网络延迟"
 
         // 切换状态
         changeToAccNormalState(true)
@@ -322,14 +322,14 @@ class BoxAccDetailsActivity :
     override fun initObservers() {
         super.initObservers()
         // A null or blank duration is shown as "00:00:00".
-        utils.extension.CollectFlowAlways(this) {
-            mBinding.tvAccTime.text = StringUtils.getString(
+        utils.extension.CollectFlowAlways(mVM.accGameTimer, this) {
+            mBinding.accBtnText.text = StringUtils.getString(
                 R.string.text_acc_ljb_time,
                 it?.ifBlank { "00:00:00" } ?: "00:00:00"
             )
         }
 
-        utils.extension.CollectFlowAlways(this) { gameToolItems ->
+        utils.extension.CollectFlowAlways(mVM.gameToolItems, this) { gameToolItems ->
             gameToolAdapter.setList(gameToolItems ?: listOf())
 
             // A null list means the tools are still loading; an empty list shows the empty view.
@@ -341,7 +341,7 @@ class BoxAccDetailsActivity :
             }
         }
 
-        utils.extension.CollectFlowAlways(this) {
+        utils.extension.CollectFlowAlways(mVM.isToolAccFirst, this) {
             // Only an explicit true shows the dialog; confirming reuses the acceleration button's
             // click handling.
             if (it != true) return@CollectFlowAlways
@@ -360,11 +360,11 @@ class BoxAccDetailsActivity :
 
 
         // 回退
-        mBinding.ivBack.bindSingleClick { finish() }
+        mBinding.btnBack.bindSingleClick { finish() }
 
         // 加速动画
         mBinding.popupBoosting.root.bindSingleClick { } //阻止点击
-        mBinding.popupBoosting.btnClosePopup.bindSingleClick { boostingAnimationManager.dismissBoostingPopup(false) { } }
+        mBinding.popupBoosting.btnExit.bindSingleClick { boostingAnimationManager.dismissBoostingPopup(false) { } }
         mBinding.popupBoosting.btnRetry.bindSingleClick { }
 
         mBinding.btnCopyMac.bindSingleClick {
@@ -372,7 +372,7 @@ class BoxAccDetailsActivity :
                 this@BoxAccDetailsActivity, mVM.curSelectGameHost?.originDev?.mac ?: "", true
             )
         }
-        mBinding.ivCustomerService.bindSingleClick { AppUtils.helpers.openCustomerService(this@BoxAccDetailsActivity) }
+        mBinding.btnCustomer.bindSingleClick { AppUtils.helpers.openCustomerService(this@BoxAccDetailsActivity) }
 
         gameToolAdapter.setOnItemClick { item, position ->
             if (CommonUtils.isFastClick()) return@setOnItemClick
@@ -421,7 +421,7 @@ class BoxAccDetailsActivity :
                 return@setOnItemClick
             }
 
-            AccManager.instance().openGameTool(item)
+            AccManager.instance.openGameTool(item)
             AppHelper.reportAppEvent(
                 BeanAppEventForAction(
                     "game_toolbox_game_boost_details_${item.item_title ?: ""}",
@@ -433,7 +433,7 @@ class BoxAccDetailsActivity :
             )
         }
 
-        mBinding.ivCommonlyDevice.bindSingleClick(tag = "set_common_use_device") {
+        mBinding.btnStar.bindSingleClick(tag = "set_common_use_device") {
             DeviceManager.updateCommonlyDeviceSetting(
                 mVM.curDeviceBean, mVM.curSelectGameHost
             )
@@ -442,24 +442,24 @@ class BoxAccDetailsActivity :
             AppHelper.reportAppEvent(BeanAppEventForAction("gameDetail_set_favDevice_tap"))
         }
 
-        mBinding.clSelectGame.bindSingleClick {
-            AccManager.instance().openGameSelect(this@BoxAccDetailsActivity, mVM.curSelectGameHost?.originDev, "gameDetail")
+        mBinding.btnGameName.bindSingleClick {
+            AccManager.instance.openGameSelect(this@BoxAccDetailsActivity, mVM.curSelectGameHost?.originDev, "gameDetail")
         }
 
-        mBinding.llSelectZone.bindSingleClick {
-            AccManager.instance()
+        mBinding.btnNode.bindSingleClick {
+            AccManager.instance
                 .openZoneSelect(this@BoxAccDetailsActivity, mVM.curSelectGameHost?.originDev, pageSource = "gameDetail")
         }
 
-        mBinding.btnNetworkDetection.bindSingleClick(tag = "network_detection") {
+        mBinding.btnAccDetails.bindSingleClick(tag = "network_detection") {
             AppHelper.reportAppEvent(BeanAppEventForAction("gameDetail_monitor_tap"))
             Router.with(this@BoxAccDetailsActivity).target(LjbAccelerateDetailsActivity::class.java).start()
         }
 
         mBinding.btnAcc.bindSingleClick {
             // The same button stops acceleration when it is running and starts it otherwise.
-            if (mVM.curSelectGameHost?.originDev?.isAccSuccess == true) {
-                AccManager.instance().stopAcc(
+            if (mVM.curSelectGameHost?.originDev?.isAccSuccess() == true) {
+                AccManager.instance.stopAcc(
                     this@BoxAccDetailsActivity,
                     mVM.curSelectGameHost?.originDev?.generateStopAccConfigModel(
                         mVM.curDeviceBean?.getDeviceMac()
@@ -468,13 +468,13 @@ class BoxAccDetailsActivity :
             } else {
                 // When jumps is set, zone selection opens instead of starting acceleration.
                 if (mVM.curSelectGameHost?.originDev?.jumps != null) {
-                    mBinding.llSelectZone.callOnClick()
+                    mBinding.btnNode.callOnClick()
                     return@bindSingleClick
                 }
 
                 AppHelper.reportAppEvent(BeanAppEventForAction("boostBtn_tap", mapOf("page" to "gameDetail")))
 
-                AccManager.instance().startAcc(
+                AccManager.instance.startAcc(
                     this@BoxAccDetailsActivity,
                     mVM.curSelectGameHost?.originDev?.generateStartAccConfigModel(
                         mVM.curDeviceBean?.getDeviceMac()
@@ -498,7 +498,7 @@ class BoxAccDetailsActivity :
 
         // Tapping the timer runs the full button logic, so it stops acceleration while it is
         // running.
-        mBinding.tvAccTime.bindSingleClick { mBinding.btnAcc.callOnClick() }
+        mBinding.accBtnText.bindSingleClick { mBinding.btnAcc.callOnClick() }
         // Retry runs the same start or stop path as the acceleration button.
         mBinding.popupBoosting.btnRetry.bindSingleClick { mBinding.btnAcc.callOnClick() }
     }
@@ -506,8 +506,8 @@ class BoxAccDetailsActivity :
     /**
      * Always returns true after storing the status and reloading the tools.
      */
-    private fun refreshCurDevSteamLiveStatus(curSteamLiveStatus: MqttRuleDevListModel.SteamLiveStatus?): Boolean {
-        mVM.setCurSteamLiveStatus(curSteamLiveStatus)
+    fun refreshCurDevSteamLiveStatus(curSteamLiveStatus: MqttRuleDevListModel.SteamLiveStatus?): Boolean {
+        mVM.curSteamLiveStatus = curSteamLiveStatus
         mVM.loadGameTools()
         return true
     }
@@ -526,16 +526,16 @@ class BoxAccDetailsActivity :
         // 2. 渲染加速游戏信息
         // 2.1 设置盒子信息
         mVM.curSelectGameHost?.originDev?.showDeviceIcon(mBinding.icHost)
-        mBinding.tvDeviceName.text = "${mVM.curSelectGameHost?.originDev?.getDeviceName(mVM.curDeviceBean)}${
-            if (mVM.curSelectGameHost?.originDev?.isSelfMachine == true) "-本机" else ""
+        mBinding.tvHostName.text = "${mVM.curSelectGameHost?.originDev?.getDeviceName(mVM.curDeviceBean)}${
+            if (mVM.curSelectGameHost?.originDev?.isSelfMachine() == true) "-本机" else ""
         }"
-        mBinding.ivNetType.setImageResource(
+        mBinding.icNetType.setImageResource(
             mVM.curSelectGameHost?.originDev?.connNetType?.iconResId
                 ?: R.drawable.transparent_bg
         )
-        mBinding.tvIp.text = "IP  ${mVM.curSelectGameHost?.originDev?.ip}"
+        mBinding.tvIP.text = "IP  ${mVM.curSelectGameHost?.originDev?.ip}"
         // 设置常用主机设置
-        mBinding.ivCommonlyDevice.isSelected =
+        mBinding.btnStar.isSelected =
             DeviceManager.isCommonlyHostDevice(mVM.curSelectGameHost?.mac) >= 0
 
         // 2.2 设置游戏信息
@@ -543,7 +543,7 @@ class BoxAccDetailsActivity :
 
         // 2.3 渲染盒子状态
         // 尽早的触发一次核对状态
-        if (mVM.curSelectGameHost?.originDev?.isAccSuccess == true) {
+        if (mVM.curSelectGameHost?.originDev?.isAccSuccess() == true) {
             // Shows the success state from cached data before the box replies, so the screen does
             // not flash the normal state.
             changeToAccSuccessState(true)
@@ -551,7 +551,7 @@ class BoxAccDetailsActivity :
 
         // The config is requested only when this mac is not in the starting set. When the mac is
         // null, JSONObject.put with a null value removes the key, so the payload is "{}".
-        if (mVM.curSelectGameHost?.mac?.let { AccManager.instance().accStartingMacs().contains(it) } != true) {
+        if (mVM.curSelectGameHost?.mac?.let { AccManager.instance.accStartingMacs().contains(it) } != true) {
             mVM.curDeviceBean?.run {
                 sendMessage(
                     MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_ACC_CONF_GET.topic,
@@ -563,7 +563,7 @@ class BoxAccDetailsActivity :
         if (mVM.enterTag == "HOTSPOT_PS_PORTAL_STREAMING_DEVICE_FLAG") {
             val accTag = mVM.curSelectGameHost?.mac
 
-            if (accTag?.let { AccManager.instance().accStartingMacs().contains(it) } != true) {
+            if (accTag?.let { AccManager.instance.accStartingMacs().contains(it) } != true) {
                 // The shine is shown only while no start is in progress and the first click has
                 // not yet been stored; the stored value defaults to true.
                 if (Hawk.get("FINGER_CLICK_FIRST", true)) {
@@ -630,7 +630,7 @@ class BoxAccDetailsActivity :
         when (msgEvent.flag) {
             61 -> if (mVM.curSelectGameHost == null) finish()
             53 -> if (mVM.curSelectGameHost == null) finish()
-            4 -> mBinding.ivCommonlyDevice.isSelected =
+            4 -> mBinding.btnStar.isSelected =
                 DeviceManager.isCommonlyHostDevice(mVM.curSelectGameHost?.mac) >= 0
         }
     }
@@ -655,16 +655,16 @@ class BoxAccDetailsActivity :
             ?.run {
                 // Real values appear only while acceleration is active; otherwise the placeholders
                 // set in initViews return.
-                mBinding.accInfoNat.tvValue.text = if (mVM.curSelectGameHost?.originDev?.isAccSuccess == true) {
+                mBinding.accInfoType.titleTicker.text = if (mVM.curSelectGameHost?.originDev?.isAccSuccess() == true) {
                     mVM.curSelectGameHost?.originDev?.devType?.netType
                 } else "-"
-                mBinding.accInfoSpeed.tvValue.text = if (mVM.curSelectGameHost?.originDev?.isAccSuccess == true) {
+                mBinding.accInfoSpeed.titleTicker.text = if (mVM.curSelectGameHost?.originDev?.isAccSuccess() == true) {
                     "${this.speed?.down_speed.sizeToMbOrKb()}/s"
                 } else "-KB/s"
-                mBinding.accInfoLoss.tvValue.text = if (mVM.curSelectGameHost?.originDev?.isAccSuccess == true) {
+                mBinding.accInfoLossPacket.titleTicker.text = if (mVM.curSelectGameHost?.originDev?.isAccSuccess() == true) {
                     "${quality?.loss ?: "-"}%"
                 } else "-%"
-                mBinding.accInfoDelay.tvValue.text = if (mVM.curSelectGameHost?.originDev?.isAccSuccess == true) {
+                mBinding.accInfoDelay.titleTicker.text = if (mVM.curSelectGameHost?.originDev?.isAccSuccess() == true) {
                     "${quality?.delay ?: "-"}ms"
                 } else "-ms"
         }
@@ -673,7 +673,7 @@ class BoxAccDetailsActivity :
     override fun onBackPressedSupport() {
         // Back is ignored while the boosting popup is showing, so a start in progress cannot be
         // left mid-animation.
-        if (boostingAnimationManager.isBoostingPopupShowing()) return
+        if (boostingAnimationManager.isBoostingPopupShowing) return
 
         super.onBackPressedSupport()
     }
@@ -691,12 +691,12 @@ class BoxAccDetailsActivity :
                 // from the starting set, so it tells whether this host was mid-start when the
                 // event arrived rather than after it was handled.
                 val isAccStarting =
-                    mVM.curSelectGameHost?.mac?.let { AccManager.instance().accStartingMacs().contains(it) } == true
+                    mVM.curSelectGameHost?.mac?.let { AccManager.instance.accStartingMacs().contains(it) } == true
                 handleRenderAccGameInfo(data)
                 // Order matters: starting is checked before failure, and failure before success,
                 // so a model with several flags set takes the first matching branch.
                 when {
-                    data.accConfigModel?.isAccStarting == true -> {
+                    data.accConfigModel?.isAccStarting() == true -> {
                         AppUtils.helpers.logLongMessage("BoxAccDetails-->onBaseDevBeanEvent-->ReadAccConfigEvent-->isAccStarting")
 
                         accFailure = false
@@ -716,7 +716,7 @@ class BoxAccDetailsActivity :
                         }
                     }
 
-                    data.accConfigModel?.isAccFailure == true -> {
+                    data.accConfigModel?.isAccFailure() == true -> {
                         AppUtils.helpers.logLongMessage("BoxAccDetails-->onBaseDevBeanEvent-->ReadAccConfigEvent-->isAccFailure")
 
                         stopAccTimeoutHandler()
@@ -741,11 +741,11 @@ class BoxAccDetailsActivity :
                         // Clearing the mac ends the attempt, so later events for this host are
                         // treated as not starting.
                         mVM.curSelectGameHost?.mac?.run {
-                            AccManager.instance().accStartingMacs().remove(this)
+                            AccManager.instance.accStartingMacs().remove(this)
                         }
                     }
 
-                    data.accConfigModel?.isAccSuccess == true -> {
+                    data.accConfigModel?.isAccSuccess() == true -> {
                         AppUtils.helpers.logLongMessage("BoxAccDetails-->onBaseDevBeanEvent-->ReadAccConfigEvent-->isAccSuccess")
 
                         stopAccTimeoutHandler()
@@ -765,7 +765,7 @@ class BoxAccDetailsActivity :
                         // Clearing the mac ends the attempt, so later events for this host are
                         // treated as not starting.
                         mVM.curSelectGameHost?.mac?.run {
-                            AccManager.instance().accStartingMacs().remove(this)
+                            AccManager.instance.accStartingMacs().remove(this)
                         }
                     }
 
@@ -774,7 +774,7 @@ class BoxAccDetailsActivity :
 
                         // An isAccNo event leaves the UI, the timeout and accFailure as they are;
                         // any other unmatched state resets to normal.
-                        if (data.accConfigModel?.isAccNo != true) {
+                        if (data.accConfigModel?.isAccNo() != true) {
                             stopAccTimeoutHandler()
                             accFailure = false
                             AppUtils.helpers.logLongMessage("BoxAccDetailsActivity, accConfigModel, Other, isAccStarting: $isAccStarting")
@@ -788,19 +788,19 @@ class BoxAccDetailsActivity :
                 mVM.handleCurDevSteamLiveStatus(data, ::refreshCurDevSteamLiveStatus)
 
                 // The switch follows this host's rule; with no matching rule it is unchecked.
-                mBinding.switchPsPortalStreaming.isChecked = data?.rule?.find { it.mac == mVM.curSelectGameHost?.mac }?.isOpenP2pSteaming == true
+                mBinding.psPortalStreamingSwitch.isChecked = data?.rule?.find { it.mac == mVM.curSelectGameHost?.mac }?.isOpenP2pSteaming() == true
 
 
 
                 if (mVM.enterTag == "HOTSPOT_PS_PORTAL_STREAMING_DEVICE_FLAG") {
                     // In this entry mode an unchecked switch starts enabling streaming
                     // automatically; the switch then shows whether the device reported success.
-                    if (mBinding.switchPsPortalStreaming.isChecked == false) {
+                    if (mBinding.psPortalStreamingSwitch.isChecked == false) {
                         DeviceManager.checkFirmwareHighOrLowVerStateThenShowDialog("p2p_tun", mVM.curDeviceBean, {
-                            mBinding.switchPsPortalStreaming.isChecked = false
+                            mBinding.psPortalStreamingSwitch.isChecked = false
                         }, {
-                            AccManager.instance().setP2pStreaming(mVM.curDeviceBean, mVM.curSelectGameHost?.mac, true) { success ->
-                                mBinding.switchPsPortalStreaming.isChecked = success
+                            AccManager.instance.setP2pStreaming(mVM.curDeviceBean, mVM.curSelectGameHost?.mac, true) { success ->
+                                mBinding.psPortalStreamingSwitch.isChecked = success
                             }
                         })
                     }
@@ -818,7 +818,7 @@ class BoxAccDetailsActivity :
 
         // The mac is cleared on exit so that a later visit does not treat this host as still
         // starting; the timer and popup animations are stopped too.
-        mVM.curSelectGameHost?.mac?.run { AccManager.instance().accStartingMacs().remove(this) }
+        mVM.curSelectGameHost?.mac?.run { AccManager.instance.accStartingMacs().remove(this) }
         mVM.toggleAccIntervalTimer(false)
         boostingAnimationManager.cancelAll()
     }

@@ -79,7 +79,7 @@ class BoxAccDetailsViewModel : BaseViewModel() {
     var curSteamLiveStatus: MqttRuleDevListModel.SteamLiveStatus = MqttRuleDevListModel.SteamLiveStatus.Normal
 
     fun execSoloHallSwitch() {
-        if (true == curSelectGameHost?.originDev?.isAccSuccess) {
+        if (true == curSelectGameHost?.originDev?.isAccSuccess()) {
             val bpfshs =
                 BottomPopupForSoloHallSwitch(ActivityUtils.getTopActivity()) { finishCallback ->
                     AppUtils.helpers.showLoadingPopup()
@@ -126,7 +126,7 @@ class BoxAccDetailsViewModel : BaseViewModel() {
     }
 
     fun execSteamLiveStart(callback: (status: MqttRuleDevListModel.SteamLiveStatus) -> Unit) {
-        if (true == curSelectGameHost?.originDev?.isAccSuccess) {
+        if (true == curSelectGameHost?.originDev?.isAccSuccess()) {
             // Booting is reported before the request so the icon starts rotating at once.
             callback(MqttRuleDevListModel.SteamLiveStatus.Booting)
             AccManager.getInstance().setDeviceRule(
@@ -145,7 +145,7 @@ class BoxAccDetailsViewModel : BaseViewModel() {
                         handleCurDevSteamLiveStatus(devRuleRetBean, callback)
                         // This is checked after handleCurDevSteamLiveStatus has written the fresh
                         // rtmp fields, so the toast reflects the rule read back from the device.
-                        if (true != curSelectGameHost?.originDev?.isSteamLiveSuccess) {
+                        if (true != curSelectGameHost?.originDev?.isSteamLiveSuccess()) {
                             AppUtils.helpers.showToast("设置失败")
                         }
                     }
@@ -222,8 +222,8 @@ class BoxAccDetailsViewModel : BaseViewModel() {
                     gameExclusiveIpMap[gameId] = value
                 }
             }
-        val isSupportSteamLive = curSelectGameHost?.originDev?.isSupportSteamLive == true
-        val isSupportSoloHall = curSelectGameHost?.originDev?.isSupportSoloHall == true
+        val isSupportSteamLive = curSelectGameHost?.originDev?.isSupportSteamLive() == true
+        val isSupportSoloHall = curSelectGameHost?.originDev?.isSupportSoloHall() == true
         return buildList {
             if (isSupportExclusiveIp) {
                 add(
@@ -271,7 +271,7 @@ class BoxAccDetailsViewModel : BaseViewModel() {
         val curMacDevBean = devRuleRetBean?.rule?.find { it.mac == curSelectGameHost?.mac }
         curSelectGameHost?.originDev?.rtmp = curMacDevBean?.rtmp
         curSelectGameHost?.originDev?.rtmp_url = curMacDevBean?.rtmp_url
-        val status = if (true == curSelectGameHost?.originDev?.isSteamLiveSuccess) {
+        val status = if (true == curSelectGameHost?.originDev?.isSteamLiveSuccess()) {
             MqttRuleDevListModel.SteamLiveStatus.Success
         } else MqttRuleDevListModel.SteamLiveStatus.Normal
         callback(status)
@@ -357,7 +357,7 @@ class BoxAccDetailsViewModel : BaseViewModel() {
         // Any running timer is disposed first, so at most one timer updates acctime.
         accIntervalTimer?.dispose()
         accIntervalTimer = null
-        if (isNeedStart && true == curSelectGameHost?.originDev?.isAccSuccess) {
+        if (isNeedStart && true == curSelectGameHost?.originDev?.isAccSuccess()) {
             // 按 intervalPeriod 间隔刷新时间
             Observable.interval(intervalPeriod, TimeUnit.MILLISECONDS).doOnSubscribe { accIntervalTimer = it }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

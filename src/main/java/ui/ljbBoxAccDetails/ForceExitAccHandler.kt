@@ -10,14 +10,14 @@ internal class ForceExitAccHandler(private val boxAccDetailsActivity: BoxAccDeta
     override fun invoke(it: RecShapeTextView) {
         AppUtils.V("BoxAccDetails-->startAccTimeoutHandler-->force exit acc")
         val accManager = AccManager.getInstance2()
-        val hostDev = boxAccDetailsActivity.MVM.curSelectGameHost
+        val hostDev = boxAccDetailsActivity.mVM.curSelectGameHost
         // Null when no game host or origin device is selected, and passed on unchanged.
         val stopAccConfig = hostDev?.originDev?.generateStopAccConfigModel(
-            boxAccDetailsActivity.MVM.curDeviceBean?.getDeviceMac())
+            boxAccDetailsActivity.mVM.curDeviceBean?.getDeviceMac())
         // Stopping goes through the same precheck entry point, driven by the stop config.
         accManager.startAccWithPrecheck(
             boxAccDetailsActivity,
-            stopAccConfig, boxAccDetailsActivity.MVM.curSelectGameHost?.originDev, false)
+            stopAccConfig, boxAccDetailsActivity.mVM.curSelectGameHost?.originDev, false)
         // 关闭加速弹窗
         boxAccDetailsActivity.boostingAnimationManager.dismissBoostingPopup(
             false, BoxAccDetailsNoOp

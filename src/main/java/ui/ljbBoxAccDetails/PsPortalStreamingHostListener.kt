@@ -14,7 +14,7 @@ class PsPortalStreamingHostListener(
         activity.mBinding.psPortalStreamingSwitch.isChecked = status
         if (status) {
             val showToast =
-                activity.mVM.curSelectGameHost?.originDev?.isAccSuccess == true
+                activity.mVM.curSelectGameHost?.originDev?.isAccSuccess() == true
             if (showToast) {
                 ToastHelper.getInstance().showIconToast(
                     activity,

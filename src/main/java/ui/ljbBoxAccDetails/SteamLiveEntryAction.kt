@@ -9,7 +9,7 @@ class SteamLiveEntryAction(private val activity: BoxAccDetailsActivity) : () -> 
     override fun invoke() {
         // Loading and Booting do nothing. Any other status that is not Success starts the stream
         // with a listener.
-        when (activity.mVM.getCurSteamLiveStatus()) {
+        when (activity.mVM.curSteamLiveStatus) {
             MqttRuleDevListModel.SteamLiveStatus.Success -> {
                 ActivityNavigator.from(activity).target(SteamLiveActivity::class.java).start()
             }

@@ -22,6 +22,7 @@ import utils.AppUtils
 import utils.CommonUtils
 import utils.GeeTestTool
 import utils.JsonUtil
+import utils.MemberManager
 import viewmodel.BaseViewModel
 
 class LoginViewModel : BaseViewModel() {
@@ -151,12 +152,26 @@ class LoginViewModel : BaseViewModel() {
         )
     }
 
-    private external fun completePasswordLogin(data: String?, password: String)
-    private external fun requestPasswordLogin(
+    /** 密码登录成功：记下输入的密码，再走登录完成流程 */
+    private fun completePasswordLogin(data: String?, password: String) {
+        val loginSuccessModel = JsonUtil.fromJson(data, PwdLoginSuccessV2Model::class.java)
+        loginSuccessModel?.userPwdStr = password
+        loginSuccess(loginSuccessModel)
+    }
+
+    private fun requestPasswordLogin(
         retrofitService: NetService,
         phone: String,
         password: String
-    ): Any
+    ): Any {
+        return retrofitService.postForm(
+            "/api/common_bll/v2/action/login", mapOf(
+                "username" to phone,
+                "pwd" to password,
+                "channel_id" to CommonUtils.getChannelCode(App.getContext()).toString()
+            )
+        )
+    }
 
 
     /** 账号密码登录，需先通过极验验证 */
@@ -214,10 +229,28 @@ class LoginViewModel : BaseViewModel() {
         )
     }
 
-    private external fun completeCredentialLogin(
+    /**
+     * data 为会员密码应答（crypto_pwd，3DES-ECB，密钥为会员 id 的 MD5 前 16 位）；解出的密码在没有输入密码时记入
+     * userPwdStr，然后保存登录信息并通知登录完成。
+     */
+    private fun completeCredentialLogin(
         data: String?,
         loginSuccessModel: PwdLoginSuccessV2Model
-    )
+    ) {
+        if (loginSuccessModel.userPwdStr.isNullOrEmpty()) {
+            val cryptoPwd = JsonUtil.parseJsonObject(data)?.optString("crypto_pwd")
+            if (!cryptoPwd.isNullOrBlank()) {
+                val keyString = java.security.MessageDigest.getInstance("MD5")
+                    .digest((loginSuccessModel.member_id ?: "").toByteArray(Charsets.UTF_8))
+                    .joinToString("") { "%02x".format(it) }.take(16)
+                val cipherBytes = cryptoPwd.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+                loginSuccessModel.userPwdStr = unnamed.DesCipherUtil.cipherLazy.value
+                    .decrypt(keyString, cipherBytes)?.replace("\u0000", "")?.trim()
+            }
+        }
+        MemberManager.n0(loginSuccessModel)
+        emitEvent(LoginEvent.Loading(false))
+    }
 
     fun loginSuccess(loginSuccessModel: PwdLoginSuccessV2Model?) {
         AppUtils.helpers.logLongMessage("=====登录完成====>loginSuccessModel: $loginSuccessModel")
@@ -505,12 +538,24 @@ class LoginViewModel : BaseViewModel() {
 
     }
 
-    private external fun completeWechatCredentialLogin(
+    /** 微信小程序登录：以登录状态里的会员信息组成登录结果，再走与其它登录相同的完成流程 */
+    private fun completeWechatCredentialLogin(
         data: String?,
         member: UserMemberV2Model.MemberBean?,
         memberId: String,
         loginCredential: String
-    )
+    ) {
+        completeCredentialLogin(
+            data, PwdLoginSuccessV2Model(
+                email = member?.email,
+                login_credential = loginCredential,
+                member_id = memberId,
+                member_name = member?.member_name,
+                mobile = member?.mobile,
+                user_type = member?.user_type
+            )
+        )
+    }
 
 
     override fun onCleared() {

@@ -59,7 +59,7 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
         // This must run before `tvError` visibility is set in `updateBottomButtons`. It then
         // reports only when the error goes from hidden to shown, not on every selection change
         // while it is already visible.
-        if (!mVM.isGameInstalled() && !mBinding.bottomPanel.binding.tvError.isVisible) {
+        if (!mVM.isGameInstalled && !mBinding.bottomPanel.binding.tvError.isVisible) {
             AppHelper.trackEvent(
                 BeanAppEventForAction(
                     "mod_path_error_show",
@@ -83,16 +83,16 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
                     // If the custom view cannot be bound, this returns from `onTabSelected`. The
                     // page update above has already happened by then.
                     val binding = ItemModTabBinding.bind(it) ?: return
-                    binding.name.paint.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
-                    binding.name.invalidate()
+                    binding.nameText.paint.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+                    binding.nameText.invalidate()
                 }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 // 给字体设置正常
                 val binding = tab.customView?.let { ItemModTabBinding.bind(it) } ?: return
-                binding.name.paint.typeface = Typeface.DEFAULT
-                binding.name.invalidate()
+                binding.nameText.paint.typeface = Typeface.DEFAULT
+                binding.nameText.invalidate()
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
@@ -118,8 +118,8 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
         TabLayoutMediator(mBinding.tabs, mBinding.pager) { tab, position ->
             val tabBinding = ItemModTabBinding.inflate(layoutInflater)
             when (position) {
-                0 -> tabBinding.name.text = "所有MOD"
-                else -> tabBinding.name.text = "已安装的"
+                0 -> tabBinding.nameText.text = "所有MOD"
+                else -> tabBinding.nameText.text = "已安装的"
             }
             tab.customView = tabBinding.root
         }.attach()
@@ -178,7 +178,7 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
         // 先隐藏标签栏和批量按钮，等列表加载后再显示
         mBinding.tabs.isInvisible = true
         mBinding.btnBatch.isGone = true
-        mBinding.progressImage.initAnimation(immediate = false, duration = 2000)
+        mBinding.ivProgress.initAnimation(immediate = false, duration = 2000)
         // 记录底部面板高度
         mBinding.bottomPanel.addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ -> mBinding.bottomPanel.tag = bottom - top }
         // 面板显示时同步其高度，隐藏时为0
@@ -206,7 +206,7 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
     private fun updateBatchButton() {
         mBinding.btnBatch.isVisible = true
         mBinding.llProgress.isGone = true
-        mBinding.progressImage.stopAnimation()
+        mBinding.ivProgress.stopAnimation()
         if (mVM.currentPage.value == Page.All) {
             // The button is visible only if some mod is not installed or has an update. A null
             // list, meaning not yet loaded, hides it.
@@ -377,8 +377,8 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
                             if (mVM.currentPage.value == Page.Installed) {
                                 mBinding.btnBatch.isGone = true
                                 mBinding.llProgress.isVisible = true
-                                mBinding.progressText.text = "${it.current}/${it.total}"
-                                mBinding.progressImage.startAnimation()
+                                mBinding.tvProgress.text = "${it.current}/${it.total}"
+                                mBinding.ivProgress.startAnimation()
                             }
                         }
                     }
@@ -407,9 +407,9 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
                         // changes made after it in this block.
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.container)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.container, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
 
                             mBinding.bottomPanel.binding.btnUninstall.isGone = true
                             // The install button stays visible with an empty selection but is
@@ -422,9 +422,9 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
                         mBinding.bottomPanel.binding.tvError.isGone = true
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.container)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.container, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
 
                             mBinding.bottomPanel.binding.btnInstall.isGone = true
                             // `changeBgAlpha = false` leaves the uninstall background at its
@@ -447,9 +447,9 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
                         mBinding.bottomPanel.binding.tvError.isGone = true
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.container)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.container, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
 
                             mBinding.bottomPanel.binding.btnInstall.isGone = true
                             mBinding.bottomPanel.binding.btnUninstall.set(true, true, "卸载", changeBgAlpha = false)
@@ -463,95 +463,95 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
                         // The error text shows only when the game is not installed. In that case
                         // the install button below is also disabled, while uninstall stays
                         // enabled.
-                        mBinding.bottomPanel.binding.tvError.isGone = mVM.isGameInstalled()
+                        mBinding.bottomPanel.binding.tvError.isGone = mVM.isGameInstalled
 
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.container)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.container, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
 
                             mBinding.bottomPanel.binding.btnUninstall.set(true, true, "卸载", changeBgAlpha = false)
-                            mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled(), "安装并更新")
+                            mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled, "安装并更新")
                         }
                     }
                     // 同时存在安装和未安装，且都没有可更新的
                     hasInstalled && hasNotInstalled && !hasHasUpdate -> {
                         trackErrorIfNeeded()
                         mBinding.bottomPanel.binding.tvError.text = "*检测到未安装游戏，请先安装游戏或提交反馈"
-                        mBinding.bottomPanel.binding.tvError.isGone = mVM.isGameInstalled()
+                        mBinding.bottomPanel.binding.tvError.isGone = mVM.isGameInstalled
 
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.container)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.container, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
 
                             mBinding.bottomPanel.binding.btnUninstall.set(true, true, "卸载", changeBgAlpha = false)
-                            mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled(), "安装")
+                            mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled, "安装")
                         }
                     }
                     // 全是安装了的，且有可更新的
                     hasInstalled && !hasNotInstalled && hasHasUpdate -> {
                         trackErrorIfNeeded()
                         mBinding.bottomPanel.binding.tvError.text = "*检测到未安装游戏，请先安装游戏或提交反馈"
-                        mBinding.bottomPanel.binding.tvError.isGone = mVM.isGameInstalled()
+                        mBinding.bottomPanel.binding.tvError.isGone = mVM.isGameInstalled
 
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.container)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.container, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
 
                             mBinding.bottomPanel.binding.btnUninstall.set(true, true, "卸载", changeBgAlpha = false)
-                            mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled(), "更新")
+                            mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled, "更新")
                         }
                     }
                     // 全是未安装，且有可更新的
                     !hasInstalled && hasNotInstalled && hasHasUpdate -> {
                         trackErrorIfNeeded()
                         mBinding.bottomPanel.binding.tvError.text = "*检测到未安装游戏，请先安装游戏或提交反馈"
-                        mBinding.bottomPanel.binding.tvError.isGone = mVM.isGameInstalled()
+                        mBinding.bottomPanel.binding.tvError.isGone = mVM.isGameInstalled
 
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.container)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.container, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
 
                             mBinding.bottomPanel.binding.btnUninstall.isGone = true
-                            mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled(), "安装并更新")
+                            mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled, "安装并更新")
                         }
                     }
                     // 全是未安装，且都没有可更新的
                     !hasInstalled && hasNotInstalled && !hasHasUpdate -> {
                         trackErrorIfNeeded()
                         mBinding.bottomPanel.binding.tvError.text = "*检测到未安装游戏，请先安装游戏或提交反馈"
-                        mBinding.bottomPanel.binding.tvError.isGone = mVM.isGameInstalled()
+                        mBinding.bottomPanel.binding.tvError.isGone = mVM.isGameInstalled
 
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.container)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.container, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
 
                             mBinding.bottomPanel.binding.btnUninstall.isGone = true
-                            mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled(), "安装")
+                            mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled, "安装")
                         }
                     }
                     !hasInstalled && !hasNotInstalled && hasHasUpdate -> {
                         trackErrorIfNeeded()
                         mBinding.bottomPanel.binding.tvError.text = "*检测到未安装游戏，请先安装游戏或提交反馈"
-                        mBinding.bottomPanel.binding.tvError.isGone = mVM.isGameInstalled()
+                        mBinding.bottomPanel.binding.tvError.isGone = mVM.isGameInstalled
 
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.container)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.container, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
 
                             mBinding.bottomPanel.binding.btnUninstall.isGone = true
-                            mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled(), "更新")
+                            mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled, "更新")
                         }
                     }
                 }

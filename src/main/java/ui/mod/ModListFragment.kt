@@ -51,9 +51,9 @@ class ModListFragment : BaseFragment<ModListBinding2, ModListViewModel>() {
                 mVM.allMods.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collect {
                     // Null shows CONTENT but leaves the adapter's current list in place.
                     if (it?.isEmpty() == true) {
-                        mBinding.multiStateV.viewState = MultiStateView.ViewState.EMPTY
+                        mBinding.multiStateView.viewState = MultiStateView.ViewState.EMPTY
                     } else {
-                        mBinding.multiStateV.viewState = MultiStateView.ViewState.CONTENT
+                        mBinding.multiStateView.viewState = MultiStateView.ViewState.CONTENT
                     }
                     if (it != null) {
                         adapter?.setList(it)
@@ -65,9 +65,9 @@ class ModListFragment : BaseFragment<ModListBinding2, ModListViewModel>() {
             lifecycle.coroutineScope.launch {
                 mVM.installedMods.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collect {
                     if (it?.isEmpty() == true) {
-                        mBinding.multiStateV.viewState = MultiStateView.ViewState.EMPTY
+                        mBinding.multiStateView.viewState = MultiStateView.ViewState.EMPTY
                     } else {
-                        mBinding.multiStateV.viewState = MultiStateView.ViewState.CONTENT
+                        mBinding.multiStateView.viewState = MultiStateView.ViewState.CONTENT
                     }
                     if (it != null) {
                         adapter?.setList(it)
@@ -79,7 +79,7 @@ class ModListFragment : BaseFragment<ModListBinding2, ModListViewModel>() {
         val selectModeLifecycle = viewLifecycleOwner.lifecycle
         selectModeLifecycle.coroutineScope.launch {
             mVM.selectMode.flowWithLifecycle(selectModeLifecycle, Lifecycle.State.CREATED).collect {
-                adapter?.setSelectMode(it)
+                adapter?.selectMode = it
                 // Toggling select mode changes how every row draws its checkbox, so all rows are
                 // refreshed.
                 adapter?.notifyAllItemsStateChanged(ModListAdapter.State.Checked)
@@ -144,8 +144,8 @@ class ModListFragment : BaseFragment<ModListBinding2, ModListViewModel>() {
         })
 
         if (page == Page.Installed) {
-            mBinding.multiStateV.setViewForState(
-                LayoutModListEmptyBinding.inflate(layoutInflater, mBinding.multiStateV, false).apply {
+            mBinding.multiStateView.setViewForState(
+                LayoutModListEmptyBinding.inflate(layoutInflater, mBinding.multiStateView, false).apply {
                     descText.text = "当前暂无已安装MOD"
                     btnFallback.singleClick {
                         // Switching the shared page to All lets an empty installed list lead the
@@ -156,8 +156,8 @@ class ModListFragment : BaseFragment<ModListBinding2, ModListViewModel>() {
                 MultiStateView.ViewState.EMPTY
             )
         } else {
-            mBinding.multiStateV.setViewForState(
-                LayoutModListEmptyBinding.inflate(layoutInflater, mBinding.multiStateV, false).apply {
+            mBinding.multiStateView.setViewForState(
+                LayoutModListEmptyBinding.inflate(layoutInflater, mBinding.multiStateView, false).apply {
                     descText.text = "暂无MOD"
                     btnFallback.isGone = true
                 }.root,

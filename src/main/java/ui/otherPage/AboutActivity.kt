@@ -50,8 +50,8 @@ class AboutActivity : BaseActivity<ActivityAboutBinding, AboutViewModel>() {
     override fun initData() {
         mBinding.versionText.text = "Version ${AppUtils.getVersionName(this)}"
         // The text is still filled in while the view stays hidden.
-        mBinding.oaidShowT.setVisible(false)
-        mBinding.oaidShowT.text = "Oaid:${Hawk.get("deviceOaid", "")}"
+        mBinding.oaidShowText.setVisible(false)
+        mBinding.oaidShowText.text = "Oaid:${Hawk.get("deviceOaid", "")}"
         mBinding.yearRangeText.text =
             "Copyright 2017-${Calendar.getInstance().get(Calendar.YEAR)}"
         mBinding.updateLayout.bindSingleClick {
@@ -61,8 +61,8 @@ class AboutActivity : BaseActivity<ActivityAboutBinding, AboutViewModel>() {
             StringBuilderUtil.rateApp(this)
         }
         // The row is hidden, but its copy action stays bound.
-        mBinding.relUmengCode.setVisible(false)
-        mBinding.relUmengCode.bindSingleClick {
+        mBinding.umengCodeLayout.setVisible(false)
+        mBinding.umengCodeLayout.bindSingleClick {
             val umToken = App.globals.umengDeviceToken
             CommonUtils.copyText(this, umToken, true)
         }
@@ -101,8 +101,8 @@ class AboutActivity : BaseActivity<ActivityAboutBinding, AboutViewModel>() {
 
     override fun initViews() {
         initTitleBar(
-            mBinding.titleBarV.titleBarRy,
-            mBinding.titleBarV.titleBarTitle,
+            mBinding.titleBar.titleBar,
+            mBinding.titleBar.titleBarTitleT,
             true,
         )
     }

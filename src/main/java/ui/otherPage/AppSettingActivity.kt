@@ -18,7 +18,7 @@ import ui.ActivityAccountSetting
 import ui.BaseActivity
 import utils.AppUpdater
 import utils.AppUtils
-import utils.compareVersion
+import utils.CommonUtils.compareVersion
 import utils.openWebPage
 import utils.singleClick
 
@@ -30,10 +30,10 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding, AppSettingVie
 
     override fun initViews() {
         initTitleBar(
-            mBinding.titleBarV.titleBarRy,
-            mBinding.titleBarV.titleBarBackV,
+            mBinding.titleBar.titleBar,
+            mBinding.titleBar.titleBarBackImgV,
             true,
-            mBinding.titleBarV.titleBarTitleT,
+            mBinding.titleBar.titleBarTitleT,
             "设置"
         )
     }

@@ -129,7 +129,7 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
      * activity is recreated.
      */
     override fun initViews() {
-        initTitleBar(mBinding.titleBarV.titleBarRy, mBinding.titleBarV.titleBarBack, true, mBinding.titleBarV.titleBarTitle, "TestPage")
+        initTitleBar(mBinding.titleBar.titleBar, mBinding.titleBar.titleBarBackImgV, true, mBinding.titleBar.titleBarTitleT, "TestPage")
 
         insertFunc("通过LoginCredential快速登录") {
             mVM.loginByLoginCredential(this)
@@ -441,13 +441,13 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                     dialogConfirmButtonStr = "有权限",
                     dialogCancelButtonStr = "无权限",
                     dialogConfirmCallback = {
-                        App.appGlobalBean.testAcctPermission = true
+                        App.appGlobalBean.isTestAcctPermission = true
                     },
                     dialogCancelCallback = {
-                        App.appGlobalBean.testAcctPermission = false
+                        App.appGlobalBean.isTestAcctPermission = false
                     },
                     button1Callback = {
-                        App.appGlobalBean?.testAcctPermission = null
+                        App.appGlobalBean?.isTestAcctPermission = null
                     },
                     dialogStyle = CommonDialog.DialogStyle.SplitLine
                 ),
@@ -465,14 +465,14 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                     dialogConfirmButtonStr = "付费成功",
                     dialogCancelButtonStr = "未付费",
                     dialogConfirmCallback = {
-                        App.appGlobalBean.testUserRealPaid = true
+                        App.appGlobalBean.isTestUserRealPaid = true
                         MemberManager.refreshMember(false)
                     },
                     dialogCancelCallback = {
-                        App.appGlobalBean.testUserRealPaid = false
+                        App.appGlobalBean.isTestUserRealPaid = false
                     },
                     button1Callback = {
-                        App.appGlobalBean?.testUserRealPaid = null
+                        App.appGlobalBean?.isTestUserRealPaid = null
                     },
                     dialogStyle = CommonDialog.DialogStyle.SplitLine
                 ),
@@ -489,10 +489,10 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                     button1Str = "可以试用",
                     dialogCancelButtonStr = "不可试用",
                     button1Callback = {
-                        App.appGlobalBean.testUserCanTrial = true
+                        App.appGlobalBean.isTestUserCanTrial = true
                     },
                     dialogCancelCallback = {
-                        App.appGlobalBean.testUserCanTrial = false
+                        App.appGlobalBean.isTestUserCanTrial = false
                     },
                     dialogStyle = CommonDialog.DialogStyle.SplitLine
                 ),
@@ -610,10 +610,10 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                     button1Str = "忽略",
                     dialogCancelButtonStr = "不忽略",
                     button1Callback = {
-                        App.appGlobalBean?.testIgnoreExist = true
+                        App.appGlobalBean?.isTestIgnoreExist = true
                     },
                     dialogCancelCallback = {
-                        App.appGlobalBean.testIgnoreExist = false
+                        App.appGlobalBean.isTestIgnoreExist = false
                     },
                     dialogStyle = CommonDialog.DialogStyle.SplitLine
                 ),

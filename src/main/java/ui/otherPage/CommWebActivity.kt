@@ -78,7 +78,7 @@ class CommWebActivity : BaseActivity<BaseWebviewBinding, CommWebViewModel>() {
                 AppUtils.logLongMessage("===Alex=============>加载页面完成!url:$url")
                 if (loadStateFlag == 0) {
                     loadStateFlag = 1
-                    AppUtils.setViewsShowOrGone(false, mBinding.webError.errorContainer)
+                    AppUtils.setViewsShowOrGone(false, mBinding.webError.errorLayout)
                 }
                 AppUtils.setBackButtonVisible(mBinding.webview, mBinding.closeWeb)
             }
@@ -104,8 +104,8 @@ class CommWebActivity : BaseActivity<BaseWebviewBinding, CommWebViewModel>() {
                 if (realError) {
                     view?.loadUrl("about:blank")
                     loadStateFlag = 2
-                    mBinding.webError.errorTip.text = "网络似乎有点问题"
-                    AppUtils.setViewsShowOrGone(true, mBinding.webError.errorContainer)
+                    mBinding.webError.errorText.text = "网络似乎有点问题"
+                    AppUtils.setViewsShowOrGone(true, mBinding.webError.errorLayout)
                 }
             }
 
@@ -158,7 +158,7 @@ class CommWebActivity : BaseActivity<BaseWebviewBinding, CommWebViewModel>() {
         ViewClickUtils.bindSingleClick(mBinding.closeWeb) {
             finish()
         }
-        ViewClickUtils.bindSingleClick(mBinding.webError.reloadBtn) {
+        ViewClickUtils.bindSingleClick(mBinding.webError.refreshButton) {
             loadStateFlag = 0
             stephenWebViewTool?.reload()
         }

@@ -53,7 +53,7 @@ class PsPortalGuidePage : BaseActivity<PsPortalGuideBinding, PsPortalGuideViewMo
     }
 
     override fun initViews() {
-        initTitleBar(mBinding.titleBarV.titleBarRy, mBinding.titleBarV.backButton, true, mBinding.titleBarV.titleText, getString(R.string.ps_portal_page_title))
+        initTitleBar(mBinding.titleBar.titleBar, mBinding.titleBar.titleBarBackImgV, true, mBinding.titleBar.titleBarTitleT, getString(R.string.ps_portal_page_title))
 
         val textContent = "<p>PS Portal 串流需要确保您的PS主机能通过<font color='#0089FF'>联机宝</font>或者<font color='#0089FF'>路由器插件</font>进行加速</p>"
         // From API 24 the overload taking a mode flag is used. Older versions only have the

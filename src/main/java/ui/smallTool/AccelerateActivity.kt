@@ -352,7 +352,7 @@ class AccelerateActivity : BaseActivity<ActivityAccelerateBinding, AccelerateVie
                                     // stop is in progress, because acceleration is about to
                                     // resume. It also stays open if the account-offline dialog was
                                     // shown at the moment of the stop.
-                                    if (!mVM.isSwitchAccStopping())
+                                    if (!mVM.isSwitchAccStopping)
                                         finish()
                                 }
                         } else {
@@ -445,15 +445,15 @@ class AccelerateActivity : BaseActivity<ActivityAccelerateBinding, AccelerateVie
     override fun initViews() {
         // 标题栏
         initTitleBar(
-            titleLayout = mBinding.titleBarV.titleBarRy,
-            leftButton = mBinding.titleBarV.backImg,
+            titleLayout = mBinding.titleBarV.titleBar,
+            leftButton = mBinding.titleBarV.titleBarBackImgV,
             needDiveScreen = false,
-            centerView = mBinding.titleBarV.titleTv
+            centerView = mBinding.titleBarV.titleBarTitleT
         )
-        mBinding.titleBarV.titleTv.text = "加速小工具"
+        mBinding.titleBarV.titleBarTitleT.text = "加速小工具"
 
         // 返回点击
-        mBinding.titleBarV.backImg.singleClick { onBackPressedSupport() }
+        mBinding.titleBarV.titleBarBackImgV.singleClick { onBackPressedSupport() }
     }
 
     override fun onBackPressedSupport() {

@@ -71,7 +71,7 @@ class AccelerateViewModel : BaseViewModel() {
                         override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                             val params: MutableMap<String, String> = mutableMapOf("need_adv" to "0", "need_acct_assist" to "0")
                             return retrofitService.get(
-                                "/api/common_bll/v3/game/app_game_list/${mainGameData?.getGame_id()}/acct_detail", params)
+                                "/api/common_bll/v3/game/app_game_list/${mainGameData?.game_id}/acct_detail", params)
                         }
                     },
                     "https://api.accel.example",
@@ -82,13 +82,13 @@ class AccelerateViewModel : BaseViewModel() {
                         // so acceleration is never blocked by this request. handleAccDetailInfo
                         // then sees no detail and returns null.
                         override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
-                            App.globals.setCacheAccSmallToolDetails(null)
+                            App.globals.cacheAccSmallToolDetails = null
                             startGameAccelerateCore()
                             return false
                         }
 
                         override fun onSuccess(result: String?, reqFlagParam: Any?) {
-                            App.globals.setCacheAccSmallToolDetails(result)
+                            App.globals.cacheAccSmallToolDetails = result
                             startGameAccelerateCore()
                         }
 
@@ -109,7 +109,7 @@ class AccelerateViewModel : BaseViewModel() {
     }
 
     fun startGameAccelerateCore() {
-        AppUtils.requestGameInfo(mainGameData?.getGame_id(), false, { errMsg, accState ->
+        AppUtils.requestGameInfo(mainGameData?.game_id, false, { errMsg, accState ->
             isSwitchAccStopping = false
             // A null or blank message counts as success.
             if (errMsg != null && !errMsg.isBlank()) {
@@ -119,17 +119,17 @@ class AccelerateViewModel : BaseViewModel() {
                 accPreCheckStatus.setValue(AccelerateViewModel.PreCheckStatus.CheckErr.apply { this.errMsg = errMsg })
                 AccManager.getInstance()
                     .reportAccError(214, errMsg,
-                        mainGameData?.getGame_id(),
-                        mainGameData?.getCn_name(),
-                        mainGameData?.getGame_id(),
-                        mainGameData?.getEn_name())
+                        mainGameData?.game_id,
+                        mainGameData?.cn_name,
+                        mainGameData?.game_id,
+                        mainGameData?.en_name)
             }
             else {
                 accPreCheckStatus.setValue(AccelerateViewModel.PreCheckStatus.CheckOK)
 
                 //优先使用用户选取区服，否则使用游戏信息
-                val zoneInfo = mainGameData?.getZone_info()?.firstOrNull { zoneInfoItem -> zoneInfoItem.getId() == mainGameData?.getSelect_zone_id() }?.convertToAccZoneInfo() ?: mainGameData?.gameToAccZoneInfo()
-                val gameInfo = JyAccGameInfoBean(mainGameData?.getCn_name(), mainGameData?.getApp_name(), enName = mainGameData?.getEn_name(), zoneInfo = zoneInfo, icon = mainGameData?.getGame_icon(), gameId = mainGameData?.getGame_id())
+                val zoneInfo = mainGameData?.zone_info?.firstOrNull { zoneInfoItem -> zoneInfoItem.id == mainGameData?.select_zone_id }?.convertToAccZoneInfo() ?: mainGameData?.gameToAccZoneInfo()
+                val gameInfo = JyAccGameInfoBean(mainGameData?.cn_name, mainGameData?.app_name, enName = mainGameData?.en_name, zoneInfo = zoneInfo, icon = mainGameData?.game_icon, gameId = mainGameData?.game_id)
                 val curAccUserInfo = JyAccUserInfoBean.JyAccUserInfoEntity(
                     MemberManager.getUserUid(),
                     phone = MemberManager.getUserPhone(),
@@ -137,13 +137,13 @@ class AccelerateViewModel : BaseViewModel() {
                     userName = MemberManager.getUserName(),
                 )
                 val accInfoContext = JyAccInfoContext(
-                    mainGameData?.getApp_name(), zoneInfo?.getCn_name() ?: zoneInfo?.getEn_name(),
+                    mainGameData?.app_name, zoneInfo?.cn_name ?: zoneInfo?.en_name,
                     gameInfo,
                     curUserInfo = curAccUserInfo,
                 )
 
                 // Marks this start as a small-tool acceleration.
-                accInfoContext.setCurAccelerateType(AppCategory.SmallTool)
+                accInfoContext.curAccelerateType = AppCategory.SmallTool
                 JYAccSDK.getInstance().startAcc(accInfoContext)
             }
         })
@@ -152,12 +152,12 @@ class AccelerateViewModel : BaseViewModel() {
     fun execStartTheGameLogic(activity: Activity) {
         // The comparisons use true == because the checks return nullable Booleans, so null counts
         // as false.
-        if (mainGameData != null && true == mainGameData?.isOfficeApp(accCoreDetailBean?.getExecute_target())) { //官方应用：已安装则直接打开
-            if (AppHelper.arePackagesInstalled(mainGameData?.getApp_name())) {
+        if (mainGameData != null && true == mainGameData?.isOfficeApp(accCoreDetailBean?.execute_target)) { //官方应用：已安装则直接打开
+            if (AppHelper.arePackagesInstalled(mainGameData?.app_name)) {
                 val pm = activity.packageManager
                 val launchIntent: Intent?
                 try {
-                    launchIntent = mainGameData?.getApp_name()?.let { pm.getLaunchIntentForPackage(it) }
+                    launchIntent = mainGameData?.app_name?.let { pm.getLaunchIntentForPackage(it) }
                     // A missing launch intent or a failed start falls to the catch, which asks the
                     // user to open the app from the desktop.
                     activity.startActivity(launchIntent)
@@ -180,16 +180,16 @@ class AccelerateViewModel : BaseViewModel() {
                 }
             }
         }
-        else if (mainGameData != null && true == mainGameData?.isInternalWeb(accCoreDetailBean?.getExecute_target())) { //2. 内置网页
-            CommonUtils.openUrl(activity, accCoreDetailBean?.getExecute_params(), "")
+        else if (mainGameData != null && true == mainGameData?.isInternalWeb(accCoreDetailBean?.execute_target)) { //2. 内置网页
+            CommonUtils.openUrl(activity, accCoreDetailBean?.execute_params, "")
         }
-        else if (mainGameData != null && true == mainGameData?.isExternalWeb(accCoreDetailBean?.getExecute_target())) { //2. 外链网页
-            CommonUtils.openLinkWithToken(activity, accCoreDetailBean?.getExecute_params())
+        else if (mainGameData != null && true == mainGameData?.isExternalWeb(accCoreDetailBean?.execute_target)) { //2. 外链网页
+            CommonUtils.openLinkWithToken(activity, accCoreDetailBean?.execute_params)
         }
         else {
             // Any other target type opens the execute params as a URL, the same way as the
             // internal web page.
-            CommonUtils.openUrl(activity, accCoreDetailBean?.getExecute_params(), "")
+            CommonUtils.openUrl(activity, accCoreDetailBean?.execute_params, "")
         }
     }
 
@@ -199,11 +199,11 @@ class AccelerateViewModel : BaseViewModel() {
      * expired-permission failure.
      */
     fun handleAccDetailInfo(): JyAccPreFrontFailureBean? {
-        AppUtils.logLongMessage("==========handleAccDetailInfo===========>cacheAccSmallToolDetails:" + App.globals.getCacheAccSmallToolDetails())
-        JsonUtil.parseJsonObject(App.globals.getCacheAccSmallToolDetails())?.apply {
+        AppUtils.logLongMessage("==========handleAccDetailInfo===========>cacheAccSmallToolDetails:" + App.globals.cacheAccSmallToolDetails)
+        JsonUtil.parseJsonObject(App.globals.cacheAccSmallToolDetails)?.apply {
             accCoreDetailBean  = JsonUtil.fromJson(optString("game_acct_detail"), GameAcctDetailBean.GameAcctDetail::class.java)
-            if ((accCoreDetailBean?.getGame_acct_permission() == 1)) {
-                if ("ljb_risk" == accCoreDetailBean?.getRisk_reason()) {
+            if ((accCoreDetailBean?.game_acct_permission == 1)) {
+                if ("ljb_risk" == accCoreDetailBean?.risk_reason) {
                     DialogManager.getInstance().showRiskControlDialog()
                     return AccManager.AccErrorCode.LjbAccountRiskControl.let { accEroCode ->
                         JyAccPreFrontFailureBean(accErrCode = accEroCode.getCode(), accErrMsg = accEroCode.getMessage())

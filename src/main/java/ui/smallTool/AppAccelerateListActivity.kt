@@ -27,16 +27,16 @@ class AppAccelerateListActivity : BaseActivity<ActivityAppAccelerateListBinding,
 
     override fun initViews() {
         initTitleBar(
-            mBinding.titleBarV.titleBarRy,
-            mBinding.titleBarV.titleBarBack,
+            mBinding.titleBar.titleBar,
+            mBinding.titleBar.titleBarBackImgV,
             true,
-            mBinding.titleBarV.titleBarTitle,
+            mBinding.titleBar.titleBarTitleT,
             "主机App加速",
-            rightTextViews = arrayOf(mBinding.titleBarV.titleBarRight)
+            rightTextViews = arrayOf(mBinding.titleBar.titleBarRight)
         )
         // The right title button toggles pin-edit mode for every list page. It gets a 100
         // enlargement of its touch area because it is small.
-        mBinding.titleBarV.titleBarRight.let { rightBtn ->
+        mBinding.titleBar.titleBarRight.let { rightBtn ->
             ViewUtils2.expandTouchArea(rightBtn, 100)
             rightBtn.onSingleClick {
                 // The button's tag holds the current toggle state; no tag counts as off.

@@ -24,7 +24,7 @@ import com.qeeyou.apps.android.onlinetreasure.R
 import app.ui.binding.AppDetailsBinding
 import app.ui.binding.LayoutStateEmptyBinding
 import dimen.DimenUtils
-import imageloader.ImageLoadListener
+import imageloading.ImageLoadListener
 import jp.wasabeef.blurry.Blurry
 import kotlin.math.absoluteValue
 import models.GameDetailsInfoBean
@@ -117,22 +117,22 @@ class AppDetailsActivity : BaseActivity<AppDetailsBinding, AppDetailsViewModel>(
         // copy and the collapse button and hides the other pair. Collapsing does the reverse, so
         // exactly one button of each pair is visible.
         mBinding.updateInfoExpendButton.bindSingleClick {
-            AppUtils.helpers.setViewsShowOrGone(true,mBinding.textUpdateInfoExpend,mBinding.updateInfoCollapseButton)
-            AppUtils.helpers.setViewsShowOrGone(false,mBinding.textUpdateInfoCollapse,mBinding.updateInfoExpendButton)
+            AppUtils.helpers.setViewsShowOrGone(true,mBinding.updateInfoExpendText,mBinding.updateInfoCollapseButton)
+            AppUtils.helpers.setViewsShowOrGone(false,mBinding.updateInfoCollapseText,mBinding.updateInfoExpendButton)
         }
 
         mBinding.updateInfoCollapseButton.bindSingleClick {
-            AppUtils.helpers.setViewsShowOrGone(false,mBinding.textUpdateInfoExpend,mBinding.updateInfoCollapseButton)
-            AppUtils.helpers.setViewsShowOrGone(true,mBinding.textUpdateInfoCollapse,mBinding.updateInfoExpendButton)
+            AppUtils.helpers.setViewsShowOrGone(false,mBinding.updateInfoExpendText,mBinding.updateInfoCollapseButton)
+            AppUtils.helpers.setViewsShowOrGone(true,mBinding.updateInfoCollapseText,mBinding.updateInfoExpendButton)
         }
         mBinding.gameIntroduceExpendButton.bindSingleClick {
-            AppUtils.helpers.setViewsShowOrGone(true,mBinding.textGameIntroduceExpend,mBinding.gameIntroduceCollapseButton)
-            AppUtils.helpers.setViewsShowOrGone(false,mBinding.textGameIntroduceCollapse,mBinding.gameIntroduceExpendButton)
+            AppUtils.helpers.setViewsShowOrGone(true,mBinding.gameIntroduceExpendText,mBinding.gameIntroduceCollapseButton)
+            AppUtils.helpers.setViewsShowOrGone(false,mBinding.gameIntroduceCollapseText,mBinding.gameIntroduceExpendButton)
         }
 
         mBinding.gameIntroduceCollapseButton.bindSingleClick {
-            AppUtils.helpers.setViewsShowOrGone(false,mBinding.textGameIntroduceExpend,mBinding.gameIntroduceCollapseButton)
-            AppUtils.helpers.setViewsShowOrGone(true,mBinding.textGameIntroduceCollapse,mBinding.gameIntroduceExpendButton)
+            AppUtils.helpers.setViewsShowOrGone(false,mBinding.gameIntroduceExpendText,mBinding.gameIntroduceCollapseButton)
+            AppUtils.helpers.setViewsShowOrGone(true,mBinding.gameIntroduceCollapseText,mBinding.gameIntroduceExpendButton)
         }
         //滚动时重置文本区域超链接的点击状态
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -150,10 +150,10 @@ class AppDetailsActivity : BaseActivity<AppDetailsBinding, AppDetailsViewModel>(
                 ) {
                     //当滚动条位置变化时触发的事件
                     AppUtils.helpers.logLongMessage("===Stephen=======setOnScrollChangeListener====Link==>action")
-                    val textView1 = mBinding.textUpdateInfoExpend
-                    val textView2 = mBinding.textUpdateInfoCollapse
-                    val textView3 = mBinding.textGameIntroduceExpend
-                    val textView4 = mBinding.textGameIntroduceCollapse
+                    val textView1 = mBinding.updateInfoExpendText
+                    val textView2 = mBinding.updateInfoCollapseText
+                    val textView3 = mBinding.gameIntroduceExpendText
+                    val textView4 = mBinding.gameIntroduceCollapseText
                     // All four views are reset on every scroll change, whether or not they are
                     // currently visible.
                     textViewResetLinkMovement(textView1,textView2,textView3,textView4)
@@ -293,12 +293,12 @@ class AppDetailsActivity : BaseActivity<AppDetailsBinding, AppDetailsViewModel>(
                 if (gameInfo.game_update_logs.isNullOrBlank().not()) {
                     // Both copies get the same linked text, so toggling between them never shows
                     // different content.
-                    spanBuilder.highlightLinks(this.game_update_logs!!, textView = mBinding.textUpdateInfoExpend,clickText = {index,clickUrl ->
+                    spanBuilder.highlightLinks(this.game_update_logs!!, textView = mBinding.updateInfoExpendText,clickText = {index,clickUrl ->
                         //打开网页
                         CommonUtils.openWebView(this@AppDetailsActivity,clickUrl,"",true)
                     })
 
-                    spanBuilder.highlightLinks(this.game_update_logs!!, textView = mBinding.textUpdateInfoCollapse,clickText = {index,clickUrl ->
+                    spanBuilder.highlightLinks(this.game_update_logs!!, textView = mBinding.updateInfoCollapseText,clickText = {index,clickUrl ->
                         //打开网页
                         CommonUtils.openWebView(this@AppDetailsActivity,clickUrl,"",true)
                     })
@@ -306,8 +306,8 @@ class AppDetailsActivity : BaseActivity<AppDetailsBinding, AppDetailsViewModel>(
                     // lineCount is only known after layout, so the check is posted to run once the
                     // view has been measured. The expand button shows only when the clipped copy
                     // reaches 7 lines or more.
-                    mBinding.textUpdateInfoCollapse.post {
-                        val desLineCount = mBinding.textUpdateInfoCollapse.lineCount;
+                    mBinding.updateInfoCollapseText.post {
+                        val desLineCount = mBinding.updateInfoCollapseText.lineCount;
                         val isUpdateInfoExpend = desLineCount >= 7
                         AppUtils.helpers.setViewsShowOrGone(isUpdateInfoExpend,mBinding.updateInfoExpendButton)
                     }
@@ -315,19 +315,19 @@ class AppDetailsActivity : BaseActivity<AppDetailsBinding, AppDetailsViewModel>(
                 }
 
                 if (gameInfo.game_intro.isNullOrBlank().not()) {
-                    spanBuilder.highlightLinks(this.game_intro.orEmpty(), textView = mBinding.textGameIntroduceExpend,clickText = {index,clickUrl ->
+                    spanBuilder.highlightLinks(this.game_intro.orEmpty(), textView = mBinding.gameIntroduceExpendText,clickText = {index,clickUrl ->
                         //打开网页
                         CommonUtils.openWebView(this@AppDetailsActivity,clickUrl,"",true)
                     })
 
-                    spanBuilder.highlightLinks(this.game_intro.orEmpty(), textView = mBinding.textGameIntroduceCollapse,clickText = {index,clickUrl ->
+                    spanBuilder.highlightLinks(this.game_intro.orEmpty(), textView = mBinding.gameIntroduceCollapseText,clickText = {index,clickUrl ->
                         //打开网页
                         CommonUtils.openWebView(this@AppDetailsActivity,clickUrl,"",true)
                     })
                     // This is the same post-layout line check as for the update log: 7 lines or
                     // more shows the expand button.
-                    mBinding.textGameIntroduceCollapse.post {
-                        val desLineCount = mBinding.textGameIntroduceCollapse.lineCount;
+                    mBinding.gameIntroduceCollapseText.post {
+                        val desLineCount = mBinding.gameIntroduceCollapseText.lineCount;
                         val isUpdateInfoExpend = desLineCount >= 7
                         AppUtils.helpers.setViewsShowOrGone(isUpdateInfoExpend,mBinding.gameIntroduceExpendButton)
                     }
@@ -394,7 +394,7 @@ class AppDetailsActivity : BaseActivity<AppDetailsBinding, AppDetailsViewModel>(
 
             //初始化按钮的游戏数据
             mVM.gameDataBase?.let {
-                mBinding.accMainBtn.setGameData(it)
+                mBinding.accMainBtn.gameData = it
             }
 
         })
@@ -407,19 +407,19 @@ class AppDetailsActivity : BaseActivity<AppDetailsBinding, AppDetailsViewModel>(
     override fun provideMultiStateView(): MultiStateView {
         return mBinding.multiStateV.apply {
             val emptyBinding = LayoutStateEmptyBinding.inflate(layoutInflater)
-            emptyBinding.icon.setImageResource(R.drawable.pic_no_net_work)
-            ViewLayoutHelper.instance.setViewSize(this@AppDetailsActivity, emptyBinding.icon, 252f, 142f)
-            emptyBinding.message.text = getString(R.string.no_net_hint)
-            ViewLayoutHelper.instance.setViewMargins(this@AppDetailsActivity, emptyBinding.message, top = 35f)
+            emptyBinding.iconIv.setImageResource(R.drawable.pic_no_net_work)
+            ViewLayoutHelper.instance.setViewSize(this@AppDetailsActivity, emptyBinding.iconIv, 252f, 142f)
+            emptyBinding.msgTv.text = getString(R.string.no_net_hint)
+            ViewLayoutHelper.instance.setViewMargins(this@AppDetailsActivity, emptyBinding.msgTv, top = 35f)
             // The no-network and empty pages each come from their own inflation of the same
             // layout, because one view cannot be attached under two states.
             setViewForState(emptyBinding.root, MultiStateView.ViewState.NoNet, false)
 
             val emptyBinding2 = LayoutStateEmptyBinding.inflate(layoutInflater)
-            emptyBinding2.icon.setImageResource(R.drawable.icon_not_have_game)
-            ViewLayoutHelper.instance.setViewSize(this@AppDetailsActivity, emptyBinding2.icon, 252f, 142f)
-            emptyBinding2.message.text = "暂无应用信息"
-            ViewLayoutHelper.instance.setViewMargins(this@AppDetailsActivity, emptyBinding2.message, top = 35f)
+            emptyBinding2.iconIv.setImageResource(R.drawable.icon_not_have_game)
+            ViewLayoutHelper.instance.setViewSize(this@AppDetailsActivity, emptyBinding2.iconIv, 252f, 142f)
+            emptyBinding2.msgTv.text = "暂无应用信息"
+            ViewLayoutHelper.instance.setViewMargins(this@AppDetailsActivity, emptyBinding2.msgTv, top = 35f)
             setViewForState(emptyBinding2.root, MultiStateView.ViewState.EMPTY, false)
 
             setListener( object :

@@ -27,7 +27,7 @@ class AppDetailsViewModel : BaseViewModel() {
     fun getGameDetailInfo(callBack: (GameDetailsInfoBean?) -> Unit) {
         QyNetRequester.instance.execNetApiRequest(
             NetService::class.java,
-            object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any>() {
+            object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                     // Requests the detail of gameDataBase's game_id with need_adv=1 and the
                     // device's Build.BRAND as adv_merchant.

@@ -13,7 +13,7 @@ import dbflow.GameDataBase
 import app.ext.setVisible
 import utils.AppUtils
 import utils.ShapeDrawableHelper
-import utils.logExceptionWithDefaults
+import utils.logException as logExceptionWithDefaults
 import utils.onSingleClick
 import widget.QyAccButton
 
@@ -38,13 +38,13 @@ class AppSmallToolAdapter(val changeTopCallback: (top: Boolean, index: Int) -> U
                 textTopGame.setVisible(topStatus == 1)
                 // Pinned items show a grey "取消置顶" and unpinned ones a blue "置顶". The stroke colour
                 // follows the same flag.
-                textTopGame.text = if (item.isTopStatus) "取消置顶" else "置顶"
-                textTopGame.setTextColor(Color.parseColor(if (item.isTopStatus) "#B2B2B2" else "#0089FF"))
+                textTopGame.text = if (item.isTopStatus()) "取消置顶" else "置顶"
+                textTopGame.setTextColor(Color.parseColor(if (item.isTopStatus()) "#B2B2B2" else "#0089FF"))
                 ShapeDrawableHelper.setShapeAttr(
                     context,
                     textTopGame,
                     strokeWidth = AppUtils.dp2px(1F, context),
-                    strokeColor = Color.parseColor(if (item.isTopStatus) "#B2B2B2" else "#0089FF"),
+                    strokeColor = Color.parseColor(if (item.isTopStatus()) "#B2B2B2" else "#0089FF"),
                     solidColor = Color.parseColor("#FFFFFF"),
                     cornerRadius = 16F
                 )
@@ -64,7 +64,7 @@ class AppSmallToolAdapter(val changeTopCallback: (top: Boolean, index: Int) -> U
             textTopGame.onSingleClick {
                 // The index is looked up at click time, so it reflects the item's current
                 // position, or -1 if it is no longer in data.
-                changeTopCallback(!item.isTopStatus, data.indexOf(item))
+                changeTopCallback(!item.isTopStatus(), data.indexOf(item))
             }
         } catch (e: Exception) {
             e.logExceptionWithDefaults()

@@ -50,7 +50,7 @@ class AppSmallToolFragment : BaseFragment<FragmentAppSmallToolBinding, AppSmallT
     override fun initObservers() {
         super.initObservers()
         mVM.isHideLoading.observe(this) {
-            mBinding.loading.setVisible(false)
+            mBinding.loadingIndicator.setVisible(false)
         }
         // The empty layout is switched on only when the ViewModel reports no data.
         mVM.isSetNullData.observe(this) {

@@ -25,10 +25,10 @@ class ChangeUserPortraitActivity : BaseActivity<ActivityChangeUserPortraitBindin
     }
 
     override fun initViews() {
-        val titleBarRy = mBinding.titleBarV.titleBarRy
-        val backIv = mBinding.titleBarV.backIv
+        val titleBarRy = mBinding.titleBar.titleBar
+        val backIv = mBinding.titleBar.backIv
         backIv.setImageResource(R.drawable.icon_back_white)
-        val titleTv = mBinding.titleBarV.titleTv
+        val titleTv = mBinding.titleBar.titleBarTitleT
         titleTv.setTextColor(ColorUtils.getColor(com.puy.updateapp.R.color.white))
         initTitleBar(titleBarRy, backIv, true, titleTv, "编辑头像")
     }

@@ -9,7 +9,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import net.NetService
 import utils.MemberManager
-import utils.UiUtils
+import utils.AppUtils.helpers as UiUtils
 import viewmodel.BaseViewModel
 import java.io.File
 

@@ -14,7 +14,7 @@ class ConsumingInsetsListener<T : View>(
         insets.getInsets(insetsType).run {
             // The unchecked cast holds only when the listener is set on a view of type T, as
             // setInsetsBoundsListener does.
-            result.invoke(v as T, a, b, c, d)
+            result.invoke(v as T, left, top, right, bottom)
         }
         // CONSUMED stops the insets here. Otherwise they pass on unchanged.
         return if (consumed) WindowInsetsCompat.CONSUMED else insets

@@ -4,7 +4,7 @@ package app.acc.domain
  * Declaration order does not follow value: GameNodeBannedFail is 405 yet declared last, so compare
  * value, never ordinal.
  */
-enum class ResultCode(val value: Int) {
+enum class ResultCode(@get:JvmName("value") val value: Int) {
 
     /**
      * The only negative value; with 0 below it covers the async callback states.
@@ -139,5 +139,9 @@ enum class ResultCode(val value: Int) {
     SocketProtectAccRing(2001),
 
     //Node banned
-    GameNodeBannedFail(405)
+    GameNodeBannedFail(405);
+
+    // Callers read the value also as getValue() and code.
+    val code: Int get() = value
+    fun getValue(): Int = value
 }

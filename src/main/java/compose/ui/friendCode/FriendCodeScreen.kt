@@ -53,7 +53,7 @@ fun FriendCode(viewModel: FriendCodeViewModel = viewModel(), nsid: String, frien
 
         Navigation(
             title = "Friend code",
-            rightTextContainer = {
+            actions = {
                 Text(
                     text = "完成", modifier = Modifier
                         .clickable {
@@ -82,6 +82,7 @@ fun FriendCode(viewModel: FriendCodeViewModel = viewModel(), nsid: String, frien
                 .fillMaxWidth()
                 .padding(start = 22.dp, end = 22.dp),
             {
+                val inputE = friendCodeInput
 
                 // The input view is configured only while the view model still allows it
                 if (viewModel.saveEnabled) {

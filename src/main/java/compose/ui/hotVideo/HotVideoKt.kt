@@ -83,14 +83,14 @@ fun HotVideo(
                 }
             } else {
                 SwipeRefreshLayout(
-                    refreshing = viewModel.refreshing.value,
+                    isRefreshing = viewModel.refreshing.value,
                     onRefresh = {
                         viewModel.refresh()
                     },
                 ) {
                     SwipeLoadLayout(
-                        loadingMore = viewModel.loadingMore.value,
-                        onLoadMore = { viewModel.loadMore() },
+                        isLoading = viewModel.loadingMore.value,
+                        onLoad = { viewModel.loadMore() },
                     ) {
                         LazyColumn {
                             items(viewModel.videoList.size) {

@@ -36,7 +36,7 @@ class HotVideoViewModel : ViewModel() {
     fun requestVideoList(error: () -> Unit, next: (HotVideoListModel) -> Unit) {
         // Pages are keyed by lastVideoId, so refresh must reset it to 0 before calling this.
         QyNetRequester.getInstance().execNetApiRequest(NetService::class.java, object :
-            QyNetRequester.QyNetRequesterProvideMethod<NetService, Any>() {
+            QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
             override fun onQyNetRequesterProvideMethod(service: NetService): Any {
                 return service.get(
                     "/api/common_bll/v1/ljb/video/list",

@@ -113,10 +113,10 @@ fun CenterView(color_light: Color, data: Data) {
             ) {
                 Spacer(modifier = Modifier.height(30.dp))
                 // isDrawn is a pixel value from the draw scope, so it goes through
-                // CommonUtils.px2dp before being used as dp.
+                // CommonUtils.pxToDp before being used as dp.
                 Box(
                     modifier = Modifier
-                        .size(CommonUtils.px2dp(isDrawn, LocalContext.current).dp)
+                        .size(CommonUtils.pxToDp(isDrawn, LocalContext.current).dp)
                         .shadow(
                             elevation = 10.dp,
                             shape = RoundedCornerShape(30.dp),
@@ -142,7 +142,7 @@ fun CenterView(color_light: Color, data: Data) {
                 // under it.
                 Text(
                     text = data.title ?: "",
-                    modifier = Modifier.width(CommonUtils.px2dp(isDrawn, LocalContext.current).dp),
+                    modifier = Modifier.width(CommonUtils.pxToDp(isDrawn, LocalContext.current).dp),
                     color = Color(0xFF333333),
                     fontSize = 20.sp,
                     textAlign = TextAlign.Center,

@@ -71,7 +71,7 @@ class NsProfileViewModel : ViewModel() {
                 CommonUtils.getActivitySize(App.getInstance().getmCurrentActivity()).x,
                 true,
                 242,
-                CommonUtils.getBitmapFromResId(App.getInstance().getmCurrentActivity(),
+                CommonUtils.decodeRawBitmap(App.getInstance().getmCurrentActivity(),
                     R.drawable.icon_ns_top_fg)
             )
         }
@@ -167,7 +167,7 @@ class NsProfileViewModel : ViewModel() {
             //预览时重新查询绑定信息
             if (!isInit!! || loadEnterFlag == 0) {
                 activityRef?.get()?.let {
-                    PlatformCardManager.fetchBindInfo(
+                    PlatformCardManager.loadPlatformDetail(
                         it,
                         0,
                         previewUserId
@@ -220,7 +220,8 @@ class NsProfileViewModel : ViewModel() {
                         bitmap: Bitmap?,
                         bgRgb: ArrayList<Long> ->
                         item?.let { data ->
-                            data.bgRgb = bgRgb
+                            data.bgRgb = bgRgb.getOrNull(0)
+                            data.bgRgbLight = bgRgb.getOrNull(1)
                         }
                         if (isRefresh) {
                             if (bitmap != null) {
@@ -293,7 +294,7 @@ class NsProfileViewModel : ViewModel() {
         // This is null when no common state listener is configured, and then no loading listener
         // is passed.
         val loadingStateListener =
-            QyNetRequester.getInstance().qyNetInitConfig.commonNetRequesterStateListener?.let {
+            QyNetRequester.getInstance().getQyNetInitConfig().commonNetRequesterStateListener?.let {
                 LoadingStateListener(it, isInit)
             }
         activityRef?.get()?.let { activity ->
@@ -304,7 +305,7 @@ class NsProfileViewModel : ViewModel() {
                 QyNetRequester.getInstance().execNetApiRequest(
                     NetService::class.java,
                     object :
-                        QyNetRequester.QyNetRequesterProvideMethod<NetService, Any>() {
+                        QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                         override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                             return retrofitService.get(
                                 "/api/recommend_service/user/v1/target_user_switch",
@@ -327,7 +328,7 @@ class NsProfileViewModel : ViewModel() {
                     true,
                     null,
                     loadingStateListener,
-                    object : QyNetRequester.QyNetRequesterAllCallback<String?>() {
+                    object : QyNetRequester.QyNetRequesterAllCallback<String?> {
                         override fun onSuccess(
                             resp: String?,
                             reqFlagParam: Any?
@@ -365,7 +366,7 @@ class NsProfileViewModel : ViewModel() {
                 unbindState.value = false
                 QyNetRequester.getInstance().execNetApiRequest(
                     NetService::class.java,
-                    object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any>() {
+                    object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                         override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                             return retrofitService.get(
                                 "/api/common_bll/v1/game_store/switch/play_info/list",
@@ -382,7 +383,7 @@ class NsProfileViewModel : ViewModel() {
                     true,
                     null,
                     loadingStateListener,
-                    object : QyNetRequester.QyNetRequesterAllCallback<String?>() {
+                    object : QyNetRequester.QyNetRequesterAllCallback<String?> {
                         override fun onSuccess(
                             resp: String?,
                             reqFlagParam: Any?

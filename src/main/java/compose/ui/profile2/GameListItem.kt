@@ -1,6 +1,7 @@
 package compose.ui.profile2
 
 import androidx.compose.runtime.Composable
+import compose.ui.ps.PSProfileViewModel
 
 class GameListItem(
     private val viewModel: PSProfileViewModel,

@@ -1,6 +1,7 @@
 package compose.ui.profile2
 
 import androidx.compose.runtime.Composable
+import compose.ui.ps.PSProfileViewModel
 
 class GameListItemContent(
     private val isPreview: Boolean,
@@ -14,7 +15,7 @@ class GameListItemContent(
         if (isPreview) {
             PreviewUi(viewModel, firstSize, secondSize)
         } else {
-            normalDataUi(viewModel, firstSize, secondSize)
+            NormalDataUi(viewModel, firstSize, secondSize)
         }
     }
 }

@@ -3,6 +3,7 @@ package compose.ui.profile2
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import compose.ui.ps.PSProfileViewModel
 
 /**
  * Forwards everything to SwipeRefreshLayout, keeping refreshOffset as shared MutableState that
@@ -17,11 +18,11 @@ class ProfileContentWrapper(
 ) {
     @Composable
     fun Content() {
-        SwipeRefreshLayout(
+        MainPageContent(
             viewModel,
             listState,
             isLoggedIn,
-            getRefreshOffset(refreshOffset),
+            refreshOffset.value,
             size
         )
     }

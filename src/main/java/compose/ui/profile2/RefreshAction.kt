@@ -1,5 +1,7 @@
 package compose.ui.profile2
 
+import compose.ui.ps.PSProfileViewModel
+
 /**
  * Invoking it calls loadMore, so it fits wherever a () -> Unit callback is expected.
  */

@@ -77,7 +77,7 @@ class PSProfileViewModel : ViewModel() {
                 false,
                 CommonUtils.getActivitySize(App.getInstance().getmCurrentActivity()).x, true,
                 242,
-                CommonUtils.getBitmapFromResId(
+                CommonUtils.decodeRawBitmap(
                     App.getInstance().getmCurrentActivity(),
                     R.drawable.icon_ps_top_fg
                 )
@@ -113,7 +113,7 @@ class PSProfileViewModel : ViewModel() {
             // does so only when loadEnterFlag is 0. A null isInit throws here.
             if (!isInit!! || loadEnterFlag == 0) {
                 activityRef?.get()?.let {
-                    PlatformCardManager.refreshPlatformData(
+                    PlatformCardManager.loadPlatformDetail(
                         it,
                         1,
                         previewUserId
@@ -201,7 +201,7 @@ class PSProfileViewModel : ViewModel() {
         next: (gotList: List<UserPsnGameListBean.Data?>?) -> Unit
     ) {
         val loadingController: QyNetRequester.QyNetRequesterStateListener? =
-            QyNetRequester.instance.qyNetInitConfig.commonNetRequesterStateListener
+            QyNetRequester.instance.getQyNetInitConfig().commonNetRequesterStateListener
         val stateListener = if (loadingController != null) InfoWrapper(loadingController, showLoading) else null
 
         // Without a live activity no request is made and next is never called.
@@ -215,7 +215,7 @@ class PSProfileViewModel : ViewModel() {
 
                 QyNetRequester.instance.execNetApiRequest(
                     NetService::class.java,
-                    object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any>() {
+                    object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                         override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                             return retrofitService.get(
                                 "/api/recommend_service/user/v1/target_user_psn",
@@ -226,12 +226,12 @@ class PSProfileViewModel : ViewModel() {
                             )
                         }
                     },
-                    baseUrl = "https://recommend.example/",
-                    isShowLoading = showLoading,
-                    loadingCancelable = false,
-                    callbackOnMainThread = true,
-                    stateListener = stateListener,
-                    callback = ProfileLoadCallback(context, this, next, isRefresh)
+                    selfBaseUrl = "https://recommend.example/",
+                    isSelfLoadingShow = showLoading,
+                    isToastErrMsg = false,
+                    isGateWayRequest = true,
+                    selfNetRequesterStateListener = stateListener,
+                    curNetRequesterResultCallback = ProfileLoadCallback(context, this, next, isRefresh)
                 )
 
                 // Stops the own-account request below from also being sent.
@@ -240,7 +240,7 @@ class PSProfileViewModel : ViewModel() {
         }
 
         QyNetRequester.instance.execNetApiRequest(NetService::class.java,
-            object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any>() {
+            object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                     return retrofitService.get(
                         "/api/common_bll/v1/game_store/trophy/game_list", mapOf(
@@ -256,11 +256,11 @@ class PSProfileViewModel : ViewModel() {
                     )
                 }
             },
-            isShowLoading = showLoading,
-            loadingCancelable = false,
-            callbackOnMainThread = true,
-            stateListener = stateListener,
-            callback = object : QyNetRequester.QyNetRequesterAllCallback<String>() {
+            isSelfLoadingShow = showLoading,
+            isToastErrMsg = false,
+            isGateWayRequest = true,
+            selfNetRequesterStateListener = stateListener,
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     loadFailed.value = false
 
@@ -272,8 +272,8 @@ class PSProfileViewModel : ViewModel() {
                         // Rounds up, e.g. total 12 with pageSize 5 gives (12 + 4) / 5 = 3 pages. A
                         // missing total gives 0, so page >= 0 marks the list as ended.
                         val totalPage: Int = BranchSelector.select(
-                            { bean.page?.total != null },
-                            { ((bean.page?.total ?: 0) + pageSize - 1) / pageSize },
+                            { bean.total_count != null },
+                            { ((bean.total_count ?: 0) + pageSize - 1) / pageSize },
                             { 0 }
                         )
 
@@ -399,8 +399,8 @@ class PSProfileViewModel : ViewModel() {
             NetService::class.java,
             UnbindLoadingCallback(),
             "执行解绑中...",
-            callbackOnMainThread = true,
-            callback = UnbindResultCallback(activity)
+            isGateWayRequest = true,
+            curNetRequesterResultCallback = UnbindResultCallback(activity)
         )
     }
 }

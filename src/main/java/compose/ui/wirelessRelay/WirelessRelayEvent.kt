@@ -1,5 +1,6 @@
 package compose.ui.wirelessRelay
 
+import android.content.Context
 import models.NetworkWwanScanModel
 
 /**
@@ -16,4 +17,7 @@ sealed class WirelessRelayEvent {
 
     object ConnectWifi : WirelessRelayEvent()
     object ShowCourse : WirelessRelayEvent()
+
+    /** The relay switch was tapped: it flips on (scan starts) or off (the relay is closed). */
+    data class SwitchToggle(val context: Context) : WirelessRelayEvent()
 }

@@ -33,7 +33,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
@@ -164,12 +164,12 @@ fun ItemView(data: WifiData, viewModel: WirelessRelayViewModel) {
             .height(if (data.hide) 80.dp else 40.dp)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = {
                     if (!data.hide) {
-                        viewModel.send(event = WirelessRelayEvent.FShowInputPassword(data))
+                        viewModel.dispatchAction(action = WirelessRelayEvent.ShowInputPasswordDialog(data))
                     } else {
-                        viewModel.send(WirelessRelayEvent.ResetRelay)
+                        viewModel.dispatchAction(WirelessRelayEvent.ResetRelay)
                     }
                 }),
         verticalAlignment = Alignment.CenterVertically
@@ -256,35 +256,35 @@ fun OpenWirelessRelayView(
         modifier = Modifier
             .fillMaxSize()
     ) {
-        if (!viewModel.hideScan) {
+        if (!viewModel.bindRequested) {
             // V4 / X1 Pro devices report the relay state through the network type bean
             val mSelect = if (DeviceManager.getSetBothDeviceBean()?.isOlboxV4OrX1Pro() == true) {
-                viewModel.wispV4X1ProModel?.type == "wisp"
+                viewModel.networkTypeBean?.type == "wisp"
             } else {
                 (viewModel.wispModel.value as NetworkWispModel?)?.enable == 1
             }
             val status = if (DeviceManager.getSetBothDeviceBean()?.isOlboxV4OrX1Pro() == true) {
-                viewModel.wispV4X1ProModel?.wisp?.status
+                viewModel.networkTypeBean?.wisp?.status
             } else {
                 (viewModel.wispModel.value as NetworkWispModel?)?.status
             }
             val mode = if (DeviceManager.getSetBothDeviceBean()?.isOlboxV4OrX1Pro() == true) {
-                viewModel.wispV4X1ProModel?.wisp?.mode
+                viewModel.networkTypeBean?.wisp?.mode
             } else {
                 (viewModel.wispModel.value as NetworkWispModel?)?.mode
             }
             val ssid = if (DeviceManager.getSetBothDeviceBean()?.isOlboxV4OrX1Pro() == true) {
-                viewModel.wispV4X1ProModel?.wisp?.ssid
+                viewModel.networkTypeBean?.wisp?.ssid
             } else {
                 (viewModel.wispModel.value as NetworkWispModel?)?.ssid
             }
             val auth = if (DeviceManager.getSetBothDeviceBean()?.isOlboxV4OrX1Pro() == true) {
-                viewModel.wispV4X1ProModel?.wisp?.auth
+                viewModel.networkTypeBean?.wisp?.auth
             } else {
                 (viewModel.wispModel.value as NetworkWispModel?)?.auth
             }
             val signal = if (DeviceManager.getSetBothDeviceBean()?.isOlboxV4OrX1Pro() == true) {
-                viewModel.wispV4X1ProModel?.wisp?.signal
+                viewModel.networkTypeBean?.wisp?.signal
             } else {
                 (viewModel.wispModel.value as NetworkWispModel?)?.signal
             }
@@ -393,7 +393,7 @@ fun OpenWirelessRelayView(
                 }
             }
         }
-        if (viewModel.hideScan) {
+        if (viewModel.bindRequested) {
             Text(
                 text = "无线中继上网",
                 color = Color(0xFF212121),
@@ -412,7 +412,7 @@ fun OpenWirelessRelayView(
                 fontSize = 16.sp
             )
             Spacer(modifier = Modifier.weight(1f))
-            if (viewModel.refreshing.value) {
+            if (viewModel.scanningState.value) {
                 Image(
                     painter = painterResource(id = R.drawable.loading_process),
                     contentDescription = "loading_process",
@@ -436,7 +436,7 @@ fun OpenWirelessRelayView(
                 }
             }
             // The tip is shown only in isMine mode and only when at least one network is listed.
-            if (viewModel.hideScan && ssidList.isNotEmpty()) {
+            if (viewModel.bindRequested && ssidList.isNotEmpty()) {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth(),
@@ -498,15 +498,15 @@ fun SwitchView(viewModel: WirelessRelayViewModel) {
         // The thumb slides from 0 to 20 dp because the track is 47 dp wide and the thumb is 27 dp.
         // 47 − 27 = 20, so at full offset the thumb touches the right end.
         val width by animateDpAsState(
-            targetValue = if (viewModel.relaySwitch.value) 20.dp else 0.dp,
+            targetValue = if (viewModel.relayEnabledState.value) 20.dp else 0.dp,
             animationSpec = tween(300)
         )
         val color = animateColorAsState(
-            targetValue = if (viewModel.relaySwitch.value) Color(0xFF0089FF) else Color(0xFFE5E5E5),
+            targetValue = if (viewModel.relayEnabledState.value) Color(0xFF0089FF) else Color(0xFFE5E5E5),
             animationSpec = TweenSpec(300)
         )
         val backgroundColor = animateColorAsState(
-            targetValue = if (viewModel.relaySwitch.value) Color(0xFF0089FF) else Color(0xFFFFFFFF),
+            targetValue = if (viewModel.relayEnabledState.value) Color(0xFF0089FF) else Color(0xFFFFFFFF),
             animationSpec = TweenSpec(300)
         )
         Box(
@@ -527,7 +527,7 @@ fun SwitchView(viewModel: WirelessRelayViewModel) {
                         // 取消水纹点击反馈
                         interactionSource = remember { MutableInteractionSource() }, indication = null
                     ) {
-                        viewModel.send(WirelessRelayEvent.SwitchToggle(context = context))
+                        viewModel.dispatchAction(WirelessRelayEvent.SwitchToggle(context = context))
                     }
                 }
         ) {
@@ -620,7 +620,7 @@ fun WirelessRelay(
         // switch state chooses between the open view and the explanatory view.
         if (!isMine) {
             SwitchView(viewModel = viewModel)
-            if (viewModel.relaySwitch.value) {
+            if (viewModel.relayEnabledState.value) {
                 OpenWirelessRelayView(ssidList = wifiList.value, viewModel = viewModel)
             } else {
                 CloseWirelessRelayView()
@@ -635,23 +635,23 @@ fun WirelessRelay(
     // leaves. In isMine mode the switch is forced on and RelayOn is sent before the wisp info is
     // fetched.
     DisposableEffect(Unit) {
-        viewModel.hideScan = isMine
+        viewModel.bindRequested = isMine
         if (isMine) {
-            viewModel.relaySwitch.value = true
-            viewModel.send(WirelessRelayEvent.RelayOn)
+            viewModel.relayEnabledState.value = true
+            viewModel.dispatchAction(WirelessRelayEvent.RelayOn)
         }
-        viewModel.getWispInfo(activity)
+        viewModel.bindActivity(activity)
         // On resume, an open password popup is dismissed by its class name. On destroy, the view
         // model clears its pending messages.
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
-                    if (viewModel.showInputPasswordDialog) {
+                    if (viewModel.inBackground) {
                         CommonDialog.instance.dismissDialog(CenterPopupForWifiRelay::class.java.name)
                     }
                 }
 
-                Lifecycle.Event.ON_DESTROY -> viewModel.removedMessage()
+                Lifecycle.Event.ON_DESTROY -> viewModel.cancelJobs()
                 else -> {
 
                 }
@@ -667,7 +667,7 @@ fun WirelessRelay(
     // behaviour.
     if (isMine) {
         BackHandler {
-            viewModel.send(WirelessRelayEvent.ShowCourse)
+            viewModel.dispatchAction(WirelessRelayEvent.ShowCourse)
         }
     }
 }

@@ -26,7 +26,9 @@ import models.NetworkWispModel
 import models.NetworkWispSetModel
 import models.NetworkWwanScanModel
 import models.NetworkWwanScanModel.WifiData
+import com.qiyou.mqtt.mqttv5.IPublishActionListener
 import mqtt.DeviceManager
+import org.eclipse.paho.mqttv5.client.IMqttToken
 import mqtt.MqttDataProcessing
 import mqtt.model.DeviceUdpModel
 import org.greenrobot.eventbus.EventBus
@@ -36,9 +38,9 @@ import utils.AppUtils
 import utils.CommonDialog
 import utils.LjbBindManager
 import utils.ViewUtils
-import utils.fromJson
-import utils.parseJsonObject
-import utils.toJson
+import utils.JsonUtil.fromJson
+import utils.JsonUtil.parseJsonObject
+import utils.JsonUtil.toJson
 import widget.CenterPopupForWifiRelay
 import widget.HideNetworkWifiBottomPopup
 import widget.IOSAlertDialog
@@ -357,6 +359,19 @@ class WirelessRelayViewModel : ViewModel(), CoroutineScope {
             is WirelessRelayEvent.ResetRelay -> {
                 handleSelectWifi()
             }
+
+            is WirelessRelayEvent.SwitchToggle -> {
+                // The user decided, so device reports no longer move the switch.
+                enableUserSet = true
+                relayEnabledState.value = !relayEnabledState.value
+                if (relayEnabledState.value) {
+                    clearWifiList()
+                    startRepeaterScan()
+                } else {
+                    // A cancelled close dialog turns the switch back on.
+                    onDisableRelayClick()
+                }
+            }
         }
     }
 
@@ -554,8 +569,12 @@ class WirelessRelayViewModel : ViewModel(), CoroutineScope {
             ?.sendMessage(
                 MqttDataProcessing.MqttTopicEnum.TOPIC_NETWORK_WAN_CONF_SET.topic,
                 "{\"bootproto\" : \"DHCP\"}",
-                null
-            ) { refreshWispConfig() }
+                null,
+                // Either way the wan config is read again, so the page shows the box's state.
+                object : IPublishActionListener {
+                    override fun onSuccess(asyncActionToken: IMqttToken?) { refreshWispConfig() }
+                    override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) { refreshWispConfig() }
+                })
     }
 
     private fun onNetworkDialogCancel(view: View) {
@@ -576,7 +595,7 @@ class WirelessRelayViewModel : ViewModel(), CoroutineScope {
         DeviceManager.setBothDeviceBean
             ?.sendMessage(
                 MqttDataProcessing.MqttTopicEnum.TOPIC_ROUTER_NETWORK_NET_CONF_SET.topic,
-                bean.toJson()
+                toJson(bean)
             )
     }
 

@@ -49,7 +49,7 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
 
     private fun haveData(isHaveData: Boolean) {
         setVisible(footerView, isHaveData)
-        val noDataLy = mBinding.noDataLy
+        val noDataLy = mBinding.emptyLy
         setVisible(noDataLy, !isHaveData)
     }
 
@@ -172,7 +172,7 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
         // In box mode, a device that is not a game host gets a plain list. The sidebar is hidden,
         // load more is enabled, and the letter decoration and letter array below are skipped.
         if (mVM.isCurLjbBoxMode) {
-            if (mVM.curSelectDevice?.isGameHostDevice != true) {
+            if (mVM.curSelectDevice?.isGameHostDevice() != true) {
                 setVisible(mBinding.sideBarV, false)
                 mVM.enableLoadMoreAndFinishLoad.value = true
                 mVM.loadGameLibraryList(true)
@@ -214,7 +214,7 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
 
         mVM.isShowLoadingError.observe(this) {
             if (it == null) return@observe
-            setVisible(mBinding.loadErrV.loadErrorV, it)
+            setVisible(mBinding.errorLayout.rootContainer, it)
             // Any change to the error state ends the loading indicator.
             setVisible(mBinding.loadingV, false)
         }
@@ -330,9 +330,9 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
             mVM.loadGameLibraryList(false)
         }
         // Reload shows the loading view again and hides the error view before requesting the list.
-        mBinding.loadErrV.reloadBtn.bindSingleClick {
+        mBinding.errorLayout.buttonRefresh.bindSingleClick {
             setVisible(mBinding.loadingV, true)
-            setVisible(mBinding.loadErrV.loadErrorV, false)
+            setVisible(mBinding.errorLayout.rootContainer, false)
             mVM.loadGameLibraryList(true)
         }
     }
@@ -358,7 +358,7 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
                 // game row. Every other row gets 20dp, and every row gets a 10dp bottom gap.
                 if (1 == position && mVM.isCurLjbBoxMode) { //第二位允许变矮
                     mVM.curSelectDevice?.run {
-                        if (true == isGameHostDevice) {
+                        if (true == isGameHostDevice()) {
                             devGameStatus = devGameHost
                         }
                     }
@@ -373,14 +373,14 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
             BaseQuickAdapter<Game, BaseViewHolder>(R.layout.item_game_library) {
             override fun convert(holder: BaseViewHolder, item: Game) {
                 val itemBinding = ItemGameLibraryBinding.bind(holder.itemView)
-                itemBinding.gameNameZhT.text = item.game_name_zh_show
+                itemBinding.gameNameChT.text = item.game_name_zh_show
                 itemBinding.gameNameEnT.text = item.game_name_en
                 // The free label never shows in box mode, even when is_trial is 1.
                 setVisible(itemBinding.gameFreeT, !mVM.isCurLjbBoxMode && item.is_trial == 1)
                 setVisible(itemBinding.gameCollectFlagImgV, item.added_my_game_list == 1)
 
-                itemBinding.gameLogoImgV.setRound(15)
-                itemBinding.gameLogoImgV.loadImage(
+                itemBinding.gameImgV.setRound(15)
+                itemBinding.gameImgV.loadImage(
                     item.gameIconUrl,
                     errorHolderRes = R.drawable.icon_replace,
                     placeholderRes = R.drawable.icon_replace,
@@ -389,10 +389,10 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
                 // When the game is already collected, the star, label and colours offer the remove
                 // action; otherwise they offer the add action. The click handler below must switch
                 // the same four values.
-                itemBinding.collectStarImgV.setImageResource(if (item.added_my_game_list == 1) R.drawable.icon_game_uncollect_star else R.drawable.icon_game_collect_star)
-                itemBinding.collectT.text =
+                itemBinding.gameCollectImgV.setImageResource(if (item.added_my_game_list == 1) R.drawable.icon_game_uncollect_star else R.drawable.icon_game_collect_star)
+                itemBinding.gameCollectT.text =
                     if (item.added_my_game_list == 1) "取消收藏" else "加入收藏"
-                itemBinding.collectT.setTextColor(if (item.added_my_game_list == 1) Color.parseColor("#F55C5C") else Color.parseColor(
+                itemBinding.gameCollectT.setTextColor(if (item.added_my_game_list == 1) Color.parseColor("#F55C5C") else Color.parseColor(
                     "#FB842D"
                 ))
 
@@ -405,7 +405,7 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
 
                 ShapeUtils.setShapeBackground(
                     context,
-                    itemBinding.collectLy,
+                    itemBinding.gameCollectRy,
                     cornerRadius = 12f,
                     shapeSolid = if (item.added_my_game_list == 1) Color.parseColor("#14F55C5C") else Color.parseColor(
                         "#1EFFD02A"
@@ -413,7 +413,7 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
                 )
 
                 MainGameLibraryActivity.execSwipeRevealHelperBind(
-                    itemBinding.gameItemSmy,
+                    itemBinding.swipeRevealLayout,
                     System.currentTimeMillis().toString(),
                 )
                 itemBinding.gameItemLy.bindSingleClick {
@@ -435,19 +435,19 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
                             }.notifyEventByTag("OpenGameNewActivity")
                     }
                 }
-                itemBinding.collectLy.bindSingleClick {
+                itemBinding.gameCollectRy.bindSingleClick {
                     if (item.added_my_game_list == 1) {
                         // The view is updated only when the callback reports success. The item
                         // flag is then changed in place, so a later rebind shows the same state
                         // without reloading.
                         mVM.disCollectAction(item) {
                             if (it) {
-                                itemBinding.collectStarImgV.setImageResource(R.drawable.icon_game_collect_star)
-                                itemBinding.collectT.text = "加入收藏"
-                                itemBinding.collectT.setTextColor(Color.parseColor("#FB842D"))
+                                itemBinding.gameCollectImgV.setImageResource(R.drawable.icon_game_collect_star)
+                                itemBinding.gameCollectT.text = "加入收藏"
+                                itemBinding.gameCollectT.setTextColor(Color.parseColor("#FB842D"))
                                 ShapeUtils.setShapeBackground(
                                     itemBinding.root.context,
-                                    itemBinding.collectLy,
+                                    itemBinding.gameCollectRy,
                                     cornerRadius = 12f,
                                     shapeSolid = Color.parseColor(
                                         "#1EFFD02A"
@@ -455,31 +455,31 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
                                 )
                                 // Closes the swipe without animation once the collect state has
                                 // changed.
-                                itemBinding.gameItemSmy.close(false)
+                                itemBinding.swipeRevealLayout.close(false)
                                 item.added_my_game_list = 0
                             }
                         }
                     } else {
                         mVM.collectionAction(item) {
                             if (it) {
-                                itemBinding.collectStarImgV.setImageResource(R.drawable.icon_game_uncollect_star)
-                                itemBinding.collectT.text = "取消收藏"
-                                itemBinding.collectT.setTextColor(Color.parseColor("#F55C5C"))
+                                itemBinding.gameCollectImgV.setImageResource(R.drawable.icon_game_uncollect_star)
+                                itemBinding.gameCollectT.text = "取消收藏"
+                                itemBinding.gameCollectT.setTextColor(Color.parseColor("#F55C5C"))
                                 ShapeUtils.setShapeBackground(
                                     itemBinding.root.context,
-                                    itemBinding.collectLy,
+                                    itemBinding.gameCollectRy,
                                     cornerRadius = 12f,
                                     shapeSolid = Color.parseColor(
                                         "#14F55C5C"
                                     )
                                 )
-                                itemBinding.gameItemSmy.close(false)
+                                itemBinding.swipeRevealLayout.close(false)
                                 item.added_my_game_list = 1
                             }
                         }
                     }
                 }
-                itemBinding.gameItemSmy.setSwipeListener(object :
+                itemBinding.swipeRevealLayout.setSwipeListener(object :
                     com.chauthai.swipereveallayout.SwipeRevealLayout.SwipeListener {
                     override fun onClosed(view: SwipeRevealLayout?) {
                         val isTransparency = true

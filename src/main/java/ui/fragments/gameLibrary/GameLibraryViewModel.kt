@@ -23,7 +23,7 @@ import models.UserGame
 import net.NetService
 import utils.AccManager
 import utils.AppUtils
-import utils.ClientUtils.ClientType
+import utils.BindConstants.ClientType
 import utils.JsonUtil
 import utils.NickNameUtils
 import viewmodel.BaseViewModel
@@ -343,7 +343,7 @@ class GameLibraryViewModel : BaseViewModel() {
                 "/api/cbs_assist_ljb/v1/mac/get_all_plat_game_list"
             }
             else -> {
-                if (curSelectDevice?.isMobileDevice == true) {
+                if (curSelectDevice?.isMobileDevice() == true) {
                     paramsMap.put("app_type", curSelectDevice?.curVtVal.toString())
                     paramsMap.put("client_type", ClientType.Mobile.value.toString())
                     "/api/common_bll/v2/app/all_plat_game_list"
@@ -357,7 +357,7 @@ class GameLibraryViewModel : BaseViewModel() {
             { netApi ->
                 netApi.platformGameLibraryRequest(host, paramsMap)
             }, null, false, null, true, null, null,
-            object : QyNetRequester.QyNetRequesterAllCallback<String>() {
+            object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onFailure(
                     errCode: Int,
                     errMsg: String?,
@@ -412,7 +412,7 @@ class GameLibraryViewModel : BaseViewModel() {
                                 }
                         }
                         else -> {
-                            if (curSelectDevice?.isMobileDevice == true) {
+                            if (curSelectDevice?.isMobileDevice() == true) {
                                 JsonUtil.fromJson(
                                     data,
                                     GameLibraryMobileModel::class.java
@@ -523,7 +523,7 @@ class GameLibraryViewModel : BaseViewModel() {
         if (
             !isCurLjbBoxMode
             ||
-            (isCurLjbBoxMode && curSelectDevice?.isGameHostDevice == true)
+            (isCurLjbBoxMode && curSelectDevice?.isGameHostDevice() == true)
         ) {
             loadHostGameLibraryList()
 
@@ -532,5 +532,43 @@ class GameLibraryViewModel : BaseViewModel() {
         }
 
 
+    }
+
+    /**
+     * 加入「我的游戏」；callback(true) 表示已加入。
+     */
+    fun collectionAction(item: Game, callback: (Boolean) -> Unit) {
+        changeUserGame(item, true, callback)
+    }
+
+    /**
+     * 移出「我的游戏」；callback(true) 表示已移出。
+     */
+    fun disCollectAction(item: Game, callback: (Boolean) -> Unit) {
+        changeUserGame(item, false, callback)
+    }
+
+    private fun changeUserGame(item: Game, isAdd: Boolean, callback: (Boolean) -> Unit) {
+        val params = hashMapOf("game_id" to (item.game_id ?: -1).toString())
+        // In box mode the list belongs to the selected device's platform; otherwise to the hotspot (Switch) platform.
+        (if (isCurLjbBoxMode) curSelectDevice?.plattype else curHotSpotAccBean?.plattype)?.let { params["plattype"] = it }
+        QyNetRequester.getInstance().execNetApiRequest(NetService::class.java, object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
+            override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
+                return if (isAdd) {
+                    retrofitService.postForm("/api/cbs_assist_ljb/v1/user_game_list", params)
+                } else {
+                    retrofitService.delete("/api/cbs_assist_ljb/v1/user_game_list", params)
+                }
+            }
+        }, loadingMsgStr = null, isSelfLoadingShow = true, isToastErrMsg = true, curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            override fun onSuccess(data: String?, reqFlagParam: Any?) {
+                callback(true)
+            }
+
+            override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
+                callback(false)
+                return true
+            }
+        })
     }
 }

@@ -123,9 +123,9 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                     // 显示
                     itemBinding.gameFreeT.setVisible(!mVM.isCurLjbBoxMode && 1 == item?.is_trial)
                     itemBinding.gameCollectFlagImgV.setVisible(1 == item?.added_my_game_list)
-                    itemBinding.gameLogoImgV.setRound(15)
+                    itemBinding.gameImgV.setRound(15)
                     CommonUtils2.loadImageWithDefaults(
-                        itemBinding.gameLogoImgV,
+                        itemBinding.gameImgV,
                         item?.gameIconUrl,
                         defDrawableRes = R.drawable.icon_replace, errDrawableRes = R.drawable.icon_replace)
 
@@ -166,7 +166,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
 
                     // reset
                     MainGameLibraryActivity.execSwipeRevealHelperBind(
-                        itemBinding.gameItemSmy,
+                        itemBinding.swipeRevealLayout,
                         System.currentTimeMillis().toString()
                     )
 
@@ -188,7 +188,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                     }
                     ViewClickUtils.bindSingleClick(itemBinding.gameCollectRy) {
                         // 先关闭掉
-                        itemBinding.gameItemSmy.B(false)
+                        itemBinding.swipeRevealLayout.B(false)
                         // 处理添加 || 移除我的游戏
                         AccManager.getInstance().handleGameAccClick(
                             activity,
@@ -201,7 +201,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                     }
 
                     // 在 单点滑开显示"加入收藏"时使用(显示扩大动画)
-                    itemBinding.gameItemSmy.setSwipeListener(object : SwipeRevealLayout.SwipeListener {
+                    itemBinding.swipeRevealLayout.setSwipeListener(object : SwipeRevealLayout.SwipeListener {
                         override fun onClosed(view: SwipeRevealLayout?) {
                         }
 
@@ -246,7 +246,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
         }
 
 
-        mBinding.listView.apply {
+        mBinding.mainListRcy.apply {
 
             layoutManager = LinearLayoutManager(this@GameMineFragment.context)
 
@@ -275,9 +275,9 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                     // flag, star, label and colours are fixed here, and true is passed as the
                     // "already added" flag below.
                     itemBinding.gameCollectFlagImgV.setVisible(true)
-                    itemBinding.gameLogoImgV.setRound(15)
+                    itemBinding.gameImgV.setRound(15)
                     CommonUtils2.loadImageWithDefaults(
-                        itemBinding.gameLogoImgV,
+                        itemBinding.gameImgV,
                         item?.gameIconUrl,
                         defDrawableRes = R.drawable.icon_replace, errDrawableRes = R.drawable.icon_replace)
                     itemBinding.gameCollectImgV.setImageResource(R.drawable.icon_game_uncollect_star)
@@ -302,7 +302,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
 
                     // reset
                     MainGameLibraryActivity.execSwipeRevealHelperBind(
-                        itemBinding.gameItemSmy,
+                        itemBinding.swipeRevealLayout,
                         System.currentTimeMillis().toString()
                     )
 
@@ -319,7 +319,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                     }
                     ViewClickUtils.bindSingleClick(itemBinding.gameCollectRy) {
                         // 先关闭掉
-                        itemBinding.gameItemSmy.B(false)
+                        itemBinding.swipeRevealLayout.B(false)
                         // 处理添加 || 移除我的游戏
                         AccManager.getInstance().handleGameAccClick(
                             activity,
@@ -332,7 +332,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                     }
 
                     // 在 单点滑开显示"加入收藏"时使用(显示扩大动画)
-                    itemBinding.gameItemSmy.setSwipeListener(object : SwipeRevealLayout.SwipeListener {
+                    itemBinding.swipeRevealLayout.setSwipeListener(object : SwipeRevealLayout.SwipeListener {
                         override fun onClosed(view: SwipeRevealLayout?) {
                         }
 
@@ -368,15 +368,15 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                 // the recent list) is this adapter's header and would vanish with it. The rows are
                 // parked in listView.tag until unfold.
                 if (fold) {
-                    mBinding.listView.apply {
+                    mBinding.mainListRcy.apply {
                         tag = mVM.mainListAdapter?.data // switch
                         mVM.mainListAdapter?.setNewInstance(null)
                     }
                 } else {
                     // Unfold restores the parked rows and clears the tag. If nothing was parked,
                     // the tag is null and the list stays empty.
-                    mVM.mainListAdapter?.setNewInstance(mBinding.listView.tag as? MutableList<UserGame?>)
-                    mBinding.listView.tag = null
+                    mVM.mainListAdapter?.setNewInstance(mBinding.mainListRcy.tag as? MutableList<UserGame?>)
+                    mBinding.mainListRcy.tag = null
                 }
             }
         }
@@ -411,7 +411,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
 
     override fun provideMultiStateView(): MultiStateView {
 
-        val stateView = mBinding.multiStateV
+        val stateView = mBinding.stateView
 
         val errorBinding = LayoutLoadingErrorBinding.inflate(layoutInflater)
 

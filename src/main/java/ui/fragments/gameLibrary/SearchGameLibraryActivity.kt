@@ -38,7 +38,7 @@ import utils.AccManager
 import utils.AppHelper
 import utils.AppUtils
 import utils.ViewUtils
-import utils.animateScaleUpWithDefaults
+import utils.animateScaleUp as animateScaleUpWithDefaults
 import utils.bindSingleClickDefault
 import utils.dpToPx
 import utils.filterIllegalChars
@@ -63,23 +63,23 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
             // The hot list has three states. Null hides the whole section, empty shows the loading
             // image, and a non-empty list fills the adapter.
             MainGameLibraryActivity.hotGameDataList == null -> {
-                mBinding.hotContentRy.setVisible(false)
+                mBinding.hotContent.setVisible(false)
             }
 
             // An empty list means data is still loading, so the loading image takes the
             // background's place and the title margin drops to 0.
             MainGameLibraryActivity.hotGameDataList!!.isEmpty() -> {
-                mBinding.hotContentRy.setVisible(true)
-                mBinding.hotLoadingImgV.setVisible(true)
-                mBinding.hotBgImgV.setVisible(false)
-                ViewUtils.setViewMargins(this, mBinding.hotTitleLy, 0f)
+                mBinding.hotContent.setVisible(true)
+                mBinding.hotLoading.setVisible(true)
+                mBinding.hotBackground.setVisible(false)
+                ViewUtils.setViewMargins(this, mBinding.hotTitle, 0f)
             }
 
             else -> {
-                mBinding.hotContentRy.setVisible(true)
-                mBinding.hotLoadingImgV.setVisible(false)
-                mBinding.hotBgImgV.setVisible(true)
-                ViewUtils.setViewMargins(this, mBinding.hotTitleLy, 16f)
+                mBinding.hotContent.setVisible(true)
+                mBinding.hotLoading.setVisible(false)
+                mBinding.hotBackground.setVisible(true)
+                ViewUtils.setViewMargins(this, mBinding.hotTitle, 16f)
 
                 // The safe call skips the refresh if no hot list adapter has been set on the view
                 // model yet.
@@ -130,14 +130,14 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
         // Null values are ignored.
         mVM.isShowHistory.observe(this) { show ->
             if (show == null) return@observe
-            mBinding.historyTagHotCly.setVisible(show)
+            mBinding.historyTagHotArea.setVisible(show)
             // The tag area shows only when at least one tag exists, whatever the value of show.
-            mBinding.historyTagGroupLy.setVisible(!(mBinding.historyTagGroup.tags == null || mBinding.historyTagGroup.tags!!.size == 0))
-            mBinding.mainListRcy.setVisible(!show)
+            mBinding.historyTagGroupLayout.setVisible(!(mBinding.historyTagGroup.tags == null || mBinding.historyTagGroup.tags!!.size == 0))
+            mBinding.mainList.setVisible(!show)
             // In box mode, the hot list stays hidden unless the selected device is a game host.
             // With no device selected it also stays hidden. The return skips checkRefreshHotList.
-            if (mVM.isCurLjbBoxMode && (mVM.curSelectDevice?.isGameHostDevice != true)) {
-                mBinding.hotContentRy.setVisible(false)
+            if (mVM.isCurLjbBoxMode && (mVM.curSelectDevice?.isGameHostDevice() != true)) {
+                mBinding.hotContent.setVisible(false)
                 return@observe
             }
             if (show) {
@@ -147,13 +147,13 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
 
         mBinding.historyTagGroup.setOnTagClickListener { v ->
             val tag = if (v.tag != null && v.tag is String) v.tag as String else ""
-            mBinding.titleBarV.titleBarSearchE.setText(tag)
-            mBinding.titleBarV.titleBarSearchE.moveCursorToEnd()
-            KeyboardUtils.showSoftInput(mBinding.titleBarV.titleBarSearchE)
+            mBinding.titleBar.titleBarSearchE.setText(tag)
+            mBinding.titleBar.titleBarSearchE.moveCursorToEnd()
+            KeyboardUtils.showSoftInput(mBinding.titleBar.titleBarSearchE)
         }
 
         // 设置搜索输入框回车事件
-        mBinding.titleBarV.titleBarSearchE.setOnEditorActionListener { v, actionId, _ ->
+        mBinding.titleBar.titleBarSearchE.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // 保存搜索内容到历史记录
                 val tagList = mVM.saveHistoryTag(v.text.toString())
@@ -165,7 +165,7 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
             }
         }
 
-        mBinding.titleBarV.titleBarSearchE.addTextChangedListener(object : TextWatcher {
+        mBinding.titleBar.titleBarSearchE.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -182,11 +182,11 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
                 }
 
                 // The clear button shows only while there is text.
-                mBinding.titleBarV.titleBarSearchClearImgV.setVisible(!searchContent.isNullOrEmpty())
+                mBinding.titleBar.titleBarSearchClearImgV.setVisible(!searchContent.isNullOrEmpty())
 
                 // The cursor is moved to the end after every change, including setText calls from
                 // tag clicks and the clear button.
-                mBinding.titleBarV.titleBarSearchE.moveCursorToEnd()
+                mBinding.titleBar.titleBarSearchE.moveCursorToEnd()
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -194,7 +194,7 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
             }
         })
 
-        mBinding.titleBarV.titleBarSearchE.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        mBinding.titleBar.titleBarSearchE.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 AccManager.getInstance().trackDeviceEvent(
                     if (mVM.isCurLjbBoxMode) mVM.curSelectDevice?.devType else Dev.DeviceType.SWITCH,
@@ -211,38 +211,38 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
                 else -> null
             }
             state?.let { isExpand ->
-                if (mBinding.hotLoadingImgV.visibility == View.VISIBLE) {
-                    if (mBinding.hotBgImgV.visibility != View.GONE) {
-                        mBinding.hotBgImgV.visibility = View.GONE
+                if (mBinding.hotLoading.visibility == View.VISIBLE) {
+                    if (mBinding.hotBackground.visibility != View.GONE) {
+                        mBinding.hotBackground.visibility = View.GONE
                     }
-                    if (mBinding.hotTitleLy.visibility != View.VISIBLE) {
-                        mBinding.hotTitleLy.visibility = View.VISIBLE
+                    if (mBinding.hotTitle.visibility != View.VISIBLE) {
+                        mBinding.hotTitle.visibility = View.VISIBLE
                     }
-                    mBinding.hotContentRy.setBackgroundColor(ColorUtils.getColor(com.android.puy.puymvpjava.R.color.transparent))
+                    mBinding.hotContent.setBackgroundColor(ColorUtils.getColor(com.android.puy.puymvpjava.R.color.transparent))
                 } else {
                     if (isExpand) {
-                        if (mBinding.hotBgImgV.visibility != View.VISIBLE) {
-                            mBinding.hotBgImgV.visibility = View.VISIBLE
+                        if (mBinding.hotBackground.visibility != View.VISIBLE) {
+                            mBinding.hotBackground.visibility = View.VISIBLE
                         }
                     } else {
-                        if (mBinding.hotBgImgV.visibility != View.GONE) {
-                            mBinding.hotBgImgV.visibility = View.GONE
+                        if (mBinding.hotBackground.visibility != View.GONE) {
+                            mBinding.hotBackground.visibility = View.GONE
                         }
                     }
                     // Expanded shows the title with rounded top corners of 12. Collapsed hides it
                     // and squares the top corners. The bottom corners stay at 12 in both states.
                     if (isExpand) {
-                        if (mBinding.hotTitleLy.visibility != View.VISIBLE) {
-                            mBinding.hotTitleLy.visibility = View.VISIBLE
+                        if (mBinding.hotTitle.visibility != View.VISIBLE) {
+                            mBinding.hotTitle.visibility = View.VISIBLE
                         }
                     } else {
-                        if (mBinding.hotTitleLy.visibility != View.GONE) {
-                            mBinding.hotTitleLy.visibility = View.GONE
+                        if (mBinding.hotTitle.visibility != View.GONE) {
+                            mBinding.hotTitle.visibility = View.GONE
                         }
                     }
                     ViewUtils.setShapeBackground(
                         this,
-                        mBinding.hotContentRy,
+                        mBinding.hotContent,
                         backgroundColor = ColorUtils.getColor(R.color.color_white),
                         topLeftRadius = if (isExpand) 12f else 0f,
                         topRightRadius = if (isExpand) 12f else 0f,
@@ -253,11 +253,11 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
             }
         }
 
-        mBinding.titleBarV.titleBarSearchClearImgV.bindSingleClickDefault {
+        mBinding.titleBar.titleBarSearchClearImgV.bindSingleClickDefault {
             // Setting empty text makes onTextChanged switch back to the history view.
-            mBinding.titleBarV.titleBarSearchE.setText("")
-            mBinding.titleBarV.titleBarSearchE.requestFocus()
-            KeyboardUtils.showSoftInput(mBinding.titleBarV.titleBarSearchE)
+            mBinding.titleBar.titleBarSearchE.setText("")
+            mBinding.titleBar.titleBarSearchE.requestFocus()
+            KeyboardUtils.showSoftInput(mBinding.titleBar.titleBarSearchE)
         }
 
         mBinding.historyTagDelImage.bindSingleClickDefault {
@@ -272,7 +272,7 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
         footerView.tellUsText.bindSingleClickDefault {
             ActivityNavigator.newIntent(this)
                 .to(FeedbackActivity::class.java)
-                .putString("searchText", mBinding.titleBarV.titleBarSearchE.text.toString().filterIllegalChars())
+                .putString("searchText", mBinding.titleBar.titleBarSearchE.text.toString().filterIllegalChars())
                 .putBoolean("isSwitch", !mVM.isCurLjbBoxMode)
                 .launch()
         }
@@ -291,8 +291,8 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
 
     override fun initViews() {
         /**标题栏相关设置**/
-        initTitleBar(mBinding.titleBarV.titleBarRy, mBinding.titleBarV.titleBarTitleT, true,
-            bottomView = arrayOf(mBinding.titleBarV.titleBarFrameLy))
+        initTitleBar(mBinding.titleBar.titleBar, mBinding.titleBar.titleBarTitleT, true,
+            bottomView = arrayOf(mBinding.titleBar.titleBar))
 
         mBinding.hotList.layoutManager = LinearLayoutManager(this)
         mBinding.hotList.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -323,15 +323,15 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
                 })
                 binding.gameNameChT.text = item.game_name_zh_show
                 binding.gameNameEnT.text = item.game_name_en
-                binding.gameFreeT.setVisible(!mVM.isCurLjbBoxMode && item.is_trial() == 1)
+                binding.gameFreeT.setVisible(!mVM.isCurLjbBoxMode && item.is_trial == 1)
                 // The 35 end margin leaves room for the free tag so it does not overlap the name.
                 ViewUtils.setViewMargins(this@SearchGameLibraryActivity, binding.gameNameChT, endMargin = if (binding.gameFreeT.isVisible) 35f else 0f)
                 binding.gameCollectFlagImgV.setVisible(item.added_my_game_list == 1)
-                binding.gameLogoImgV.setRound(15)
-                binding.gameLogoImgV.loadImageWithDefaults(item.gameIconUrl,
+                binding.gameImgV.setRound(15)
+                binding.gameImgV.loadImageWithDefaults(item.gameIconUrl,
                     placeholder = R.drawable.icon_replace, error = R.drawable.icon_replace)
                 // Hot items cannot be swiped open, and their acceleration flag is always hidden.
-                binding.gameItemSmy.setLockDrag(true)
+                binding.swipeRevealLayout.setLockDrag(true)
                 binding.gameAccFlagImgV.setVisible(false)
                 binding.gameItemLy.bindSingleClickDefault {
                     if (mVM.isCurLjbBoxMode) {
@@ -350,8 +350,8 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
             mVM.hotListAdapter = this
         }
 
-        mBinding.mainListRcy.layoutManager = LinearLayoutManager(this)
-        mBinding.mainListRcy.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        mBinding.mainList.layoutManager = LinearLayoutManager(this)
+        mBinding.mainList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -365,15 +365,15 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
                 outRect.right = dpToPx(this@SearchGameLibraryActivity, 20f)
             }
         })
-        mBinding.mainListRcy.adapter = object : BaseQuickAdapter<Game, BaseViewHolder>(R.layout.item_game_library) {
+        mBinding.mainList.adapter = object : BaseQuickAdapter<Game, BaseViewHolder>(R.layout.item_game_library) {
             override fun convert(holder: BaseViewHolder, item: Game) {
                 val binding = ItemGameLibraryBinding.bind(holder.itemView)
                 binding.gameNameChT.text = item.game_name_zh_show
                 binding.gameNameEnT.text = item.game_name_en
-                binding.gameFreeT.setVisible(!mVM.isCurLjbBoxMode && item.is_trial() == 1)
+                binding.gameFreeT.setVisible(!mVM.isCurLjbBoxMode && item.is_trial == 1)
                 binding.gameCollectFlagImgV.setVisible(item.added_my_game_list == 1)
-                binding.gameLogoImgV.setRound(15)
-                binding.gameLogoImgV.loadImageWithDefaults(item.gameIconUrl,
+                binding.gameImgV.setRound(15)
+                binding.gameImgV.loadImageWithDefaults(item.gameIconUrl,
                     placeholder = R.drawable.icon_replace, error = R.drawable.icon_replace)
                 binding.gameCollectImgV.setImageResource(
                     if (item.added_my_game_list == 1) R.drawable.icon_game_uncollect_star
@@ -397,7 +397,7 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
                     radius = 12f
                 )
                 MainGameLibraryActivity.execSwipeRevealHelperBind(
-                    binding.gameItemSmy,
+                    binding.swipeRevealLayout,
                     System.currentTimeMillis().toString()
                 )
                 binding.gameItemLy.bindSingleClickDefault {
@@ -417,7 +417,7 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
                     )
                 }
                 binding.gameCollectRy.bindSingleClickDefault {
-                    binding.gameItemSmy.B(false)
+                    binding.swipeRevealLayout.B(false)
                     AccManager.getInstance().handleGameAccClick(
                         this@SearchGameLibraryActivity,
                         item.added_my_game_list == 1,
@@ -428,7 +428,7 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
                     )
                     mBinding.historyTagGroup.setTags(mVM.saveHistoryTag(item.game_name_zh.orEmpty()))
                 }
-                binding.gameItemSmy.setSwipeListener(object : SwipeRevealLayout.SwipeListener {
+                binding.swipeRevealLayout.setSwipeListener(object : SwipeRevealLayout.SwipeListener {
                     override fun onClosed(view: SwipeRevealLayout?) {
                     }
 

@@ -124,7 +124,7 @@ class AccHomeFragment : BaseFragment<AccHomeBinding, AccHomeViewModel>() {
                     }
 
                     AccTopType.STEAMDECK -> {
-                        if (steamDeckFragmentInstance()?.isHasSteamDeckDevice == true) {
+                        if (steamDeckFragmentInstance()?.isHasSteamDeckDevice() == true) {
                             // Saves the current flag before overwriting it, so returning to LJB
                             // can restore it.
                             DeviceManager.lastLjbFragmentFlag = DeviceManager.curDevFragmentFlag
@@ -210,7 +210,7 @@ class AccHomeFragment : BaseFragment<AccHomeBinding, AccHomeViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserMemberRefreshEvent(event: UserStatusRefreshEvent) {
-        mVM.setShowFloatHintExpire(false)
+        mVM.isShowFloatHintExpire = false
         MemberManager.checkLoginStatus(activity, false)
     }
 

@@ -27,7 +27,7 @@ import ui.otherPage.CommWebActivity
 import utils.AccManager
 import utils.AppUtils
 import utils.CommonUtils
-import utils.LayoutUtils
+import utils.ViewUtils as LayoutUtils
 import utils.ViewUtils
 import utils.bindSingleClick
 import widget.CenterLayoutManager
@@ -76,7 +76,7 @@ class HostSelectNodeActivity :
         val gameNodeLayoutManager = MyGridLayoutManager(this, 1)
         // These grids do not scroll on their own. Scrolling is left to scrollView, which moveLast
         // scrolls to the bottom.
-        gameNodeLayoutManager.setScrollEnabled(false)
+        gameNodeLayoutManager.scrollEnabled = false
         mBinding.recyclerViewGameNode.layoutManager = gameNodeLayoutManager
         mBinding.recyclerViewGameNode.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
@@ -90,7 +90,7 @@ class HostSelectNodeActivity :
 
         mBinding.recyclerViewGameNode.adapter = mVM.initGameNodeAdapter()
         val gridModeLayoutManager = MyGridLayoutManager(this, 4)
-        gridModeLayoutManager.setScrollEnabled(false)
+        gridModeLayoutManager.scrollEnabled = false
         mBinding.recyclerViewGameMode.layoutManager = gridModeLayoutManager
         mBinding.recyclerViewGameMode.adapter = mVM.initGameModeAdapter()
         mBinding.rotationImage.setRotate(false, 2000)

@@ -34,7 +34,7 @@ import utils.intersectCollections
 import widget.ToastHelper
 import viewmodel.BaseViewModel
 import java.util.ArrayList
-import java.util.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.Locale
 
 class HostSelectNodeViewModel : BaseViewModel() {
@@ -64,73 +64,73 @@ class HostSelectNodeViewModel : BaseViewModel() {
 
 
 
-    private val showGameNode: MutableLiveData<Boolean> by lazy {
+    val showGameNode: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
     fun getShowGameNode() = showGameNode
 
 
-    private val showGameMode: MutableLiveData<Boolean> by lazy {
+    val showGameMode: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
     fun getShowGameMode() = showGameMode
 
 
-    private val showSecondArea: MutableLiveData<Boolean> by lazy {
+    val showSecondArea: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
     fun getShowSecondArea() = showSecondArea
 
 
-    private val refreshTipsMargin: MutableLiveData<Boolean> by lazy {
+    val refreshTipsMargin: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
     fun getRefreshTipsMargin() = refreshTipsMargin
 
 
-    private val showLoading: MutableLiveData<Boolean> by lazy {
+    val showLoading: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
     fun getShowLoading() = showLoading
 
 
-    private val showGameAreaClothing: MutableLiveData<Boolean> by lazy {
+    val showGameAreaClothing: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
     fun getShowGameAreaClothing() = showGameAreaClothing
 
 
-    private val scrollGameAreaPosition: MutableLiveData<Int> by lazy {
+    val scrollGameAreaPosition: MutableLiveData<Int> by lazy {
         MutableLiveData<Int>()
     }
     fun getScrollGameAreaPosition() = scrollGameAreaPosition
 
 
-    private val moveLast: MutableLiveData<Boolean> by lazy {
+    val moveLast: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
     fun getMoveLast() = moveLast
 
 
-    private val refreshNodeDelay: MutableLiveData<Boolean> by lazy {
+    val refreshNodeDelay: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
     fun getRefreshNodeDelay() = refreshNodeDelay
 
 
-    private val showGameDelay: MutableLiveData<Boolean> by lazy {
+    val showGameDelay: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
     fun getShowGameDelay() = showGameDelay
 
 
-    private val showError: MutableLiveData<String> by lazy {
+    val showError: MutableLiveData<String> by lazy {
         MutableLiveData<String>()
     }
     fun getShowError() = showError
 
 
-    private val execClosePage: MutableLiveData<AccConfigModel> by lazy {
+    val execClosePage: MutableLiveData<AccConfigModel> by lazy {
         MutableLiveData<AccConfigModel>()
     }
     fun getExecClosePage() = execClosePage
@@ -190,8 +190,8 @@ class HostSelectNodeViewModel : BaseViewModel() {
         nodeGameNodeDatas.clear()
         multiAccArea?.clear()
         allZoneNodeMap?.clear()
-        curSelectZoneInfo?.setMultiLinkHopMainArea(null)
-        curSelectZoneInfo?.setMultiLinkHopOtherArea(null)
+        curSelectZoneInfo?.multiLinkHopMainArea = null
+        curSelectZoneInfo?.multiLinkHopOtherArea = null
         nodeGameNodeAdapter?.setNewData(nodeGameNodeDatas)
         showGameNode.value = false
     }
@@ -310,8 +310,8 @@ class HostSelectNodeViewModel : BaseViewModel() {
     private fun getLjbGameArea(context: Activity) {
         AccManager.getInstance()
             .queryGameListWithDefaults(
-                platType = curSelectDevice?.getPlattype(),
-                gameId = curSelectDevice?.getGameid()
+                platType = curSelectDevice?.plattype,
+                gameId = curSelectDevice?.gameid
             ) { errMsg, gameList, _ ->
                 if (!errMsg.isNullOrBlank()) {
                     showError.value = "游戏区服加载失败，请稍后再试！"
@@ -333,7 +333,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
                     val buffer = CopyOnWriteArrayList<Support>()
                     buffer.addAll(nodeGameAreaDatas)
                     for (item in buffer){
-                        if ("gl" == item.getAcct_flag()){
+                        if ("gl" == item.acct_flag){
                             buffer.remove(item)
                         }
                     }
@@ -369,7 +369,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
             var item: Support? = null
             for ((index, data) in nodeGameAreaDatas.withIndex()) {
                 item = data
-                if (1 == data.is_recommend()) {
+                if (1 == data.is_recommend) {
                     findRecommend = true
                     pos = index
                     break
@@ -380,22 +380,22 @@ class HostSelectNodeViewModel : BaseViewModel() {
             // to the first zone below.
             if (findRecommend) {
                 // 找到推荐区服
-                nodeGameAreaDatas[pos].setSelect(true)
+                nodeGameAreaDatas[pos].isSelect = true
                 curSelectZoneInfo = nodeGameAreaDatas[pos]
             } else {
                 // 没有推荐区服，选第一个
-                nodeGameAreaDatas[0].setSelect(true)
+                nodeGameAreaDatas[0].isSelect = true
                 curSelectZoneInfo = nodeGameAreaDatas[0]
                 item = nodeGameAreaDatas[0]
             }
             
             // 检查是否有二级分区
-            if (item != null && !item.getSecond_zones().isNullOrEmpty()) {
+            if (item != null && !item.second_zones.isNullOrEmpty()) {
                 var needSel = true
-                item.getSecond_zones()?.let { zones ->
+                item.second_zones?.let { zones ->
                     for (zone in zones) {
-                        if (1 == zone.is_recommend()) {
-                            zone.setSelect(true)
+                        if (1 == zone.is_recommend) {
+                            zone.isSelect = true
                             curSelectZoneInfo = zone
                             needSel = false
                             break
@@ -404,8 +404,8 @@ class HostSelectNodeViewModel : BaseViewModel() {
                 }
                 // 如果没有推荐的二级分区，选第一个
                 if (needSel) {
-                    item.getSecond_zones()?.get(0)?.let { zone ->
-                        zone.setSelect(true)
+                    item.second_zones?.get(0)?.let { zone ->
+                        zone.isSelect = true
                         curSelectZoneInfo = zone
                     }
                 }
@@ -423,7 +423,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
             }
             
             // 初始化二级分区适配器
-            selectedItem.getSecond_zones()?.let {
+            selectedItem.second_zones?.let {
                 // This replaces the list reference, so the second-level adapter is given the new
                 // list next.
                 nodeGameAreaSecondDatas = it.toMutableList()
@@ -459,13 +459,13 @@ class HostSelectNodeViewModel : BaseViewModel() {
                     if (position > nodeGameAreaDatas.size) return@setOnItemChildClickListener
                     // Clicking the already selected zone, or clicking during a delay refresh, does
                     // nothing.
-                    if (true == nodeGameAreaDatas[position].isSelect()) return@setOnItemChildClickListener
+                    if (true == nodeGameAreaDatas[position].isSelect) return@setOnItemChildClickListener
                     if (true == refreshNodeDelay.value) return@setOnItemChildClickListener
                     for (data in nodeGameAreaDatas) {
-                        data.setSelect(false)
+                        data.isSelect = false
                     }
                     val item = nodeGameAreaDatas[position]
-                    item.setSelect(true)
+                    item.isSelect = true
                     curSelectZoneInfo = item
                     adapter.notifyDataSetChanged()
                     
@@ -474,14 +474,14 @@ class HostSelectNodeViewModel : BaseViewModel() {
                     // second-level zone is selected below, and that fetches the modes. The node
                     // cache is cleared in the callback so nodes are fetched for the new zone
                     // instead of filtered from the old ones.
-                    if (curSelectZoneInfo?.getSecond_zones().isNullOrEmpty()) {
+                    if (curSelectZoneInfo?.second_zones.isNullOrEmpty()) {
                         getMode {
                             nodeGameNodeAllDatas.clear()
                             selectFirstMode(context)
                         }
                     } else {
                         // This replaces the list reference, so the adapter is rebound below.
-                        nodeGameAreaSecondDatas = curSelectZoneInfo!!.getSecond_zones()!!.toMutableList()
+                        nodeGameAreaSecondDatas = curSelectZoneInfo!!.second_zones!!.toMutableList()
                     }
                     nodeGameAreaClothingSecondAdapter?.setNewInstance(nodeGameAreaSecondDatas)
                     nodeGameAreaClothingSecondAdapter?.notifyDataSetChanged()
@@ -508,7 +508,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
             when (view.id) {
                 R.id.lyContent -> {
                     if (position > nodeGameAreaSecondDatas.size) return@setOnItemChildClickListener
-                    if (true == nodeGameAreaSecondDatas[position].isSelect()) return@setOnItemChildClickListener
+                    if (true == nodeGameAreaSecondDatas[position].isSelect) return@setOnItemChildClickListener
                     if (true == refreshNodeDelay.value) return@setOnItemChildClickListener
                     onGameAreaSecondClick(context, position)
                 }
@@ -533,11 +533,11 @@ class HostSelectNodeViewModel : BaseViewModel() {
                         data.select = false
                     }
                     val item = nodeGameModeDatas[position]
-                    item.setSelect(true)
+                    item.select = true
                     // The mode is stored on the zone. getNodeList then re-filters the cached nodes
                     // instead of fetching them, unless the cache is empty or multi-link state no
                     // longer matches.
-                    curSelectZoneInfo?.setSelectMode(item.name)
+                    curSelectZoneInfo?.selectMode = item.name
                     
                     // 选择模式后重新获取节点列表
                     getNodeList()
@@ -561,7 +561,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
             if (!isCanClickNode) return@setOnItemChildClickListener
             // Multi-link zones also need the node request to still match the current zone and
             // firmware.
-            if (curSelectZoneInfo?.getMultilink() == 1 && !canUseSelectedNode()) {
+            if (curSelectZoneInfo?.multilink == 1 && !canUseSelectedNode()) {
                 return@setOnItemChildClickListener
             }
 
@@ -569,9 +569,9 @@ class HostSelectNodeViewModel : BaseViewModel() {
                 R.id.itemMainLy -> {
                     if (position > nodeGameNodeDatas.size) return@setOnItemChildClickListener
                     for (data in nodeGameNodeDatas) {
-                        data.setSelect(false)
+                        data.select = false
                     }
-                    nodeGameNodeDatas[position].setSelect(true)
+                    nodeGameNodeDatas[position].select = true
                     
                     // moveLast is posted 250 ms later, and only on the first node click in this
                     // view model.
@@ -593,9 +593,9 @@ class HostSelectNodeViewModel : BaseViewModel() {
     @SuppressLint("NotifyDataSetChanged")
     private fun onGameAreaSecondClick(context: Activity, position: Int) {
         for (data in nodeGameAreaSecondDatas) {
-            data.setSelect(false)
+            data.isSelect = false
         }
-        nodeGameAreaSecondDatas[position].setSelect(true)
+        nodeGameAreaSecondDatas[position].isSelect = true
         curSelectZoneInfo = nodeGameAreaSecondDatas[position]
         
         // 获取模式
@@ -620,13 +620,13 @@ class HostSelectNodeViewModel : BaseViewModel() {
         fun next(){
             var matched = false
             nodeGameModeDataBuffer.intersectCollections(
-                DeviceManager.getCurLjbDeviceBean()?.getDeviceUdpModel()?.getSupport_mode()
+                DeviceManager.getCurLjbDeviceBean()?.deviceUdpModel?.support_mode
                     ?: arrayListOf("openvpn", "qy-vpn-tcp", "qy-vpn-udp")
             ) {
                 matched = true
             }.run {
                 nodeParameterSupportMode = this
-                val needShowMode = if (DeviceManager.getCurLjbDeviceBean()?.getDeviceUdpModel()?.getSupport_mode().isNullOrEmpty()
+                val needShowMode = if (DeviceManager.getCurLjbDeviceBean()?.deviceUdpModel?.support_mode.isNullOrEmpty()
                     || nodeGameModeDataBuffer.isEmpty()
                 ){
                     false
@@ -688,19 +688,19 @@ class HostSelectNodeViewModel : BaseViewModel() {
                     if (curSelectDevice?.hasGameAccInfo() == true) {
                         nodeGameModeDatas.firstOrNull { data ->
                             val device = curSelectDevice ?: return@firstOrNull false
-                            AccManager.getInstance().getAccModeByName(data.name) == device.getAccmode()
-                        }?.setSelect(true)
+                            AccManager.getInstance().getAccModeByName(data.name) == device.accmode
+                        }?.select = true
                     } else {
-                        nodeGameModeDatas[0].setSelect(true)
+                        nodeGameModeDatas[0].select = true
                     }
                     if (nodeGameModeDatas.none { it.select }) {
-                        nodeGameModeDatas[0].setSelect(true)
+                        nodeGameModeDatas[0].select = true
                     }
                 }
                 showGameMode.value = nodeGameModeDatas.isNotEmpty()
                 // A node list is requested only when a mode ended up selected.
                 nodeGameModeDatas.firstOrNull { it.select }?.let {
-                    curSelectZoneInfo?.setSelectMode(it.name)
+                    curSelectZoneInfo?.selectMode = it.name
                     // 获取节点
                     getNodeList()
                 }
@@ -709,13 +709,13 @@ class HostSelectNodeViewModel : BaseViewModel() {
 
         // If the device's mode list is not known yet, the firmware version is queried over MQTT
         // with 5 retries. A result of "other" leads to neither next() nor an error.
-        if (DeviceManager.getCurLjbDeviceBean()?.getDeviceUdpModel()?.getSupport_mode() == null) {
+        if (DeviceManager.getCurLjbDeviceBean()?.deviceUdpModel?.support_mode == null) {
             DeviceManager.getCurLjbDeviceBean()?.sendMessage(
-                MqttDataProcessing.MqttTopicEnum.TOPIC_DEV_FIRMWARE_VERSION_GET.getTopic(), false, retryNumber = 5
+                MqttDataProcessing.MqttTopicEnum.TOPIC_DEV_FIRMWARE_VERSION_GET.topic, false, retryNumber = 5
             ) { aBoolean, message, any ->
                 when (MqttDataProcessing.getInstance().onMessageArrive(
                     activity,
-                    MqttDataProcessing.MqttTopicEnum.TOPIC_DEV_FIRMWARE_VERSION_GET.getTopic(),
+                    MqttDataProcessing.MqttTopicEnum.TOPIC_DEV_FIRMWARE_VERSION_GET.topic,
                     aBoolean,
                     message,
                     any
@@ -766,7 +766,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
         }
         // Multi-link nodes cached under another firmware flag or another zone are discarded, so
         // loadNodeList fetches them again.
-        if (selectedZone?.getMultilink() == 1) {
+        if (selectedZone?.multilink == 1) {
             if (deviceVersion != nodeFirmwareKey || nodeRequest?.first !== selectedZone) {
                 clearNodeSelection()
             }
@@ -775,7 +775,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
         // acceptNodeResponse and canUseSelectedNode.
         val request = Pair(selectedZone, deviceVersion)
         nodeRequest = request
-        if (selectedZone?.getMultilink() == 1) {
+        if (selectedZone?.multilink == 1) {
             pendingFirmwareLoad = request
             // A callback whose request is no longer pending, after a newer call or refreshData,
             // returns before touching state. nodeFirmwareKey is recorded only after a successful
@@ -806,15 +806,15 @@ class HostSelectNodeViewModel : BaseViewModel() {
         QyNetRequester.getInstance()
             .execNetApiRequest(
                 service = NetService::class.java, retrofitServiceProvide = object :
-                    QyNetRequester.QyNetRequesterProvideMethod<NetService, Any>() {
+                    QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                     override fun onQyNetRequesterProvideMethod(it: NetService): Any {
                         return it.get(
                             "/api/client/v2/get_ljb_game_detail",
                             hashMapOf(
                                 "version" to (DeviceManager.getCurLjbDeviceBean()?.getHardwareFirmwareVersion()
                                     ?: ""),
-                                "game_id" to (curSelectDevice?.getGameid()?.toString() ?: ""),
-                                "zone_id" to (curSelectZoneInfo?.getGid()?.toString() ?: "")
+                                "game_id" to (curSelectDevice?.gameid?.toString() ?: ""),
+                                "zone_id" to (curSelectZoneInfo?.gid?.toString() ?: "")
                             )
                         )
                     }
@@ -822,7 +822,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
                 updateHostFlag = "https://nsnode.example",
                 interceptExec = false,
                 isAutoRetry = true,
-                callback = object : QyNetRequester.QyNetRequesterAllCallback<String?>() {
+                callback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
                     override fun onFailure(
                         errCode: Int,
                         errMsg: String?,
@@ -839,19 +839,19 @@ class HostSelectNodeViewModel : BaseViewModel() {
                     override fun onSuccess(bean: String?, reqFlagParam: Any?) {
                         val gameModeData =
                             JsonUtil.fromJson(bean, GameDetailModeData::class.java)
-                        if (!gameModeData?.getGame_mode_order().isNullOrEmpty()) {
+                        if (!gameModeData?.game_mode_order.isNullOrEmpty()) {
                             // Higher mode_order comes first; for example, orders 3, 1, 2 become 3,
                             // 2, 1.
-                            gameModeData!!.getGame_mode_order().sortedByDescending { it.getMode_order() }
+                            gameModeData!!.game_mode_order.sortedByDescending { it.mode_order }
                                 .apply {
                                     nodeGameModeDataBuffer.clear()
                                     for (data in this) {
-                                        nodeGameModeDataBuffer.add(data.getMode_name())
+                                        nodeGameModeDataBuffer.add(data.mode_name)
                                     }
                                 }
-                            gameModeData.getGame_area()?.let {
+                            gameModeData.game_area?.let {
                                 // Written to whichever zone is current when the response arrives.
-                                curSelectZoneInfo?.setGameAreaFlag(it)
+                                curSelectZoneInfo?.gameAreaFlag = it
                             }
                         } else {
                             // 模式为空
@@ -876,8 +876,8 @@ class HostSelectNodeViewModel : BaseViewModel() {
         if (nodeGameNodeAllDatas.isEmpty()) {
             multiAccArea?.clear()
             allZoneNodeMap?.clear()
-            curSelectZoneInfo?.setMultiLinkHopMainArea(null)
-            curSelectZoneInfo?.setMultiLinkHopOtherArea(null)
+            curSelectZoneInfo?.multiLinkHopMainArea = null
+            curSelectZoneInfo?.multiLinkHopOtherArea = null
             if (curSelectZoneInfo?.isMultiLinkZone() == true) {
                 // 多链 - 主机节点接口
                 AccManager.getInstance().queryMultiLinkPath(
@@ -886,9 +886,9 @@ class HostSelectNodeViewModel : BaseViewModel() {
                     // 数据传输类型
                     clientType = curSelectDevice?.getClientType(),
                     // 游戏
-                    gameId = curSelectDevice?.getGameid(),
+                    gameId = curSelectDevice?.gameid,
                     // 区服
-                    zoneId = curSelectZoneInfo?.getGid(),
+                    zoneId = curSelectZoneInfo?.gid,
                     // 失败
                     onFailure = {
                         if (!acceptNodeResponse(request)) return@queryMultiLinkPath
@@ -902,8 +902,8 @@ class HostSelectNodeViewModel : BaseViewModel() {
                     val list = if (ljdMultiLinkMultiAreaBean != null) ljdMultiLinkMultiAreaBean.convertToHostNodeList() else null
                     SpeedTestManager.getInstance().speedTestNodesWithLink(multiAreaLink?.getArea(), list, true) { nodeList ->
                         if (!acceptNodeResponse(request)) return@speedTestNodesWithLink
-                        curSelectZoneInfo?.setMultiLinkHopMainArea(multiAreaLink)
-                        curSelectZoneInfo?.setMultiLinkHopOtherArea(multiAreaList)
+                        curSelectZoneInfo?.multiLinkHopMainArea = multiAreaLink
+                        curSelectZoneInfo?.multiLinkHopOtherArea = multiAreaList
                         nodeGameNodeAllDatas.clear()
                         nodeList?.let { nodeGameNodeAllDatas.addAll(it) }
                         filterNode()
@@ -916,20 +916,20 @@ class HostSelectNodeViewModel : BaseViewModel() {
             } else {
                 // toString turns a null flag into "null", so a zone without a flag takes the
                 // regular-node branch.
-                if ((curSelectZoneInfo?.getAcct_flag().toString()) == "gl") {
+                if ((curSelectZoneInfo?.acct_flag.toString()) == "gl") {
                     QyNetRequester.getInstance()
                         .execNetApiRequest(
                             service = NetService::class.java,
                             retrofitServiceProvide = object :
-                                QyNetRequester.QyNetRequesterProvideMethod<NetService, Any>() {
+                                QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                                 override fun onQyNetRequesterProvideMethod(it: NetService): Any {
                                     return it.get(
                                         url = "/api/client/v1/get_ljb_all_zone_node",
                                         hashMapOf(
-                                            "game_id" to (curSelectZoneInfo?.getGid()?.toString()
+                                            "game_id" to (curSelectZoneInfo?.gid?.toString()
                                                 ?: ""),
                                             "mode_name" to "qyproxy",
-                                            "node_ip" to (curSelectDevice?.getAccip() ?: ""),
+                                            "node_ip" to (curSelectDevice?.accip ?: ""),
                                             "client_type" to AppConstants.DeviceType.LjbHost.getType()
                                                 .toString(),
                                             "ljb_ip" to (DeviceManager.getCurLjbDeviceBean()
@@ -940,7 +940,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
                             },
                             updateHostFlag = "https://nsnode.example",
                             interceptExec = false,
-                            callback = object : QyNetRequester.QyNetRequesterAllCallback<String?>() {
+                            callback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
                                 override fun onFailure(
                                     errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?
                                 ): Boolean {
@@ -957,7 +957,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
                                     if (!acceptNodeResponse(request)) return
                                     val allZoneNodeBean = JsonUtil.fromJson(bean, AllZoneNodeBean::class.java)
                                     val allZoneNodeList: ArrayList<GameNodeModel> = ArrayList()
-                                    allZoneNodeBean?.getNodes()?.let {
+                                    allZoneNodeBean?.nodes?.let {
                                         // Only entries under "gl" become selectable nodes.
                                         for ((key, nodeData) in it) {
                                             when (key) {
@@ -965,19 +965,19 @@ class HostSelectNodeViewModel : BaseViewModel() {
                                                     for (node in nodeData) {
                                                         allZoneNodeList.add(
                                                             GameNodeModel(
-                                                                node.getName(),
-                                                                node.getNode_source(),
-                                                                node.getZone_type(),
+                                                                node.name,
+                                                                node.node_source,
+                                                                node.zone_type,
                                                                 "",
                                                                 0,
-                                                                node.getPubload(),
+                                                                node.pubload,
                                                                 0,
-                                                                node.getPublicip(),
-                                                                node.getSupport_protocol(),
-                                                                node.getUdping_port(),
+                                                                node.publicip,
+                                                                node.support_protocol,
+                                                                node.udping_port,
                                                                 "",
                                                                 0,
-                                                                node.getDelay(),
+                                                                node.delay,
                                                                 false,
                                                                 0,
                                                                 0, 0
@@ -994,8 +994,8 @@ class HostSelectNodeViewModel : BaseViewModel() {
                                     // "gl" is removed from the parsed map before storing it, so
                                     // allZoneNodeMap holds only the other areas for speed testing
                                     // and per-area config.
-                                    allZoneNodeBean?.getNodes()?.remove("gl")
-                                    allZoneNodeMap = allZoneNodeBean?.getNodes()
+                                    allZoneNodeBean?.nodes?.remove("gl")
+                                    allZoneNodeMap = allZoneNodeBean?.nodes
                                     getNodeListContinue(request)
                                     // 主机节点-所有节点
                                     // 主机节点-失败
@@ -1013,15 +1013,15 @@ class HostSelectNodeViewModel : BaseViewModel() {
                         .execNetApiRequest(
                             service = NetService::class.java,
                             retrofitServiceProvide = object :
-                                QyNetRequester.QyNetRequesterProvideMethod<NetService, Any>() {
+                                QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                                 override fun onQyNetRequesterProvideMethod(it: NetService): Any {
                                     return it.get(
                                         url = "/api/client/get_ljb_support_node",
                                         hashMapOf(
                                             "client_version" to com.blankj.utilcode.util.AppUtils.getAppVersionName(),
-                                            "main_game_id" to (curSelectDevice?.getGameid()
+                                            "main_game_id" to (curSelectDevice?.gameid
                                                 ?.toString() ?: ""),
-                                            "game_id" to (curSelectZoneInfo?.getGid()?.toString()
+                                            "game_id" to (curSelectZoneInfo?.gid?.toString()
                                                 ?: ""),
                                             "mode_name" to (nodeParameterSupportMode?.joinToString(
                                                 ","
@@ -1036,7 +1036,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
                             },
                             updateHostFlag = "https://nsnode.example",
                             interceptExec = false,
-                            callback = object : QyNetRequester.QyNetRequesterAllCallback<String?>() {
+                            callback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
                                 override fun onFailure(
                                     errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?
                                 ): Boolean {
@@ -1054,8 +1054,8 @@ class HostSelectNodeViewModel : BaseViewModel() {
                                     // Even an empty or unparsable reply continues to
                                     // getNodeListContinue, where selectFirstNode shows the load
                                     // error.
-                                    if (gameNode != null && gameNode.getNodes().isNotEmpty()) {
-                                        nodeGameNodeAllDatas.addAll(gameNode.getNodes())
+                                    if (gameNode != null && gameNode.nodes.isNotEmpty()) {
+                                        nodeGameNodeAllDatas.addAll(gameNode.nodes)
                                         filterNode()
                                         AccManager.getInstance().reportAccError(curSelectDevice,"node_list_data_succ", arg = pageFromFlag?.let { mapOf("page" to it) })
                                     } else {
@@ -1085,10 +1085,10 @@ class HostSelectNodeViewModel : BaseViewModel() {
         // nothing matches, all nodes are shown. Selection flags are cleared on every node.
         nodeGameNodeDatas.clear()
         for (data in nodeGameNodeAllDatas) {
-            data.setSelect(false)
-            if ("智能" == curSelectZoneInfo?.getSelectMode()) {
+            data.select = false
+            if ("智能" == curSelectZoneInfo?.selectMode) {
                 nodeGameNodeDatas.add(data)
-            } else if (true == data.getSupport_protocol()?.contains(curSelectZoneInfo?.getSelectMode()
+            } else if (true == data.support_protocol?.contains(curSelectZoneInfo?.selectMode
                     ?: "")) {
                 nodeGameNodeDatas.add(data)
             }
@@ -1136,7 +1136,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
             val waitRemove = nodeGameModeDatas.filter { mode ->
                 var needRemove = true
                 for (node in nodeGameNodeAllDatas) {
-                    val support = node.getSupport_protocol()
+                    val support = node.support_protocol
                     if (support.isNullOrBlank()){
                         continue
                     }
@@ -1199,16 +1199,16 @@ class HostSelectNodeViewModel : BaseViewModel() {
         if (nodeGameNodeDatas.isNotEmpty()) {
             if (curSelectDevice?.hasGameAccInfo() == true) {
                 nodeGameNodeDatas.firstOrNull {
-                    it.getName() == curSelectDevice?.getAccname() && it.getSip() == curSelectDevice?.getAccip()
+                    it.name == curSelectDevice?.accname && it.sip == curSelectDevice?.accip
                 }?.also {
-                    it.setSelect(true)
+                    it.select = true
                 }
-                    ?: nodeGameNodeDatas.firstOrNull { it.isExclusiveNode() }?.also { it.setSelect(true) }
-                    ?: nodeGameNodeDatas[0].also { it.setSelect(true) }
+                    ?: nodeGameNodeDatas.firstOrNull { it.isExclusiveNode() }?.also { it.select = true }
+                    ?: nodeGameNodeDatas[0].also { it.select = true }
             } else {
                 nodeGameNodeDatas.firstOrNull { it.isExclusiveNode() }?.also {
-                    it.setSelect(true)
-                } ?: nodeGameNodeDatas[0].also { it.setSelect(true) }
+                    it.select = true
+                } ?: nodeGameNodeDatas[0].also { it.select = true }
             }
             showError.value = ""
             showLoading.value = false
@@ -1226,11 +1226,11 @@ class HostSelectNodeViewModel : BaseViewModel() {
         // Selected nodes go first, then nodes are grouped as exclusive, fix, master, slave and
         // others. Each group keeps its earlier order. The selected top-level zone's
         // exclusive-support flag is set from whether any exclusive node is present.
-        nodeGameNodeDatas.sortByDescending { it.getSelect() }
+        nodeGameNodeDatas.sortByDescending { it.select }
         // 当前是否有独享节点
-        val exclusiveNode = nodeGameNodeDatas.find { it.getNode_source() == "exclusive"  }
+        val exclusiveNode = nodeGameNodeDatas.find { it.node_source == "exclusive"  }
         // 更新区域独享节点信息
-        nodeGameAreaDatas.find { true == it.isSelect() }?.setMember_support_exclusive(if (exclusiveNode != null)1 else 0)
+        nodeGameAreaDatas.find { true == it.isSelect }?.member_support_exclusive = if (exclusiveNode != null)1 else 0
         // 独享
         val buffer1 = mutableListOf<GameNodeModel>()
         // 固定节点
@@ -1242,13 +1242,13 @@ class HostSelectNodeViewModel : BaseViewModel() {
         // 其他
         val otherNodes = mutableListOf<GameNodeModel>()
         for (data in nodeGameNodeDatas) {
-            if (data.getNode_source() == "exclusive") {
+            if (data.node_source == "exclusive") {
                 buffer1.add(data)
-            }else if(data.getNode_source() == "fix"){
+            }else if(data.node_source == "fix"){
                 buffer2.add(data)
-            }else if (data.getZone_type() != null && data.getZone_type() == "master"){
+            }else if (data.zone_type != null && data.zone_type == "master"){
                 motherNodes.add(data)
-            }else if (data.getZone_type() != null && data.getZone_type() == "slave"){
+            }else if (data.zone_type != null && data.zone_type == "slave"){
                 filialNodes.add(data)
             }else{
                 otherNodes.add(data)
@@ -1271,12 +1271,12 @@ class HostSelectNodeViewModel : BaseViewModel() {
         // name, node IP and mode while already accelerating only closes the page. Every abort path
         // posts AccConfigModel(null).
         try {
-            val curZoneIsMultiLink = curSelectZoneInfo?.getMultilink() == 1
+            val curZoneIsMultiLink = curSelectZoneInfo?.multilink == 1
             if (curZoneIsMultiLink && !canUseSelectedNode()) {
                 AppUtils.helpers.showMessage("节点尚未就绪，请等待或刷新")
                 return
             }
-            val selectNode = nodeGameNodeDatas.find { it.getSelect() }
+            val selectNode = nodeGameNodeDatas.find { it.select }
             val gameMode = nodeGameModeDatas.find { item -> item.select }
             val gameModeStr = gameMode?.name
             if (curSelectZoneInfo == null){
@@ -1284,10 +1284,10 @@ class HostSelectNodeViewModel : BaseViewModel() {
                 execClosePage.value = AccConfigModel(null)
                 return
             }
-            if (curSelectDevice?.getGameid() == curSelectDevice?.getCurGameId()){
-                if (curSelectDevice?.getAcczone() == curSelectZoneInfo?.getName()){
-                    if (curSelectDevice?.getAccip() == selectNode?.getSip()){
-                        if (curSelectDevice?.let { it.getAccmode() == AccManager.getInstance().getAccModeByName(gameModeStr) } == true){
+            if (curSelectDevice?.gameid == curSelectDevice?.curGameId){
+                if (curSelectDevice?.acczone == curSelectZoneInfo?.name){
+                    if (curSelectDevice?.accip == selectNode?.sip){
+                        if (curSelectDevice?.let { it.accmode == AccManager.getInstance().getAccModeByName(gameModeStr) } == true){
                             if (curSelectDevice?.isStartingOrAccing() == true){
                                 execClosePage.value = AccConfigModel(null)
                                 AppUtils.helpers.showMessage("已经在加速中")
@@ -1299,11 +1299,11 @@ class HostSelectNodeViewModel : BaseViewModel() {
             }
             // A null selected node already fails the empty-IP check here, so this path reports a
             // parameter error rather than the node-selection message below.
-            if (curSelectDevice?.getMac().isNullOrEmpty() ||
-                selectNode?.getSip().isNullOrEmpty() ||
-                curSelectZoneInfo?.getName().isNullOrEmpty() ||
-                curSelectDevice?.getAccgame().isNullOrEmpty() ||
-                curSelectDevice?.getPlattype().isNullOrEmpty()
+            if (curSelectDevice?.mac.isNullOrEmpty() ||
+                selectNode?.sip.isNullOrEmpty() ||
+                curSelectZoneInfo?.name.isNullOrEmpty() ||
+                curSelectDevice?.accgame.isNullOrEmpty() ||
+                curSelectDevice?.plattype.isNullOrEmpty()
             ){
                 AppUtils.helpers.showMessage("参数异常")
                 execClosePage.value = AccConfigModel(null)
@@ -1317,8 +1317,8 @@ class HostSelectNodeViewModel : BaseViewModel() {
             var superZoneName: String
             superZoneName = ""
             for (data in nodeGameAreaDatas) {
-                if (curSelectZoneInfo?.getGid() == data.getGid()) {
-                    superZoneName = data.getName() ?: ""
+                if (curSelectZoneInfo?.gid == data.gid) {
+                    superZoneName = data.name ?: ""
                 }
             }
             // When the zone is second-level, superZoneName becomes the selected top-level name and
@@ -1327,26 +1327,26 @@ class HostSelectNodeViewModel : BaseViewModel() {
             var zoneName: String
             zoneName = ""
             for (data in nodeGameAreaSecondDatas) {
-                if (curSelectZoneInfo?.getGid() == data.getGid()) {
-                    superZoneName = nodeGameAreaDatas.find { true == it.isSelect() }?.getName() ?: ""
-                    zoneName = data.getName() ?: ""
+                if (curSelectZoneInfo?.gid == data.gid) {
+                    superZoneName = nodeGameAreaDatas.find { true == it.isSelect }?.name ?: ""
+                    zoneName = data.name ?: ""
                 }
             }
-            val support_mode = nodeSupportMode?.intersectCollections(selectNode.getSupport_protocol()?.split(","))
+            val support_mode = nodeSupportMode?.intersectCollections(selectNode.support_protocol?.split(","))
             // Without global acceleration, no per-area config is sent.
             if (!AccManager.getInstance().isSupportGlobalAcc()){
                 multiAccArea?.clear()
             }
             if (curSelectZoneInfo!!.isMultiLinkZone() && nodeGameNodeDatas.isNotEmpty() && selectNode.isSupportMultiLink()) {
                 // 多链时，获取进阶ID相同的节点
-                var mls = nodeGameNodeDatas.filter { it.getGroup_no() == selectNode.getGroup_no() }.sortedBy { it.getSortDelay() }
+                var mls = nodeGameNodeDatas.filter { it.group_no == selectNode.group_no }.sortedBy { it.sortDelay }
                 if (mls.size > 1){
-                    curSelectZoneInfo!!.getMultiLinkHopMainArea()?.setMultiLink(arrayListOf(
+                    curSelectZoneInfo!!.multiLinkHopMainArea?.multiLink = (arrayListOf(
                         selectNode.convertToAccMultiLinkBean(),
-                        mls.first { it.getSip() != selectNode.getSip() }.convertToAccMultiLinkBean()
+                        mls.first { it.sip != selectNode.sip }.convertToAccMultiLinkBean()
                     ))
                 }else{
-                    curSelectZoneInfo!!.getMultiLinkHopMainArea()?.setMultiLink(arrayListOf(
+                    curSelectZoneInfo!!.multiLinkHopMainArea?.multiLink = (arrayListOf(
                         selectNode.convertToAccMultiLinkBean()
                     ))
                 }
@@ -1355,30 +1355,30 @@ class HostSelectNodeViewModel : BaseViewModel() {
             val configModel = curSelectDevice?.generateStartAccConfigModel(
                 deviceMac = DeviceManager.getCurLjbDeviceBean()?.getDeviceMac(),
                 gameMode = gameModeStr)?.apply {
-                setAccip(selectNode.getSip())
+                setAccip(selectNode.sip)
                 setAccmode(AccManager.getInstance().getAccModeByName(gameModeStr))
                 setAcczone(superZoneName + if (zoneName.isNotEmpty()) "-" + zoneName else "")
-                acczoneid = curSelectZoneInfo?.getGid()
-                setAcczonearea(curSelectZoneInfo?.getGameAreaFlag())
-                setAccsplitarea(curSelectZoneInfo?.getSplit_flow_flag())
-                setAccname(selectNode.getName())
+                acczoneid = curSelectZoneInfo?.gid
+                setAcczonearea(curSelectZoneInfo?.gameAreaFlag)
+                setAccsplitarea(curSelectZoneInfo?.split_flow_flag)
+                setAccname(selectNode.name)
                 setSupport_mode(support_mode)
-                setNode_resource(selectNode.getNode_source())
+                setNode_resource(selectNode.node_source)
                 setAccarea(multiAccArea)
                 // A blank group number is sent as null.
-                setJpgid(if (selectNode.getGroup_no().isNullOrBlank()) null else selectNode.getGroup_no())
+                setJpgid(if (selectNode.group_no.isNullOrBlank()) null else selectNode.group_no)
                 // Jumps are sent only when the main hop has multi-link entries.
                 setJumps(
-                    if (curSelectZoneInfo?.getMultiLinkHopMainArea()?.getMultiLink().isNullOrEmpty()) null
+                    if (curSelectZoneInfo?.multiLinkHopMainArea?.multiLink.isNullOrEmpty()) null
                     else AccConfigModel.AccMultiLinkMultiAreaBean(
-                        multiLink = curSelectZoneInfo?.getMultiLinkHopMainArea()?.getMultiLink(),
-                        multiArea = curSelectZoneInfo?.getMultiLinkHopOtherArea()
+                        multiLink = curSelectZoneInfo?.multiLinkHopMainArea?.multiLink,
+                        multiArea = curSelectZoneInfo?.multiLinkHopOtherArea
                     )
                 )
             }
             AppUtils.helpers.onEvent(activity, "Acc_accbutton_click",
                 hashMapOf(
-                    "GameID" to (curSelectDevice?.getGameid()?.toString() ?: "null"),
+                    "GameID" to (curSelectDevice?.gameid?.toString() ?: "null"),
                 )
             )
             // Carries the built config. A null result from generateStartAccConfigModel is posted
@@ -1447,7 +1447,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
             // 先看所有节点中是否存在当前选择的节点
             var existSelectNode = false
             val curSelectNode =
-                nodeGameNodeDatas.find { it.getName() == curSelectDevice?.getAccname() && it.getSip() == curSelectDevice?.getAccip() }
+                nodeGameNodeDatas.find { it.name == curSelectDevice?.accname && it.sip == curSelectDevice?.accip }
             if (curSelectNode != null) {
                 existSelectNode = true
             }
@@ -1455,63 +1455,63 @@ class HostSelectNodeViewModel : BaseViewModel() {
                 // Game delay is host delay plus the area delay from the result entry whose area
                 // matches. For example, host 40 and area 25 gives game delay 65. Without a
                 // matching area, the sort game delay stays 999.
-                val delayTmp = nodesItem?.getDelay() ?: 0
+                val delayTmp = nodesItem?.delay ?: 0
                 // 按ip更新多区节点延迟
                 allZoneNodeMap?.let {
                     for (entry in it) {
                         for (o in entry.value) {
-                            if (o.getPublicip() == nodesItem?.getIp()) {
+                            if (o.publicip == nodesItem?.ip) {
                                 freshMultiLink = true
                                 // 排序延迟
-                                o.setSortGameDelay(999)
+                                o.sortGameDelay = 999
                                 // 主机延迟
-                                o.setDelay(if (delayTmp == 0) 999 else delayTmp)
+                                o.delay = if (delayTmp == 0) 999 else delayTmp
                                 // 下一步来操作排序延迟  qyproxy是特殊的
-                                o.setSortDelay(
-                                    if (o.getSupport_protocol().contains("qyproxy"))
+                                o.sortDelay = (
+                                    if (o.support_protocol.contains("qyproxy"))
                                         (if (delayTmp == 0) 999 else delayTmp - difference) else (if (delayTmp == 0) 999 else delayTmp)
                                 )
                                 // 游戏延迟
-                                nodesItem?.getInfo()?.find { it?.getArea() == entry.key }?.let { it2 ->
-                                    o.setGameDelay(delayTmp + (it2.getDelay() ?: 0))
+                                nodesItem?.info?.find { it?.area == entry.key }?.let { it2 ->
+                                    o.gameDelay = delayTmp + (it2.delay ?: 0)
                                     // 排序延迟
-                                    o.setSortGameDelay(if (o.getSupport_protocol().contains("qyproxy")) o.getGameDelay() - difference else o.getGameDelay())
+                                    o.sortGameDelay = if (o.support_protocol.contains("qyproxy")) o.gameDelay - difference else o.gameDelay
                                 }
                             }
                         }
                     }
                 }
                 // 更新节点延迟  ip
-                val find = nodeGameNodeDatas.find { it.getSip() == nodesItem?.getIp() }
+                val find = nodeGameNodeDatas.find { it.sip == nodesItem?.ip }
                 find?.let { o ->
                     // 排序延迟
-                    o.setSortGameDelay(999)
+                    o.sortGameDelay = 999
                     // 主机延迟
-                    o.setNodeDelay(if (delayTmp == 0) 999 else delayTmp)
+                    o.nodeDelay = if (delayTmp == 0) 999 else delayTmp
                     // 下一步来操作排序延迟  qyproxy是特殊的
-                    o.setSortDelay(
-                        if (o.getSupport_protocol()?.contains("qyproxy") == true)
+                    o.sortDelay = (
+                        if (o.support_protocol?.contains("qyproxy") == true)
                             (if (delayTmp == 0) 999 else delayTmp - difference) else (if (delayTmp == 0) 999 else delayTmp)
                     )
                     // 游戏延迟
-                    if (o.getFlag() == "default") {
+                    if (o.flag == "default") {
                         // Nodes flagged "default" have no game delay. They keep sort game delay
                         // 999.
-                        o.setGameDelay(0)
+                        o.gameDelay = 0
                     } else {
-                        nodesItem?.getInfo()?.find { it?.getArea() == o.getFlag() }?.let { it2 ->
-                            o.setGameDelay(delayTmp + (it2.getDelay() ?: 0))
-                            o.setSortGameDelay(
-                                if (o.getSupport_protocol()
+                        nodesItem?.info?.find { it?.area == o.flag }?.let { it2 ->
+                            o.gameDelay = delayTmp + (it2.delay ?: 0)
+                            o.sortGameDelay = (
+                                if (o.support_protocol
                                         ?.contains("qyproxy") == true
-                                ) o.getGameDelay() - difference else o.getGameDelay()
+                                ) o.gameDelay - difference else o.gameDelay
                             )
                         }
                     }
                 }
                 // 有游戏延迟时按游戏延迟排序，否则按主机延迟排序
-                val hasGameDelay = !nodeGameNodeDatas.none { it.getGameDelay() > 0 }
-                nodeGameNodeDatas.sortBy { if (hasGameDelay) it.getSortGameDelay() else it.getSortDelay() }
+                val hasGameDelay = !nodeGameNodeDatas.none { it.gameDelay > 0 }
+                nodeGameNodeDatas.sortBy { if (hasGameDelay) it.sortGameDelay else it.sortDelay }
                 // 排序
                 sortNodeData()
             }
@@ -1519,18 +1519,18 @@ class HostSelectNodeViewModel : BaseViewModel() {
             if (!existSelectNode && nodeGameNodeDatas.isNotEmpty()) {
                 // 循环修改已选择数据
                 for (o in nodeGameNodeDatas) {
-                    o.setSelect(false)
+                    o.select = false
                 }
                 // 未找到当前节点，则选中独享，反之第一个
                 val selectedNode = nodeGameNodeDatas.firstOrNull { it.isExclusiveNode() }
-                selectedNode?.setSelect(true)
+                selectedNode?.select = true
                 if (selectedNode == null) {
                     // 其他情况选择第一个
-                    nodeGameNodeDatas[0].setSelect(true)
+                    nodeGameNodeDatas[0].select = true
                 }
             }
             // 是否有游戏延迟
-            val firstNeedShow = nodeGameNodeDatas.firstOrNull { it.getGameDelay() > 0 }
+            val firstNeedShow = nodeGameNodeDatas.firstOrNull { it.gameDelay > 0 }
             showGameDelay.value = firstNeedShow != null
 
             // 通知刷新
@@ -1543,19 +1543,19 @@ class HostSelectNodeViewModel : BaseViewModel() {
                 allZoneNodeMap?.let {
                     for ((key, value1) in it) {
                         // 判断含有不为0的
-                        val hasAreaGameDelay = !value1.none { it.getGameDelay() > 0 }
-                        value1.sortBy { if (hasAreaGameDelay) it.getSortGameDelay() else it.getSortDelay() }
+                        val hasAreaGameDelay = !value1.none { it.gameDelay > 0 }
+                        value1.sortBy { if (hasAreaGameDelay) it.sortGameDelay else it.sortDelay }
                         if (value1.isNotEmpty()) {
                             multiAccArea?.add(
                                 AccAreaBean(
                                     // 启动ip
-                                    startIp = value1[0].getPublicip(),
+                                    startIp = value1[0].publicip,
                                     // 启动端口
                                     startPort = 2080,
                                     // 配置标识
                                     startFlag = key,
                                     // 启用状态
-                                    accBind = if (value1.any { it.getDelay() == 999 }) "0" else "${value1.size}"
+                                    accBind = if (value1.any { it.delay == 999 }) "0" else "${value1.size}"
                                 )
                             )
                         }

@@ -50,9 +50,9 @@ class MacGameNodeAdapter : BaseQuickAdapter<MacNodeListBean.Node, BaseViewHolder
         holder.getView<View>(R.id.nodeGameDelayLy).setVisible(showGameDelay)
         gameDelayT.text = BranchSelector.select({ 0 == item.gameDelay }, { "" }, { "${item.gameDelay}ms" })
 
-        val fixNode = item.isFixNode
+        val fixNode = item.isFixNode()
 
-        val exclusiveNode = item.isExclusiveNode
+        val exclusiveNode = item.isExclusiveNode()
 
         // Colour 0 gives ordinary nodes a transparent background. Fixed or exclusive nodes get the
         // tinted one.

@@ -88,7 +88,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
                 "/api/cbs_assist_ljb/v1/${game?.game_id}/mac_acct_detail",
                 mapOf("zone_id" to (curSelectZoneInfo?.acct_id?.toString() ?: ""))
             )
-        }, null, false, null, true, null, null, object : QyNetRequesterAllCallback<String>() {
+        }, null, false, null, true, null, null, object : QyNetRequesterAllCallback<String> {
             override fun onFailure(
                 errCode: Int,
                 errMsg: String?,
@@ -174,7 +174,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
                     "client_type" to "${BindConstants.ClientType.Mac.value}"
                 )
             )
-        }, null, false, null, true, null, null, object : QyNetRequesterAllCallback<String>() {
+        }, null, false, null, true, null, null, object : QyNetRequesterAllCallback<String> {
             override fun onFailure(
                 errCode: Int,
                 errMsg: String?,
@@ -263,7 +263,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
         val curSelectZone = curSelectZoneInfo
         // Multi-hop zones get their route from queryMultiLinkPath instead of the node-list
         // request. The hop areas stored on game are later copied into the start config as jumps.
-        if (curSelectZone?.isMultiLinkZone == true) {
+        if (curSelectZone?.isMultiLinkZone() == true) {
             //多跳路区域需要获取跳点线路
             AccManager.getInstance().queryMultiLinkPath(DeviceManager.getCurLjbDeviceBean(),
                 curSelectDevice?.clientType,
@@ -295,7 +295,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
             if (!curSelectDevice?.accip.isNullOrBlank()) {
                 map.put("node_ip", curSelectDevice?.accip)
             }
-            QyNetRequester.getInstance().execNetApiRequest(NetService::class.java, MacGetNodeProvider(map), null, false, null, true, null, null, object : QyNetRequesterAllCallback<String>() {
+            QyNetRequester.getInstance().execNetApiRequest(NetService::class.java, MacGetNodeProvider(map), null, false, null, true, null, null, object : QyNetRequesterAllCallback<String> {
                     override fun onFailure(
                         errCode: Int,
                         errMsg: String?,
@@ -430,7 +430,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
                     // sharing its group_no are sorted by NodeGroupComparator. With more than one,
                     // the chosen node is paired with the first sorted node whose public_ip differs
                     // from it; a lone node becomes a single-hop list.
-                    if (isMultiLinkZone && macGameNodeAdapter.data.isNotEmpty() && node.isSupportMultiLink) {
+                    if (isMultiLinkZone() && macGameNodeAdapter.data.isNotEmpty() && node.isSupportMultiLink()) {
                         //多跳路线路设置 多条线路时
                         val groupNodes = macGameNodeAdapter.data.filter { it.group_no == node.group_no }.sortedWith(NodeGroupComparator())
                         if (groupNodes.size > 1) {
@@ -498,7 +498,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
             val v = adapter.getItem(position) as GameV2.ZoneInfo? ?: return@setOnItemClickListener
             // Clicks on the zone already selected are ignored, and so are clicks while
             // saveAndAccBtn reports disabled.
-            if (!v.select && saveAndAccBtn.isButtonEnabled) {
+            if (!v.select && saveAndAccBtn.isButtonEnabled()) {
 
                 macGameAreaAdapter?.data?.forEach {
                     it?.select = false
@@ -534,7 +534,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
 
         macGameSecondAreaAdapter?.setOnItemClickListener { adapter, view, position ->
             val v = adapter.getItem(position) as GameV2.ZoneInfo.SecondZone? ?: return@setOnItemClickListener
-            if (!v.select && saveAndAccBtn.isButtonEnabled) {
+            if (!v.select && saveAndAccBtn.isButtonEnabled()) {
 
                 macGameSecondAreaAdapter?.data?.forEach {
                     it?.select = false

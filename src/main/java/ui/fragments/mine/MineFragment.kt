@@ -71,8 +71,8 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
     @SuppressLint("SetTextI18n", "InflateParams")
     private fun changeVipExclusiveInfo(isShowInfo: Boolean, specialMonthList: List<AccountBean?>) {
         // Cleared first so that toggling or refreshing never stacks a second copy of the rows.
-        mBinding.vipExclusiveListLy.removeAllViews()
-        mBinding.vipExclusiveListLy.setPadding(if (isShowInfo) AppUtils.dp2px(27f, context) else 0, if (isShowInfo) AppUtils.dp2px(
+        mBinding.vipExclusiveListLayout.removeAllViews()
+        mBinding.vipExclusiveListLayout.setPadding(if (isShowInfo) AppUtils.dp2px(27f, context) else 0, if (isShowInfo) AppUtils.dp2px(
             6f, context
         ) else 0, 0, 0)
         if (isShowInfo) {
@@ -115,7 +115,7 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                 val params = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dp2px(50f, context)
                 )
-                mBinding.vipExclusiveListLy.addView(itemView, params)
+                mBinding.vipExclusiveListLayout.addView(itemView, params)
             }
         }
         mBinding.vipExclusiveArrow.setImageResource(
@@ -126,18 +126,18 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
         // collapsed, they are rounded by 8dp.
         ShapeDrawableHelper.applyShapeBackground(
             _mActivity,
-            mBinding.vipExclusiveTitleRy,
+            mBinding.vipExclusiveTitleLayout,
             solidColor = "#FFDEE3F0".toColorInt(),
             leftTopRedius = if (isShowInfo) 0f else 8f,
             rightTopRadius = if (isShowInfo) 0f else 8f
         )
-        mBinding.vipExclusiveInfoLy.setVisible(isShowInfo)
+        mBinding.vipExclusiveInfoLayout.setVisible(isShowInfo)
         // The tag stores the expanded state. The arrow's click handler and later refreshes read it
         // back, and a missing tag counts as collapsed.
-        mBinding.vipExclusiveInfoLy.tag = isShowInfo
+        mBinding.vipExclusiveInfoLayout.tag = isShowInfo
         // If the info container ends up with no children, the whole section is hidden by passing
         // null. The null branch never calls back here, so this does not loop.
-        if (isShowInfo && mBinding.vipExclusiveInfoLy.childCount <= 0) {
+        if (isShowInfo && mBinding.vipExclusiveInfoLayout.childCount <= 0) {
             checkHasVipExclusiveInfo(null)
         }
     }
@@ -147,8 +147,8 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
      * click handler captures the latest list.
      */
     private fun checkHasVipExclusiveInfo(specialMonthList: List<AccountBean?>?) {
-        mBinding.vipExclusiveTitleRy.setVisible(!specialMonthList.isNullOrEmpty())
-        mBinding.vipExclusiveInfoLy.setVisible(!specialMonthList.isNullOrEmpty())
+        mBinding.vipExclusiveTitleLayout.setVisible(!specialMonthList.isNullOrEmpty())
+        mBinding.vipExclusiveInfoLayout.setVisible(!specialMonthList.isNullOrEmpty())
         if (!specialMonthList.isNullOrEmpty()) {
             ShapeDrawableHelper.applyShapeBackground(
                 _mActivity, mBinding.vipCardLy, solidColor = "#FFDEE3F0".toColorInt()
@@ -156,12 +156,12 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
             mBinding.vipExclusiveArrow.expandTouchArea(100)
             mBinding.vipExclusiveArrow.bindSingleClick {
                 // Flips the state stored in the tag.
-                val isShowInfo = ((mBinding.vipExclusiveInfoLy.tag as? Boolean) ?: false).not()
+                val isShowInfo = ((mBinding.vipExclusiveInfoLayout.tag as? Boolean) ?: false).not()
                 changeVipExclusiveInfo(isShowInfo, specialMonthList)
             }
             // Redraws with the current stored state, so a data refresh keeps whatever the user
             // last chose.
-            changeVipExclusiveInfo((mBinding.vipExclusiveInfoLy.tag as? Boolean) ?: false, specialMonthList)
+            changeVipExclusiveInfo((mBinding.vipExclusiveInfoLayout.tag as? Boolean) ?: false, specialMonthList)
         } else {
             // Without exclusive items, the card itself takes the rounded top corners.
             ShapeDrawableHelper.applyShapeBackground(

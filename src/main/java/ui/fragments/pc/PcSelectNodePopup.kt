@@ -31,10 +31,10 @@ import utils.AppUtils
 import utils.JsonUtil
 import utils.SpeedTestManager
 import utils.ViewUtils
-import utils.intersectCollectionsWithDefaults
-import utils.mapModeToLjbModeWithDefaults
+import utils.intersectCollections as intersectCollectionsWithDefaults
+import utils.mapModeToLjbMode as mapModeToLjbModeWithDefaults
 import utils.setOnSingleClickListener
-import utils.toUserFriendlyErrorWithDefaults
+import utils.toUserFriendlyError as toUserFriendlyErrorWithDefaults
 import widget.QyButton
 import widget.RotationImageView
 import widget.ToastHelper
@@ -86,7 +86,7 @@ class PcSelectNodePopup(
      */
     private fun getGameAcctDetail() {
         QyNetRequester.getInstance().execNetApiRequest(
-            NetService::class.java, object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any>() {
+            NetService::class.java, object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                     return retrofitService.get(
                         "/api/cbs_assist_ljb/v3/pc/game/${game?.game_id}/acct_detail", mapOf(
@@ -94,7 +94,7 @@ class PcSelectNodePopup(
                         )
                     )
                 }
-            }, null, false, isEncrypt = true, requesterCallback = object: QyNetRequester.QyNetRequesterAllCallback<String?>() {
+            }, null, false, isEncrypt = true, requesterCallback = object: QyNetRequester.QyNetRequesterAllCallback<String?> {
                 override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                     showError(errMsg?.toUserFriendlyErrorWithDefaults())
                     AccManager.getInstance().reportAccError(curSelectDevice, "node_list_data_error", 1)
@@ -155,7 +155,7 @@ class PcSelectNodePopup(
      */
     private fun getGameInfoDetail() {
         QyNetRequester.getInstance().execNetApiRequest(
-            NetService::class.java, object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any>() {
+            NetService::class.java, object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                     val gameId = gameId?.toString(10)
                     return retrofitService.get(
@@ -165,7 +165,7 @@ class PcSelectNodePopup(
                         )
                     )
                 }
-            }, null, false, isEncrypt = true, requesterCallback = object: QyNetRequester.QyNetRequesterAllCallback<String?>() {
+            }, null, false, isEncrypt = true, requesterCallback = object: QyNetRequester.QyNetRequesterAllCallback<String?> {
                 override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                     AccManager.getInstance().reportAccError(curSelectDevice, "node_list_data_error", 0)
                     showError(errMsg ?: "游戏详情加载异常，请稍后再试！")
@@ -240,7 +240,7 @@ class PcSelectNodePopup(
         }
         else { if (curSelectZoneInfo?.zone_flag == "gl") {
                 QyNetRequester.getInstance().execNetApiRequest(
-                    NetService::class.java, object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any>() {
+                    NetService::class.java, object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                         override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                             return retrofitService.get(
                                 "https://nsnode.service.example/api/client/v1/get_all_zone_node",mapOf(
@@ -250,7 +250,7 @@ class PcSelectNodePopup(
                                     "client_type" to AppConstants.DeviceType.Pc.flag.toString(),
                                     "ljb_ip" to (DeviceManager.getCurLjbDeviceBean()?.deviceUserIpStr ?: "")))
                         }
-                    }, null, false, isEncrypt = false, requesterCallback = object: QyNetRequester.QyNetRequesterAllCallback<String?>() {
+                    }, null, false, isEncrypt = false, requesterCallback = object: QyNetRequester.QyNetRequesterAllCallback<String?> {
                         override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                             showError(errMsg?.toUserFriendlyErrorWithDefaults())
                             AccManager.getInstance().reportAccError(curSelectDevice, "node_list_data_error", 4)
@@ -278,7 +278,7 @@ class PcSelectNodePopup(
                     })
             } else {
                 QyNetRequester.getInstance().execNetApiRequest(
-                    NetService::class.java, object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any>() {
+                    NetService::class.java, object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                         override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                             return retrofitService.get(
                                 "https://nsnode.service.example/api/client/v2/get_support_node", mapOf(
@@ -288,7 +288,7 @@ class PcSelectNodePopup(
                                     "main_game_id" to (game?.game_id?.toString() ?: ""),
                                     "ljb_ip" to (DeviceManager.getCurLjbDeviceBean()?.deviceUserIpStr ?: "")
                                 )
-                            )}},null, false, isEncrypt = false, requesterCallback = object: QyNetRequester.QyNetRequesterAllCallback<String?>() {
+                            )}},null, false, isEncrypt = false, requesterCallback = object: QyNetRequester.QyNetRequesterAllCallback<String?> {
                         override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                             showError(errMsg?.toUserFriendlyErrorWithDefaults())
                             AccManager.getInstance().reportAccError(curSelectDevice, "node_list_data_error", 3)

@@ -145,22 +145,22 @@ class SmallToolFragment : BaseFragment<SmallToolBinding, SmallToolViewModel>() {
 
                     "ps_plus_free_count" -> {
                         //PS Plus喜加一
-                        Glide.with(mBinding.psPlusFreeBgImage)
+                        Glide.with(mBinding.psPlusFreeBgIv)
                             .load(platformData.cover)
                             .placeholder(R.drawable.icon_game_acc_loading_new)
-                            .into(mBinding.psPlusFreeBgImage)
+                            .into(mBinding.psPlusFreeBgIv)
 
-                        mBinding.psPlusFreeCountText.text = "共${platformData.num}款"
+                        mBinding.psPlusFreeCountTv.text = "共${platformData.num}款"
                     }
 
                     "hot_count" -> {
                         //热销游戏
-                        Glide.with(mBinding.todayHotBgImage)
+                        Glide.with(mBinding.todayHotBgIv)
                             .load(platformData.cover)
                             .placeholder(R.drawable.icon_game_acc_loading_new)
-                            .into(mBinding.todayHotBgImage)
+                            .into(mBinding.todayHotBgIv)
 
-                        mBinding.todayHotCountText.text = "共${platformData.num}款"
+                        mBinding.todayHotCountTv.text = "共${platformData.num}款"
                     }
                 }
             }
@@ -197,8 +197,8 @@ class SmallToolFragment : BaseFragment<SmallToolBinding, SmallToolViewModel>() {
                 blurryIv.setCornerRadius(
                     0f,
                     0f,
-                    AppUtils.dpToPx(8F, context),
-                    AppUtils.dpToPx(8F, context)
+                    AppUtils.dpToPx(8F, context).toFloat(),
+                    AppUtils.dpToPx(8F, context).toFloat()
                 )
             } else {
                 // A failed capture clears the guard, so the next onSupportVisible reloads the
@@ -228,7 +228,7 @@ class SmallToolFragment : BaseFragment<SmallToolBinding, SmallToolViewModel>() {
         }
 
         //热销游戏
-        mBinding.todayHotLayout.bindSingleClick {
+        mBinding.todayHotLyt.bindSingleClick {
             // The click is ignored if the fragment is no longer attached to an activity.
             val activity = this.activity ?: return@bindSingleClick
             ActivityNavigator.from(activity)
@@ -238,7 +238,7 @@ class SmallToolFragment : BaseFragment<SmallToolBinding, SmallToolViewModel>() {
         }
 
         //推荐游戏（非热销）
-        mBinding.topSwitchLayout.bindSingleClick {
+        mBinding.topSwitchLyt.bindSingleClick {
             val activity = this.activity ?: return@bindSingleClick
             ActivityNavigator.from(activity)
                 .to(RecommendGameListActivity::class.java)
@@ -260,13 +260,13 @@ class SmallToolFragment : BaseFragment<SmallToolBinding, SmallToolViewModel>() {
         // 顶部留出状态栏高度
         ViewUtils.setViewMargins(
             context,
-            mBinding.contentLayout, top = ImmersionBar.getStatusBarHeight(this).toFloat(), isDp = false
+            mBinding.contentLy, top = ImmersionBar.getStatusBarHeight(this).toFloat(), isDp = false
         )
 
         val gridLayoutManager = MyGridLayoutManager(context, 4)
         // Scrolling is turned off on the grid's layout manager, so the list does not scroll within
         // itself.
-        gridLayoutManager.setScrollEnabled(false)
+        gridLayoutManager.scrollEnabled = false
         gridLayoutManager.orientation = RecyclerView.VERTICAL
 
         mBinding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -287,7 +287,7 @@ class SmallToolFragment : BaseFragment<SmallToolBinding, SmallToolViewModel>() {
         if (AppUtils.getSystemConfig("ENABLE_BIND_THIRD_PARTY_ACCOUNT") == "1") {
             // The manager exists only when this config value is "1". Otherwise every
             // platformCardManager call in this class is a no-op through the safe calls.
-            mVM.platformCardManager = PlatformCardManager(_mActivity, mBinding.platformCardFrame)
+            mVM.platformCardManager = PlatformCardManager(_mActivity, mBinding.platformCardFy)
         }
     }
 

@@ -99,7 +99,7 @@ class SmallToolViewModel : BaseViewModel() {
             showLoading = false,
             parseData = true,
             requestCallback = object :
-                QyNetRequester.QyNetRequesterAllCallback<String?>() {
+                QyNetRequester.QyNetRequesterAllCallback<String?> {
                 override fun onSuccess(
                     data: String?,
                     reqFlagParam: Any?

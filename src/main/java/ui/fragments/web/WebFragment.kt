@@ -43,8 +43,8 @@ class WebFragment : BaseFragment<FragmentBaseWebviewBinding, WebViewModel>() {
         slowlyProgressBar = SlowlyProgressBar(mBinding.progressBar)
         initWebTool(
             webView = mBinding.webView,
-            webErrorLyt = mBinding.webErrorLyt.content,
-            errorT = mBinding.webErrorLyt.errorT,
+            webErrorLyt = mBinding.errorLayout.root,
+            errorT = mBinding.errorLayout.errorText,
         )
         mBinding.progressBar.setVisible(showProgressBar)
     }

@@ -227,7 +227,7 @@ class InputPhoneFragment : BaseFragment<LoginInputPhoneBinding, LoginViewModel>(
 
         // The 60 matches the countdown length passed to sendSmsCode, so this fires on the first
         // tick after a code is sent. Keep the two values equal or the page never switches.
-        utils.extension.CollectFlowWithLifecycle(viewLifecycleOwner.lifecycle) { second ->
+        utils.extension.CollectFlowWithLifecycle(mVM.smsCountdown, viewLifecycleOwner.lifecycle) { second ->
             if (second == 60L) {
                 mVM.switchPage(Page.SmsCode(mVM.businessType, mVM.smsPhone.value))
             }
@@ -235,7 +235,7 @@ class InputPhoneFragment : BaseFragment<LoginInputPhoneBinding, LoginViewModel>(
 
         // In the reset-password path, Loading(true) is emitted before checkMemberExist. An
         // unregistered number must emit Loading(false) itself, or the button keeps spinning.
-        utils.extension.CollectFlowWithLifecycle(viewLifecycleOwner.lifecycle) { event ->
+        utils.extension.CollectFlowWithLifecycle(mVM.loginEvent, viewLifecycleOwner.lifecycle) { event ->
             if (event is LoginEvent.MemberCheck) {
                 if (event.exist) {
                     // Uses smsPhone rather than a captured string. afterTextChanged keeps smsPhone
@@ -251,7 +251,7 @@ class InputPhoneFragment : BaseFragment<LoginInputPhoneBinding, LoginViewModel>(
 
         // The checkbox's selected state follows the collected value instead of being toggled
         // locally.
-        utils.extension.CollectFlowWithLifecycle(viewLifecycleOwner.lifecycle) {
+        utils.extension.CollectFlowWithLifecycle(mVM.protocolAgreed, viewLifecycleOwner.lifecycle) {
             mBinding.ivCheck.isSelected = it
         }
     }

@@ -44,7 +44,7 @@ class SmsCodeFragment : BaseFragment<FragmentLoginSmsCodeBinding, LoginViewModel
 
         // Fires with the entered code: the login flow signs in with it, every other business type
         // only validates it.
-        mBinding.inputCode.setOnFilled {
+        mBinding.codeInput.setOnFilled {
             if (mVM.businessType == BusinessType.Login) {
                 mVM.smsCodeLogin(mVM.smsPhone.value, it, "")
             } else {
@@ -52,8 +52,8 @@ class SmsCodeFragment : BaseFragment<FragmentLoginSmsCodeBinding, LoginViewModel
             }
         }
 
-        mBinding.inputCode.postDelayed({
-            KeyboardUtils.showSoftInput(mBinding.inputCode)
+        mBinding.codeInput.postDelayed({
+            KeyboardUtils.showSoftInput(mBinding.codeInput)
         }, 300)
     }
 
@@ -113,7 +113,7 @@ class SmsCodeFragment : BaseFragment<FragmentLoginSmsCodeBinding, LoginViewModel
 
                     is LoginEvent.ClearSmsCode -> {
                         // Empties the entered code so a new one can be typed from the start.
-                        mBinding.inputCode.text?.clear()
+                        mBinding.codeInput.text?.clear()
                     }
 
                     else -> {}

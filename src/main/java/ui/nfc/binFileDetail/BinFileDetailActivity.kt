@@ -12,7 +12,7 @@ import ui.fragments.web.WebFragment
 import ui.fragments.web.setUrl
 import ui.nfc.dialog.DeleteFileDialog
 import app.settings.AppConstants
-import utils.CommonUtils2
+import utils.trimWhitespace
 import utils.bind
 
 class BinFileDetailActivity : XFragmentationActivity<PBinFileDetail>(), VBinFileDetail {
@@ -36,13 +36,13 @@ class BinFileDetailActivity : XFragmentationActivity<PBinFileDetail>(), VBinFile
             //根据路径获取文件名
             val fileName = File(it).name
             //去掉空格 标点
-            val name = CommonUtils2.trimWhitespace(
+            val name = (
                 fileName.replace(" ", "")
                 .replace("！", "")
                 .replace("：", "")
                 .replace("？", "")
                 .replace(".bin", "")
-            )
+            ).trimWhitespace()
 
             // 将普通字符串转换为URL编码的字符串
             val r: String = name

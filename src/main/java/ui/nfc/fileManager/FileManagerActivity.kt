@@ -35,7 +35,7 @@ import ui.nfc.selectCollection.bean.SelectFileBean
 import ui.nfc.sharefile.NfcFileUtils
 import utils.AppUtils
 import utils.CommonUtils
-import utils.CommonUtils2
+import utils.expandTouchArea
 import utils.ShapeDrawableHelper
 import utils.bindSingleClick
 import widget.IOSAlertDialog
@@ -84,7 +84,7 @@ class FileManagerActivity : XActivity<PFileManager>(), VFileManager {
             finish()
         }
         findViewById<ImageView>(R.id.importBtn).also {
-            CommonUtils2.expandTouchArea(it, 50)
+            it.expandTouchArea(50)
         }.bindSingleClick {
             // The overlay's visibility is the popup's open state. When it is already open, the
             // overlay's own click handler closes it, so the close animation lives in one place.
@@ -229,7 +229,7 @@ class FileManagerActivity : XActivity<PFileManager>(), VFileManager {
                 holder.setText(R.id.fileNum, item.fileNum.toString())
                 // The default collection is recognised by name alone, so any collection whose name
                 // equals it also gets the tag.
-                if (item.name == NfcFileUtils.getDefaultDirName()) {
+                if (item.name == NfcFileUtils.defaultDirName) {
                     holder.setGone(R.id.defaultTag, false)
                 } else {
                     holder.setGone(R.id.defaultTag, true)
@@ -244,32 +244,32 @@ class FileManagerActivity : XActivity<PFileManager>(), VFileManager {
                             ShapeDrawableHelper.applyShapeBackground(
                                 context,
                                 view,
-                                solidColor = Color.parseColor("#FFE3F0FF"),
-                                cornerRadius = 12f,
+                                colorFill = Color.parseColor("#FFE3F0FF"),
+                                radiusCorner = 12f,
                             )
                         }
                         1 -> {
                             ShapeDrawableHelper.applyShapeBackground(
                                 context,
                                 view,
-                                solidColor = Color.parseColor("#FFEBF0F6"),
-                                cornerRadius = 12f,
+                                colorFill = Color.parseColor("#FFEBF0F6"),
+                                radiusCorner = 12f,
                             )
                         }
                         2 -> {
                             ShapeDrawableHelper.applyShapeBackground(
                                 context,
                                 view,
-                                solidColor = Color.parseColor("#FFE9EBF9"),
-                                cornerRadius = 12f,
+                                colorFill = Color.parseColor("#FFE9EBF9"),
+                                radiusCorner = 12f,
                             )
                         }
                         3 -> {
                             ShapeDrawableHelper.applyShapeBackground(
                                 context,
                                 view,
-                                solidColor = Color.parseColor("#FFEDF6F8"),
-                                cornerRadius = 12f,
+                                colorFill = Color.parseColor("#FFEDF6F8"),
+                                radiusCorner = 12f,
                             )
                         }
                     }
@@ -300,7 +300,7 @@ class FileManagerActivity : XActivity<PFileManager>(), VFileManager {
         AppUtils.reportEvent(context, "NFC_show")
         val bean: DeviceBean? = DeviceManager.getCurLjbDeviceBean()
         // The X1 event is only reported when a current device exists and isX1Pro.
-        if (bean != null && bean.isX1Pro) {
+        if (bean != null && bean.isX1Pro()) {
             AppUtils.reportEvent(context, "X1_NFC_User")
         }
     }

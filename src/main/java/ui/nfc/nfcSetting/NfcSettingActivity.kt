@@ -52,7 +52,7 @@ class NfcSettingActivity : BaseActivity<NfcSettingBinding, NfcSettingViewModel>(
             }
         } else {
             mBinding.versionText.text =
-                if (DeviceManager.getCurLjbDeviceBean()?.hardwareFirmwareVersion.isNullOrBlank()) version else "V${DeviceManager.getCurLjbDeviceBean()?.hardwareFirmwareVersion}"
+                if (DeviceManager.getCurLjbDeviceBean()?.getHardwareFirmwareVersion().isNullOrBlank()) version else "V${DeviceManager.getCurLjbDeviceBean()?.getHardwareFirmwareVersion()}"
             mBinding.versionButton.setOnClickListener {
                 ToastHelper.getInstance()
                     .showToast(App.getInstance().getmCurrentActivity(), "未获取到版本信息", 2)
@@ -89,7 +89,7 @@ class NfcSettingActivity : BaseActivity<NfcSettingBinding, NfcSettingViewModel>(
                     }
                     AppUtils.helpers.logEvent(this, "NFC_modeSwtich_Tap")
                 }
-                mBinding.arrowMode.setVisible(true)
+                mBinding.modeArrow.setVisible(true)
             }
         }
     }

@@ -120,14 +120,14 @@ class NfcFileSearchActivity : BaseActivity<ActivityNfcSearchBinding, NfcFileSear
         }
         footer = layoutInflater.inflate(R.layout.layout_file_manager_second_footer, null)
         fileNum = footer?.findViewById(R.id.fileNum)
-        val files = mVM.files
+        val files = mVM.getFiles()
         fileNum?.text = "共" + files.size + "个文件"
         adapter?.setNewInstance(files)
         mVM.lastWriteRefresh(adapter)
         adapter?.setOnItemClickListener { quickAdapter, _, position ->
             val fileBinBean = quickAdapter.data[position] as FileBinBean
             // The click is dropped when ifFastClick() reports a rapid repeat.
-            if (CommonUtils.ifFastClick()) return@setOnItemClickListener
+            if (CommonUtils.isFastClick()) return@setOnItemClickListener
             ActivityNavigator.with(this).target(BinFileDetailActivity::class.java)
                 .putExtra("path", fileBinBean.path).putExtra("imagePath", fileBinBean.imagePath)
                 .putExtra("parentName", mVM.parentName)

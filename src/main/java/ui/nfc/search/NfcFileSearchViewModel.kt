@@ -19,7 +19,7 @@ import ui.nfc.model.NfcSetModelResult
 import ui.nfc.model.NfcSetMode
 import ui.nfc.sharefile.NfcFileUtils
 import utils.AppUtils
-import utils.toJson
+import utils.JsonUtil.toJson
 import viewmodel.BaseViewModel
 
 class NfcFileSearchViewModel : BaseViewModel() {

@@ -125,27 +125,27 @@ class SelectCollectionActivity : XActivity<PSelectCollection>(), VSelectCollecti
                 // Position picks one of four gradient backgrounds in turn, e.g. index 5 gives 5 %
                 // 4 = 1.
                 when (data.indexOf(item) % 4){
-                    0-> ShapeDrawableHelper.instance.apply {
-                        orientationTopBottom(context,rl_root,
-                            leftGradientColor = Color.parseColor("#FFE3F0FF"),
-                            topLeftRadius = 12f )
+                    0-> ShapeDrawableHelper.apply {
+                        applyShapeBackground(context,rl_root,
+                            colorFill = Color.parseColor("#FFE3F0FF"),
+                            radiusCorner = 12f )
                     }
-                    1-> ShapeDrawableHelper.instance.apply {
-                        orientationTopBottom(context,rl_root,
-                            leftGradientColor = Color.parseColor("#FFEBF0F6"),
-                            topLeftRadius = 12f )
+                    1-> ShapeDrawableHelper.apply {
+                        applyShapeBackground(context,rl_root,
+                            colorFill = Color.parseColor("#FFEBF0F6"),
+                            radiusCorner = 12f )
                     }
-                    2->ShapeDrawableHelper.instance.apply {
-                        orientationTopBottom(context,rl_root,
-                            leftGradientColor = Color.parseColor("#FFE9EBF9"),
+                    2->ShapeDrawableHelper.apply {
+                        applyShapeBackground(context,rl_root,
+                            colorFill = Color.parseColor("#FFE9EBF9"),
 
-                            topLeftRadius = 12f )
+                            radiusCorner = 12f )
                     }
 
-                    3->ShapeDrawableHelper.instance.apply {
-                        orientationTopBottom(context,rl_root,
-                            leftGradientColor = Color.parseColor("#FFEDF6F8"),
-                            topLeftRadius = 12f )
+                    3->ShapeDrawableHelper.apply {
+                        applyShapeBackground(context,rl_root,
+                            colorFill = Color.parseColor("#FFEDF6F8"),
+                            radiusCorner = 12f )
                     }
 
                 }
@@ -168,11 +168,11 @@ class SelectCollectionActivity : XActivity<PSelectCollection>(), VSelectCollecti
                     // Any other directory enables the button and gives it the opaque version of
                     // the disabled colour.
                     findViewById<RecShapeTextView>(R.id.inputButton).isEnabled = true
-                    ShapeDrawableHelper.instance.orientationTopBottom(
+                    ShapeDrawableHelper.applyShapeBackground(
                         adapter.context,
                         findViewById<RecShapeTextView>(R.id.inputButton),
-                        leftGradientColor = Color.parseColor("#FF0089FF"),
-                         topLeftRadius = 22f,
+                        colorFill = Color.parseColor("#FF0089FF"),
+                         radiusCorner = 22f,
                     )
                 }
 
@@ -198,11 +198,11 @@ class SelectCollectionActivity : XActivity<PSelectCollection>(), VSelectCollecti
         if (p.type == PSelectCollection.moveFile) {
             //如果是移动文件,设置无法选择
             findViewById<RecShapeTextView>(R.id.inputButton).isEnabled = false
-            ShapeDrawableHelper.instance.orientationTopBottom(
+            ShapeDrawableHelper.applyShapeBackground(
                 context,
                 findViewById<RecShapeTextView>(R.id.inputButton),
-                leftGradientColor = Color.parseColor("#800089FF"),
-                 topLeftRadius = 22f,
+                colorFill = Color.parseColor("#800089FF"),
+                 radiusCorner = 22f,
             )
 
         }

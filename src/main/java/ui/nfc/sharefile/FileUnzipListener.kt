@@ -36,14 +36,14 @@ class FileUnzipListener(
         // here.
         collectionDir.delete()
         MainScope().launch {
-            hideImportProgressOnFail(importProgressDialog)
+            zipFail(importProgressDialog)
         }
     }
 
     override fun zipProgress(progress: Int) {
         AppUtils.log("NfcFileUtils zipProgress $progress")
         MainScope().launch {
-            updateImportProgress(importProgressDialog, progress)
+            zipProgress(importProgressDialog, progress)
         }
     }
 
@@ -63,7 +63,7 @@ class FileUnzipListener(
         if (binFiles.isEmpty()) {
             FileUtils.delete(collectionDir)
             MainScope().launch {
-                showNoBinFile(context)
+                zipSuccess(context)
             }
         } else {
             // This list is recursive, so it holds nested files and the directories themselves.
@@ -130,7 +130,7 @@ class FileUnzipListener(
         // This runs on both branches, so the progress dialog is hidden even when no .bin file was
         // found.
         MainScope().launch {
-            hideImportProgressOnSuccess(importProgressDialog)
+            zipSuccessDone(importProgressDialog)
         }
     }
 }

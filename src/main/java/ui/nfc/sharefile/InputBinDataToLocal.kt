@@ -57,14 +57,14 @@ suspend fun importBinFile(sourceFile: File, targetFile: File, context: Activity,
 /**
  * The dialog is not cancelable, so it closes only through its button.
  */
-private fun showImportErrorDialog(context: Activity) {
+internal fun showImportErrorDialog(context: Activity) {
     IOSAlertDialog(context).build().reset().setCancelable(false)
         .setTitle("发生异常，请重新导入")
         .setPositiveButton("确定") { }
         .show()
 }
 
-private fun showImportSuccessToast() {
+internal fun showImportSuccessToast() {
     ToastHelper.getInstance().showShadeToast(
         App.getContext(),
         "导入成功！",

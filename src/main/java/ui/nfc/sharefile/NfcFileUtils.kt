@@ -225,6 +225,7 @@ object NfcFileUtils : CoroutineScope {
                                 if (null != readFileDialog) {
                                     readFileDialog!!.dismiss()
                                 }
+                                showShareFileDialog(context, shareFileTwo)
                             }
                         } else if (typeZip.equals(fileTypeBuffer)) {
 
@@ -255,7 +256,7 @@ object NfcFileUtils : CoroutineScope {
                                     object : FileUtils.OnReplaceListener {
                                         // Returning false keeps an image that already exists at
                                         // imageFilePath.
-                                        override fun onReplace(): Boolean {
+                                        override fun onReplace(srcFile: File, destFile: File): Boolean {
                                             return false
                                         }
                                     }
@@ -377,10 +378,9 @@ object NfcFileUtils : CoroutineScope {
         if (!isSameName) {
             FileSameDialog.show(context, typeBin,
                 {
-                    return@show null
                 },
-                func@{ type: String, explain: String, sameFileCheckBoxCheck: Boolean ->
-
+                func@{
+                    val type = typeBin; val sameFileCheckBoxCheck = true
                     launch {
                         // When the box is unchecked, nothing is moved and no import time is saved.
                         if (sameFileCheckBoxCheck) {
@@ -388,7 +388,7 @@ object NfcFileUtils : CoroutineScope {
                                 inputDataFile,
                                 inputDataFileNew,
                                 object : FileUtils.OnReplaceListener {
-                                    override fun onReplace(): Boolean {
+                                    override fun onReplace(srcFile: File, destFile: File): Boolean {
                                         // The file is replaced only when type is a suffix of
                                         // ".bin", for example ".bin" or "bin". Otherwise the
                                         // existing file is kept.
@@ -412,7 +412,7 @@ object NfcFileUtils : CoroutineScope {
      * @param sourceZipFilePath 要导入到本地的源zip文件路径
      * @param zipCollectionDirPath 在amiibo数据根目录下的合集目录路径
      */
-    private fun inputZipDataToLocal(sourceZipFilePath: String, zipCollectionDirPath: String) {
+    internal fun inputZipDataToLocal(sourceZipFilePath: String, zipCollectionDirPath: String) {
         val zipFile = File(sourceZipFilePath)
         // 获取解压后的名字
         val collectionDir = File(zipCollectionDirPath)
@@ -437,9 +437,8 @@ object NfcFileUtils : CoroutineScope {
                 ActivityUtils.getTopActivity(),
                 typeZip,
                 {
-                    return@show null
                 },
-                func@{ type: String, explain: String, sameFileCheckBoxCheck: Boolean ->
+                func@{
                     collectionDir.delete()
                     collectionDir.mkdirs()
                     fileUnzip(
@@ -453,7 +452,7 @@ object NfcFileUtils : CoroutineScope {
         }
     }
 
-    private fun fileUnzip(
+    internal fun fileUnzip(
         sourceZipFilePath: File,
         targetDir: File,
         context: Context,
@@ -482,7 +481,7 @@ object NfcFileUtils : CoroutineScope {
                     launch {
                         withContext(Dispatchers.Main) {
                             IOSAlertDialog(context).build()
-                                .applyDefaultStyle()
+                                .reset()
                                 .setCancelable(false)
                                 .setTitle("发生异常，请重新导入")
                                 .setPositiveButton("确定")

@@ -49,7 +49,7 @@ class NfcFileUtilsInputBinDataToLocal4_2(
                     withContext(
                         Dispatchers.Main
                     ) {
-                        NfcFileUtils.showCopyFailed(context)
+                        showImportErrorDialog(context)
                     }
                     return@withContext
                 }
@@ -59,7 +59,7 @@ class NfcFileUtilsInputBinDataToLocal4_2(
                 withContext(
                     Dispatchers.Main
                 ) {
-                    NfcFileUtils.notifyImportSuccess()
+                    showImportSuccessToast()
                 }
                 // Subscribers get targetFile's path tagged typeBin, posted from the IO dispatcher.
                 EventBus.getDefault().post(

@@ -83,7 +83,7 @@ suspend fun NfcFileUtils.readFileForShare(context: Activity, uri: Uri) {
             fileOutputStream.close()
             AppUtils.logLongMessage("NfcFileUtils 执行文件缓存操作 完成")
             withContext(Dispatchers.Main) {
-                readFileForShareMainStep()
+                dismissReadFileDialog()
             }
             // The buffers and flag are set before the event is posted, so subscribers can read
             // them.

@@ -8,5 +8,5 @@ import widget.ToastHelper
  */
 internal fun showUnsupportedTypeToast(context: Context) {
     // The message text is fixed and does not name the rejected type.
-    ToastHelper.getInstance().show(context, "暂不支持该类型文件", 2)
+    ToastHelper.getInstance().showToast(context, "暂不支持该类型文件", 2)
 }

@@ -9,7 +9,7 @@ import org.eclipse.paho.mqttv5.client.IMqttToken
 import ui.setting4pro.network.PPPoEDialog
 import ui.setting4pro.network.bean.NetworkTypeSetBean
 import utils.BindStatusManager
-import utils.toJson
+import utils.JsonUtil.toJson
 
 class PBindPppoeInfo : XPresent<VBindPppoeInfo>() {
 

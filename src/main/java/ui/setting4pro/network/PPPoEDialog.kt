@@ -40,7 +40,7 @@ import ui.setting4pro.network.bean.NetworkTypeGetBean
 
 import utils.JsonUtil
 import utils.ShapeDrawableHelper
-import utils.expandClickArea
+import utils.expandTouchArea as expandClickArea
 
 import widget.IOSAlertDialog
 import widget.ToastHelper

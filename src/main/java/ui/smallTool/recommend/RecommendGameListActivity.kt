@@ -78,7 +78,7 @@ class RecommendGameListActivity : BaseActivity<RecommendGameListBinding, Recomme
                     mBinding.refreshLayout.finishLoadMore()
                 }
                 // After a refresh, the list returns to the top so the new first page is visible.
-                mBinding.listRv.smoothScrollToPosition(0)
+                mBinding.listView.smoothScrollToPosition(0)
             } else {
                 mBinding.refreshLayout.finishLoadMore(-1, true, isLast)
             }
@@ -108,7 +108,7 @@ class RecommendGameListActivity : BaseActivity<RecommendGameListBinding, Recomme
                 title.setTextColor(Color.parseColor("#FF1A1A1A"))
                 title.typeface = Typeface.DEFAULT_BOLD
                 // These positions match the order of mTabListData: 0 is "PS", 1 is "Switch".
-                mVM.platform = when (mBinding.tabLyt.selectedTabPosition) {
+                mVM.platform = when (mBinding.tabLayout.selectedTabPosition) {
                     0 -> "ps"
                     1 -> "ns"
                     else -> ""
@@ -128,9 +128,9 @@ class RecommendGameListActivity : BaseActivity<RecommendGameListBinding, Recomme
 
     private fun showLoading(show: Boolean) {
         if (show) {
-            mBinding.listRv.setVisible(false)
+            mBinding.listView.setVisible(false)
         } else {
-            mBinding.listRv.setVisible(true)
+            mBinding.listView.setVisible(true)
         }
     }
 
@@ -166,7 +166,7 @@ class RecommendGameListActivity : BaseActivity<RecommendGameListBinding, Recomme
         ViewUtils2.expandClickArea(mBinding.headerImage, 50)
         if (mVM.isHotGameList) {
             mTabListData.forEachIndexed { index, s ->
-                val tab = mBinding.tabLyt.newTab()
+                val tab = mBinding.tabLayout.newTab()
                 val tabView = RecommendGameListTabItemBinding.inflate(layoutInflater)
                 tabView.name.text = s
                 tabView.name.setTextColor(
@@ -178,21 +178,21 @@ class RecommendGameListActivity : BaseActivity<RecommendGameListBinding, Recomme
                 tab.customView = tabView.root
                 // Only the first tab starts selected, matching the bold, dark styling given to
                 // index 0 above.
-                mBinding.tabLyt.addTab(tab, index == 0)
+                mBinding.tabLayout.addTab(tab, index == 0)
             }
             // Added after the tabs are built, so the initial selection does not trigger a load;
             // initData does the first load.
-            mBinding.tabLyt.addOnTabSelectedListener(mOnTabSelectedListener)
+            mBinding.tabLayout.addOnTabSelectedListener(mOnTabSelectedListener)
         }
-        mBinding.tabLyt.setVisible(mVM.isHotGameList)
+        mBinding.tabLayout.setVisible(mVM.isHotGameList)
         mBinding.titleText.text = if (mVM.isHotGameList) "今日热门" else "PS Plus限免"
         mBinding.topBgImage.setImageResource(
             if (mVM.isHotGameList) R.drawable.icon_recommend_hot_top_bg else R.drawable.icon_recommend_ps_plus_top_bg
         )
-        mBinding.listRv.layoutManager = GridLayoutManager(this, 2)
-        mBinding.listRv.addItemDecoration(gameItemDecoration)
-        mBinding.listRv.adapter = adapter
-        mBinding.listRv.itemAnimator = null
+        mBinding.listView.layoutManager = GridLayoutManager(this, 2)
+        mBinding.listView.addItemDecoration(gameItemDecoration)
+        mBinding.listView.adapter = adapter
+        mBinding.listView.itemAnimator = null
         ItemNoDataBinding.inflate(layoutInflater).let {
             it.icon.setImageResource(R.drawable.icon_recommend_list_empty)
             it.messageText.text = "暂无数据"
@@ -209,7 +209,7 @@ class RecommendGameListActivity : BaseActivity<RecommendGameListBinding, Recomme
     override fun onDestroy() {
         // Detached before super.onDestroy() so the decoration object is not left on the
         // RecyclerView.
-        mBinding.listRv.removeItemDecoration(gameItemDecoration)
+        mBinding.listView.removeItemDecoration(gameItemDecoration)
         super.onDestroy()
     }
 

@@ -91,6 +91,8 @@ import unnamed.NotifyPermissionHelper
 import unnamed.PreemptPermissionResultHandler
 import unnamed.PreemptVpnController
 import unnamed.RefineFlowStatus
+import unnamed.isDeploying
+import unnamed.isInFlight
 import unnamed.RefineSplitFlowManager
 import unnamed.SdkControllerHost
 import unnamed.SystemVpnChecker
@@ -206,7 +208,7 @@ class JYAccSDK private constructor() {
         private set
     private var languageCode: String? = null
     private var languageCodeKey: String? = null
-    private var pureAccController: AccController? = null
+    internal var pureAccController: AccController? = null
 
 	@Suppress("LongLine")
 	fun applyNotificationPermission(activity: Activity
@@ -394,7 +396,7 @@ class JYAccSDK private constructor() {
         clearPureAccRelatedListenerForSdk()
     }
 
-    private val controllerHost: AccControllerHost = SdkControllerHost(this)
+    internal val controllerHost: AccControllerHost = SdkControllerHost(this)
     private val mainAccController = lazy { AccController(controllerHost) }
     private val pureAccRelatedListeners = java.util.concurrent.CopyOnWriteArrayList< OnJyAccAccelerateListener>()
 
@@ -971,9 +973,9 @@ class JYAccSDK private constructor() {
     private val vpnStatusChecker = lazy { SystemVpnChecker() }
 
     /**
-     * Only the process named by getSubProcessName initialises the SDK. Every other process returns
-     * early, and so does any process when no sub process name is set and the current name can be
-     * read. If the current name cannot be read, initialisation goes ahead.
+     * Only the process named by getSubProcessName initialises the SDK, or the main process when no
+     * sub process name is set. Every other process returns early. If the current name cannot be
+     * read, initialisation goes ahead.
      */
     fun init(application: Application,
              accConfig: JyAccConfig,
@@ -986,7 +988,7 @@ class JYAccSDK private constructor() {
         val subProcessName = if (!accConfig.getSubProcessName().isNullOrBlank()) {
             application.packageName + if (accConfig.getSubProcessName()!!.contains(":")) accConfig.getSubProcessName()
                 else ":" + accConfig.getSubProcessName()
-        } else null
+        } else application.packageName // no sub process configured: the main process (named as the package) initialises
 
         if (accConfig.isDebug()) println("=======JYAccSDK==Log==>ApplicationInit====>(Version:$SDK_VER_CODE)ProcessInfo:${android.os.Process.myPid()}/${application.packageName}/$curProcessName, subProcessName:$subProcessName")
         if (!curProcessName.isNullOrBlank()) {

@@ -556,6 +556,59 @@ class QyNetRequester private constructor() {
     }
 
     /**
+     * 请求方式
+     */
+    enum class RequestMethodType {
+        GET, POST, PUT, DELETE, PATCH
+    }
+
+    /**
+     * 以接口路径、请求方式及参数描述的单次请求
+     */
+    interface QyNetRequestInf {
+        fun getApiPath(): String
+        fun getRequestMethodType(): RequestMethodType
+        fun getReqParam(): HashMap<String, String>
+    }
+
+    /**
+     * 按QyNetRequestInf执行请求：useProxyService须提供与请求方式对应的方法
+     * get/postForm/putForm/delete/patchForm(url: String, params: Map<String, String>)。
+     * 本库不做报文加解密，needEncrypt或needDecrypt为true时直接按失败回调。
+     */
+    fun <T, F : Any?> execNetApiRequest(
+        reqInf: QyNetRequestInf,
+        useProxyService: Class<T>,
+        baseUrl: String? = null,
+        needEncrypt: Boolean = false,
+        needDecrypt: Boolean = false,
+        netRequestCallback: QyNetRequesterCallback<F>? = null
+    ) {
+        if (needEncrypt || needDecrypt) {
+            QyNetUtilsTool.getInstance().log("==execNetApiRequest(reqInf)====>encryption is not supported:${reqInf.getApiPath()}")
+            (netRequestCallback as? QyNetRequesterAllCallback<*>)?.onFailure(CodeUnknown, "encryption is not supported", CodeUnknown, null)
+            return
+        }
+        val methodName = when (reqInf.getRequestMethodType()) {
+            RequestMethodType.GET -> "get"
+            RequestMethodType.POST -> "postForm"
+            RequestMethodType.PUT -> "putForm"
+            RequestMethodType.DELETE -> "delete"
+            RequestMethodType.PATCH -> "patchForm"
+        }
+        val serviceMethod = useProxyService.methods.firstOrNull {
+            it.name == methodName && it.parameterTypes.size == 2 &&
+                it.parameterTypes[0] == String::class.java && Map::class.java.isAssignableFrom(it.parameterTypes[1])
+        } ?: throw IllegalArgumentException("${useProxyService.name} has no $methodName(String, Map)")
+        execNetApiRequest(
+            useProxyService,
+            QyNetRequesterProvideMethod<T, Any?> { service -> serviceMethod.invoke(service, reqInf.getApiPath(), reqInf.getReqParam()) },
+            selfBaseUrl = baseUrl,
+            curNetRequesterResultCallback = netRequestCallback
+        )
+    }
+
+    /**
      * 提供当前网络请求接口方法
      */
     fun interface QyNetRequesterProvideMethod<T, E> {

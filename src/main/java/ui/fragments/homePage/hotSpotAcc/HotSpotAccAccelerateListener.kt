@@ -39,8 +39,8 @@ class HotSpotAccAccelerateListener(
         extraParam: Any?
     ) {
         val isHotSpotUiRunning =
-            fragment.mBinding.hotspotBottomCardV.hotspotCardStopAccT.visibility == View.VISIBLE ||
-                fragment.mBinding.hotspotBottomCardV.hotspotCardLoadingImgV.visibility == View.VISIBLE
+            fragment.mBinding.hotspotBottomCardV.stopAccText.visibility == View.VISIBLE ||
+                fragment.mBinding.hotspotBottomCardV.loadingImage.visibility == View.VISIBLE
         AppUtils.logLongMessage(
             "===onAccCurrentStatus=====>status:$status===>eventCode:$eventCode===>eventMsg:$eventMsg===>extraParam:$extraParam==>isHotSpotUiRunning:$isHotSpotUiRunning==>${AccManager.getInstance8().isHotSpotAccelerating()}"
         )
@@ -60,7 +60,7 @@ class HotSpotAccAccelerateListener(
                 AccManager.accPlayGameName = AccManager.needGameName
                 // The height check and success state wait until the content view's queued runnable
                 // runs. The acc info is sent right away.
-                fragment.mBinding.hotspotAccContentV.hotspotAccContentRy.post {
+                fragment.mBinding.mainContentRy.post {
                     fragment.checkSetHotspotConfigStepHeight()
                     fragment.changeHotSpotAccSuccessState()
                 }
@@ -86,12 +86,12 @@ class HotSpotAccAccelerateListener(
             }
             AccState.AccOkStopping,
             AccState.AccErrStopping -> {
-                ViewUtils.Visibility.setViewsVisible(true, fragment.mBinding.hotspotAccContentV.hotspotAccStoppingV)
+                ViewUtils.Visibility.setViewsVisible(true, fragment.mBinding.hotspotBottomCardV.loadingImage)
             }
             AccState.AccNormal -> {
                 // When the server tips header is visible, the screen switches to the config step
                 // first and restores after 500 ms. Otherwise it restores with no delay.
-                val showingServerTips = fragment.mBinding.hotspotInnerTitleRy.hotspotInnerMainRy.visibility == View.VISIBLE
+                val showingServerTips = fragment.mBinding.hotspotInnerTitleRy.container.visibility == View.VISIBLE
                 if (showingServerTips) {
                     fragment.hotSpotChangToConfigStepPage()
                 }
@@ -192,7 +192,7 @@ class HotSpotAccAccelerateListener(
                         val jsonObj2 = jsonObj.optJSONObject("PsPortalPing")
                         if (jsonObj2 != null && jsonObj2.has("PsPortalPing")) {
                             val ping = jsonObj2.optInt("PsPortalPing")
-                            fragment.mBinding.hotspotP2pInfoV.p2pDelayV.p2pDelayValueT.text =
+                            fragment.mBinding.hotspotConnStatusV.accInfoDelay.titleTicker.text =
                                 "${if (ping == 999) "-" else ping}ms"
                         }
                     }
@@ -205,7 +205,7 @@ class HotSpotAccAccelerateListener(
                         val nsInfoObj = jsonObj.optJSONObject("nsInfo")
                         // Same rule as the locally built payload: no update while loading, isUp
                         // true gives 1 and false gives 2.
-                        if (nsInfoObj != null && nsInfoObj.has("isUp") && fragment.mBinding.hotspotBottomCardV.hotspotCardLoadingImgV.visibility != View.VISIBLE) {
+                        if (nsInfoObj != null && nsInfoObj.has("isUp") && fragment.mBinding.hotspotBottomCardV.loadingImage.visibility != View.VISIBLE) {
                             AccManager.getInstance8().updateHotSpotConnStatus(
                                 if (!nsInfoObj.optBoolean("isUp")) 2 else 1,
                                 true

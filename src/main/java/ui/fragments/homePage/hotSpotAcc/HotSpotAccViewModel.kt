@@ -87,7 +87,7 @@ class HotSpotAccViewModel : BaseViewModel() {
 
         // In box mode only the first check counts. Otherwise a SIM card together with the second
         // check also passes.
-        val netStatusOk = if (AccManager.instance.isBoxModeOn) {
+        val netStatusOk = if (AccManager.instance.isBoxModeOn()) {
             f_2.n(pageTopContext)
         } else {
             f_2.n(pageTopContext)
@@ -96,7 +96,7 @@ class HotSpotAccViewModel : BaseViewModel() {
         }
 
         if (!netStatusOk) {
-            val hintMsgId = if (AccManager.instance.isBoxModeOn) R.string.hot_wifi_acc_hint else R.string.hot_spot_acc_hint
+            val hintMsgId = if (AccManager.instance.isBoxModeOn()) R.string.hot_wifi_acc_hint else R.string.hot_spot_acc_hint
             // The dialog cannot be dismissed by touch or back, so the user must retry or reset the
             // switch. Retry goes through checkStartHotSpotAcc without skipping, so the debounce
             // and status checks run again.
@@ -157,7 +157,7 @@ class HotSpotAccViewModel : BaseViewModel() {
                         )
                         accContextInfo.curAccelerateType = AppCategory.HotSpot
                         // P2P is turned on only when both portal flags are set.
-                        accContextInfo.p2pStreamOn = needAccGame.isPsPortalDev && needAccGame.isPsPortalSupportP2pOptimize
+                        accContextInfo.p2pStreamOn = needAccGame.isPsPortalDev() && needAccGame.isPsPortalSupportP2pOptimize()
                         accContextInfo.hotSpotLastUsePort = AccManager.lastUsePort
                         JYAccSDK.instance.startAcc(accContextInfo)
                     }

@@ -51,7 +51,7 @@ import utils.MsgFloatManager
 import utils.NetworkHelper
 import utils.ScorePopupManager
 import utils.ViewUtils
-import utils.WebUtils
+import utils.CommonUtils as WebUtils
 import utils.animateClickScale
 import utils.bindSingleClick
 import utils.logException

@@ -16,7 +16,7 @@ import ui.fragments.homePage.ljbBoxAcc.device.LjbDeviceFragment
 import utils.AppUtils
 import utils.GameTipManager
 import utils.SteamDeckBinder
-import utils.animateClickScaleWithDefaults
+import utils.animateClickScale as animateClickScaleWithDefaults
 import utils.logException
 
 /**

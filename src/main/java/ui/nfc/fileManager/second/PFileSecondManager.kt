@@ -74,7 +74,7 @@ class PFileSecondManager : BasePresenter<VFileSecondManager?>() {
         } else ""
     }
 
-    val files: List<FileBinBean>
+    val files: MutableList<FileBinBean>
         get() {
             // With no path set, nothing on disk is listed or touched.
             if (path.isEmpty()) {

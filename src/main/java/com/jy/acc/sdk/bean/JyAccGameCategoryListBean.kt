@@ -56,13 +56,13 @@ data class JyAccGameCategoryListBean(
                     // toString, e.g. ["a", "b"] gives "a,b". A null or empty list gives "".
                     return JyAccGameInfoBean(
                         cn_name = cn_name,
-                        appName = app_name,
+                        package_name = app_name,
                         en_name = en_name,
-                        icon = game_icon,
+                        game_icon_url = game_icon,
                         id = game_id,
-                        pkgName = other_package_name_list?.joinToString(",") ?: "",
-                        tag_list = tags,
-                        zone_info = zoneInfo
+                        other_package_name_list = other_package_name_list?.joinToString(",") ?: "",
+                        tags = tags,
+                        zone_info = zoneInfo as MutableList<JyAccGameInfoBean.ZoneInfo>
                     )
                 }
             }

@@ -58,16 +58,16 @@ data class JyAccGameDetailListBean(
              * sets is_choose_area, and mount_id is set after construction because it is not a
              * constructor parameter.
              */
-            fun convertZoneInfoToQyGameZoneInfo() = JyAccGameInfoBean.ZoneInfo(
-                id = id?.toString(),
-                name = name,
+            fun convertZoneInfoToQyGameZoneInfo(): JyAccGameInfoBean.ZoneInfo = JyAccGameInfoBean.ZoneInfo(
+                zone_flag = id?.toString(),
+                cn_name = name,
                 en_name = en_name,
-                zone_id = zone_id,
-                is_choose_area = multilink == 1,
+                id = zone_id,
+                isMultiLinkZone = multilink == 1,
                 min_delay = min_delay,
                 max_delay = max_delay,
                 is_hot = is_hot,
-                child = child?.map { it?.convertZoneInfoToQyGameZoneInfo() } ?: arrayListOf(),
+                zone_child = (child?.map { it?.convertZoneInfoToQyGameZoneInfo() } ?: arrayListOf()) as MutableList<JyAccGameInfoBean.ZoneInfo>,
             ).also { it.mount_id = mount_id }
         }
     }
@@ -85,17 +85,17 @@ data class JyAccGameDetailListBean(
                 // list gives an empty string.
                 list.add(
                     JyAccGameInfoBean(
-                        acc_game_id = it.cn_name,
-                        game_name = it.app_name,
+                        cn_name = it.cn_name,
+                        package_name = it.app_name,
                         en_name = it.en_name,
-                        zone_info = it.zone_info?.map { zone -> zone?.convertZoneInfoToQyGameZoneInfo() } ?: arrayListOf(),
-                        game_icon = it.game_icon,
-                        game_id = it.game_id,
-                        other_package_name = it.other_package_name_list?.joinToString(separator = ",")?:"",
+                        zone_info = (it.zone_info?.map { zone -> zone?.convertZoneInfoToQyGameZoneInfo() } ?: arrayListOf()) as MutableList<JyAccGameInfoBean.ZoneInfo>,
+                        game_icon_url = it.game_icon,
+                        id = it.game_id,
+                        other_package_name_list = it.other_package_name_list?.joinToString(separator = ",")?:"",
                         tags = it.tags,
                         negative_acct_enable = it.negative_acct_enable,
                         negative_acct_default_mode = it.negative_acct_default_mode,
-                        login_package_name = it.login_package_name_list?.joinToString(separator = ",")?:"",
+                        login_package_name_list = it.login_package_name_list?.joinToString(separator = ",")?:"",
                     )
                 )
             }

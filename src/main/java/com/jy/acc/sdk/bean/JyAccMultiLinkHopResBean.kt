@@ -51,13 +51,13 @@ data class JyAccMultiLinkHopResBean(
             return JyAccNodeBean.Node(
                 id,
                 node_source = node_source,
-                host_name = host_name,
-                publicip = publicip,
+                node_name = host_name,
+                public_ip = publicip,
                 support_protocol = support_protocol,
                 udping_port = udping_port,
-                path = path?.map { it?.convertToQyAcctNodeBean() },
-                des = des?.map { it?.toFloat() },
-                delay = delay?.toFloat(),
+                paths = path?.mapNotNull { it?.convertToQyAcctNodeBean() },
+                pathDelays = des?.mapNotNull { it?.toFloat() },
+                delaySum = delay?.toFloat(),
                 group_no = group_no,
                 is_multilink_node = is_multilink_node
             )

@@ -49,6 +49,11 @@ data class JyAccNodeBean(
             var proc: String? = "tcp"
         ) : Serializable
 
+        // Property forms of the three getters below, as most callers read them.
+        val accMode: AccMode @JvmName("accModeValue") get() = getAccMode()
+        val retryMode: AccMode @JvmName("retryModeValue") get() = getRetryMode()
+        val udpIngPort: Int? @JvmName("udpIngPortValue") get() = getUdpIngPort()
+
         fun getAccMode(): AccMode {
             if (AccHelper.instance == null) {
                 AccHelper.instance = AccHelper()

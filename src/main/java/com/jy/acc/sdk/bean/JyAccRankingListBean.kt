@@ -62,14 +62,14 @@ data class JyAccRankingListBean(val timestamp: Int? = null, val top_list: List<T
                     if (otherPackageName != null) {
                         otherPackageNameStr = otherPackageName.joinToString(",")
                     }
-                    return JyAccGameInfoBean(concurrent_driver_num = appName,
-                            cn_name = appPackageName,
+                    return JyAccGameInfoBean(cn_name = appName,
+                            package_name = appPackageName,
                             en_name = appNameTw,
-                            other_package_name = otherPackageNameStr,
-                            detail_game_list_id = appIcon,
-                            game_id = appId,
+                            other_package_name_list = otherPackageNameStr,
+                            game_icon_url = appIcon,
+                            id = appId,
                             tags = tagList,
-                            zone_info = zoneList
+                            zone_info = zoneList as MutableList<JyAccGameInfoBean.ZoneInfo>
                     )
                 }
             }

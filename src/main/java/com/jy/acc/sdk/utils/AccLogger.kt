@@ -21,6 +21,7 @@ import app.acc.domain.NotificationState
 import app.acc.domain.UploadMessage
 import unnamed.HttpMethod2
 import unnamed.AccHelper
+import unnamed.ConnectNetworkProbeCallback
 import unnamed.AccService
 import unnamed.AccHttpRequest
 import unnamed.LoggerProvider

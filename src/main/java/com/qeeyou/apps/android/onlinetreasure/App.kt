@@ -8,6 +8,7 @@ import android.graphics.Point
 import android.os.Bundle
 import com.android.puy.puymvpjava.cache.PreferenceCache
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.Utils
 import com.orhanobut.hawk.Hawk
 import com.qy.net.requester.QyNetRequester
 import com.qy.net.requester.bean.QyNetInitConfig
@@ -53,6 +54,8 @@ class App : Application() {
         instance = this
         registerActivityLifecycleCallbacks(activityLifecycle)
 
+        // 工具库（界面栈、应用信息等）
+        Utils.init(this)
         // 本地键值存储
         Hawk.init(this).build()
         channel = readChannel()
@@ -70,20 +73,16 @@ class App : Application() {
         QyNetRequester.getInstance().init(
             this, QyNetInitConfig(
                 commonBaseUrl = BASE_API_URL,
-                commonUserAgent = "LJB-Android/${AppUtils.getAppVersionName()} (${android.os.Build.MODEL}; Android ${android.os.Build.VERSION.RELEASE}; $channel)"
+                commonUserAgent = AppHelper.getUserAgent(this)
             )
         )
 
+        // 网络日志、请求状态与 cookie（须在 QyNetRequester.init 之后）
+        AppHelper.D(this)
         // 日志记录与上传
         AppHelper.initLog(this)
         // 加速SDK
         AppHelper.initAccSdk(this)
-        // 安全校验（原生）
-        try {
-            AppHelper.D(this)
-        } catch (e: UnsatisfiedLinkError) {
-            AppUtils.logLongMessage("AppHelper.D native library not loaded: ${e.message}")
-        }
 
         // 推送：按用户设置的推送开关打开或关闭
         initPush()

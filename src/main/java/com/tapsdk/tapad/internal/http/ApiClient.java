@@ -52,7 +52,7 @@ public class ApiClient {
                 if (entry.getKey().equals("User-Agent")) {
                     headerUserAgent = entry.getValue();
                 } else {
-                    req.a(entry.getKey(), entry.getValue());
+                    req.addHeader(entry.getKey(), entry.getValue());
                 }
             }
         }
@@ -75,7 +75,7 @@ public class ApiClient {
             // Removing first leaves a single User-Agent value. When there is neither a system
             // agent nor a header agent, nothing is set here and OkHttp adds its own.
             req.removeHeader("User-Agent");
-            req.a("User-Agent", uaResult);
+            req.addHeader("User-Agent", uaResult);
         }
 
         // A null body only suits GET, because OkHttp rejects a POST without a body. For that
@@ -94,7 +94,7 @@ public class ApiClient {
             }
 
             RequestBody body = RequestBody.create(
-                    MediaType.j(contentType),
+                    MediaType.parse(contentType),
                     jsonObject.toString());
             req.method(method, body);
         }
@@ -188,14 +188,14 @@ public class ApiClient {
         Request.Builder req = new Request.Builder().url(url);
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                req.a(entry.getKey(), entry.getValue());
+                req.addHeader(entry.getKey(), entry.getValue());
             }
         }
 
         RequestBody body = null;
         if (bytes != null) {
             body = RequestBody.create(
-                    MediaType.j("application/x-protobuf"),
+                    MediaType.parse("application/x-protobuf"),
                     bytes
             );
         }

@@ -3,6 +3,7 @@ package com.tapsdk.tapad.popup.base;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.Size;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;

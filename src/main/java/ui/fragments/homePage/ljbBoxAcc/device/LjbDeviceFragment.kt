@@ -101,7 +101,7 @@ import utils.formatDuration
 import utils.loadImage
 import utils.logException
 import utils.setOnSingleClickListener
-import utils.showSkeleton
+import utils.showOrHideSkeletonLoading as showSkeleton
 
 import widget.QyButton
 

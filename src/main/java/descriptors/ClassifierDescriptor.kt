@@ -1,0 +1,6 @@
+package descriptors
+
+/**
+ * A declaration that names a type: a class or a type parameter.
+ */
+public interface ClassifierDescriptor : DeclarationDescriptor

@@ -1,0 +1,6 @@
+package descriptors
+
+/**
+ * A type as written in a declaration.
+ */
+public interface KotlinType

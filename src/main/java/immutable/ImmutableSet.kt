@@ -1,0 +1,6 @@
+package immutable
+
+/**
+ * A Set that cannot be changed through any reference.
+ */
+interface ImmutableSet<out E> : Set<E>

@@ -1,0 +1,777 @@
+# Stand-in for the app's HTTP API service (/api/common_bll, /api/cbs_assist_ljb, /api/accelerate_bff, /api/client ...), run on loopback for tests.
+"""Local replacement of the app's HTTP API, written from the app's own request builders and parsers.
+
+Envelope (what QyNetRequestExecutor reads): {"error_code", "error_msg", "status", "msg", "data"}; code 0 = success.
+The session token comes back as `login_credential` and is sent by the app in the `Login-Credential` header.
+State lives in SQLite (--db, default in memory); games/nodes/store games/notices come from data.json beside this file.
+Test-only endpoints live under /__test__/ (SMS code read-out, making a member VIP, adding a notice).
+
+Usage: python3 server.py [--port 18080] [--db /tmp/api-stub.db] [--data data.json]   (env API_STUB_PORT / API_STUB_DB)
+"""
+import argparse, email.parser, email.policy, hashlib, json, os, re, secrets, sqlite3, sys, threading, time
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlsplit
+
+SCHEMA = """
+create table if not exists members(id integer primary key autoincrement, mobile text unique, email text, member_name text,
+  pwd_salt text, pwd_hash text, acct_secret text, nickname text, sex integer default 0, short_intro text default '',
+  icon blob, icon_type text, icon_ver integer default 0, vip_until integer default 0, created_at integer);
+create table if not exists sessions(token text primary key, member_id integer, created_at integer, revoked integer default 0);
+create table if not exists sms_codes(mobile text primary key, code text, sent_at integer, tries integer default 0);
+create table if not exists addresses(member_id integer primary key, recv_name text, recv_tel text, s_province text,
+  s_city text, s_country text, recv_addr text, post_num text default '');
+create table if not exists wishes(member_id integer, platform text, game_id text, added_at integer, primary key(member_id, game_id));
+create table if not exists my_games(member_id integer, game_id integer, platform text, added_at integer, acct_at integer default 0,
+  primary key(member_id, game_id));
+create table if not exists comments(id integer primary key autoincrement, member_id integer, store text, game_id text, score integer,
+  content text, progress text, difficulty text, duration integer, update_at integer, unique(member_id, store, game_id));
+create table if not exists comment_stars(member_id integer, comment_id integer, primary key(member_id, comment_id));
+create table if not exists bindings(sn text, mac text, member_id integer, brand text, device_type text, device_name text,
+  extra_info text, is_active integer default 0, bound_at integer, primary key(sn, mac));
+create table if not exists feedback(id integer primary key autoincrement, member_id integer, content text, client_type text,
+  game_plat_name text, created_at integer);
+create table if not exists notifications(id integer primary key autoincrement, member_id integer, content_type text, title text,
+  summary text, notify_date text, redirect_type integer, redirect_url text);
+create table if not exists kv(member_id integer, name text, content text, extra text, primary key(member_id, name));
+"""
+MEMBER_ID_BASE = 10000000  # member ids are shown as strings from this base
+
+class Fail(Exception):
+    def __init__(self, code, msg, http=200):
+        super().__init__(msg)
+        self.code, self.msg, self.http = code, msg, http
+
+# ---- 3DES-ECB (DESede, 16-byte key = K1K2K1, zero padded), the format unnamed/DesCipherUtil.kt decrypts ----
+_IP = [58, 50, 42, 34, 26, 18, 10, 2, 60, 52, 44, 36, 28, 20, 12, 4, 62, 54, 46, 38, 30, 22, 14, 6, 64, 56, 48, 40, 32, 24, 16, 8,
+       57, 49, 41, 33, 25, 17, 9, 1, 59, 51, 43, 35, 27, 19, 11, 3, 61, 53, 45, 37, 29, 21, 13, 5, 63, 55, 47, 39, 31, 23, 15, 7]
+_FP = [_IP.index(i) + 1 for i in range(1, 65)]
+_E = [32, 1, 2, 3, 4, 5, 4, 5, 6, 7, 8, 9, 8, 9, 10, 11, 12, 13, 12, 13, 14, 15, 16, 17, 16, 17, 18, 19, 20, 21, 20, 21,
+      22, 23, 24, 25, 24, 25, 26, 27, 28, 29, 28, 29, 30, 31, 32, 1]
+_P = [16, 7, 20, 21, 29, 12, 28, 17, 1, 15, 23, 26, 5, 18, 31, 10, 2, 8, 24, 14, 32, 27, 3, 9, 19, 13, 30, 6, 22, 11, 4, 25]
+_PC1 = [57, 49, 41, 33, 25, 17, 9, 1, 58, 50, 42, 34, 26, 18, 10, 2, 59, 51, 43, 35, 27, 19, 11, 3, 60, 52, 44, 36,
+        63, 55, 47, 39, 31, 23, 15, 7, 62, 54, 46, 38, 30, 22, 14, 6, 61, 53, 45, 37, 29, 21, 13, 5, 28, 20, 12, 4]
+_PC2 = [14, 17, 11, 24, 1, 5, 3, 28, 15, 6, 21, 10, 23, 19, 12, 4, 26, 8, 16, 7, 27, 20, 13, 2,
+        41, 52, 31, 37, 47, 55, 30, 40, 51, 45, 33, 48, 44, 49, 39, 56, 34, 53, 46, 42, 50, 36, 29, 32]
+_SHIFTS = [1, 1, 2, 2, 2, 2, 2, 2, 1, 2, 2, 2, 2, 2, 2, 1]
+_S = [[int(x) for x in s.split()] for s in (
+    "14 4 13 1 2 15 11 8 3 10 6 12 5 9 0 7 0 15 7 4 14 2 13 1 10 6 12 11 9 5 3 8 4 1 14 8 13 6 2 11 15 12 9 7 3 10 5 0 15 12 8 2 4 9 1 7 5 11 3 14 10 0 6 13",
+    "15 1 8 14 6 11 3 4 9 7 2 13 12 0 5 10 3 13 4 7 15 2 8 14 12 0 1 10 6 9 11 5 0 14 7 11 10 4 13 1 5 8 12 6 9 3 2 15 13 8 10 1 3 15 4 2 11 6 7 12 0 5 14 9",
+    "10 0 9 14 6 3 15 5 1 13 12 7 11 4 2 8 13 7 0 9 3 4 6 10 2 8 5 14 12 11 15 1 13 6 4 9 8 15 3 0 11 1 2 12 5 10 14 7 1 10 13 0 6 9 8 7 4 15 14 3 11 5 2 12",
+    "7 13 14 3 0 6 9 10 1 2 8 5 11 12 4 15 13 8 11 5 6 15 0 3 4 7 2 12 1 10 14 9 10 6 9 0 12 11 7 13 15 1 3 14 5 2 8 4 3 15 0 6 10 1 13 8 9 4 5 11 12 7 2 14",
+    "2 12 4 1 7 10 11 6 8 5 3 15 13 0 14 9 14 11 2 12 4 7 13 1 5 0 15 10 3 9 8 6 4 2 1 11 10 13 7 8 15 9 12 5 6 3 0 14 11 8 12 7 1 14 2 13 6 15 0 9 10 4 5 3",
+    "12 1 10 15 9 2 6 8 0 13 3 4 14 7 5 11 10 15 4 2 7 12 9 5 6 1 13 14 0 11 3 8 9 14 15 5 2 8 12 3 7 0 4 10 1 13 11 6 4 3 2 12 9 5 15 10 11 14 1 7 6 0 8 13",
+    "4 11 2 14 15 0 8 13 3 12 9 7 5 10 6 1 13 0 11 7 4 9 1 10 14 3 5 12 2 15 8 6 1 4 11 13 12 3 7 14 10 15 6 8 0 5 9 2 6 11 13 8 1 4 10 7 9 5 0 15 14 2 3 12",
+    "13 2 8 4 6 15 11 1 10 9 3 14 5 0 12 7 1 15 13 8 10 3 7 4 12 5 6 11 0 14 9 2 7 11 4 1 9 12 14 2 0 6 10 13 15 3 5 8 2 1 14 7 4 10 8 13 15 12 9 0 3 5 6 11")]
+
+def _perm(v, table, n):
+    r = 0
+    for t in table:
+        r = (r << 1) | ((v >> (n - t)) & 1)
+    return r
+
+def _subkeys(key8):
+    cd, keys = _perm(int.from_bytes(key8, "big"), _PC1, 64), []
+    c, d = cd >> 28, cd & 0xFFFFFFF
+    for s in _SHIFTS:
+        c = ((c << s) | (c >> (28 - s))) & 0xFFFFFFF
+        d = ((d << s) | (d >> (28 - s))) & 0xFFFFFFF
+        keys.append(_perm((c << 28) | d, _PC2, 56))
+    return keys
+
+def _des_block(block, keys):
+    v = _perm(block, _IP, 64)
+    l, r = v >> 32, v & 0xFFFFFFFF
+    for k in keys:
+        x, out = _perm(r, _E, 32) ^ k, 0
+        for i in range(8):
+            six = (x >> (42 - 6 * i)) & 0x3F
+            out = (out << 4) | _S[i][(((six & 0x20) >> 4) | (six & 1)) * 16 + ((six >> 1) & 0xF)]
+        l, r = r, l ^ _perm(out, _P, 32)
+    return _perm((r << 32) | l, _FP, 64)
+
+def tdes_ecb_encrypt_hex(key_str, text):
+    key = (key_str.encode()[:16] + b"\0" * 16)[:16]
+    k1, k2 = _subkeys(key[:8]), _subkeys(key[8:])
+    data = text.encode()
+    data += b"\0" * (-len(data) % 8)
+    out = b""
+    for i in range(0, len(data), 8):
+        b = _des_block(int.from_bytes(data[i:i + 8], "big"), k1)
+        b = _des_block(b, k2[::-1])
+        out += _des_block(b, k1).to_bytes(8, "big")
+    return out.hex()
+
+# ---- state ----
+class Store:
+    def __init__(self, db_path, data):
+        self.data, self.lock = data, threading.RLock()
+        self.db = sqlite3.connect(db_path, check_same_thread=False)
+        self.db.row_factory = sqlite3.Row
+        self.db.executescript(SCHEMA)
+        if not self.q1("select 1 from notifications limit 1"):
+            for n in data.get("notifications", []):
+                self.x("insert into notifications(member_id, content_type, title, summary, notify_date, redirect_type, redirect_url)"
+                       " values(null,?,?,?,?,?,?)", (n["notify_content_type"], n["notify_title"], n["notify_summary"],
+                                                      n["notify_date"], n.get("redirect_type", 0), n.get("redirect_url", "")))
+        self.games = {g["game_id"]: g for g in data.get("games", [])}
+        self.zones = {z["id"]: (g, z) for g in data.get("games", []) for z in g["zones"]}
+        self.zones.update({z["gid"]: (g, z) for g in data.get("games", []) for z in g["zones"]})
+
+    def x(self, sql, args=()):
+        with self.lock:
+            cur = self.db.execute(sql, args)
+            self.db.commit()
+            return cur
+
+    def q(self, sql, args=()):
+        with self.lock:
+            return self.db.execute(sql, args).fetchall()
+
+    def q1(self, sql, args=()):
+        rows = self.q(sql, args)
+        return rows[0] if rows else None
+
+def hash_pwd(salt, pwd):
+    return hashlib.pbkdf2_hmac("sha256", pwd.encode(), salt.encode(), 100000).hex()
+
+def fail(code, msg):
+    raise Fail(code, msg)
+
+def now():
+    return int(time.time())
+
+def log(msg):
+    print(time.strftime("%H:%M:%S"), msg, file=sys.stderr, flush=True)
+
+# ---- request context ----
+class Req:
+    def __init__(self, handler, store, method, path, params, files):
+        self.h, self.s, self.method, self.path, self.p, self.files = handler, store, method, path, params, files
+        self._member = None
+        auth = handler.headers.get("Authorization") or ""
+        self.token = handler.headers.get("Login-Credential") or (auth[7:] if auth.startswith("Bearer ") else "")
+
+    def arg(self, *names, default=""):
+        for n in names:
+            v = self.p.get(n)
+            if v not in (None, ""):
+                return str(v).strip()
+        return default
+
+    def need(self, *names):
+        v = self.arg(*names)
+        if not v:
+            raise Fail(400, "缺少参数 %s" % names[0])
+        return v
+
+    @property
+    def member(self):
+        if self._member is None:
+            row = self.s.q1("select m.* from sessions s join members m on m.id = s.member_id where s.token = ? and s.revoked = 0",
+                            (self.token,)) if self.token else None
+            if not row:
+                raise Fail(401, "登录已失效，请重新登录", 401)
+            self._member = row
+        return self._member
+
+    def optional_member(self):
+        try:
+            return self.member
+        except Fail:
+            return None
+
+    def own(self, member_id):
+        m = self.member
+        if str(MEMBER_ID_BASE + m["id"]) != member_id:
+            raise Fail(403, "无权访问该账号", 403)
+        return m
+
+def mid(m):
+    return str(MEMBER_ID_BASE + m["id"])
+
+def is_vip(m):
+    return bool(m) and (m["vip_until"] or 0) > now()
+
+# ---- accounts ----
+def check_sms(r, mobile, code, consume):
+    row = r.s.q1("select * from sms_codes where mobile = ?", (mobile,))
+    if not row or now() - row["sent_at"] > 300 or row["tries"] >= 5:
+        raise Fail(10010, "验证码已失效，请重新获取")
+    if not secrets.compare_digest(row["code"], code):
+        r.s.x("update sms_codes set tries = tries + 1 where mobile = ?", (mobile,))
+        raise Fail(10011, "验证码错误")
+    if consume:
+        r.s.x("delete from sms_codes where mobile = ?", (mobile,))
+
+def new_session(r, m):
+    token = secrets.token_urlsafe(24)
+    r.s.x("insert into sessions(token, member_id, created_at) values(?,?,?)", (token, m["id"], now()))
+    return token
+
+def login_answer(r, m, new_register=0):
+    return {"email": m["email"] or "", "login_credential": new_session(r, m), "member_id": mid(m),
+            "member_name": m["member_name"], "mobile": m["mobile"] or "", "user_type": 1,
+            "member_pay_flag": 1 if is_vip(m) else 0, "new_register": new_register}
+
+def find_member(r, name):
+    return r.s.q1("select * from members where mobile = ? or email = ? or member_name = ?", (name, name, name))
+
+def sms_send(r):
+    mobile = r.need("mobile", "phone")
+    if not re.fullmatch(r"\+?\d{6,15}", mobile):
+        raise Fail(10001, "手机号格式错误")
+    row = r.s.q1("select sent_at from sms_codes where mobile = ?", (mobile,))
+    if row and now() - row["sent_at"] < 60:
+        raise Fail(10002, "发送过于频繁，请稍后再试")
+    code = "%06d" % secrets.randbelow(1000000)
+    r.s.x("insert or replace into sms_codes(mobile, code, sent_at, tries) values(?,?,?,0)", (mobile, code, now()))
+    log("SMS code for %s: %s" % (mobile, code))
+    return {"expire_in": 300}
+
+def sms_valid(r):
+    check_sms(r, r.need("mobile"), r.need("sms_code"), False)
+    return {}
+
+def captcha_login(r):
+    mobile, code = r.need("mobile"), r.need("sms_code")
+    check_sms(r, mobile, code, True)
+    m, new = r.s.q1("select * from members where mobile = ?", (mobile,)), 0
+    if not m:
+        cur = r.s.x("insert into members(mobile, member_name, acct_secret, nickname, created_at) values(?,?,?,?,?)",
+                    (mobile, "qy" + mobile[-4:] + secrets.token_hex(2), secrets.token_hex(6), "用户" + mobile[-4:], now()))
+        m, new = r.s.q1("select * from members where id = ?", (cur.lastrowid,)), 1
+    return login_answer(r, m, new)
+
+def pwd_login(r):
+    m = find_member(r, r.need("username", "mobile", "account", "email"))
+    pwd = r.need("pwd", "password")
+    if not m or not m["pwd_hash"] or not secrets.compare_digest(m["pwd_hash"], hash_pwd(m["pwd_salt"], pwd)):
+        raise Fail(10020, "账号或密码错误")
+    return login_answer(r, m)
+
+def member_exist(r):
+    if not find_member(r, r.need("username", "mobile")):
+        raise Fail(10404, "账号不存在")
+    return {"exist": 1}
+
+def set_pwd(r, m, pwd):
+    if len(pwd) < 6 or len(pwd) > 32:
+        raise Fail(10021, "密码长度需为6-32位")
+    salt = secrets.token_hex(8)
+    r.s.x("update members set pwd_salt = ?, pwd_hash = ? where id = ?", (salt, hash_pwd(salt, pwd), m["id"]))
+
+def reset_pwd(r):
+    mobile = r.need("mobile")
+    m = r.s.q1("select * from members where mobile = ?", (mobile,))
+    if not m:
+        raise Fail(10404, "账号不存在")
+    check_sms(r, mobile, r.need("sms_code"), True)
+    set_pwd(r, m, r.need("pwd", "password"))
+    r.s.x("update sessions set revoked = 1 where member_id = ?", (m["id"],))
+    return {}
+
+def change_pwd(r, member_id):
+    m = r.own(member_id)
+    old, new, confirm = r.arg("old_password"), r.need("new_password"), r.need("confirm_password")
+    if new != confirm:
+        raise Fail(10022, "两次输入的密码不一致")
+    if m["pwd_hash"] and not secrets.compare_digest(m["pwd_hash"], hash_pwd(m["pwd_salt"], old)):
+        raise Fail(10023, "原密码错误")
+    set_pwd(r, m, new)
+    r.s.x("update sessions set revoked = 1 where member_id = ?", (m["id"],))
+    return {"new_credential": new_session(r, m)}
+
+def crypto_pwd(r, member_id=None):
+    m = r.own(member_id) if member_id else r.member
+    if r.arg("uid") and r.arg("uid") != mid(m):
+        raise Fail(403, "无权访问该账号", 403)
+    key = hashlib.md5(mid(m).encode()).hexdigest()[:16]
+    return {"crypto_pwd": tdes_ecb_encrypt_hex(key, m["acct_secret"]), "member_name": m["member_name"], "method": "3DES-ECB"}
+
+def logout(r):
+    r.member
+    r.s.x("update sessions set revoked = 1 where token = ?", (r.token,))
+    return {}
+
+def login_status(r):
+    m = r.member
+    vip = is_vip(m)
+    acct = {"account_status": "NORMAL" if vip else "EXPIRED", "account_type": "PC_USER" if vip else "TRIAL_USER",
+            "duration_type": "TIMING", "amount": (m["vip_until"] or 0) * 1000, "account_name": "会员", "child_accounts": []}
+    return {"member": {"accounts": [acct], "email": m["email"] or "", "login_credential": r.token,
+                       "member_id": mid(m), "member_name": m["member_name"], "mobile": m["mobile"] or "", "user_type": 1},
+            "server_at": now(), "status": 0}
+
+def benefits(r):
+    vip = is_vip(r.member)
+    return {"PC_PAYMENT_MEMBER": vip, "ALONE_MEMBER": False}
+
+def profile(r, member_id):
+    m = r.own(member_id)
+    icon = "http://%s/__files__/icons/%s?v=%d" % (r.h.headers.get("Host", ""), mid(m), m["icon_ver"]) if m["icon"] else ""
+    return {"sex": m["sex"] or 0, "short_intro": m["short_intro"] or "", "icon_url": icon, "nickname": m["nickname"] or ""}
+
+def set_profile(field, check):
+    def handler(r, member_id):
+        m, v = r.own(member_id), r.need(field)
+        check(v)
+        r.s.x("update members set %s = ? where id = ?" % field, (v, m["id"]))  # field is one of three fixed names
+        return {field: v}
+    return handler
+
+def nick_ok(v):
+    if len(v) > 16:
+        raise Fail(10030, "昵称不能超过16个字符")
+
+def sex_ok(v):
+    if v not in ("0", "1", "2"):
+        raise Fail(10031, "性别参数错误")
+
+def intro_ok(v):
+    if len(v) > 60:
+        raise Fail(10032, "签名不能超过60个字符")
+
+def upload_icon(r, member_id):
+    m = r.own(member_id)
+    f = r.files.get("file")
+    if not f or not f[1]:
+        raise Fail(10033, "请选择头像文件")
+    if len(f[1]) > 5 * 1024 * 1024:
+        raise Fail(10034, "头像文件过大")
+    r.s.x("update members set icon = ?, icon_type = ?, icon_ver = icon_ver + 1 where id = ?", (f[1], f[0], m["id"]))
+    r._member = None
+    return profile(r, member_id)
+
+def address(r):
+    m = r.member
+    if r.method in ("PUT", "POST"):
+        vals = [r.need("recv_name"), r.need("recv_tel"), r.arg("s_province"), r.arg("s_city"), r.arg("s_country"),
+                r.need("recv_addr"), r.arg("post_num")]
+        r.s.x("insert or replace into addresses values(?,?,?,?,?,?,?,?)", [m["id"]] + vals)
+    a = r.s.q1("select * from addresses where member_id = ?", (m["id"],))
+    if not a:
+        return None
+    d = dict(a)
+    d["member_id"] = mid(m)
+    return d
+
+def feedback(r):
+    m = r.optional_member()
+    cur = r.s.x("insert into feedback(member_id, content, client_type, game_plat_name, created_at) values(?,?,?,?,?)",
+                (m["id"] if m else None, r.need("apply_content", "content"), r.arg("client_type"), r.arg("game_plat_name"), now()))
+    return {"id": cur.lastrowid}
+
+def private_params(r):
+    m = r.member
+    if r.method in ("PATCH", "PUT", "POST"):
+        r.s.x("insert or replace into kv values(?,?,?,?)", (m["id"], r.need("param_name"), r.arg("param_content"), r.arg("param_extra")))
+    rows = r.s.q("select name, content, extra from kv where member_id = ?", (m["id"],))
+    return {"private_param_list": [{"param_name": x["name"], "param_content": x["content"], "param_extra": x["extra"]} for x in rows]}
+
+# ---- notifications ----
+def notice_item(n):
+    return {"id": n["id"], "notify_content_type": n["content_type"], "notify_date": n["notify_date"], "notify_icon": "",
+            "notify_summary": n["summary"], "notify_title": n["title"], "redirect_type": n["redirect_type"], "redirect_url": n["redirect_url"]}
+
+def notifications(r):
+    m = r.optional_member()
+    rows = r.s.q("select * from notifications where member_id is null or member_id = ? order by id desc", (m["id"] if m else -1,))
+    return {"notification_list": [{"notify_content_type": t, "notify_data_list": [notice_item(n) for n in rows if n["content_type"] == t]}
+                                  for t in ("NOTICE", "INFO")]}
+
+def notification(r, nid):
+    m = r.optional_member()
+    n = r.s.q1("select * from notifications where id = ? and (member_id is null or member_id = ?)", (nid, m["id"] if m else -1))
+    if not n:
+        raise Fail(10404, "消息不存在")
+    return notice_item(n)
+
+# ---- games, zones, nodes ----
+def zone_json(z):
+    return {k: z.get(k) for k in ("id", "gid", "name", "en_name", "acct_flag", "split_flow_flag", "is_recommend")} | \
+        {"zone_flag": z.get("en_name"), "time_zone": "", "multilink": 0, "is_hot": z.get("is_recommend", 0), "second_zones": []}
+
+def game_json(g, m, r):
+    mine = bool(m) and r.s.q1("select 1 from my_games where member_id = ? and game_id = ?", (m["id"], g["game_id"]))
+    return {"game_id": g["game_id"], "game_name_zh": g["game_name_zh"], "game_name_en": g["game_name_en"], "game_plat": g["game_plat"],
+            "game_icon_url": g.get("game_icon_url", ""), "game_icon": g.get("game_icon_url", ""), "is_trial": 0,
+            "added_my_game_list": 1 if mine else 0, "support_flag": "1",
+            "console_support_mode_info": {"ANDROID_HOTSPOT": 1, "ANDROID_WIFI_SHARE": 1},
+            "support_list": [zone_json(z) for z in g["zones"]]}
+
+def games_for(r, plat=None, game_id=None):
+    out = [g for g in r.s.games.values() if (not plat or g["game_plat"].lower() == plat.lower())]
+    return [g for g in out if not game_id or str(g["game_id"]) == game_id]
+
+def game_library(r):
+    gid = r.arg("game_id")
+    return {"game_list": [game_json(g, r.optional_member(), r) for g in games_for(r, r.arg("game_platform"), gid if gid != "null" else "")],
+            "game_tags_map": [], "tag_group_list": []}
+
+def user_games(r):
+    m = r.member
+    ids = [x for x in re.split(r"[,\s]+", r.arg("game_id", "game_ids", "selected_game_ids")) if x.isdigit()]
+    if r.method == "POST":
+        for i in ids:
+            g = r.s.games.get(int(i)) or fail(10404, "游戏不存在")
+            r.s.x("insert or ignore into my_games(member_id, game_id, platform, added_at) values(?,?,?,?)", (m["id"], g["game_id"], g["game_plat"], now()))
+    elif r.method == "DELETE":
+        for i in ids:
+            r.s.x("delete from my_games where member_id = ? and game_id = ?", (m["id"], int(i)))
+    plat = r.arg("game_platform")
+    rows = r.s.q("select * from my_games where member_id = ? order by added_at desc", (m["id"],))
+    games = [game_json(r.s.games[x["game_id"]], m, r) for x in rows if x["game_id"] in r.s.games]
+    games = [g for g in games if not plat or g["game_plat"].lower() == plat.lower()]
+    recent = [game_json(r.s.games[x["game_id"]], m, r) | {"last_acct_time": str(x["acct_at"])}
+              for x in sorted(rows, key=lambda x: -x["acct_at"]) if x["acct_at"] and x["game_id"] in r.s.games]
+    return {"user_acct_list": recent, "user_game_list": games}
+
+def find_zone(r, *names):
+    v = r.arg(*names)
+    if not v.isdigit() or int(v) not in r.s.zones:
+        raise Fail(10404, "游戏分区不存在")
+    return r.s.zones[int(v)]
+
+def support_node(r):
+    g, z = find_zone(r, "game_id")
+    return {"nodes": [{"name": n["name"], "node_source": "qy", "zone_type": n["area"], "odev": "", "oport": 0, "pubload": n["load"],
+                       "sid": n["id"], "sip": n["ip"], "support_protocol": n["protocol"], "udping_port": n["port"], "flag": "",
+                       "host_type": 0, "group_no": str(z["id"])} for n in z["nodes"]], "status": 0}
+
+def all_zone_node(r):
+    g, z = find_zone(r, "game_id")
+    out = {}
+    for n in z["nodes"]:
+        out.setdefault(n["area"], []).append({"name": n["name"], "node_source": "qy", "zone_type": n["area"], "pubload": n["load"],
+                                              "id": n["id"], "publicip": n["ip"], "privateip": "", "support_protocol": n["protocol"],
+                                              "udping_port": n["port"]})
+    return {"nodes": out, "status": 0}
+
+def acct_nodes(r):
+    m = r.member
+    if not is_vip(m):
+        raise Fail(10403, "会员已过期，请开通会员后加速")
+    g, z = find_zone(r, "accelerate_object_no", "zone_id")
+    nodes = [{"node_id": n["id"], "node_no": n["id"], "node_name": n["name"], "node_source": "qy", "node_start_zone": n["area"],
+              "public_ip": n["ip"], "private_ip": "", "support_protocol": n["protocol"], "udping_port": n["port"],
+              "ping_ports": [n["port"]], "online_num": n["load"], "limit_user": 100} for n in z["nodes"]]
+    node_map = {}
+    for n in nodes:
+        node_map.setdefault(n["node_start_zone"], []).append(n)
+    return {"node_list": nodes, "node_map": node_map, "acct_object": {"id": z["id"], "name": z["name"], "zone_flag": z.get("en_name")}}
+
+def acct_detail(r, game_id):
+    m = r.member
+    g = r.s.games.get(int(game_id)) if game_id.isdigit() else None
+    if not g:
+        raise Fail(10404, "游戏不存在")
+    r.s.x("update my_games set acct_at = ? where member_id = ? and game_id = ?", (now(), m["id"], g["game_id"]))
+    protos = [{"protocol": p} for p in g.get("protocols", [])]
+    return game_json(g, m, r) | {"game_acct_permission": is_vip(m), "split_flow_flag": g["zones"][0].get("split_flow_flag", "0"),
+                                 "game_acct_protocol": protos, "zone_acct_protocol_map": {str(z["id"]): protos for z in g["zones"]}}
+
+# ---- store: wishlist, comments ----
+def store_item(r, s, m):
+    wished = bool(m) and r.s.q1("select 1 from wishes where member_id = ? and game_id = ?", (m["id"], s["game_id"]))
+    return {k: s.get(k) for k in ("id", "game_id", "name", "name_en", "price", "basic_price", "basic_discount", "currency",
+                                  "price_country", "zone_name", "score", "support_cn", "is_ps4", "is_ps5", "is_ns")} | \
+        {"is_wish": 1 if wished else 0, "cover": s.get("cover", ""), "platformType": s["platform"]}
+
+def store_games(r):
+    m, plat, kw = r.optional_member(), r.arg("platform"), r.arg("keyword").lower()
+    items = [store_item(r, s, m) for s in r.s.data.get("store_games", [])
+             if (not plat or s["platform"].lower() == plat.lower()) and (not kw or kw in (s["name"] + s["name_en"]).lower())]
+    if r.arg("is_wish") in ("1", "true"):
+        items = [i for i in items if i["is_wish"]]
+    page, size = max(1, int(r.arg("page", default="1"))), max(1, int(r.arg("page_size", default="20")))
+    return {"list": items[(page - 1) * size: page * size], "total": len(items), "total_page": (len(items) + size - 1) // size}
+
+def store_detail(r):
+    for s in r.s.data.get("store_games", []):
+        if r.arg("id") in (str(s["id"]), s["game_id"]):
+            return store_item(r, s, r.optional_member())
+    raise Fail(10404, "游戏不存在")
+
+def wish(add):
+    def handler(r):
+        m, gid = r.member, r.need("game_id")
+        s = next((s for s in r.s.data.get("store_games", []) if gid in (s["game_id"], str(s["id"]))), None)
+        if not s:
+            raise Fail(10404, "游戏不存在")
+        if add:
+            r.s.x("insert or ignore into wishes values(?,?,?,?)", (m["id"], r.arg("platform", default=s["platform"]), s["game_id"], now()))
+        else:
+            r.s.x("delete from wishes where member_id = ? and game_id = ?", (m["id"], s["game_id"]))
+        return {"is_wish": 1 if add else 0}
+    return handler
+
+def comment_json(r, c, m):
+    starred = bool(m) and bool(r.s.q1("select 1 from comment_stars where member_id = ? and comment_id = ?", (m["id"], c["id"])))
+    stars = r.s.q1("select count(*) n from comment_stars where comment_id = ?", (c["id"],))["n"]
+    owner = r.s.q1("select nickname from members where id = ?", (c["member_id"],))
+    return {"id": c["id"], "game_id": c["game_id"], "uid": str(MEMBER_ID_BASE + c["member_id"]), "username": owner["nickname"] if owner else "",
+            "icon": "", "score": c["score"], "content": c["content"], "progress": c["progress"], "progress_show": c["progress"],
+            "difficulty": c["difficulty"], "difficulty_show": c["difficulty"], "duration": c["duration"], "duration_show": "%d小时" % (c["duration"] or 0),
+            "update_at": time.strftime("%Y-%m-%d %H:%M:%S", time.localtime(c["update_at"])), "is_star": starred, "star": stars}
+
+def comments(r, store, game_id):
+    m = r.optional_member() if r.method == "GET" else r.member
+    if r.method in ("POST", "PUT"):
+        score = int(r.need("score"))
+        if not 1 <= score <= 10:
+            raise Fail(10040, "评分参数错误")
+        vals = (score, r.arg("content"), r.arg("progress"), r.arg("difficulty"), int(r.arg("duration", default="0") or 0), now())
+        if r.s.q1("select 1 from comments where member_id = ? and store = ? and game_id = ?", (m["id"], store, game_id)):
+            r.s.x("update comments set score=?, content=?, progress=?, difficulty=?, duration=?, update_at=? where member_id=? and store=? and game_id=?",
+                  vals + (m["id"], store, game_id))
+        else:
+            r.s.x("insert into comments(score, content, progress, difficulty, duration, update_at, member_id, store, game_id) values(?,?,?,?,?,?,?,?,?)",
+                  vals + (m["id"], store, game_id))
+    elif r.method == "DELETE":
+        r.s.x("delete from comments where member_id = ? and store = ? and game_id = ?", (m["id"], store, game_id))
+    rows = r.s.q("select * from comments where store = ? and game_id = ? order by update_at desc", (store, game_id))
+    page, limit = max(1, int(r.arg("page", default="1"))), max(1, int(r.arg("limit", "page_size", default="20")))
+    mine = next((c for c in rows if m and c["member_id"] == m["id"]), None)
+    return {"data": [comment_json(r, c, m) for c in rows[(page - 1) * limit: page * limit]], "page": page, "limit": limit,
+            "total": len(rows), "total_num": len(rows), "total_page": (len(rows) + limit - 1) // limit,
+            "good_num": sum(c["score"] >= 7 for c in rows), "mid_num": sum(4 <= c["score"] < 7 for c in rows),
+            "bad_num": sum(c["score"] < 4 for c in rows), "my_comment": comment_json(r, mine, m) if mine else None}
+
+def comment_star(r, cid):
+    m = r.member
+    if not r.s.q1("select 1 from comments where id = ?", (int(cid),)):
+        raise Fail(10404, "评价不存在")
+    if r.method == "DELETE":
+        r.s.x("delete from comment_stars where member_id = ? and comment_id = ?", (m["id"], int(cid)))
+    else:
+        r.s.x("insert or ignore into comment_stars values(?,?)", (m["id"], int(cid)))
+    return {"is_star": r.method != "DELETE"}
+
+# ---- boxes ----
+def bind_box(r):
+    m, sn, mac = r.member, r.arg("sn"), r.arg("mac").upper()
+    if not sn and not mac:
+        raise Fail(10050, "设备信息缺失")
+    row = r.s.q1("select member_id from bindings where sn = ? and mac = ?", (sn, mac))
+    if row and row["member_id"] != m["id"]:
+        raise Fail(10051, "该设备已被其他账号绑定")
+    if not row and r.s.q1("select count(*) n from bindings where member_id = ?", (m["id"],))["n"] >= 5:
+        raise Fail(10052, "最多绑定5台设备")
+    r.s.x("insert or replace into bindings values(?,?,?,?,?,?,?,?,?)", (sn, mac, m["id"], r.arg("brand"), r.arg("device_type"),
+                                                                        r.arg("device_name"), r.arg("extra_info"), 0, now()))
+    return {"status": 0, "sn": sn, "mac": mac}
+
+def unbind_box(r):
+    m = r.member
+    cur = r.s.x("delete from bindings where member_id = ? and sn = ? and mac = ?", (m["id"], r.arg("sn"), r.arg("mac").upper()))
+    if not cur.rowcount:
+        raise Fail(10404, "未找到绑定的设备")
+    return {"status": 0}
+
+def list_boxes(r):
+    rows = r.s.q("select * from bindings where member_id = ? order by bound_at", (r.member["id"],))
+    return {"bind_devices": [{"sn": b["sn"], "mac": b["mac"], "brand": b["brand"], "device_type": b["device_type"],
+                              "device_name": b["device_name"], "extra_info": b["extra_info"], "is_active_device": b["is_active"]} for b in rows]}
+
+def active_box(r):
+    m = r.member
+    sn, mac = r.arg("sn"), r.arg("mac").upper()
+    if not sn and not mac:
+        raise Fail(10050, "设备信息缺失")
+    if not r.s.q1("select 1 from bindings where member_id = ? and (sn = ? or mac = ?)", (m["id"], sn, mac)):
+        raise Fail(10404, "未找到绑定的设备")
+    r.s.x("update bindings set is_active = case when sn = ? or mac = ? then 1 else 0 end where member_id = ?", (sn, mac, m["id"]))
+    return {"status": 0}
+
+def game_devices(r):
+    m = r.member
+    if r.method == "POST":
+        raw = r.need("game_device_list")
+        json.loads(raw)
+        r.s.x("insert or replace into kv values(?,?,?,?)", (m["id"], "__game_devices", raw, ""))
+    row = r.s.q1("select content from kv where member_id = ? and name = ?", (m["id"], "__game_devices"))
+    return {"game_device_list": json.loads(row["content"]) if row else []}
+
+# ---- client / misc ----
+def version_tuple(v):
+    return tuple(int(x) for x in re.findall(r"\d+", v or ""))
+
+def update_info(r):
+    cur, latest = r.arg("version"), r.s.data.get("latest_app_version", "")
+    newer = bool(latest) and version_tuple(latest) > version_tuple(cur)
+    return {"new_version": latest if newer else cur, "update": 1 if newer else 0, "constraint": 0, "update_log": "",
+            "apk_file_url": r.s.data.get("apk_file_url", "") if newer else "", "firmware_upgrade": {}}
+
+def accepted(r):
+    size = sum(len(f[1]) for f in r.files.values())
+    log("accepted report %s (%d fields, %d file bytes)" % (r.path, len(r.p), size))
+    return {}
+
+# ---- test-only endpoints ----
+def t_sms(r):
+    row = r.s.q1("select code from sms_codes where mobile = ?", (r.need("phone", "mobile"),))
+    if not row:
+        raise Fail(10404, "没有验证码")
+    return {"code": row["code"]}
+
+def t_vip(r):
+    m = find_member(r, r.arg("phone", "mobile")) or r.s.q1("select * from members where id = ?", (int(r.arg("member_id", default="0")) - MEMBER_ID_BASE,))
+    if not m:
+        raise Fail(10404, "账号不存在")
+    days = float(r.arg("days", default="30"))
+    r.s.x("update members set vip_until = ? where id = ?", (now() + int(days * 86400) if days > 0 else 0, m["id"]))
+    return {"member_id": mid(m), "vip_until": now() + int(days * 86400) if days > 0 else 0}
+
+def t_notice(r):
+    m = find_member(r, r.arg("phone", "mobile")) if r.arg("phone", "mobile") else None
+    cur = r.s.x("insert into notifications(member_id, content_type, title, summary, notify_date, redirect_type, redirect_url) values(?,?,?,?,?,?,?)",
+                (m["id"] if m else None, r.arg("type", default="NOTICE"), r.need("title"), r.arg("summary"),
+                 time.strftime("%Y-%m-%d %H:%M:%S"), 0, r.arg("redirect_url")))
+    return {"id": cur.lastrowid}
+
+CB, CBS = "/api/common_bll", "/api/cbs_assist_ljb"
+ROUTES = [  # (methods, path regex, handler)
+    ("POST", CB + r"/v1/sms_captcha", sms_send),
+    ("POST", CB + r"/v1/sms_captcha/action/valid", sms_valid),
+    ("POST", CB + r"/v2/action/captcha_login", captcha_login),
+    ("POST", CB + r"/v[12]/action/(?:pwd_)?login", pwd_login),
+    ("POST", CB + r"/v1/action/exist", member_exist),
+    ("POST", CB + r"/v1/action/reset_pwd", reset_pwd),
+    ("POST", CB + r"/v1/action/logout", logout),
+    ("GET", CB + r"/v3/member/login_status", login_status),
+    ("GET", CB + r"/v1/members/benefits", benefits),
+    ("GET", CB + r"/v1/members/(\d+)/pwd", crypto_pwd),
+    ("PUT POST", CB + r"/v1/members/(\d+)/pwd", change_pwd),
+    ("POST", CB + r"/v1/member/pwd", crypto_pwd),
+    ("GET", CB + r"/v1/members/(\d+)/expand", profile),
+    ("PUT POST", CB + r"/v1/members/(\d+)(?:/nickname)?", set_profile("nickname", nick_ok)),
+    ("PUT POST", CB + r"/v1/members/(\d+)/sex", set_profile("sex", sex_ok)),
+    ("PUT POST", CB + r"/v1/members/(\d+)/short_intro", set_profile("short_intro", intro_ok)),
+    ("PUT POST", CB + r"/v1/external/members/(\d+)/icon", upload_icon),
+    ("GET PUT POST", CB + r"/v1/member/recv_addr", address),
+    ("GET PATCH PUT POST", CB + r"/v1/member/private_params", private_params),
+    ("GET", CB + r"/v1/member/pc_expire_remind", lambda r: {"remind": 0} if r.member else {}),
+    ("GET", CB + r"/v1/trial_reward/PC_NEW_USER", lambda r: {"reward": {"reward_amount": 0}}),
+    ("POST", CB + r"/v1/real_name/action/check", lambda r: {"biz_code": "AUTHED"} if r.member else {}),
+    ("POST", CB + r"/v1/new_game_apply", feedback),
+    ("GET", CB + r"/v1/client_notifications", notifications),
+    ("GET", CB + r"/v1/client_notifications/(\d+)", notification),
+    ("GET", CB + r"/v1/external/ntp_time", lambda r: {"timestamp": time.time()}),
+    ("GET", CB + r"/v1/client/config", lambda r: {"config_list": r.s.data.get("client_config", [])}),
+    ("GET", CB + r"/v1/client/\w+/skin", lambda r: {"skin_config": []}),
+    ("GET", CB + r"/v1/client_advertisements/(\d+)", lambda r, i: {}),
+    ("GET", r"/api/client/get_app_update_info", update_info),
+    ("GET", CB + r"/v1/mobile/version/is_upgrade", lambda r: fail(1, "不在灰度范围")),
+    ("GET", CBS + r"/v2/get_ljb_game_list", game_library),
+    ("GET POST DELETE", CBS + r"/v[12]/user_game_list", user_games),
+    ("GET", r"/api/client/get_ljb_support_node", support_node),
+    ("GET", r"/api/client/v1/get_ljb_all_zone_node", all_zone_node),
+    ("GET", r"/api/accelerate_bff/v2/acct_object/node", acct_nodes),
+    ("GET", CBS + r"/v3/pc/game/(\d+)/acct_detail", acct_detail),
+    ("GET", CBS + r"/v1/(\d+)/mac_acct_detail", acct_detail),
+    ("GET", CB + r"/v[234]/game/app_game_list/(\d+)/acct_detail", acct_detail),
+    ("GET", CB + r"/v2/game_store/games", store_games),
+    ("GET", CB + r"/v2/game_store/games/detail", store_detail),
+    ("POST", CB + r"/v2/game_store/add_wish", wish(True)),
+    ("POST", CB + r"/v2/game_store/remove_wish", wish(False)),
+    ("GET POST PUT DELETE", CB + r"/v1/game_store/(psn|switch)/([\w-]+)/user_comment", comments),
+    ("PUT POST DELETE", CB + r"/v1/game_store/user_comment/(\d+)/star", comment_star),
+    ("POST", CB + r"/v2/ljb/bind_relation", bind_box),
+    ("GET", CB + r"/v3/ljb/bind_relation", list_boxes),
+    ("POST", CB + r"/v2/ljb/bind_relation/action/unbind", unbind_box),
+    ("POST PUT", CB + r"/v2/ljb/device_active", active_box),
+    ("GET POST", CB + r"/v[12]/ljb/game_devices", game_devices),
+    ("POST", CB + r"/v1/channel/active", accepted),
+    ("POST", CB + r"/v1/ljb/event/action/confirm", accepted),
+    ("POST", r"/api/(?:data_report|log-processing-service)/.*", accepted),
+    ("POST", CB + r"/v1/external/all_log/action/upload", accepted),
+    ("POST", r"/api/client/(?:submit_acct_score|acct_quality)", accepted),
+    ("GET", r"/__test__/sms_code", t_sms),
+    ("POST", r"/__test__/vip", t_vip),
+    ("POST", r"/__test__/notification", t_notice),
+]
+ROUTES = [(m.split(), re.compile(p + "/?"), h) for m, p, h in ROUTES]
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+    store = None
+
+    def log_message(self, fmt, *args):
+        pass
+
+    def reply(self, http, body, ctype="application/json; charset=utf-8"):
+        data = body if isinstance(body, bytes) else json.dumps(body, ensure_ascii=False).encode()
+        self.send_response(http)
+        self.send_header("Content-Type", ctype)
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def read_params(self, query):
+        params = {k: v[-1] for k, v in parse_qs(query, keep_blank_values=True).items()}
+        files, n = {}, int(self.headers.get("Content-Length") or 0)
+        body, ctype = self.rfile.read(n) if n else b"", self.headers.get("Content-Type", "")
+        if body and "json" in ctype:
+            obj = json.loads(body)
+            params.update({k: v if isinstance(v, str) else json.dumps(v) for k, v in obj.items()} if isinstance(obj, dict) else {})
+        elif body and "multipart/form-data" in ctype:
+            msg = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(b"Content-Type: " + ctype.encode() + b"\r\n\r\n" + body)
+            for part in msg.iter_parts():
+                name = part.get_param("name", header="content-disposition")
+                if part.get_filename():
+                    files[name] = (part.get_content_type(), part.get_payload(decode=True))
+                elif name:
+                    params[name] = part.get_payload(decode=True).decode("utf-8", "replace")
+        elif body:
+            params.update({k: v[-1] for k, v in parse_qs(body.decode("utf-8", "replace"), keep_blank_values=True).items()})
+        return params, files
+
+    def handle_any(self):
+        url = urlsplit(self.path)
+        path = re.sub(r"/{2,}", "/", url.path)
+        try:
+            params, files = self.read_params(url.query)
+            if self.command == "GET" and path.startswith("/__files__/icons/"):
+                row = self.store.q1("select icon, icon_type from members where id = ?", (int(path.rsplit("/", 1)[1]) - MEMBER_ID_BASE,))
+                return self.reply(200, row["icon"], row["icon_type"]) if row and row["icon"] else self.reply(404, b"", "text/plain")
+            for methods, rx, handler in ROUTES:
+                mt = rx.fullmatch(path)
+                if mt and self.command in methods:
+                    data = handler(Req(self, self.store, self.command, path, params, files), *mt.groups())
+                    break
+            else:
+                if self.command == "GET" and path.rstrip("/") in self.store.data.get("static", {}):
+                    data = self.store.data["static"][path.rstrip("/")]
+                else:
+                    log("UNKNOWN %s %s params=%s" % (self.command, path, sorted(params)))
+                    raise Fail(404, "接口不存在: %s %s" % (self.command, path), 404)
+            if isinstance(data, dict) and "status" not in data:
+                data = dict(data, status=0)
+            log("%s %s -> 0" % (self.command, path))
+            self.reply(200, {"error_code": 0, "error_msg": "", "status": 0, "msg": "", "data": data})
+        except Fail as e:
+            log("%s %s -> %d %s" % (self.command, path, e.code, e.msg))
+            self.reply(e.http, {"error_code": e.code, "error_msg": e.msg, "status": e.code, "msg": e.msg, "data": None})
+        except (ValueError, KeyError, sqlite3.Error) as e:
+            log("%s %s -> bad request %r" % (self.command, path, e))
+            self.reply(400, {"error_code": 400, "error_msg": "请求参数错误", "status": 400, "msg": "请求参数错误", "data": None})
+        except Exception as e:  # a fault of this stand-in: answered, logged, never a dropped connection
+            log("%s %s -> server error %r" % (self.command, path, e))
+            self.reply(500, {"error_code": 500, "error_msg": "服务器错误", "status": 500, "msg": "服务器错误", "data": None})
+
+    do_GET = do_POST = do_PUT = do_PATCH = do_DELETE = handle_any
+
+def main():
+    ap = argparse.ArgumentParser(description="Local stand-in for the app's HTTP API")
+    ap.add_argument("--port", type=int, default=int(os.environ.get("API_STUB_PORT", "18080")))
+    ap.add_argument("--db", default=os.environ.get("API_STUB_DB", ":memory:"))
+    ap.add_argument("--data", default=os.path.join(os.path.dirname(os.path.abspath(__file__)), "data.json"))
+    a = ap.parse_args()
+    with open(a.data, encoding="utf-8") as f:
+        Handler.store = Store(a.db, json.load(f))
+    srv = ThreadingHTTPServer(("127.0.0.1", a.port), Handler)
+    log("api stand-in on http://127.0.0.1:%d (db %s)" % (srv.server_address[1], a.db))
+    srv.serve_forever()
+
+if __name__ == "__main__":
+    main()
