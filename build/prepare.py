@@ -64,7 +64,8 @@ def open_aars(aars, dest_classes):
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
                         for n in z.namelist():
-                            if n.endswith(".class") and not n.startswith("META-INF/"):
+                            if (n.endswith(".class") and not n.startswith("META-INF/")) or \
+                                    n.endswith(".kotlin_module"):
                                 z.extract(n, dest_classes)
             open(mark, "w").close()
 
@@ -277,6 +278,24 @@ def referenced_r(classes_dirs):
     return refs
 
 
+def code_r_uses():
+    """The R names that the sources read from each package's R (a file's one R import)."""
+    uses = {}
+    for root in ["src/main/java", "stubs"]:
+        for d, _, fs in os.walk(os.path.join(TOP, root)):
+            for f in fs:
+                if not f.endswith((".java", ".kt")):
+                    continue
+                text = open(os.path.join(d, f), encoding="utf-8", errors="replace").read()
+                imports = re.findall(r"^import\s+([\w.]+)\.R\b;?\s*$", text, re.M)
+                if len(imports) == 1:
+                    for t, n in re.findall(r"(?<![\w.])R\.(\w+)\.(\w+)", text):
+                        uses.setdefault(imports[0], set()).add((t, n))
+                for pkg, t, n in re.findall(r"([a-z][\w.]*?)\.R\.(\w+)\.(\w+)", text):
+                    uses.setdefault(pkg, set()).add((t, n))
+    return uses
+
+
 def app_local_symbols():
     res = os.path.join(TOP, "src", "main", "res")
     out = set()
@@ -309,7 +328,8 @@ def link(aars_main):
     stamp = os.path.join(T, "res.stamp")
     man = os.path.join(TOP, "src", "main", "AndroidManifest.xml")
     res = os.path.join(TOP, "src", "main", "res")
-    key = digest([man, res, os.path.abspath(__file__)]) + "|" + ",".join(aars_main)
+    key = digest([man, res, os.path.abspath(__file__)]) + "|" + ",".join(aars_main) + "|" + hashlib.sha1(
+        repr(sorted((k, sorted(v)) for k, v in code_r_uses().items())).encode()).hexdigest()
     if os.path.exists(stamp) and open(stamp).read() == key and os.path.isdir(gen):
         return
     libres = []
@@ -338,6 +358,7 @@ def link(aars_main):
     app_sym = read_symbols(os.path.join(sym_dir, "R.txt"))
     wanted = referenced_r([os.path.join(T, "classes")])
     done = {APP}
+    code_uses = code_r_uses()
     for a in aars_main:
         pkg = manifest_package(a)
         rtxt = os.path.join(T, "aar", aar_name(a), "R.txt")
@@ -345,6 +366,11 @@ def link(aars_main):
             entries = set(read_symbols(rtxt).keys())
             if pkg in OTHER_R:
                 entries |= app_local_symbols()
+            entries |= code_uses.get(pkg, set())
+            write_r(pkg, entries, app_sym, gen)
+            done.add(pkg)
+    for pkg, entries in code_r_uses().items():
+        if pkg not in done and pkg != APP and any(e in app_sym for e in entries):
             write_r(pkg, entries, app_sym, gen)
             done.add(pkg)
     local = app_local_symbols()

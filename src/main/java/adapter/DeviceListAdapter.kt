@@ -184,8 +184,8 @@ class DeviceListAdapter(
                                         AppUtils.helpers.logLongMessage(" AllDeviceLog-->post EditedDeviceEvent-->serverAliasName: ${item?.serverAliasName}")
                                         post(
                                             MsgOperationEvent(
-                                                operationId = 54,
-                                                device = item
+                                                flag = 54,
+                                                paramHostDev = item
                                             )
                                         )
                                     }
@@ -224,7 +224,7 @@ class DeviceListAdapter(
                             AccManager.getInstance().forbidDevices(
                                 DeviceManager.getCurLjbDeviceBean(),
                                 true,
-                                mutableListOf(item)
+                                listOfNotNull(item)
                             )
                             DeviceManager.getCurLjbDeviceBean()
                                 ?.loadAllDevList("blackList")

@@ -58,9 +58,9 @@ class DiscountGameAdapter(
                     )
                 }
             },
-            indicatorMessage = "从心愿单移除中...",
-            showIndicator = true,
-            callback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            loadingMsgStr = "从心愿单移除中...",
+            isSelfLoadingShow = true,
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     val reqSuccessBean = JsonUtil.fromJson(data, ReqSuccessBean::class.java)
                     // A missing or unparsed bean counts as failure, the same as a network error.

@@ -7,6 +7,9 @@ data class DiscountSelectBean(
     private val name: String,
     var select: Boolean,
 ) {
+    @get:JvmName("labelValue")
+    val label: String get() = name
+
     fun getLabel() = name
     @JvmName("getSelectFn")
     fun getSelect() = select

@@ -7,6 +7,13 @@ data class DiscountTopBean(
     private var name: String,
     var select: Boolean,
 ) {
+    /** The list screens read and write the name as label. */
+    var label: String
+        get() = name
+        set(value) {
+            name = value
+        }
+
     fun getName() = name
     fun setName(n:String) {
         name = n

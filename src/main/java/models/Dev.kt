@@ -346,6 +346,7 @@ data class Dev(
     fun isExclusiveNode(): Boolean{
         return node_resource == "exclusive"
     }
+    val isExclusiveNode: Boolean @JvmName("isExclusiveNodeValue") get() = isExclusiveNode()
 
     /**
      * 是否离线
@@ -370,6 +371,7 @@ data class Dev(
     fun isAccStopping(): Boolean{
         return getAccState() == AccState.ACC_STOP_ING
     }
+    val isAccStopping: Boolean @JvmName("isAccStoppingValue") get() = isAccStopping()
 
     /**
      * 是否加速失败
@@ -384,6 +386,7 @@ data class Dev(
     fun isAccStarting(): Boolean{
         return getAccState() == AccState.ACC_ING
     }
+    val isAccStarting: Boolean @JvmName("isAccStartingValue") get() = isAccStarting()
 
     /**
      * 是否是 已加速中
@@ -447,6 +450,7 @@ data class Dev(
             else -> AccState.ACC_NO
         }
     }
+    val accState: AccState @JvmName("accStateValue") get() = getAccState()
 
     fun isGameHostDevice(): Boolean{
         // Anything that is not PC, MAC or mobile counts here, including UNKNOWN.
@@ -515,6 +519,7 @@ data class Dev(
             ?.replace("-PS4","")
             ?.replace("-PS5","")
     }
+    val accGameNameShow: String? @JvmName("accGameNameShowValue") get() = getAccGameNameShow()
 
     // Oculus always uses its bundled icon, even when a server URL exists. Otherwise the bundled
     // icon is the placeholder while the URL loads, and icon_game_play is shown if loading fails.
@@ -536,11 +541,13 @@ data class Dev(
 
     // Uses the same priority as getCurDtVal: the client-set value first, then the reported vt.
     fun getCurVtVal() = set_vt ?: vt
+    val curVtVal @JvmName("curVtValValue") get() = getCurVtVal()
 
     /**
      * 获取当前的 设备描述，以供比较是否是属于此设备
      */
     fun getCurDevFlag() = "**$mac**${getCurDtVal()}**${getCurVtVal()}**"
+    val curDevFlag @JvmName("curDevFlagValue") get() = getCurDevFlag()
 
     // On newer firmware any recognised type can be accelerated. On older firmware only the
     // console-like types listed below can.
@@ -585,6 +592,7 @@ data class Dev(
             }
         }
     }
+    val clientType: BindConstants.ClientType? @JvmName("clientTypeValue") get() = getClientType()
 
 
     // Entries pass their values positionally, so the sixth value lands in netType. Only SWITCH

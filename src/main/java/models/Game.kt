@@ -32,6 +32,7 @@ data class Game(
         // A blank game_icon such as "" or "  " falls back to game_icon_url.
         return game_icon?.takeIf { it.isNotBlank() } ?: game_icon_url
     }
+    val gameIconUrl: String? @JvmName("gameIconUrlValue") get() = getGameIconUrl()
 
     // Chinese name without the console platform suffixes
     fun getGame_name_zh_show(): String? {

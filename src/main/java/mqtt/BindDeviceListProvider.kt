@@ -11,6 +11,6 @@ class BindDeviceListProvider : QyNetRequester.QyNetRequesterProvideMethod<NetSer
      * Sends a GET with no query parameters and reads the body as a String.
      */
     override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
-        return retrofitService.get<String>("/api/common_bll/v3/ljb/bind_relation", emptyMap())
+        return retrofitService.get("/api/common_bll/v3/ljb/bind_relation", emptyMap())
     }
 }

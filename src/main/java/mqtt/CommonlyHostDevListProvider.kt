@@ -11,6 +11,6 @@ class CommonlyHostDevListProvider : QyNetRequester.QyNetRequesterProvideMethod<N
      * Sends a GET with no query parameters; CommonlyHostDevListCallback parses the JSON body.
      */
     override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
-        return retrofitService.get<String>("/api/common_bll/v1/member/ljb_favorite_devices", emptyMap())
+        return retrofitService.get("/api/common_bll/v1/member/ljb_favorite_devices", emptyMap())
     }
 }

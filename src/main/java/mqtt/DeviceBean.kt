@@ -414,8 +414,11 @@ class DeviceBean {
 
 
     fun isDevHasNetworkStatus() = ljbDevStatus == LjbDevStatus.LJB_ACC || ljbDevStatus == LjbDevStatus.LJB_NORMAL
+    val isDevHasNetworkStatus: Boolean @JvmName("isDevHasNetworkStatusValue") get() = isDevHasNetworkStatus()
 
     //设备类型图标（区分是否有网络）
+    val devTypeStatusIcon: Int @JvmName("devTypeStatusIconValue") get() = getDevTypeStatusIcon()
+
     fun getDevTypeStatusIcon(): Int = when (getHardwareType()) {
         DevModeType.V2 -> if (isDevHasNetworkStatus()) R.drawable.ljb_ic else R.drawable.ljb_nonetwork_ic
         DevModeType.PLUGIN, DevModeType.PLUGINTPLINK -> if (isDevHasNetworkStatus()) R.drawable.lyq_ic else R.drawable.lyq_nonetwork_ic
@@ -538,7 +541,14 @@ class DeviceBean {
         connectListenerSpecial = connectListener
     }
 
+    var connectListener: LocalConnectListener?
+        @JvmName("connectListenerValue") get() = connectListenerSpecial
+        @JvmName("connectListenerAssign") set(value) {
+            connectListenerSpecial = value
+        }
+
     fun isCurActiveDevice() = curDeviceFlag == DeviceManager.curDevFragmentFlag
+    val isCurActiveDevice: Boolean @JvmName("isCurActiveDeviceValue") get() = isCurActiveDevice()
 
     fun addConnectListener(connectListener: LocalConnectListener) {
         connectListenerList.add(connectListener)
@@ -669,6 +679,7 @@ class DeviceBean {
     val isSteamDeck: Boolean @JvmName("isSteamDeckValue") get() = isSteamDeck()
 
     fun getMultiPlatformMsg() = if (isSteamDeck()) "SteamOS" else if (isElbeTro()) "路由器" else "联机宝"
+    val multiPlatformMsg: String @JvmName("multiPlatformMsgValue") get() = getMultiPlatformMsg()
     /**
      * The SN placeholder is removed together with its leading "/" for non-MQTT-5 devices. For
      * example, "a/%PendingMAC%/%PendingSn%/b" becomes "a/<MAC>/b".

@@ -545,13 +545,8 @@ object DeviceManager {
         }
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
-            { service -> service.getUserEventList() },
-            isShowLoading = false,
-            isShowErrorMsg = false,
-            isSilent = true,
-            callBack = { _: Any? ->
-                if (getDeviceEvent) getDeviceEventList()
-            }
+            GetUserEventListRequest(), null, false, false, false, null, null,
+            UserEventListCallback(getDeviceEvent)
         )
     }
 
@@ -561,13 +556,8 @@ object DeviceManager {
         }
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
-            { service -> service.getDeviceEventList() },
-            isShowLoading = false,
-            isShowErrorMsg = false,
-            isSilent = true,
-            callBack = { eventIds: List<String>? ->
-                eventIds?.forEach { confirmDeviceEvent(it) }
-            }
+            GetDeviceEventListRequest(), null, false, false, false, null, null,
+            GetDeviceEventListCallback()
         )
     }
 
@@ -575,11 +565,8 @@ object DeviceManager {
         if (eventId.isNullOrBlank()) return
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
-            { service -> service.confirmDeviceEvent(eventId) },
-            isShowLoading = false,
-            isShowErrorMsg = false,
-            isSilent = true,
-            callBack = { _: Any? -> }
+            ConfirmDeviceEventRequest(eventId), null, false, false, false, null, null,
+            ConfirmDeviceEventCallback()
         )
     }
 
@@ -597,13 +584,8 @@ object DeviceManager {
 
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
-            { service -> service.getBindDeviceList() },
-            isShowLoading = false,
-            isSilent = true,
-            callBack = { deviceList: List<DeviceBean>? ->
-                deviceList?.let { allDeviceList.addAll(it) }
-                callBack.invoke(allDeviceList, null, deviceList != null)
-            }
+            BindDeviceListProvider(), null, false, false, false, null, null,
+            BindDeviceListCallback(callBack)
         )
     }
 
@@ -797,12 +779,8 @@ object DeviceManager {
 
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
-            { service -> service.checkFirmwareVersion(map) },
-            isShowLoading = false,
-            isSilent = true,
-            callBack = { model: FirmwareVersionModel? ->
-                deviceBean.fwUpdateModel = model ?: FirmwareVersionModel(-1, deviceBean.hardwareFirmwareVersion)
-            }
+            FirmwareVersionRequestProvider(HashMap(map.mapValues { it.value?.toString() ?: "" })), null, false, false, false, null, null,
+            CheckFirmwareVersionCallback(deviceBean)
         )
 
         return true
@@ -824,15 +802,8 @@ object DeviceManager {
             loadCommonlyHostDevFlag = 1
             QyNetRequester.getInstance().execNetApiRequest(
                 NetService::class.java,
-                { service -> service.getCommonlyHostDevList() },
-                isShowLoading = false,
-                isShowErrorMsg = false,
-                isSilent = true,
-                callBack = { devList: List<Dev>? ->
-                    loadCommonlyHostDevFlag = if (devList != null) 2 else 3
-                    setAllCommonlyHostDevList(devList?.mapNotNull { it.convertToDevItemEntity() })
-                    commonlyHostDevCallbackMap.values.forEach { it.invoke() }
-                }
+                CommonlyHostDevListProvider(), null, false, false, false, null, null,
+                CommonlyHostDevListCallback()
             )
         }
     }
@@ -885,7 +856,7 @@ object DeviceManager {
                 if (isCheckP2pOpen == true) it?.hostDevRuleStatus?.isOpenP2pSteaming == true else true
             }
             enterGameDevicesPageHostDeviceList?.forEach { it?.belongLjbDevBean = ljbDeviceBean }
-            enterGameDevicesPageHostDeviceList?.toList()?.also { haveHostDeviceList ->
+            enterGameDevicesPageHostDeviceList?.filterNotNull()?.also { haveHostDeviceList ->
                 resultHostList.addAll(haveHostDeviceList)
                 ljbDeviceToHostDeviceListMap?.also { haveHostDeviceListGroup -> haveHostDeviceListGroup[ljbDeviceBean] = haveHostDeviceList }
             }
@@ -1027,12 +998,8 @@ object DeviceManager {
 
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
-            { service -> service.getFirmwareVersionMap(map) },
-            isShowLoading = false,
-            isSilent = true,
-            callBack = { model: FunctionModel? ->
-                finishFirmwareVersionMapLoad(key, model)
-            }
+            FirmwareVersionListProvider(map), null, false, false, false, null, null,
+            FirmwareVersionCallback(key)
         )
     }
 

@@ -11,6 +11,6 @@ class FirmwareVersionListProvider(private val params: Map<String, String>) : QyN
      * params are passed on unchanged as the parameter map of the GET request.
      */
     override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
-        return retrofitService.get<String>("/api/common_bll/v1/firmware_version/support/list", params)
+        return retrofitService.get("/api/common_bll/v1/firmware_version/support/list", params)
     }
 }

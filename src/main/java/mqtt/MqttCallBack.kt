@@ -3,7 +3,7 @@ package mqtt
 /**
  * 自定义Mqtt消息回调
  */
-interface MqttCallBack {
+fun interface MqttCallBack {
     /**
      * value carries the reply payload; LjbMqttConnectedCallback caches it as version info on
      * success.

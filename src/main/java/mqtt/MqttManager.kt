@@ -91,7 +91,8 @@ object MqttManager {
         }
     }
 
-    private var connectListener: ExtConnectListener? = null
+    @set:JvmName("connectListenerAssign")
+    var connectListener: ExtConnectListener? = null
 
     fun setConnectListener(connectListener: ExtConnectListener) {
         this.connectListener = connectListener

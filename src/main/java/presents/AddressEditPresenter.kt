@@ -74,8 +74,8 @@ class AddressEditPresenter : BasePresenter<ToastMessageView>(), CoroutineScope {
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java, AddressSaveProvider(
                 recvName, phone, this, detailedAddress
-            ), "保存中...", eventFlagTag = true,
-            callback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            ), "保存中...", reqFlagParam = true,
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlag: Any?) {
                     // The response may arrive after the view is gone. The toast needs an attached
                     // view, but the event and finish still run.

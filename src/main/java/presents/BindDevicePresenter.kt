@@ -127,7 +127,7 @@ class BindDevicePresenter : BasePresenter<ButtonStatusView>(), CoroutineScope {
                     )
                 )
             }, "绑定中...", null, null, true, null, null,
-            object : QyNetRequester.QyNetRequesterCallback<String?>() {
+            object : QyNetRequester.QyNetRequesterCallback<String?> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     val jsonObj = JsonUtil.parseJsonObject(data)
                     // Only a parsed body with status 0 counts as bound; anything else, including a

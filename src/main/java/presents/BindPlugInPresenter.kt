@@ -96,9 +96,12 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
                                 mutableMapOf("hardware_type" to "ROUTE_PLUGIN", "hardware_vt" to getRouterType()?.config_params.orEmpty()))
                     }
                 },
-                isShowLoading = false,
-                isRawResult = true,
-                callback = object : QyNetRequester.QyNetRequesterCallback<String> {
+                isSelfLoadingShow = false,
+                curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllExtraCallback<String> {
+                    override fun onComplete(isSuccess: Boolean, errCode: Int, errMsg: String?, httpCode: Int, originResponseBody: retrofit2.Response<okhttp3.ResponseBody>?, call: retrofit2.Call<okhttp3.ResponseBody>?, reqFlagParam: Any?): Boolean {
+                        originResponseBody?.body()?.string()?.let { onSuccess(it, reqFlagParam); return false }
+                        return !isSuccess
+                    }
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {
                         try {
                             val firmWareVersionBean = JsonUtil.fromJson(data, FirmwareVersionModel::class.java)
@@ -353,8 +356,11 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
                     }
                 },
                 "绑定中...",
-                isRawResult = true,
-                callback = object : QyNetRequester.QyNetRequesterCallback<String> {
+                curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllExtraCallback<String> {
+                    override fun onComplete(isSuccess: Boolean, errCode: Int, errMsg: String?, httpCode: Int, originResponseBody: retrofit2.Response<okhttp3.ResponseBody>?, call: retrofit2.Call<okhttp3.ResponseBody>?, reqFlagParam: Any?): Boolean {
+                        originResponseBody?.body()?.string()?.let { onSuccess(it, reqFlagParam); return false }
+                        return !isSuccess
+                    }
                     @Throws(JSONException::class)
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {
                         val bindDeviceBean = JsonUtil.toJSONObject(data)
@@ -459,6 +465,10 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
 
     companion object {
 
+        /** 路由器网页的页面内容（由 RouterWebController 的网页脚本回调写入、定时读取） */
+        @JvmStatic
+        var html: String? = null
+
         // Runs once, when the class is first loaded, before any instance exists.
         init {
             NativeUtil.classes6Init0(0)
@@ -473,6 +483,13 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
 
         private var savedHost: String? = null
         private var routerType: RouterType? = null
+
+        // The bind screen reads and sets the router type under this name.
+        var mRouterType: RouterType?
+            get() = routerType
+            set(value) {
+                routerType = value
+            }
 
         @JvmName("getCachedDownloadUrlFn")
         fun getCachedDownloadUrl(): String? = cachedDownloadUrl

@@ -78,8 +78,8 @@ class BindSteamDeckPresenter : BasePresenter<BindStatusDisplayView>(), Coroutine
                 NetService::class.java,
                 BindRelationProvider(),
                 "绑定中...",
-                eventFlagTag = true,
-                callback = object : QyNetRequester.QyNetRequesterCallback<String> {
+                reqFlagParam = true,
+                curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterCallback<String> {
                     override fun onSuccess(data: String?, reqFlag: Any?) {
                         val json = JsonUtil.parseJsonObject(data)
                         // Only a parsable body with status 0 counts as bound. A missing status,

@@ -94,11 +94,11 @@ class DeviceUnbindPresenter : BasePresenter<UnbindView>(), CoroutineScope {
 
     private fun onUnbindClick(deviceBean: DeviceBean, context: Activity, view: View) {
         QyNetRequester.instance.execNetApiRequest(
-            apiServiceClazz = NetService::class.java,
-            requestProvider = UnbindRequest(deviceBean),
-            loadingText = "解绑中...",
-            showLoading = true,
-            requestCallback = UnbindCallback(deviceBean, context)
+            retrofitService = NetService::class.java,
+            qyNetRequesterProvideMethod = UnbindRequest(deviceBean),
+            loadingMsgStr = "解绑中...",
+            isSelfLoadingShow = true,
+            curNetRequesterResultCallback = UnbindCallback(deviceBean, context)
         )
     }
 

@@ -35,15 +35,15 @@ class GameCommentPresenter : BasePresenter<GameCommentView>() {
         }
         QyNetRequester.getInstance()
             .execNetApiRequest(NetService::class.java,
-                onProvide = object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
+                qyNetRequesterProvideMethod = object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                     override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                         // The delete is sent with an empty parameter map.
                         return retrofitService.delete(url, mapOf())
                     }
                 },
-                loadPrompt = "删除评价中...",
-                showLoading = true,
-                onSuccessIfDirectCallback = object :
+                loadingMsgStr = "删除评价中...",
+                isSelfLoadingShow = true,
+                curNetRequesterResultCallback = object :
                     QyNetRequester.QyNetRequesterCallback<String> {
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {
                         AppUtils.helpers.showMessage("删除评价成功")
@@ -103,7 +103,7 @@ class GameCommentPresenter : BasePresenter<GameCommentView>() {
         }
         QyNetRequester.getInstance()
             .execNetApiRequest(NetService::class.java,
-                onProvide = object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
+                qyNetRequesterProvideMethod = object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                     override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                         return if (isPost) retrofitService.postForm(
                             url,
@@ -114,9 +114,9 @@ class GameCommentPresenter : BasePresenter<GameCommentView>() {
                         )
                     }
                 },
-                loadPrompt = "${if (isPost) "发布" else "修改"}评价中...",
-                showLoading = true,
-                onSuccessIfDirectCallback = object :
+                loadingMsgStr = "${if (isPost) "发布" else "修改"}评价中...",
+                isSelfLoadingShow = true,
+                curNetRequesterResultCallback = object :
                     QyNetRequester.QyNetRequesterCallback<String> {
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {
                         // Reads myComment when the request succeeds, not isPost. Both agree unless

@@ -73,6 +73,12 @@ class PRelay : g_2<NavigationView>(), CoroutineScope {
     //是否连接到设备
     private var isConnectToRelay = false
 
+    // The relay screen's names for initAdapter, start, getNetRepeaterStatus and hasPendingResult.
+    fun createAdapter(context: Activity) = initAdapter(context)
+    fun startRelay() = start()
+    fun onNetRepeaterEvent(context: Activity, event: NetRepeaterModel) = getNetRepeaterStatus(context, event)
+    fun isResultPending() = hasPendingResult
+
     fun getNetRepeaterStatus(context: Activity, event: NetRepeaterModel) {
         if (event.ret == 0) {
             if (event.enable == 1) {

@@ -63,7 +63,7 @@ class TrophyDetailPresenter : BasePresenter<GameDetailView>() {
                     )
                 )
             }, if (isInitLoad == true) "加载中..." else null, null, false, true, null, null,
-            object : QyNetRequester.QyNetRequesterAllCallback<String?>() {
+            object : QyNetRequester.QyNetRequesterAllCallback<String?> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     val bean: UserPsnGameDetailBean? = JsonUtil.fromJson(data, UserPsnGameDetailBean::class.java)
 

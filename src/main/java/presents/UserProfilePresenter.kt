@@ -71,7 +71,7 @@ class UserProfilePresenter : g_2<AddressView>(), CoroutineScope {
                     }
                 }
                 , null, false, false, true, null, null,
-                object : QyNetRequester.QyNetRequesterAllCallback<String>() {
+                object : QyNetRequester.QyNetRequesterAllCallback<String> {
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {
                         address = JsonUtil.fromJson(data, UserAddressModel::class.java)
                         v?.run {

@@ -48,7 +48,7 @@ class BindDeviceSuccessActivity : XActivity<ScopedPresenter>(), ClickableToastVi
                 text = "${DeviceManager.getSetBothDeviceBean()?.getMultiPlatformMsg()}绑定成功"
             }
         }
-        findViewById<TextView>(R.id.text_user_account).text = MemberManager.getMemberName()
+        findViewById<TextView>(R.id.text_user_account).text = MemberManager.getUserName()
         // Exactly one branch applies. Plugin shows the name and the phone's SSID. Steam Deck shows
         // the name with the router row and hides Wi-Fi. Otherwise it shows the MAC, falling back
         // to "未知", and the device's stored SSID.
@@ -60,7 +60,7 @@ class BindDeviceSuccessActivity : XActivity<ScopedPresenter>(), ClickableToastVi
             findViewById<LinearLayout>(R.id.lyRouterType).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.lyWifiName).visibility = View.GONE
         }else {
-            findViewById<TextView>(R.id.text_device_type).text = DeviceManager.getSetBothDeviceBean()?.getDeviceMac(defaultValue = "未知")
+            findViewById<TextView>(R.id.text_device_type).text = DeviceManager.getSetBothDeviceBean()?.getDeviceMac(emptyVal = "未知")
             findViewById<TextView>(R.id.text_wifi_name).text = DeviceManager.getSetBothDeviceBean()?.getDeviceWifiSsid()
         }
         // A non-empty routerType extra overrides whatever the branches above wrote. The device

@@ -722,7 +722,7 @@ class BindLjbPlugInActivity : XActivity<BindPlugInPresenter>(), BindStatusView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMsgOperationEvent(msgEvent: MsgOperationEvent?) {
-        val integer = msgEvent?.getFlag()
+        val integer = msgEvent?.flag
         if (integer != null) {
             // A flag of 46 replays a tap on the button, so it runs whatever the current title step
             // dictates.

@@ -76,7 +76,7 @@ class BlackListActivity : XActivity<BlackListPresenter>() , SearchHintView{
     }
 
     override fun changeEmptyHintShow(isEmpty: Boolean) {
-        getP()?.adapter?.setUseEmpty(isEmpty)
+        getP()?.adapter?.isUseEmpty = isEmpty
     }
 
     override fun setRightClearBtnShow(isShow: Boolean) {

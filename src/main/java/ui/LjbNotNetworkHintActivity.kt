@@ -54,7 +54,7 @@ class LjbNotNetworkHintActivity : XActivity<NotifyListPresenter>(), LjbNotNetwor
             finish()
             // The activity is finished before jumping to network-type selection, so that screen is
             // not left behind it in the back stack.
-            LjbBindManager.getStatus().jumpSelectNetworkType()
+            LjbBindManager.getInstance().jumpSelectNetworkType()
         }
     }
 

@@ -67,8 +67,8 @@ class RelayActivity() : XActivity<PRelay>() ,NavigationView {
     override fun navigateToFinished() {
         // The new bind state is stored first, so the status broadcast on the next line already
         // carries it.
-        LjbBindManager.postStatus(LjbBindManager.BindState.bindLjb)
-        EventBus.getDefault().post(LjbBindManager.currentStatus())
+        LjbBindManager.setStatus(LjbBindManager.BindState.bindLjb)
+        EventBus.getDefault().post(LjbBindManager.getStatus())
         this.finish()
     }
 

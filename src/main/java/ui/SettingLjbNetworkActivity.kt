@@ -51,7 +51,7 @@ class SettingLjbNetworkActivity : XActivity<WirelessRelayPresenter2>(), NetworkI
             if (DeviceManager.isLjbConnected(
                     context,
                     DeviceManager.setBothDeviceBean,
-                    showToast = true
+                    isShowMsg = true
                 )
             ) ActivityNavigator.from(context).to(NetSettingActivity::class.java).launch()
         }
@@ -66,7 +66,7 @@ class SettingLjbNetworkActivity : XActivity<WirelessRelayPresenter2>(), NetworkI
                     return@bindVersionClick
                 }
                 //跳转Compose
-                if (DeviceManager.isLjbConnected(context, DeviceManager.setBothDeviceBean, showToast = true))
+                if (DeviceManager.isLjbConnected(context, DeviceManager.setBothDeviceBean, isShowMsg = true))
                     ComposeUtils.startComposeActivity(context, "WIRELESS_RELAY")
             }, //版本兼容
             action2 = {
@@ -74,7 +74,7 @@ class SettingLjbNetworkActivity : XActivity<WirelessRelayPresenter2>(), NetworkI
                     ToastHelper.getInstance().showToast(this, "数据加载中，请稍后", 2)
                     return@bindVersionClick
                 }
-                if (DeviceManager.isLjbConnected(context, DeviceManager.setBothDeviceBean, showToast = true))
+                if (DeviceManager.isLjbConnected(context, DeviceManager.setBothDeviceBean, isShowMsg = true))
                     ActivityNavigator.from(context)
                         .to(SettingWirelessRelayActivity::class.java)
                         .putExtra("wirelessRelayStatus", SettingLjbBoxViewModel.wirelessRelayStatus)
@@ -87,7 +87,7 @@ class SettingLjbNetworkActivity : XActivity<WirelessRelayPresenter2>(), NetworkI
             if (DeviceManager.isLjbConnected(
                     context,
                     DeviceManager.setBothDeviceBean,
-                    showToast = true
+                    isShowMsg = true
                 )
             ) ActivityNavigator.from(context).to(SettingWifiActivity::class.java).launch()
         }

@@ -227,7 +227,7 @@ class SettingWifiActivity : XActivity<WifiSettingPresenter>(), WifiSettingsView 
         }
 
         // The 5G section stays as the layout defines it unless the device reports 5G support.
-        if (DeviceManager.setBothDeviceBean?.isContain5GWifi() == true) {
+        if (DeviceManager.setBothDeviceBean?.isContain5GWifi == true) {
             findViewById<LinearLayout>(R.id.ly_five).setVisible(true)
         }
 
@@ -240,7 +240,7 @@ class SettingWifiActivity : XActivity<WifiSettingPresenter>(), WifiSettingsView 
         // Rebuilt in exactly the same field order and with the same 5G check as setInitStatus, so
         // an untouched form gives an equal string. The values are joined without separators:
         // switches on, not hidden, name "Home", password "pw" gives "truefalseHomepw".
-        val pristineWifiStateSignature = if (DeviceManager.setBothDeviceBean?.isContain5GWifi() == true) {
+        val pristineWifiStateSignature = if (DeviceManager.setBothDeviceBean?.isContain5GWifi == true) {
             java.lang.String.valueOf(
                 sb_wifi!!.isChecked
             ) +
@@ -346,7 +346,7 @@ class SettingWifiActivity : XActivity<WifiSettingPresenter>(), WifiSettingsView 
         // Called at the start of initData, before any configuration is loaded, and reachable again
         // through WifiSettingsView. The back check always compares against the most recent call.
         // Keep the field order and 5G rule in step with onBackPressed.
-        p.stateSignature = if (DeviceManager.setBothDeviceBean?.isContain5GWifi() == true){
+        p.stateSignature = if (DeviceManager.setBothDeviceBean?.isContain5GWifi == true){
             java.lang.String.valueOf(
                 sb_wifi!!.isChecked
             ) +

@@ -69,7 +69,7 @@ class UnbindActivity : XActivity<DeviceUnbindPresenter>(), UnbindView {
         // With no selected device this is null and the field shows empty.
         findViewById<TextView>(R.id.text_wifi_name).text =
             DeviceManager.setBothDeviceBean?.getDeviceWifiSsid()
-        findViewById<TextView>(R.id.text_user_account).text = MemberManager.userName
+        findViewById<TextView>(R.id.text_user_account).text = MemberManager.getUserName()
         // Router plugin shows its type name, Steam Deck its device name, anything else its MAC,
         // with "未知" as default.
         findViewById<TextView>(R.id.text_device_type).text =
@@ -78,7 +78,7 @@ class UnbindActivity : XActivity<DeviceUnbindPresenter>(), UnbindView {
             } else if (DeviceManager.setBothDeviceBean?.isSteamDeck() == true) {
                 DeviceManager.setBothDeviceBean?.getDeviceName()
             } else {
-                DeviceManager.setBothDeviceBean?.getDeviceMac(defaultMac = "未知")
+                DeviceManager.setBothDeviceBean?.getDeviceMac(emptyVal = "未知")
             }
 
         // The limit 5 appears twice; both must change together.

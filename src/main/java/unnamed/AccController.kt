@@ -13,7 +13,6 @@ import app.acc.domain.RunMode
 import app.acc.domain.StopFlag
 import app.vpn.event.DisconnectReason
 import com.jy.acc.sdk.R
-import com.jy.acc.sdk.bean.JyAccBaseAttemptBean
 import com.jy.acc.sdk.bean.JyAccInfoContext
 import com.jy.acc.sdk.bean.JyAccPreFrontFailureBean
 import com.jy.acc.sdk.bean.JyAccTransferBean
@@ -117,11 +116,8 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
     var pendingAccTask: Runnable? = null
     var soCoverageFlushListener: ((String, String, String) -> Unit)? = null
 
-    val eventRecordKey: String = "${controllerType.name}AccEventRecord"
-    var attemptBean: JyAccBaseAttemptBean? = null
-    var cachedAttemptBean: JyAccBaseAttemptBean? = null
-    var attemptCommitted: Boolean = false
-    val attemptFailKey: String = "${controllerType.name}AccAttemptFailTarget"
+    /** Key of this controller's VPN event record (and its reporter's stored reports). */
+    val eventRecordKey: String = if (controllerType == RunMode.Pure) "PureVpnEventStr" else "QyVpnEventStr"
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -146,6 +142,7 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
         val session = accPipeline.session
         if (initConfig != null) session.initConfig = initConfig
         session.runtimeStore = stateStore
+        if (session.reportSink == null) session.reportSink = AccReporter(accPipeline, eventRecordKey)
         session.callbacks = buildCallbacks(session)
     }
 
@@ -454,6 +451,13 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
         notifyAccState(NotificationState.AccConnected)
         updateProgress(100)
         notifyAccEvent(ResultCode.AccFinalSuccess.value, currentState?.application?.getString(R.string.msg_game_now_acc_ok), null, null, null)
+        currentState?.application?.let { getReporter()?.reportAccAttempt(it, ResultCode.AccFinalSuccess.value, null, false) }
+    }
+
+    /** Ends the quality record of an acceleration that was up. */
+    private fun commitQuality(wasOk: Boolean) {
+        if (!wasOk) return
+        currentState?.application?.let { getReporter()?.commitQuality(it, stopCause, infoContext != null) }
     }
 
     /** A start that did not reach connected: reports [code] and ends the VPN session. */
@@ -468,12 +472,14 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
         state?.let { notifyAccState(it) }
         notifyAccStatus(AccState.AccFailure, code, msg, null)
         notifyAccEvent(code, msg, null, null, null)
+        currentState?.application?.let { getReporter()?.reportAccAttempt(it, code, msg, false) }
         stopVpnService(false)
     }
 
     private fun onStopped(code: Int, msg: String?, reason: DisconnectReason?) {
         if (reason != null) stopCause = reason
         val wasOk = isControllerAccSuccess(null)
+        commitQuality(wasOk)
         resetAccState()
         accFlag = if (wasOk) StopFlag.FlagForOkStopped else StopFlag.FlagForErrStopped
         notifyAccStatus(AccState.AccNormal, code, msg, null)
@@ -487,6 +493,7 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
     internal fun onFinalExited(sessionTask: JyAccEventTarget, exitReason: String, session: Long) {
         AccLogManager.instance.writeLog("JyAccController[$controllerType] final exited:$exitReason($session)", false)
         val wasOk = isControllerAccSuccess(null)
+        commitQuality(wasOk)
         resetAccState()
         accFlag = if (wasOk) StopFlag.FlagForOkStopped else StopFlag.FlagForErrStopped
         notifyAccStatus(AccState.AccNormal, ResultCode.AccFinalExited.value, exitReason, null)
@@ -619,11 +626,11 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
 
     fun stopAccTimingTask() = taskManager.stopTimingTask()
 
-    /** Marks the attempt report of [retryCount] done and clears its stored failure target. */
+    /** Re-sends the reports that failed to send earlier (after the SDK came up). */
     fun finishAttempt(application: Application, retryCount: Int, sdkToken: String, isSubChannel: Boolean) {
         AccLogManager.instance.writeLog("JyAccController[$controllerType] finishAttempt($retryCount,$isSubChannel)", false)
-        attemptCommitted = false
-        if (!isSubChannel) saveToStorage(application, attemptFailKey, null)
+        getReporter()?.reCommitAccAttempt(application, isSubChannel)
+        getReporter()?.reCommitAccQuality(application)
     }
 
     /** Starts a start that waited for a game switch. */
@@ -649,8 +656,14 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
         }
 
         /** Stores (or with null removes) [value] under [key]. */
-        fun saveToStorage(context: Context, key: String, value: String?) {
-            if (value == null) KvStore.deleteKeys(context, key) else KvStore.putValue(context, key, value)
-        }
+        fun saveToStorage(context: Context, key: String, value: String?) = AccReporter.saveToStorage(context, key, value)
+
+        /** The cn2 addresses of the reports of [accSession]. */
+        fun updateNodeIps(accSession: AccReporter, cn2: String? = null, dnSrv: String? = null) =
+            accSession.updateNodeIps(cn2, dnSrv)
+
+        /** The cn2 transit checks of the reports of [accSession]. */
+        fun updateCn2Band(accSession: AccReporter, cn2Type: Int? = null, cn2DnType: Int? = null) =
+            accSession.updateCn2Band(cn2Type, null, cn2DnType, null)
     }
 }

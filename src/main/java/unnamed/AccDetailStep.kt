@@ -42,10 +42,10 @@ open class AccDetailStep : PipelineStage("Details") {
             "client_type" to (accUtility.getProductAccType(false)?.toString() ?: ""),
             "crypto_method" to "AES-ECB"
         )
-        accUtility.accInfoContext?.isLimitFreeAcc()?.also {
+        accUtility.accInfoContext?.isLimitFreeAcc?.also {
             headers["free_acct_flag"] = if (it) "1" else "0"
         }
-        val p2pOn = accUtility.accInfoContext?.isP2pStreamOn()
+        val p2pOn = accUtility.accInfoContext?.isP2pStreamOn
         if (p2pOn != null && p2pOn) headers["p2p_stream_on"] = "1"
         accUtility.accInfoContext?.getAccBootTimeConsuming()?.getInterface_dur()?.set("/api/accelerate_bff/v1/mobile/acct_object/acct_detail_all", System.currentTimeMillis())
         val request = NetworkRequest2(
@@ -67,11 +67,11 @@ open class AccDetailStep : PipelineStage("Details") {
             return
         }
         accUtility.accInfoContext?.getAccZoneInfo()?.setSplit_flag(accUtility.accountDetail!!.getSplit_flow_flag())
-        if (accUtility.accInfoContext?.isHotUpdateOpened() == null) {
+        if (accUtility.accInfoContext?.isHotUpdateOpened == null) {
             accUtility.accInfoContext?.setHotUpdateOpened(accUtility.accountDetail?.let { true == it.isHotUpdateEnable() } ?: false)
         }
         accUtility.accountDetail?.setCurAccZoneId(accUtility.resolveZoneId())
-        accUtility.cn2Server = JyAccDomainSplitFlowConfig.Cn2Info.Server(userName = socks.getMember_name(), password = socks.getMember_pwd())
+        accUtility.cn2Server = JyAccDomainSplitFlowConfig.Cn2Info.Server(username = socks.getMember_name(), password = socks.getMember_pwd())
         if (accUtility.accConfig?.let { true == it.isNeedCn2 } == true) {
             accUtility.reportSink?.setApiCode(222)
             run {
@@ -96,7 +96,7 @@ open class AccDetailStep : PipelineStage("Details") {
                         val ipIdx = AccHelper.instance!!.randomIndex(net.getCn2_config()!!.getCn2_load_ip()!!.size)
                         AccLogManager.getInstance().writeLog("======cn2LoadNode==>cn2IpIndex:" + ipIdx, false)
                         if (ipIdx >= 0 && ipIdx < net.getCn2_config()!!.getCn2_load_ip()!!.size) {
-                            accUtility.cn2Server?.setCn2Check(if (true == accUtility.accInfoContext?.isHotUpdateOpened()) 1 else 0)
+                            accUtility.cn2Server?.setCn2Check(if (true == accUtility.accInfoContext?.isHotUpdateOpened) 1 else 0)
                             net.getCn2_config()!!.getCn2_load_ip()!![ipIdx]?.also { ip ->
                                 accUtility.cn2Server?.setServer_addr(ip)
                                 accUtility.reportSink?.also { AccController.updateNodeIps(accSession = it, cn2 = ip) }
@@ -112,7 +112,7 @@ open class AccDetailStep : PipelineStage("Details") {
                         val ipIdx = AccHelper.instance!!.randomIndex(net.getCn2_config()!!.getCn2_down_ip()!!.size)
                         AccLogManager.getInstance().writeLog("======cn2DownNode==>cn2DnIpIndex:" + ipIdx, false)
                         if (ipIdx >= 0 && ipIdx < net.getCn2_config()!!.getCn2_down_ip()!!.size) {
-                            accUtility.cn2Server?.setCn2DnCheck(if (true == accUtility.accInfoContext?.isHotUpdateOpened()) 1 else 0)
+                            accUtility.cn2Server?.setCn2DnCheck(if (true == accUtility.accInfoContext?.isHotUpdateOpened) 1 else 0)
                             net.getCn2_config()!!.getCn2_down_ip()!![ipIdx]?.also { ip ->
                                 accUtility.cn2Server?.setDownload_server_addr(ip)
                                 accUtility.reportSink?.also { AccController.updateNodeIps(accSession = it, dnSrv = ip) }
@@ -124,12 +124,12 @@ open class AccDetailStep : PipelineStage("Details") {
                 }
                 if (accUtility.cn2Server?.getCn2Check() == null || 1 != accUtility.cn2Server?.getCn2Check()) {
                     if (!accUtility.cn2Server?.getBgpAddrs().isNullOrEmpty()) {
-                        accUtility.cn2Server?.setCn2Check(if (true == accUtility.accInfoContext?.isHotUpdateOpened()) 1 else 0)
+                        accUtility.cn2Server?.setCn2Check(if (true == accUtility.accInfoContext?.isHotUpdateOpened) 1 else 0)
                     }
                 }
                 if (accUtility.cn2Server?.getCn2DnCheck() == null || 1 != accUtility.cn2Server?.getCn2DnCheck()) {
                     if (!accUtility.cn2Server?.getBgpAddrs().isNullOrEmpty()) {
-                        accUtility.cn2Server?.setCn2DnCheck(if (true == accUtility.accInfoContext?.isHotUpdateOpened()) 1 else 0)
+                        accUtility.cn2Server?.setCn2DnCheck(if (true == accUtility.accInfoContext?.isHotUpdateOpened) 1 else 0)
                     }
                 }
             }
@@ -172,7 +172,7 @@ open class AccDetailStep : PipelineStage("Details") {
                 AccSessionController.callWithDefaults(accUtility, ResultCode.GameExpirePowerNull.getValue(), accUtility.application?.getString(R.string.msg_game_expire_power_null), accData = JsonUtils.toJson(accUtility.accountDetail))
                 return
             }
-            if (accUtility.accInfoContext == null || false == accUtility.accInfoContext?.isHasAcctPermission() || accUtility.accountDetail!!.getGame_acct_permission() == null || 1 != accUtility.accountDetail!!.getGame_acct_permission()) {
+            if (accUtility.accInfoContext == null || false == accUtility.accInfoContext?.isHasAcctPermission || accUtility.accountDetail!!.getGame_acct_permission() == null || 1 != accUtility.accountDetail!!.getGame_acct_permission()) {
                 AccSessionController.callWithDefaults(accUtility, ResultCode.GameAccPerExpire.getValue(), accUtility.application?.getString(R.string.msg_game_acc_per_expire), accData = JsonUtils.toJson(accUtility.accountDetail) + "(" + accUtility.accInfoContext?.isHasAcctPermission() + ")")
                 return
             }

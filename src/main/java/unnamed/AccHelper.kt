@@ -75,6 +75,8 @@ class AccHelper {
 
     fun pickIndex(size: Int): Int = Companion.randomIndex(size)
 
+    fun nextIndex(size: Int): Int = Companion.randomIndex(size)
+
     /** The first mode of a comma separated protocol list ("qyvpn,qyproxy"), or null when none is known. */
     fun parseAccMode(protocols: String?, log: (String) -> Any?): AccMode? {
         if (protocols.isNullOrBlank()) return null
@@ -517,6 +519,16 @@ class AccHelper {
         @JvmStatic
         fun get(): AccHelper = instance
 
+        var sharedInstance: AccHelper?
+            get() = instance
+            set(value) {
+                if (value != null) instance = value
+            }
+
+        fun cacheFilePath(context: Context?): String = instance.getMainMultiLinkConfigPath(context)
+
+        fun writeText(helper: AccHelper, file: File, text: String?): Boolean = helper.writeFile(file, text)
+
         fun randomIndex(size: Int): Int = if (size <= 0) -1 else ThreadLocalRandom.current().nextInt(size)
 
         /**
@@ -577,3 +589,10 @@ class AccHelper {
 
 /** Callers that use the helper as the engine's file store. */
 typealias AccFileStore = AccHelper
+
+/** Callers that use the helper for random picks. */
+typealias RandomUtil = AccHelper
+typealias RandomPicker = AccHelper
+
+/** Callers that use the helper as the multi-link file cache. */
+typealias FileCacheHelper = AccHelper

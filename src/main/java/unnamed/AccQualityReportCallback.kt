@@ -8,7 +8,7 @@ class AccQualityReportCallback(
     private val isSubChannel: Boolean?,
     private val accController: AccQualityManager,
     private val context: Context,
-    private val accPackageName: String
+    private val accPackageName: String?
 ) : ResponseHandler {
     override fun onResponse(response: String) {
         AccLogManager.getInstance().writeLog(

@@ -47,7 +47,7 @@ class AccSessionController {
     var reportSink: VpnAcctReporter? = null
     var lwipFlag = false
     var tlsFlag = false
-    private var lastSuccessIp: String? = null
+    var lastSuccessIp: String? = null
     var primaryNode: JyAccNodeBean.Node? = null
     var backupNode: JyAccNodeBean.Node? = null
     var tlsSniArray: JSONArray? = null
@@ -205,9 +205,47 @@ class AccSessionController {
 
     // Other names the pipeline steps use for the members above.
     val context: Application? get() = application
+    val app: Application? get() = application
+    val gameId: String? get() = defaultGameId
+    val gameInfo: String? get() = defaultGameId
+    val zoneId: String? get() = defaultRegion
+    val startListener: String? get() = defaultRegion
+    val selectedRegionDetail: JyAccInfoContext? get() = accInfoContext
+    val accController: VpnAcctReporter? get() = reportSink
+    // What the SDK reads and clears on the session as the pipeline utility.
+    val productLine: AccEnvironment get() = accStatus
+    val unifiedInitConfig: JyAccUnifiedInitConfigBean? get() = initConfig
+    val accGameName: String? get() = accInfoContext?.accGameInfo?.cn_name
+    val accZoneName: String? get() = accInfoContext?.accZoneInfo?.cn_name
+    var cachedAccInfo: JyAccInfoContext? = null
+    var refineSplit: String? = null
+    var refineCfg: String? = null
+    var mergeRemoteDivert: Boolean = false
+    val nodeDataCache: HashMap<String, Any?>? = HashMap()
+    val zoneListCache: HashMap<String, Any?>? = HashMap()
+    val pingListCache: HashMap<String, Any?>? = HashMap()
+    fun getClientType(isCheckQyMode: Boolean): Int? = getProductAccType(isCheckQyMode)
+    fun zoneId(): Int? = resolveZoneId(this)
+    fun resolveZoneId(): Int? = resolveZoneId(this)
+    internal fun updateBootTime(state: EventType?) = updateBootTime(this, state)
+    fun runtimeStore(): AccControllerStore = runtimeStore
+    @JvmName("runtimeStoreOf")
+    fun getRuntimeStore(): AccControllerStore = runtimeStore
+    @Suppress("UNCHECKED_CAST")
+    var zoneNodeMap: HashMap<String, Any?>?
+        get() = nodeMap as? HashMap<String, Any?>
+        set(value) {
+            nodeMap = value
+        }
+    @Suppress("UNCHECKED_CAST")
+    var zoneExtraMap: HashMap<String, Any?>?
+        get() = extraMap as? HashMap<String, Any?>
+        set(value) {
+            extraMap = value
+        }
     val realGameId: Int? @JvmName("realGameIdValue") get() = getRealGameId()
-    fun callWithDefaults(code: Int, msg: String?, gameId: String? = null, region: String? = null) =
-        invokeCallback(code, msg, null, gameId, region)
+    fun callWithDefaults(code: Int, msg: String?, gameId: String? = null, region: String? = null, data: Any? = null) =
+        invokeCallback(code, msg, data, gameId, region)
 
     fun checkCallbackEnabled(): Boolean {
         return callbacks?.isStarting?.invoke() == true
@@ -224,6 +262,12 @@ class AccSessionController {
     }
 
     companion object {
+        /** Reports [code] through the session's callbacks; blank ids fall back to its defaults. */
+        fun callWithDefaults(
+            session: AccSessionController, code: Int, msg: String?,
+            gameId: String? = null, region: String? = null, accData: Any? = null
+        ) = session.invokeCallback(code, msg, accData, gameId, region)
+
         /**
          * Zone id when present, otherwise the real game id.
          */
@@ -236,12 +280,12 @@ class AccSessionController {
         }
 
         // Stores the start timestamp when connecting begins and replaces it with the elapsed time once it ends.
-        fun updateBootTime(controller: AccSessionController, state: EventType?) {
+        internal fun updateBootTime(controller: AccSessionController, state: EventType?) {
             when (state) {
-                EventType.STATE_STARTING -> {
+                EventType.VpnConnectStart -> {
                     controller.accInfoContext?.accBootTimeConsuming?.connection_node_dur = System.currentTimeMillis()
                 }
-                EventType.STATE_STARTED, EventType.STATE_FAILED -> {
+                EventType.VpnConnectOk, EventType.VpnConnectFail -> {
                     // This must still hold the start timestamp. A second STARTED or FAILED would
                     // subtract the stored duration from the current time. Example: start 1000, end
                     // 1450 stores 450.
@@ -256,3 +300,6 @@ class AccSessionController {
         }
     }
 }
+
+/** The SDK's name for the session it reads as its pipeline utility. */
+typealias AccPipelineUtility = AccSessionController

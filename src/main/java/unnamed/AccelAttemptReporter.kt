@@ -5,7 +5,7 @@ import android.content.Context
 import com.jy.acc.sdk.utils.AccLogManager
 
 internal class AccelAttemptReporter(
-    val sdkController: AccController,
+    val sdkController: AccReporter,
     application: Application,
     val isSubChannel: Boolean?,
     val expectedFlag: Boolean?,
@@ -36,7 +36,7 @@ internal class AccelAttemptReporter(
 
         sdkController.attemptCommitted = false
         // On success the stored target is cleared; onError stores targetIp under the same key.
-        AccController.saveToStorage(context, sdkController.attemptFailKey, null as String?)
+        AccReporter.saveToStorage(context, sdkController.attemptFailKey, null as String?)
     }
 
     override fun onError(page: Int, code: Int, response: String?): Boolean {
@@ -48,7 +48,7 @@ internal class AccelAttemptReporter(
         if (isSubChannel == true) return false
 
         sdkController.attemptCommitted = false
-        AccController.saveToStorage(context, sdkController.attemptFailKey, targetIp)
+        AccReporter.saveToStorage(context, sdkController.attemptFailKey, targetIp)
         return false
     }
 }

@@ -55,9 +55,9 @@ internal class Cn2ConfigCallback(
                             val loadIp: String? = cn2Cfg.cn2_load_ip!![index]
                             if (loadIp != null) {
                                 server.setServer_addr(loadIp)
-                                session.accController?.updateNodeIps(serverAddr = loadIp)
+                                session.accController?.updateNodeIps(ipStr = loadIp)
                             }
-                            session.accController?.updateCn2Band(cn2Check = 1)
+                            session.accController?.updateCn2Band(cn2Server = 1)
                         }
                     }
                 }
@@ -72,7 +72,7 @@ internal class Cn2ConfigCallback(
                             val downIp: String? = cn2Cfg.cn2_down_ip!![index]
                             if (downIp != null) {
                                 server.setDownload_server_addr(downIp)
-                                session.accController?.updateNodeIps(downloadAddr = downIp)
+                                session.accController?.updateNodeIps(cn2DownIp = downIp)
                             }
                             session.accController?.updateCn2Band(cn2DnCheck = 1)
                         }

@@ -66,19 +66,19 @@ internal object NetRequestLauncher {
         }
 
         QyNetRequester.instance.execNetApiRequest<JyAccQyNetApiService, NetworkResponse2<Any?>, Any?>(
-            apiServiceClass = JyAccQyNetApiService::class.java,
+            retrofitService = JyAccQyNetApiService::class.java,
 
             // 请求提供者
-            reqProvider = QyNetRequestProvider(request),
+            qyNetRequesterProvideMethod = QyNetRequestProvider(request),
 
             // 基础URL
-            baseUrl = request.baseUrl,
+            selfBaseUrl = request.baseUrl,
 
             // 拦截器
-            interceptorList = interceptors,
+            selfInterceptorList = interceptors,
 
             // 超时配置
-            timeoutConfig = timeoutConfig,
+            selfTimeoutConfig = timeoutConfig,
 
             // 代理配置
             proxyConfig = proxyConfig,
@@ -87,25 +87,25 @@ internal object NetRequestLauncher {
             isSelfLoadingShow = request.isSelfLoadingShow,
 
             // 是否自己处理toast 错误信息提示
-            isSelfToastErr = request.isToastErrMsg,
+            isToastErrMsg = request.isToastErrMsg,
 
-            isGatewayRequest = request.isGatewayRequest,
+            isGateWayRequest = request.isGatewayRequest,
 
-            requestFlag = request.reqFlagParam,
+            reqFlagParam = request.reqFlagParam,
 
             // 响应回调
-            responseCallback = if (downloadProgressListener != null) {
+            curNetRequesterResultCallback = if (downloadProgressListener != null) {
                 //downloadprogress
                 DownloadCompleteCallback(
-                    downloadProgressListener = downloadProgressListener,
-                    downloadFile = request,
-                    downloadResultHolder = downloadResultHolder,
-                    isCancelledHolder = isCancelled
+                    downloadProgressListener,
+                    request,
+                    downloadResultHolder,
+                    isCancelled
                 )
             } else {
                 // A responseCallBack that merely implements ProgressListener still lands here, not
                 // in DownloadCompleteCallback.
-                NetRequestCallback(responseCallback = responseCallBack)
+                NetRequestCallback(owner = responseCallBack)
             }
         )
 

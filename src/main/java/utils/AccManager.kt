@@ -532,9 +532,8 @@ class AccManager private constructor() {
         QyNetRequester.instance.execNetApiRequest(
             NetService::class.java,
             UserGameListRequest(apiPath, params),
-            showMsg = "添加收藏游戏中...",
-            needCheckNet = true,
-            allCallback = FavoriteGameCallback(isCurLjbBoxMode, curSelectDevice, gameId)
+            loadingMsgStr = "添加收藏游戏中...",
+            curNetRequesterResultCallback = FavoriteGameCallback(isCurLjbBoxMode, curSelectDevice, gameId)
         )
     }
 
@@ -554,9 +553,7 @@ class AccManager private constructor() {
         QyNetRequester.instance.execNetApiRequest(
             NetService::class.java,
             MobileAcctDetailRequest(gameId, zoneId),
-            isCancelable = false,
-            needCheckNet = true,
-            allCallback = object : QyNetRequester.QyNetRequesterAllCallback<String>() {
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     val bean = ModelUtils.convertStrToModel(data, MobileAcctDetailBean::class.java)
 
@@ -635,9 +632,7 @@ class AccManager private constructor() {
                         QyNetRequester.instance.execNetApiRequest(
                             NetService::class.java,
                             MobileNodeMultiRequest(zoneId, comIntersectProtocols, curSelectDevice, gameId),
-                            isCancelable = false,
-                            needCheckNet = false,
-                            allCallback = MobileNodeMultiCallback(
+                            curNetRequesterResultCallback = MobileNodeMultiCallback(
                                 this@AccManager,
                                 curSelectDevice,
                                 activity,
@@ -653,9 +648,7 @@ class AccManager private constructor() {
                         QyNetRequester.instance.execNetApiRequest(
                             NetService::class.java,
                             MobileAcctNodeRequest(zoneId, comIntersectProtocols, gameId, curSelectDevice),
-                            isCancelable = false,
-                            needCheckNet = false,
-                            allCallback = MobileNodeListCallback(
+                            curNetRequesterResultCallback = MobileNodeListCallback(
                                 this@AccManager,
                                 curSelectDevice,
                                 activity,
@@ -735,9 +728,7 @@ class AccManager private constructor() {
         QyNetRequester.instance.execNetApiRequest(
             NetService::class.java,
             AcctDetailRequest(deviceType, model, this),
-            isCancelable = false,
-            needCheckNet = true,
-            allCallback = object : QyNetRequester.QyNetRequesterAllCallback<String>() {
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     // The raw response string is handed on unparsed; dispatchNativeAcc is
                     // responsible for invoking callback.
@@ -810,9 +801,12 @@ class AccManager private constructor() {
             QyNetRequester.getInstance().execNetApiRequest(
                 NetService::class.java,
                 { netService: NetService -> netService.getGameInfo(selectNodeDevice?.gameid) },
-                isShowErrMsg = true,
-                isReturnString = true,
-                callback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+                isToastErrMsg = true,
+                curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String>, QyNetRequester.QyNetRequesterAllExtraCallback<String> {
+                    override fun onComplete(isSuccess: Boolean, errCode: Int, errMsg: String?, httpCode: Int, originResponseBody: retrofit2.Response<okhttp3.ResponseBody>?, call: retrofit2.Call<okhttp3.ResponseBody>?, reqFlagParam: Any?): Boolean {
+                        originResponseBody?.body()?.string()?.let { onSuccess(it, reqFlagParam); return false }
+                        return !isSuccess
+                    }
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {
                         val gameLibraryModel: GameLibraryMobileModel? =
                             JsonUtil.fromJson(
@@ -1110,7 +1104,7 @@ class AccManager private constructor() {
                 }
             }
         }
-        QyNetRequester.instance.execNetApiRequest(requestCls = NetService::class.java, requestApi = UserGameListRequest(isCurLjbBoxMode = isCurLjbBoxMode, url = userGameListRequestUrl, params = userGameListRequestJsonParam, selectDevice = curSelectDevice), requestMsg = "取消收藏游戏中...", showLoading = true, contentBlockCallBack = UserGameListCallback(isCurLjbBoxMode = isCurLjbBoxMode, selectDevice = curSelectDevice, selectGameId = selectGameId))
+        QyNetRequester.instance.execNetApiRequest(retrofitService = NetService::class.java, qyNetRequesterProvideMethod = UserGameListRequest(isCurLjbBoxMode = isCurLjbBoxMode, url = userGameListRequestUrl, params = userGameListRequestJsonParam, selectDevice = curSelectDevice), loadingMsgStr = "取消收藏游戏中...", isSelfLoadingShow = true, curNetRequesterResultCallback = UserGameListCallback(isCurLjbBoxMode = isCurLjbBoxMode, selectDevice = curSelectDevice, selectGameId = selectGameId))
     }
 
     /**
@@ -1225,11 +1219,10 @@ class AccManager private constructor() {
         val isComputerOrMobile = curSelectDevType == Dev.DeviceType.PC || curSelectDevType == Dev.DeviceType.MAC
                 || isMobileDevType(curSelectDevType)
         QyNetRequester.instance.execNetApiRequest(
-                requestCls = NetService::class.java,
-                requestApi = StartAccRequest(startAccConfigModel, accZoneId, gameSupportModeNameStr, isComputerOrMobile, selectDevice),
-                cancelable = false,
-                showLoading = false,
-                contentBlockCallBack = StartAccCallback(isDirectAcc, startAccConfigModel, gameSupportModeNameStr, this, curSelectDevType, selectDevice)
+                retrofitService = NetService::class.java,
+                qyNetRequesterProvideMethod = StartAccRequest(startAccConfigModel, accZoneId, gameSupportModeNameStr, isComputerOrMobile, selectDevice),
+                isSelfLoadingShow = false,
+                curNetRequesterResultCallback = StartAccCallback(isDirectAcc, startAccConfigModel, gameSupportModeNameStr, this, curSelectDevType, selectDevice)
         )
     }
 
@@ -1248,24 +1241,21 @@ class AccManager private constructor() {
         when (curSelectDevType) {
             Dev.DeviceType.MAC -> {
                 QyNetRequester.instance.execNetApiRequest(
-                        requestCls = NetService::class.java,
-                        requestApi = MacNodeAccRequest(startAccConfigModel),
-                        cancelable = false,
-                        showLoading = true,
-                        contentBlockCallBack = MacNodeAccCallback(startAccConfigModel, this, curSelectDevType, selectDevice)
+                        retrofitService = NetService::class.java,
+                        qyNetRequesterProvideMethod = MacNodeAccRequest(startAccConfigModel),
+                        isSelfLoadingShow = true,
+                        curNetRequesterResultCallback = MacNodeAccCallback(startAccConfigModel, this, curSelectDevType, selectDevice)
                 )
             }
             else -> {
                 val isMobileDev = isMobileDevType(curSelectDevType)
                 val nodeHost = if (isMobileDev) "https://mgnode.accel.example" else "https://nsnode.accel.example"
                 QyNetRequester.instance.execNetApiRequest(
-                        requestCls = NetService::class.java,
-                        requestApi = NodeAccRequest(startAccConfigModel, selectDevice, isMobileDev),
-                        baseUrl = nodeHost,
-                        cancelable = false,
-                        canceledOnTouchOutside = false,
-                        showLoading = false,
-                        contentBlockCallBack = NodeAccCallback(startAccConfigModel, this, curSelectDevType, selectDevice)
+                        retrofitService = NetService::class.java,
+                        qyNetRequesterProvideMethod = NodeAccRequest(startAccConfigModel, selectDevice, isMobileDev),
+                        selfBaseUrl = nodeHost,
+                        isSelfLoadingShow = false,
+                        curNetRequesterResultCallback = NodeAccCallback(startAccConfigModel, this, curSelectDevType, selectDevice)
                 )
             }
         }
@@ -1287,13 +1277,11 @@ class AccManager private constructor() {
         } else {
             val nodeHost = if (isMobileDevType(curSelectDevType)) "https://mgnode.accel.example" else "https://nsnode.accel.example"
             QyNetRequester.instance.execNetApiRequest(
-                    requestCls = NetService::class.java,
-                    requestApi = NodeAccConfigRequest(startAccConfigModel),
-                    baseUrl = nodeHost,
-                    cancelable = false,
-                    canceledOnTouchOutside = false,
-                    showLoading = false,
-                    contentBlockCallBack = NodeAccConfigCallback(startAccConfigModel, this, selectDevice)
+                    retrofitService = NetService::class.java,
+                    qyNetRequesterProvideMethod = NodeAccConfigRequest(startAccConfigModel),
+                    selfBaseUrl = nodeHost,
+                    isSelfLoadingShow = false,
+                    curNetRequesterResultCallback = NodeAccConfigCallback(startAccConfigModel, this, selectDevice)
             )
         }
     }
@@ -1538,11 +1526,9 @@ class AccManager private constructor() {
             return
         }
         QyNetRequester.instance.execNetApiRequest(
-            reqInf = GameModListRequest(gameId),
-            useProxyService = NetService::class.java,
-            needEncrypt = false,
-            needDecrypt = false,
-        netRequestCallback = object : QyNetRequester.QyNetRequesterAllCallback<String?>() {
+            qyNetRequesterProvideMethod = GameModListRequest(gameId),
+            retrofitService = NetService::class.java,
+        curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
             override fun onSuccess(data: String?, reqFlagParam: Any?) {
                 val gameModToolBean: GameModToolBean? = fromJson(data, GameModToolBean::class.java)
                 // A missing or empty item list becomes an empty list, so callers get a non-null
@@ -3141,18 +3127,18 @@ class AccManager private constructor() {
             //获取游戏图片
             extraParams[loadLjbAccLogoKey] = curDev
             QyNetRequester.getInstance()
-                .execNetApiRequest<NetService>(
+                .execNetApiRequest(
                     NetService::class.java, GameListProvider(
-                        params = curDev,
-                        gameId = gameId
+                        dev = curDev,
+                        id = gameId
                     ),
-                    showLoading = false,
-                    ignoreError = true,
-                    callback = GameImageCallback(
-                        context = curDev,
-                        owner = this,
-                        loadLjbAccLogoKey = loadLjbAccLogoKey,
-                        onLoadGameLogoCallBack = onLoadGameLogoCallBack
+                    isSelfLoadingShow = false,
+                    isToastErrMsg = false,
+                    curNetRequesterResultCallback = GameImageCallback(
+                        dev = curDev,
+                        accManager = this,
+                        key = loadLjbAccLogoKey,
+                        callback = onLoadGameLogoCallBack
                     )
                 )
         }

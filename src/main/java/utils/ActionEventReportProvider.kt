@@ -18,7 +18,7 @@ class ActionEventReportProvider(
         // body to an absolute URL rather than a relative API path.
         return retrofitService.postJson(
             "https://report.app-service.example/api/client/submit_action_event",
-            (mapOf("json" to toJsonString(info))["json"]?.toString() ?: "")
+            (mapOf("json" to JsonUtil.toJson(info))["json"]?.toString() ?: "")
                 .toRequestBody("application/json".toMediaType())
         )
     }

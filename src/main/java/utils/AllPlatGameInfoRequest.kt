@@ -16,7 +16,7 @@ internal class AllPlatGameInfoRequest constructor(
         // id is formatted in base 10 for the path.
         val params = mapOf(
             "all_plat_type" to dev?.getCurLjbDevAccFlag().toString(),
-            "client_type" to ClientInfo.ClientType.Mobile.value.toString(),
+            "client_type" to BindConstants.ClientType.Mobile.value.toString(),
             "app_type" to dev?.curVtVal
         )
         return retrofitService.get(

@@ -154,9 +154,9 @@ class AppUpdater : CoroutineScope {
                     ));
                 }
             },
-            "https://nsnode.example",
-            isShowLoading = false,
-            callback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
+            selfBaseUrl = "https://nsnode.example",
+            isSelfLoadingShow = false,
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
                 override fun onSuccess(result: String?, reqFlagParam: Any?) {
                     val bean =
                         JsonUtil.fromJson<UpdateAppBean?>(result, UpdateAppBean::class.java)
@@ -304,9 +304,12 @@ class AppUpdater : CoroutineScope {
                             )
                         }
                     },
-                    isShowLoading = false,
-                    isRawResponse = true,
-                    callback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
+                    isSelfLoadingShow = false,
+                    curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String?>, QyNetRequester.QyNetRequesterAllExtraCallback<String?> {
+                        override fun onComplete(isSuccess: Boolean, errCode: Int, errMsg: String?, httpCode: Int, originResponseBody: retrofit2.Response<okhttp3.ResponseBody>?, call: retrofit2.Call<okhttp3.ResponseBody>?, reqFlagParam: Any?): Boolean {
+                            originResponseBody?.body()?.string()?.let { onSuccess(it, reqFlagParam); return false }
+                            return !isSuccess
+                        }
                         override fun onSuccess(result: String?, reqFlagParam: Any?) {
                             val any = JsonUtil.parseJsonObject(result)
                             if (any?.has("status") == true && any.optInt("status") == 0) {

@@ -45,6 +45,11 @@ public final class BindConstants {
             return value;
         }
 
+        /** 同 {@link #getValue()} */
+        public int getType() {
+            return value;
+        }
+
         /** 字符串形式的类型值 */
         public String getNewFlag() {
             return String.valueOf(value);

@@ -18,12 +18,12 @@ class ChannelInfoProvider(
         // Null values, such as a missing oaid, are sent as empty strings.
         val params = mapOf<String, String?>(
             "client_channel" to App.channel,
-            "attr " to oaidHelper.manufacturer + "__" + oaidHelper.model + "__" + oaidHelper.osVersion,
+            "attr " to oaidHelper.getManufacturer() + "__" + oaidHelper.getModel() + "__" + oaidHelper.getOsVersion(),
             "click_ua" to oaidHelper.getUserAgent(activity),
             "oaid" to oaidStr,
-            "mac_md5" to Md5Util.md5Hex(oaidHelper.macAddress.toByteArray()),
-            "dn_no" to oaidHelper.macAddress,
-            "android_id" to oaidHelper.fallbackId,
+            "mac_md5" to Md5Util.md5Hex(oaidHelper.getMacAddress().toByteArray()),
+            "dn_no" to oaidHelper.getMacAddress(),
+            "android_id" to oaidHelper.getFallbackId(),
             "os_system" to "0"
         ).mapValues { it.value?.toString() ?: "" }
 

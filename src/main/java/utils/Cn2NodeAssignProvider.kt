@@ -18,7 +18,7 @@ internal class Cn2NodeAssignProvider(
         // blank values are not filtered out here. client_type is always the Mac flag.
         val reqParam = hashMapOf<String, String>(
             "game_id" to (accConfig.gameid?:-1).toString(), 
-            "client_type" to "${ClientInfo.DeviceType.Mac.flag}",
+            "client_type" to "${BindConstants.ClientType.Mac.flag}",
             "ljb_ip" to (DeviceManager.getCurLjbDeviceBean()?.deviceUserIpStr?: "")
         )
         return retrofitService.get("/api/cbs_assist_ljb/acct/v1/mac/cn2_node_assign", reqParam)

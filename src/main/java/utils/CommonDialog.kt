@@ -30,7 +30,8 @@ import com.qeeyou.apps.android.onlinetreasure.R
  */
 class CommonDialog(
     // ---- 正文 ----
-    content: CharSequence? = null,
+    /** 文字为正文；View 时放在正文下方 */
+    content: Any? = null,
     imageRes: Int? = null,
     text: CharSequence? = null,
     spanStr: CharSequence? = null,
@@ -238,9 +239,10 @@ class CommonDialog(
     // 同时给出 message 与 content 时，message 为正文、content 为补充说明
     private val mainText: CharSequence? = firstText(
         message, msg, text, spanStr, contentValue, inputMsgString, cText, hintContentText, contentText,
-        content.takeIf { message.isNullOrEmpty() }
+        (content as? CharSequence).takeIf { message.isNullOrEmpty() }
     )
-    private val remarkText: CharSequence? = firstText(tips, content.takeIf { !message.isNullOrEmpty() })
+    private val remarkText: CharSequence? = firstText(tips, (content as? CharSequence).takeIf { !message.isNullOrEmpty() })
+    private val customContent: View? = content as? View
     private val contentGravityValue: Int? = contentGravity ?: dialogContentGravity ?: messageGravity ?: msgGravity
         ?: msgTextGravity ?: cContentAlign ?: gravity ?: dialogGravity
     private val contentColor: Int? = dialogContentTextColor ?: messageColor ?: msgColor ?: msgTextColor
@@ -365,6 +367,10 @@ class CommonDialog(
             setText(v.remark, data.remarkText, data.remarkColor, data.remarkSize)
             data.remarkGravity?.let { v.remark.gravity = it }
             data.remarkMaxLength?.let { v.remark.maxEms = it }
+            data.customContent?.let { custom ->
+                (custom.parent as? ViewGroup)?.removeView(custom)
+                (v.remark.parent as? ViewGroup)?.let { it.addView(custom, it.indexOfChild(v.remark) + 1) }
+            }
             // 顶部图片
             val imageRes = data.topImageRes
             if (imageRes != null && imageRes != 0) {

@@ -373,6 +373,16 @@ public class CommonUtils {
         toast.show();
     }
 
+    /** 调试日志（同 AppUtils.printLog） */
+    public static void printLog(String msg) {
+        AppUtils.INSTANCE.printLog(msg);
+    }
+
+    /** 用应用上下文显示短提示 */
+    public static void showToast(CharSequence hintText) {
+        showToast(App.getContext(), hintText);
+    }
+
     public static boolean isFastClick() {
         long time = System.currentTimeMillis();
         boolean flag = (time - lastClickTime < 700L);

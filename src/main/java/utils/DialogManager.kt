@@ -70,7 +70,7 @@ class DialogManager {
             }
             // The help icon closes the dialog without calling clickOne or clickTwo.
             findViewById<ImageView>(R.id.imageHelp).setOnClickListener {
-                openUrl(activity, "https://help.example/#/wifi-err", "")
+                CommonUtils.openUrl(activity, "https://help.example/#/wifi-err", "")
                 AppUtils.trackEvent(activity, "binding_wifihelp_click")
                 dialog?.dismiss()
                 dialog = null
@@ -106,7 +106,7 @@ class DialogManager {
                 msgColor2 = Color.parseColor("#323642"),
                 negButtonTxt = "去解封",
                 cancelBtnListener = {
-                    MemberManager.showBottomWebPopup(webPopupKind =
+                    MemberManager.showBottomWebPopup(enterVipFlag =
                     BottomWebPopup.WebPopupKind.RiskControl
                     )
                     AppHelper.reportEvent(
@@ -123,7 +123,7 @@ class DialogManager {
                     AppHelper.reportEvent(
                         eventHead = BeanAppEventForAction(
                             "risk_popup_show",
-                            BaseAppEventInfo.ActionExtraInfo(userId = MemberManager.getUserUid())
+                            BaseAppEventInfo.ActionExtraInfo(user_id = MemberManager.getUserUid())
                         ),
                     )
                 }
@@ -184,7 +184,7 @@ class DialogManager {
         // With no activity or no permissions, only an error toast appears and allowAction is never
         // called.
         if (safeActivity == null || permissions.isEmpty()) {
-            ToastHelper.getInstance().showLong(App.getContext(), "申请权限出现异常", 2)
+            ToastHelper.getInstance().showToast(App.getContext(), "申请权限出现异常", 2)
             return
         }
         val content =

@@ -24,18 +24,18 @@ class GameListProvider(private val dev: Dev, private val id: Int) :
         val map: Map<String, String?>? = when (dev.devType) {
             Dev.DeviceType.PC -> mapOf(
                 "all_plat_type" to dev.getCurLjbDevAccFlag().toString(),
-                "client_type" to ClientConstants.ClientType.Pc.value.toString(),
+                "client_type" to BindConstants.ClientType.Pc.value.toString(),
             )
 
             Dev.DeviceType.MAC -> mapOf(
                 "all_plat_type" to dev.getCurLjbDevAccFlag().toString(),
-                "client_type" to ClientConstants.ClientType.Mac.value.toString(),
+                "client_type" to BindConstants.ClientType.Mac.value.toString(),
             )
 
             else -> if (dev.isMobileDevice())
                 mapOf(
                     "all_plat_type" to dev.getCurLjbDevAccFlag().toString(),
-                    "client_type" to ClientConstants.ClientType.Mobile.value.toString(),
+                    "client_type" to BindConstants.ClientType.Mobile.value.toString(),
                     "app_type" to dev.curVtVal
                 )
             else

@@ -107,10 +107,8 @@ class GeeTestTool {
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
             ValidRequestProvider(validData),
-            showLoading = false,
-            loadingCancelable = false,
-            isForm = true,
-            callback = ValidResultCallback(callBack)
+            isSelfLoadingShow = false,
+            curNetRequesterResultCallback = ValidResultCallback(callBack)
         )
     }
 }

@@ -46,8 +46,8 @@ object InstalledAppsPermissionHelper {
     private fun queryGameList() {
         QyNetRequester.getInstance().execNetApiRequest(NetService::class.java, object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
             override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
-                return retrofitService["/api/common_bll/v1/game/special_group/ANDROID_CONSOLE_PLATFORM_APP/game_list", mapOf()
-                ]
+                return retrofitService.get("/api/common_bll/v1/game/special_group/ANDROID_CONSOLE_PLATFORM_APP/game_list", mapOf()
+                )
             }
         }, null, false, false, true, null, null, object : QyNetRequester.QyNetRequesterAllCallback<String> {
             override fun onSuccess(data: String?, reqFlagParam: Any?) {
@@ -181,13 +181,13 @@ object InstalledAppsPermissionHelper {
                     object : PoolRunnable() {
                         override fun run() {
                             AppUtils.helpers.scanInstalledApps(packageManager, object : ScanInstallAppResult {
-                                override fun onScanInstallAppResult(data: MutableList<BeanAppPackageData>) {
+                                override fun onScanInstallAppResult(data: List<BeanAppPackageData>) {
                                     AppUtils.helpers.logLongMessage("扫描相关 onScanInstallAppResult onScanInstallAppResult $data")
                                     // An empty scan falls back to ensureServiceAppLoaded; either
                                     // branch stores the packages before counting down once.
                                     if (data.isEmpty()) {
                                         AppUtils.helpers.ensureServiceAppLoaded(object : ScanInstallAppResult {
-                                            override fun onScanInstallAppResult(data: MutableList<BeanAppPackageData>) {
+                                            override fun onScanInstallAppResult(data: List<BeanAppPackageData>) {
                                                 AppUtils.helpers.logLongMessage("扫描相关 noPermissionScanInstallApp onScanInstallAppResult $data")
                                                 AppUtils.helpers.setLocalAppPackage(data.toMutableList())
                                                 App.globals.appLoadLatch.countDown()

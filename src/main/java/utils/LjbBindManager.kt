@@ -202,6 +202,9 @@ class LjbBindManager private constructor() {
         /**
          * 单例获取
          */
+        @JvmStatic
+        fun obtain(): LjbBindManager = getInstance()
+
         @Synchronized
         @JvmStatic
         fun getInstance(): LjbBindManager {
@@ -383,7 +386,7 @@ class LjbBindManager private constructor() {
         })
         // The connection starts only after the listener is registered, so a result delivered
         // during connectLocal still reaches it.
-        DeviceManager.setBothDeviceBean?.connectLocal(from = "BoxBindPage")
+        DeviceManager.setBothDeviceBean?.connectLocal(callFlag = "BoxBindPage")
     }
 
 
@@ -439,7 +442,7 @@ class LjbBindManager private constructor() {
     fun startWifiConnect() {
         status = BindState.wifiConnect
         EventBus.getDefault().post(status)
-        DeviceManager.setCurBoxSetFromSource(AppConstants.BoxSetSource.FwBind)
+        DeviceManager.curBoxSetFromSource = AppConstants.FirmwareAction.FwBind
 
         // The compose relay page is used only when compareVersion returns 1 against this model's
         // threshold (V2 2.7.0, V3 3.1.6, V3C 3.0.1); otherwise RelayActivity opens. Any other
@@ -558,7 +561,7 @@ class LjbBindManager private constructor() {
         if (curDeviceBean != null && curDeviceBean.isOlboxV4OrX1Pro) {
             // V4/X1Pro read the net config and handle it in NetworkTypeCallback. Other devices
             // read conntype, which is answered by the handlers above.
-            DeviceManager.setBothDeviceBean?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_ROUTER_NETWORK_NET_CONF_GET.topic, false, 3, waitResult = true, callBack = NetworkTypeCallback())
+            DeviceManager.setBothDeviceBean?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_ROUTER_NETWORK_NET_CONF_GET.topic, false, 3, onlyCallBack = true, callBack = NetworkTypeCallback())
         } else {
             DeviceManager.setBothDeviceBean?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_NETWORK_CONNTYPE_GET.topic)
         }

@@ -67,7 +67,7 @@ object NetworkHelper {
 
     class NetServiceRequestProvider(private val url: String) : QyNetRequesterProvideMethod<NetService, Any> {
         override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
-            return retrofitService.getRaw(url = url, header = emptyMap())
+            return retrofitService.getRaw(url = url, maps = emptyMap())
         }
     }
 
@@ -124,11 +124,9 @@ object NetworkHelper {
      */
     private fun executeProbe(checkUrl: String, callback: (Boolean) -> Unit) {
         QyNetRequester.instance.execNetApiRequest(
-            retrofitServiceInterfaceClazz = NetService::class.java,
-            requestApiRetrofitServiceMethod = NetServiceRequestProvider(checkUrl),
-            callbackOnMainThread = false,
-            unique = false,
-            requestCompleteCallback = RequestCompleteCallback(callback = callback)
+            retrofitService = NetService::class.java,
+            qyNetRequesterProvideMethod = NetServiceRequestProvider(checkUrl),
+            curNetRequesterResultCallback = RequestCompleteCallback(callback = callback)
         )
     }
 

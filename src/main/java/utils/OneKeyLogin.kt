@@ -405,7 +405,7 @@ class OneKeyLogin {
                 .setLogBtnTextColor(Color.WHITE)
                 .setLogBtnToastHidden(true)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val topBegin = SizeUtils.px2dp(BarUtils.getStatusBarHeight())
+                val topBegin = SizeUtils.px2dp(BarUtils.getStatusBarHeight().toFloat())
                 // All three rows shift by the same topBegin, so the gaps stay at 44 (237 − 193)
                 // and 63 (300 − 237). For example, topBegin 30 gives 223, 267 and 330.
                 authUI.setSloganOffsetY(193 + topBegin)

@@ -778,7 +778,7 @@ class PlatformCardManager(context: Activity, attachView: ViewGroup?) {
                     NetService::class.java,
                     getApiService(loadUserId), "https://rs.example/", null, null, null, null, null,
                     detailsRefreshCallback == null, false, true, null,
-                    QyNetRequester.getInstance().qyNetInitConfig.commonNetRequesterStateListener?.let {
+                    QyNetRequester.getInstance().getQyNetInitConfig().commonNetRequesterStateListener?.let {
                         getNetRequesterStateListener(it, detailsRefreshCallback)
                     },
                     object : QyNetRequester.QyNetRequesterAllCallback<String> {
@@ -959,7 +959,7 @@ class PlatformCardManager(context: Activity, attachView: ViewGroup?) {
             // This wraps the common listener. Start, loading and error calls are forwarded
             // unchanged, but finish is forwarded only when showLoading is true. That pairs the
             // finish call with the loading that was requested.
-            val listener = qyNetRequester.qyNetInitConfig.commonNetRequesterStateListener?.let {
+            val listener = qyNetRequester.getQyNetInitConfig().commonNetRequesterStateListener?.let {
                 object : QyNetRequester.QyNetRequesterStateListener {
                     override fun onQyNetRequesterCustomLoading(
                         loadingMsgStr: String?,

@@ -30,7 +30,7 @@ class PrivateParamListCallback(
                 }
             }
         }
-        InputsUtil.logDebug("========initGetUserPrivateParam=====>: ${result}")
+        AppUtils.printLog("========initGetUserPrivateParam=====>: ${result}")
         callback.invoke(result)
     }
 

@@ -56,7 +56,7 @@ class RealNameAuthPopupManager {
 
             // Token is element 1 of the token info; getOrNull gives null for a shorter list,
             // treated as not logged in.
-            val userToken = QyNetRequester.getInstance().qyUserTokenInfo.getOrNull(1)
+            val userToken = QyNetRequester.getInstance().getQyUserTokenInfo().getOrNull(1)
 
             //未登录或版本更新的不展示弹窗
             if (userToken.isNullOrBlank() || AppUpdater.hasNewVersion()) {

@@ -204,18 +204,18 @@ class RouterWebController(private val activity: Activity) {
         fun asyncRequest(json: String?) {
             if (!TextUtils.isEmpty(json)) {
                 val webRequestBean = Gson().fromJson(json, WebRequestBean::class.java)
-                if (!TextUtils.isEmpty(webRequestBean.method) && !TextUtils.isEmpty(webRequestBean.baseUrl) && !TextUtils.isEmpty(
+                if (!TextUtils.isEmpty(webRequestBean.type) && !TextUtils.isEmpty(webRequestBean.baseUrl) && !TextUtils.isEmpty(
                         webRequestBean.path
                     )
                 ) {
-                    when (webRequestBean.method!!.uppercase(Locale.getDefault())) {
-                        "GET" -> PluginHttpManager.getInstance()
+                    when (webRequestBean.type!!.uppercase(Locale.getDefault())) {
+                        "GET" -> PluginHttpManager.instance
                             .asyncGet(
                                 webRequestBean.baseUrl!!,
                                 webRequestBean.path!!,
                                 webRequestBean.headers,
                                 webRequestBean.params,
-                                webRequestBean.httpUrl,
+                                webRequestBean.uuid,
                                 object : PluginHttpManager.Callback {
                                     override fun onError(error: String?) {
                                         AppUtils.helpers.runJavaScript(webViewOperate,"responseCallBack(${toJsArgument(error)})" )
@@ -225,13 +225,13 @@ class RouterWebController(private val activity: Activity) {
                                         AppUtils.helpers.runJavaScript(webViewOperate, "responseCallBack(${toJsArgument(result)})")
                                     }
                                 })
-                        "POST" -> PluginHttpManager.getInstance()
+                        "POST" -> PluginHttpManager.instance
                             .asyncPost(
                                 webRequestBean.baseUrl!!,
                                 webRequestBean.path!!,
                                 webRequestBean.headers,
                                 webRequestBean.params,
-                                webRequestBean.httpUrl,
+                                webRequestBean.uuid,
                                 object : PluginHttpManager.Callback {
                                     override fun onError(error: String?) {
                                         AppUtils.helpers.runJavaScript(webViewOperate, "responseCallBack(${toJsArgument(error)})")

@@ -376,7 +376,7 @@ class ScorePopupManager private constructor() {
                 if ((aLong + 1) * intervalSeconds > maxSeconds) {
                     EventBus.getDefault().post(
                         MsgOperationEvent(
-                            18, null, null, null, false, gameId = accBean.gameId
+                            18, null, null, null, false, paramInt = accBean.gameId
                         )
                     )
                     disposeTimer()

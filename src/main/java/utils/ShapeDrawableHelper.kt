@@ -410,7 +410,7 @@ object ShapeDrawableHelper {
         }
 
         //Stroke
-        gradientDrawable.setStroke(strokeWidth!!, strokeColor!!, strokeDashWidth!!.toFloat(), strokeDashGap!!)
+        gradientDrawable.setStroke(strokeWidth!!, strokeColor!!, strokeDashWidth!!.toFloat(), strokeDashGap!!.toFloat())
 
         return gradientDrawable
     }
@@ -516,4 +516,90 @@ object ShapeDrawableHelper {
             view.background = layerDrawable
         }
     }
+
+    /** 同 ShapeDrawableHelper（以 instance 形式调用） */
+    @JvmStatic
+    val instance: ShapeDrawableHelper get() = this
+
+    /**
+     * 同 [applyShapeBackground]，参数按同样的顺序，为 null 的取 [applyShapeBackground] 的默认值
+     */
+    fun setShapeBackground(
+        context: Context, view: View?,
+        shapeType: Int? = null, colorFill: Int? = null,
+        radiusTopLeft: Float? = null, radiusTopRight: Float? = null, radiusBottomLeft: Float? = null,
+        radiusBottomRight: Float? = null, radiusCorner: Float? = null,
+        gradientType: Int? = null, orientationGradient: Int? = null, radiusGradient: Int? = null,
+        centerX: Float? = null, centerY: Float? = null,
+        colorStart: Int? = null, colorCenter: Int? = null, colorEnd: Int? = null,
+        strokeWidth: Int? = null, strokeColor: Int? = null, strokeDashWidth: Int? = null, strokeDashGap: Int? = null,
+        strokePaddingLeft: Int? = null, strokePaddingTop: Int? = null, strokePaddingRight: Int? = null,
+        strokePaddingBottom: Int? = null,
+        haveRipple: Boolean? = null, colorRipple: Int? = null,
+    ) = applyShapeBackground(
+        context, view,
+        shapeType ?: noneValue, colorFill ?: noneValue,
+        radiusTopLeft ?: noneValue.toFloat(), radiusTopRight ?: noneValue.toFloat(), radiusBottomLeft ?: noneValue.toFloat(),
+        radiusBottomRight ?: noneValue.toFloat(), radiusCorner ?: noneValue.toFloat(),
+        gradientType ?: noneValue, orientationGradient ?: noneValue, radiusGradient ?: noneValue,
+        centerX ?: 0.5f, centerY ?: 0.5f,
+        colorStart ?: noneValue, colorCenter ?: noneValue, colorEnd ?: noneValue,
+        strokeWidth ?: noneValue, strokeColor ?: noneValue, strokeDashWidth ?: noneValue, strokeDashGap ?: noneValue,
+        strokePaddingLeft ?: noneValue, strokePaddingTop ?: noneValue, strokePaddingRight ?: noneValue,
+        strokePaddingBottom ?: noneValue,
+        haveRipple ?: false, colorRipple ?: 0x66000000,
+    )
+
+    /**
+     * 同 [setShapeBackground]（矩形，默认从上到下的线性渐变）。前几个参数按 [setShapeBackground] 的顺序；
+     * 填充色也可用 backgroundColor、colors 给出，整体圆角也可用 radius、cornerSize 给出，
+     * orientation、startColor、centerColor、endColor 为渐变方向和颜色
+     */
+    fun orientationTopBottom(
+        context: Context, view: View?,
+        shapeType: Int? = null, colorFill: Int? = null,
+        radiusTL: Float? = null, radiusTR: Float? = null, radiusBL: Float? = null, radiusBR: Float? = null,
+        radius: Float? = null,
+        backgroundColor: Int? = null, colors: Int? = null, cornerSize: Float? = null,
+        orientation: Int? = null, startColor: Int? = null, centerColor: Int? = null, endColor: Int? = null,
+    ) = setShapeBackground(
+        context, view, shapeType, colorFill ?: backgroundColor ?: colors, radiusTL, radiusTR, radiusBL, radiusBR,
+        radius ?: cornerSize, orientationGradient = orientation,
+        colorStart = startColor, colorCenter = centerColor, colorEnd = endColor
+    )
+
+    /** 纯色圆角背景，radiusSimple 为 dp，strokeWidth 为 px */
+    fun applyShape(context: Context, view: View?, solidColor: Int? = null, radiusSimple: Float? = null,
+                   strokeWidth: Int? = null, strokeColor: Int? = null) =
+        setShapeBackground(context, view, colorFill = solidColor, radiusCorner = radiusSimple,
+            strokeWidth = strokeWidth, strokeColor = strokeColor)
+
+    /** 纯色圆角背景，cornerRadius 为 dp，strokeWidth 为 px */
+    fun setShapeAttr(context: Context, view: View?, strokeWidth: Int? = null, strokeColor: Int? = null,
+                     solidColor: Int? = null, cornerRadius: Float? = null) =
+        setShapeBackground(context, view, colorFill = solidColor, radiusCorner = cornerRadius,
+            strokeWidth = strokeWidth, strokeColor = strokeColor)
+
+    /** 纯色圆角背景，填充色取 backgroundColor 或 solidColor；strokeWidth、shapeCornerRadius 为 dp */
+    fun setShape(context: Context, view: View?, backgroundColor: Int? = null, solidColor: Int? = null,
+                 strokeColor: Int? = null, strokeWidth: Float? = null, shapeCornerRadius: Int? = null) =
+        setShapeBackground(context, view, colorFill = backgroundColor ?: solidColor,
+            radiusCorner = shapeCornerRadius?.toFloat(),
+            strokeWidth = strokeWidth?.let { dpToPx(context, it) }, strokeColor = strokeColor)
+
+    /**
+     * 纯色圆角背景（applyShapeBackground 的简写形式）：view 或 shapeInit 为要设置背景的 View，
+     * 填充色取 backgroundColor、backgroundLevel1、solidColor 中第一个给出的，圆角取 cornerRadius、radius、
+     * radiusDp 中第一个给出的（dp），strokeWidthDp 为 dp
+     */
+    fun applyShapeBackground(
+        context: Context, view: View? = null, shapeInit: View? = null,
+        backgroundColor: Int? = null, backgroundLevel1: Int? = null, solidColor: Int? = null,
+        cornerRadius: Float? = null, radius: Float? = null, radiusDp: Float? = null,
+        strokeWidthDp: Int? = null, strokeColorInt: Int? = null,
+    ) = setShapeBackground(
+        context, view ?: shapeInit, colorFill = backgroundColor ?: backgroundLevel1 ?: solidColor,
+        radiusCorner = cornerRadius ?: radius ?: radiusDp,
+        strokeWidth = strokeWidthDp?.let { dpToPx(context, it.toFloat()) }, strokeColor = strokeColorInt
+    )
 }

@@ -9,7 +9,7 @@ class SkinConfigRequest : QyNetRequester.QyNetRequesterProvideMethod<NetService,
      */
     override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any =
         retrofitService.get(
-            "/api/common_bll/v1/client/" + HostConfig.ClientType.LjbHost.value + "/skin"
+            "/api/common_bll/v1/client/" + BindConstants.ClientType.LjbHost.value + "/skin"
             , mapOf()
         )
 }

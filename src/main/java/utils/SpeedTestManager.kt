@@ -130,7 +130,7 @@ class SpeedTestManager internal constructor() : CoroutineScope {
     internal val nodeByIp get() = pingDelayMap
 
     fun speedTestMobileNodes(
-        nodes: List<MobileNodeListBean.Node>?,
+        nodes: List<MobileNodeListBean.Node?>?,
         isMqttDelayMode: Boolean = false,
         callback: ((Boolean, String?, String?, Int?, String?, Float?, MobileNodeListBean.Node?, List<String>?) -> Unit)? = null
     ) {

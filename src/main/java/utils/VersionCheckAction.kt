@@ -25,7 +25,7 @@ internal class VersionCheckAction(
         AppUtils.logLongMessage("====checkAppVersionUpdate===${DeviceManager.getCurLjbDeviceBean()?.curDeviceFlag}" +
                 "===>curBindFirmwareVerInfo:$deviceKey")
 
-        appUpdater.checkFirmwareUpgrade(curBindFirmwareVerInfo = deviceKey,
-            onResult = UpgradeCheckHandler(callback, deviceKey, appUpdater, activity))
+        appUpdater.checkFirmwareUpgrade(firmwareVersionStr = deviceKey,
+            firmwareUpgradeCallback = UpgradeCheckHandler(callback, deviceKey, appUpdater, activity))
     }
 }

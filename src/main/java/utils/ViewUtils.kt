@@ -35,6 +35,10 @@ import widget.CenterPopupForLoading
 
 object ViewUtils {
 
+    /** 在 parent 中按 id 查找子视图（parent 为空时为 null） */
+    @JvmStatic
+    fun findViewById(parent: ViewGroup?, id: Int): View? = parent?.findViewById(id)
+
     private var paletteTask: AsyncTask<Bitmap?, Void?, Palette?>? = null
 
     /**
@@ -426,7 +430,7 @@ object ViewUtils {
                 post(
                     MsgOperationEvent(
                         3,
-                        flag = true
+                        paramBoolean = true
                     )
                 )
             }
@@ -564,7 +568,9 @@ object ViewUtils {
      * @param w
      * @param f
      */
-    fun setViewSize(context: Context?, v: View?, w:Float? = null, f:Float? = null, isDp:Boolean? = true) {
+    fun setViewSize(context: Context?, v: View?, w:Float? = null, f:Float? = null, isDp:Boolean? = true, height: Float? = null) {
+        // height is the same as f (named form)
+        val f = f ?: height
         // Only visible views with layout params are resized. GONE and INVISIBLE views are left
         // unchanged.
         if (v != null && v.layoutParams != null && v.visibility == View.VISIBLE) {
@@ -605,7 +611,12 @@ object ViewUtils {
      * @param r
      * @param f
      */
-    fun setViewMargins(context: Context?, v: View?, l:Float? = null, t:Float? = null, r:Float? = null, f:Float? = null, isDp:Boolean? = true) {
+    fun setViewMargins(context: Context?, v: View?, l:Float? = null, top:Float? = null, right:Float? = null, f:Float? = null, isDp:Boolean? = true,
+                       isChecked: Boolean? = null, endMargin: Float? = null) {
+        // Named forms: top is t, right or endMargin is r, isChecked is isDp.
+        val t = top
+        val r = right ?: endMargin
+        val isDp = isChecked ?: isDp
         // Unlike setViewSize, this requires a non-null context. Views whose params are not
         // MarginLayoutParams are skipped at the next line.
         if (context != null && v != null && v.layoutParams != null && v.visibility == View.VISIBLE) {
@@ -793,7 +804,7 @@ object ViewUtils {
             post(
                 MsgOperationEvent(
                     3,
-                    flag = false
+                    paramBoolean = false
                 )
             )
         } catch (e: Exception) {

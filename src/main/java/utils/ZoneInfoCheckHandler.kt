@@ -11,7 +11,7 @@ internal class ZoneInfoCheckHandler(
      * callback, and the return stops it opening twice.
      */
     override fun invoke(retCode: Int?) {
-        if (!gameDataBase.isSelectZoneInfo) { // 说明未选择区服，先弹窗再打开
+        if (!gameDataBase.isSelectZoneInfo()) { // 说明未选择区服，先弹窗再打开
             accManager.showModToolDialog(gameDataBase) {
                 accManager.openAccelerateActivity(gameDataBase)
             }

@@ -114,7 +114,7 @@ class WebJsBridge(
             }
         }
         jsonObject.addProperty("deviceInfo", JsonUtil.toJson(BaseAppEventInfo()))
-        jsonObject.addProperty("QYUserAgent", QyNetRequester.getInstance().commonUserAgent ?: "")
+        jsonObject.addProperty("QYUserAgent", QyNetRequester.getInstance().getCommonUserAgent() ?: "")
         return jsonObject.toString()
     }
 
@@ -201,7 +201,7 @@ class WebJsBridge(
             NetService::class.java,
             QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> { retrofitService ->
                 retrofitService.postForm("/api/common_bll/v1/game_store/switch/bind_user", mapOf("code" to (bindSession ?: "")))
-            }, "认证中...", promptDialogBeforeReq = true, callback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            }, "认证中...", curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
             override fun onSuccess(data: String?, reqFlagParam: Any?) {
                 bindingInProgress = false
                 post(MsgOperationEvent(27, JsonUtil.fromJson(data, UserIsBindInfoBean.Data::class.java)))
@@ -238,7 +238,7 @@ class WebJsBridge(
             NetService::class.java,
             QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> { retrofitService ->
                 retrofitService.get(requestUrl, emptyMap())
-            }, "消息详情加载中...", promptDialogBeforeReq = true, callback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            }, "消息详情加载中...", curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
             override fun onSuccess(data: String?, reqFlagParam: Any?) {
                 when (loadUrl) {
                     "https://www.vendor.example/specials/LjbAppMsg-v2" -> {

@@ -30,6 +30,11 @@ class BottomPopupForHotConfigStepTutorial(
         PsPortalWifiStep2(true, true, 2),
     }
 
+    /** The test screen names the steps through StepType. */
+    object StepType {
+        val SwitchHotSpotStep2 = Step.SwitchHotSpotStep2
+    }
+
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_hotspot_config_step_tutorial
     }

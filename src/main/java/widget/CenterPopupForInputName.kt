@@ -50,7 +50,7 @@ class CenterPopupForInputName(context: Context, private val curLjbDevBean: Devic
             } else {
                 QyNetRequester.instance.execNetApiRequest(
                     NetService::class.java,
-                    method = object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
+                    qyNetRequesterProvideMethod = object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                         override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                             return retrofitService.postForm(
                                 "/api/common_bll/v1/ljb/game_devices", mapOf("game_device_mac" to (dev?.mac ?: ""), "game_device_platform" to (dev?.devType?.platform ?: ""), "game_device_vt" to (dev?.curVtVal
@@ -58,8 +58,7 @@ class CenterPopupForInputName(context: Context, private val curLjbDevBean: Devic
                             )
                         }
                     },
-                    calcHint = true,
-                    callback = object : QyNetRequester.QyNetRequesterCallback<String> {
+                    curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterCallback<String> {
                         override fun onSuccess(data: String?, reqFlagParam: Any?) {
                             val deviceStatus = JsonUtil.fromJson(data, DeviceNameListData::class.java)
                             // Only a non-empty device_list counts as success. Null data or an

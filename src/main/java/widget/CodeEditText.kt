@@ -14,6 +14,11 @@ class CodeEditText @JvmOverloads constructor(context: android.content.Context, a
     //验证码填满了填充
     var onFilled: ((String) -> Unit)? = null
 
+    @JvmName("assignOnFilled")
+    fun setOnFilled(listener: (String) -> Unit) {
+        onFilled = listener
+    }
+
     //验证码格数
     var slotCount = 6
 

@@ -135,6 +135,15 @@ class LightTitleBar @JvmOverloads constructor(
         binding.rightText.config()
     }
 
+    fun configRightText(config: TextView.() -> Unit) = configureRightText(config)
+
+    /** What a tap on the back (left) icon does. */
+    fun setBackClick(onClick: (View) -> Unit) {
+        binding.leftIcon.setOnClickListener { onClick(it) }
+    }
+
+    fun setOnBackClickListener(onClick: (View) -> Unit) = setBackClick(onClick)
+
     /**
      * 修改标题属性
      *

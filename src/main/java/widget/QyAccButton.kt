@@ -168,7 +168,7 @@ class QyAccButton @JvmOverloads constructor(context: Context, val attrs: Attribu
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                     return retrofitService.get("/api/common_bll/v1/game/app_download_detail/" + gameData?.game_id, mapOf("method" to "3DES-ECB"))
                 }
-            }, isAsync = true, successCallback = object : QyNetRequester.QyNetRequesterCallback<String> {
+            }, curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     // The raw response, including null, goes straight to the native handler.
                     n(data)

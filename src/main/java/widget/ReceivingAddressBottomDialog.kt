@@ -128,7 +128,7 @@ class ReceivingAddressBottomDialog(activity: Activity,
                     if(cityData!=null){
                         addresses.clear()
                         cityData.children.forEach {children->
-                            addresses.add(ReceivingAddressModel(NickNameUtils.getPinYinFirstLetter(children.name).toUpperCase(),children.name))
+                            addresses.add(ReceivingAddressModel(NickNameUtils.getPinYinFirstLetter(children.name).uppercase(),children.name))
                         }
                         updateLetterIndex()
                         adapter.setNewData(addresses)
@@ -165,7 +165,7 @@ class ReceivingAddressBottomDialog(activity: Activity,
                 titles.add(ReceivingAddressTitleModel("",false))
                 addresses.clear()
                 data.children.forEach {children->
-                    addresses.add(ReceivingAddressModel(NickNameUtils.getPinYinFirstLetter(children.name).toUpperCase(),children.name))
+                    addresses.add(ReceivingAddressModel(NickNameUtils.getPinYinFirstLetter(children.name).uppercase(),children.name))
                 }
                 updateLetterIndex()
                 adapter.setNewData(addresses)
@@ -191,7 +191,7 @@ class ReceivingAddressBottomDialog(activity: Activity,
                 if (children!=null){
                     addresses.clear()
                     children.children.forEach { area->
-                        addresses.add(ReceivingAddressModel(NickNameUtils.getPinYinFirstLetter(area.name).toUpperCase(),area.name))
+                        addresses.add(ReceivingAddressModel(NickNameUtils.getPinYinFirstLetter(area.name).uppercase(),area.name))
                     }
                     updateLetterIndex()
                     adapter.setNewData(addresses)
@@ -244,11 +244,11 @@ class ReceivingAddressBottomDialog(activity: Activity,
 
     @SuppressLint("DefaultLocale")
     private fun loadAddressData(){
-        QyNetRequester.getInstance().execNetApiRequest(NetService::class.java, { it.getCityAddress() }, null,false,false ,true,null,null,object : QyNetRequester.QyNetRequesterAllCallback<String>(){
+        QyNetRequester.getInstance().execNetApiRequest(NetService::class.java, { it.getCityAddress() }, null,false,false ,true,null,null,object : QyNetRequester.QyNetRequesterAllCallback<String>{
             override fun onSuccess(data: String?, reqFlagParam: Any?) {
                 cityAddress= Gson().fromJson(data,CityAddressModel::class.java)
                 cityAddress!!.address.forEach {
-                    addresses.add(ReceivingAddressModel(NickNameUtils.getPinYinFirstLetter(it.name).toUpperCase(),it.name))
+                    addresses.add(ReceivingAddressModel(NickNameUtils.getPinYinFirstLetter(it.name).uppercase(),it.name))
                 }
                 updateLetterIndex()
                 adapter.setNewData(addresses)
@@ -275,7 +275,7 @@ class ReceivingAddressBottomDialog(activity: Activity,
         launch {
             QyNetRequester.getInstance().execNetApiRequest(NetService::class.java, { it.getLocateInfo() }, "https://node.example",
                 null, null, null, null, null, false, false, false, null, null,
-                object : QyNetRequester.QyNetRequesterAllCallback<String>(){
+                object : QyNetRequester.QyNetRequesterAllCallback<String>{
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {
                         // An empty or null result keeps the current text.
                         if (!data.isNullOrEmpty()) {

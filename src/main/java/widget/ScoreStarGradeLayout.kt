@@ -31,6 +31,12 @@ class ScoreStarGradeLayout @JvmOverloads constructor(
      * Setting the current value again does nothing. Any other value rebuilds the stars and reports
      * it with isHandClick false.
      */
+    // The comment screen sets it as setStarCurNum(n).
+    @JvmName("assignStarCurNum")
+    fun setStarCurNum(num: Int) {
+        starCurNum = num
+    }
+
     var starCurNum = 0
         set(value) {
             if (field == value) {

@@ -38,8 +38,12 @@ public class SwitchButton extends View implements Checkable {
 
     public SwitchButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setClickable(true);
+        // A tap toggles the switch, unless the layout says android:clickable="false" (a switch
+        // shown in a row whose own click changes it).
         setOnClickListener(v -> toggle());
+        if (attrs != null && "false".equals(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "clickable"))) {
+            setClickable(false);
+        }
     }
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {

@@ -83,6 +83,12 @@ class ToastHelper {
     /**
      * Despite its name, type is used as the toast duration.
      */
+    /** The same as showToast. */
+    fun show(context: Context, msg: String?, type: Int) = showToast(context, msg, type)
+
+    /** showToast shown for the long duration, whatever type says. */
+    fun showLong(context: Context, msg: String?, type: Int) = showToast(context, msg, Toast.LENGTH_LONG)
+
     fun showToast(context: Context, msg: String?, type: Int) {
         if (msg.isNullOrBlank()) return
         try {

@@ -20,9 +20,22 @@ public abstract class ModelAdapter<T> {
 
     private final DBFlowDatabase databaseDefinition;
 
+    /** Adapters by model class, so a model can write itself back (BaseModel.update). */
+    private static final java.util.Map<Class<?>, ModelAdapter<?>> ADAPTERS = new java.util.concurrent.ConcurrentHashMap<>();
+
     public ModelAdapter(DBFlowDatabase databaseDefinition) {
         this.databaseDefinition = databaseDefinition;
         databaseDefinition.addModelAdapter(this);
+        ADAPTERS.put(getTable(), this);
+    }
+
+    /** The adapter created for this model class or its nearest registered superclass, or null. */
+    public static ModelAdapter<?> forTable(Class<?> table) {
+        for (Class<?> c = table; c != null; c = c.getSuperclass()) {
+            ModelAdapter<?> adapter = ADAPTERS.get(c);
+            if (adapter != null) return adapter;
+        }
+        return null;
     }
 
     public DBFlowDatabase getDatabaseDefinition() {

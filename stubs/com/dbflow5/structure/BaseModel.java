@@ -6,4 +6,11 @@ public class BaseModel {
 
     public BaseModel() {
     }
+
+    /** Writes this row back through its table's adapter; false when no adapter exists or no row changed. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public boolean update() {
+        com.dbflow5.adapter.ModelAdapter adapter = com.dbflow5.adapter.ModelAdapter.forTable(getClass());
+        return adapter != null && adapter.update(this, adapter.getDatabaseDefinition().getWritableDatabase());
+    }
 }

@@ -20,4 +20,44 @@ public final class AppConstants {
     FwBind,
     FwPullErr
   }
+
+  /** 会员支付工具页（底部网页弹窗） */
+  public static String getPaymentToolsUrl() {
+    return "https://web.example/#/payment-tools";
+  }
+
+  /** 客户端类型，同 {@link utils.BindConstants.ClientType} */
+  public static final class DeviceType {
+    private DeviceType() {
+    }
+
+    public static final utils.BindConstants.ClientType Pc = utils.BindConstants.ClientType.Pc;
+    public static final utils.BindConstants.ClientType Mac = utils.BindConstants.ClientType.Mac;
+    public static final utils.BindConstants.ClientType Mobile = utils.BindConstants.ClientType.Mobile;
+    public static final utils.BindConstants.ClientType LjbHost = utils.BindConstants.ClientType.LjbHost;
+    public static final utils.BindConstants.ClientType LjbPlugin = utils.BindConstants.ClientType.LjbPlugin;
+    public static final utils.BindConstants.ClientType HotSpot = utils.BindConstants.ClientType.HotSpot;
+    public static final utils.BindConstants.ClientType SmallTool = utils.BindConstants.ClientType.SmallTool;
+  }
+
+  /** 同 {@link DeviceType} */
+  public static final class ClientType {
+    private ClientType() {
+    }
+
+    public static final utils.BindConstants.ClientType LjbHost = utils.BindConstants.ClientType.LjbHost;
+  }
+
+  /** 连接流程的日志标记（写在日志末尾的括号里） */
+  public enum ConnectionType {
+    BIND,
+    BINDPLUGIN,
+    MOBILE
+  }
+
+  /** 同 {@link ConnectionType}（绑定流程的日志标记） */
+  public enum LogTag {
+    BIND,
+    BINDPLUGIN
+  }
 }

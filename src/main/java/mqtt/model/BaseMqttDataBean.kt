@@ -22,6 +22,7 @@ open class BaseMqttDataBean : BaseEvent(), Serializable {
     fun getLjbMac(): String {
         return baseMac
     }
+    val ljbMac: String @JvmName("ljbMacValue") get() = getLjbMac()
 
     /**
      * A null device never matches; mac and sn must both match.

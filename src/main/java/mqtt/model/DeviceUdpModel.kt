@@ -98,6 +98,7 @@ data class DeviceUdpModel(
     fun isOlBoxV3Up() : Boolean {
         return DeviceManager.isOlBoxV3Up(mode, curDeviceFlag)
     }
+    val isOlBoxV3Up: Boolean @JvmName("isOlBoxV3UpValue") get() = isOlBoxV3Up()
     fun isSteamDeck() : Boolean {
         return DeviceManager.isSteamDeck(mode, curDeviceFlag)
     }

@@ -46,16 +46,16 @@ class BindPageActivity : BaseActivity<BindPageBinding, BindPageViewModel>() {
     override fun initViews() {
         super.initViews()
         initTitleBar(
-            mBinding.titleBarV.titleBarRy,
-            mBinding.titleBarV.backIcon,
+            mBinding.titleBar.titleBarRy,
+            mBinding.titleBar.backIcon,
             true,
-            mBinding.titleBarV.titleText,
+            mBinding.titleBar.titleText,
             null
         )
 
         // Leaving through the title back icon stops all UDP work, the same as the system back key
         // and onDestroy.
-        mBinding.titleBarV.backIcon.bindSingleClick {
+        mBinding.titleBar.backIcon.bindSingleClick {
             finish()
             UdpUtils.stopAllUdp()
         }
@@ -66,7 +66,7 @@ class BindPageActivity : BaseActivity<BindPageBinding, BindPageViewModel>() {
             AppUtils.helpers.openBindHelp(this)
         }
         mBinding.bindLjbPlugInLayout.bindSingleClick {
-            mVM.startBindElbeTro(this, mBinding.imageCheckRouterWifi, mBinding.imageCheckRouterWifiArrow)
+            mVM.startBindElbeTro(this, mBinding.checkRouterWifiImage, mBinding.checkRouterWifiArrow)
         }
         mBinding.supportedRoutersText.bindSingleClick {
             CommonUtils.openWebPage(this, "https://www.app.example/games/49566.html", "")
@@ -92,9 +92,9 @@ class BindPageActivity : BaseActivity<BindPageBinding, BindPageViewModel>() {
             // stop UDP before moving on.
             SteamDeckBinder.BindState.IsRouterWifi -> {
                 //已连接到路由器WiFi，则进入绑定插件页面
-                mBinding.imageCheckRouterWifi.setVisible(false)
-                mBinding.imageCheckRouterWifiArrow.setVisible(true)
-                mVM.setBindLoading(false)
+                mBinding.checkRouterWifiImage.setVisible(false)
+                mBinding.checkRouterWifiArrow.setVisible(true)
+                mVM.isBindLoading = false
                 // In bind mode 2 the cached bind device is cleared before the plug-in bind page
                 // opens.
                 if (BindPlugInPresenter.getBindMode() == 2) {
@@ -109,9 +109,9 @@ class BindPageActivity : BaseActivity<BindPageBinding, BindPageViewModel>() {
 
             SteamDeckBinder.BindState.IsNotRouterWifi -> {
                 //若连接到其他WiFi，则提示连接路由器WiFi
-                mBinding.imageCheckRouterWifi.setVisible(false)
-                mBinding.imageCheckRouterWifiArrow.setVisible(true)
-                mVM.setBindLoading(false)
+                mBinding.checkRouterWifiImage.setVisible(false)
+                mBinding.checkRouterWifiArrow.setVisible(true)
+                mVM.isBindLoading = false
                 UdpUtils.stopAllUdp()
                 CommonDialog.showDialog(
                     NotRouterWifiDialog(
@@ -127,9 +127,9 @@ class BindPageActivity : BaseActivity<BindPageBinding, BindPageViewModel>() {
             // Other states are ignored.
             SteamDeckBinder.BindState.CheckRouterWifiIng -> {
                 //检测路由器WiFi中
-                mBinding.imageCheckRouterWifi.setVisible(true)
-                mBinding.imageCheckRouterWifiArrow.setVisible(false)
-                mVM.setBindLoading(false)
+                mBinding.checkRouterWifiImage.setVisible(true)
+                mBinding.checkRouterWifiArrow.setVisible(false)
+                mVM.isBindLoading = false
             }
             else -> {}
         }
@@ -161,8 +161,8 @@ class BindPageActivity : BaseActivity<BindPageBinding, BindPageViewModel>() {
         }
         // Whatever list dispatchNotices yields is shown in noticeTipLayout. Calling this again
         // refreshes the banner.
-        GameTipManager.getCurrentInstance().dispatchNotices(-1, notices) { list ->
-            GameTipManager.getCurrentInstance().showTipList(this@BindPageActivity, GameTipManager.TipsType.BindLjbInfo, mBinding.noticeTipLayout, list)
+        GameTipManager.getInstance().dispatchNotices(-1, notices) { list ->
+            GameTipManager.getInstance().showTipList(this@BindPageActivity, GameTipManager.TipsType.BindLjbInfo, mBinding.noticeTipLayout, list)
         }
     }
 
@@ -179,9 +179,9 @@ class BindPageActivity : BaseActivity<BindPageBinding, BindPageViewModel>() {
         super.onStop()
         // On stop, the indicator is reset to the arrow unless a bind is still loading, so a stale
         // check icon is not left showing.
-        if (!mVM.isBindLoading()) {
-            mBinding.imageCheckRouterWifi.setVisible(false)
-            mBinding.imageCheckRouterWifiArrow.setVisible(true)
+        if (!mVM.isBindLoading) {
+            mBinding.checkRouterWifiImage.setVisible(false)
+            mBinding.checkRouterWifiArrow.setVisible(true)
         }
     }
 }

@@ -33,10 +33,10 @@ class DeviceSettingManagerActivity :
     override fun initViews() {
         /**设置默认标题栏配置*/
         initTitleBar(
-            mBinding.titleBarV.titleBarRy,
-            mBinding.titleBarV.backIcon,
+            mBinding.titleBar.titleBar,
+            mBinding.titleBar.titleBarBackImgV,
             true,
-            mBinding.titleBarV.titleText,
+            mBinding.titleBar.titleBarTitleT,
             "我的硬件设备"
         )
 

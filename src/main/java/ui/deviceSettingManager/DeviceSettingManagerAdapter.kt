@@ -24,16 +24,16 @@ class DeviceSettingManagerAdapter :
         // flag is also null.
         val isSelect = curDevButton?.curDeviceFlag == item.curDeviceFlag
 
-        itemBinding.curTagT.setVisible(isSelect)
+        itemBinding.curTagText.setVisible(isSelect)
 
-        itemBinding.deviceNameT.text = item.getDeviceName()
+        itemBinding.deviceNameText.text = item.getDeviceName()
 
         itemBinding.deviceIconImage.setImageResource(item.devTypeStatusIcon)
 
         //因为有的item不需要选中标签，所以计算TextView的最大宽度
         itemBinding.deviceInfoLayout.post {
             val viewWidth = itemBinding.deviceInfoLayout.width
-            calcSetTextNameMaxWidth(viewWidth, itemBinding.deviceNameT, isSelect)
+            calcSetTextNameMaxWidth(viewWidth, itemBinding.deviceNameText, isSelect)
         }
     }
 

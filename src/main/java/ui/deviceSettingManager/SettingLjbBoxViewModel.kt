@@ -87,7 +87,7 @@ class SettingLjbBoxViewModel : BaseViewModel() {
                     DeviceManager.setBothDeviceBean?.sendMessage(
                         MqttDataProcessing.MqttTopicEnum.TOPIC_DEV_RESET_SET.topic,
                         "null",
-                        cb = object : IPublishActionListener {
+                        listener = object : IPublishActionListener {
                             override fun onConnectionLost() {
                             }
 
@@ -170,7 +170,7 @@ class SettingLjbBoxViewModel : BaseViewModel() {
             3,
             Gson().toJson(NfcSwitchSetMode("mod", if (isChecked) 0 else 1)),
             true,
-            cb = object : MqttCallBack() {
+            callBack = object : MqttCallBack {
                 // Only a successful reply with act "mod" and ret 0 triggers a status refresh; any
                 // other reply is ignored.
                 override fun result(isSuccess: Boolean, returnValue: String?) {

@@ -60,13 +60,13 @@ class SettingLjbPluginAutoActivity:BaseActivity<SettingPluginAutoBinding,Setting
             CommonDialog.showCustomDialog(
                 BottomPopupForPluginUpgradeTime(
                     context = this@SettingLjbPluginAutoActivity,
-                    titleData = mVM.weekDataAry,
-                    timeStartData = mVM.timeStartDataAry,
-                    timeEndData = mVM.timeEndDataAry,
-                    selectTitle =  if(week==0) 6 else week-1,
-                    selectWeek = DeviceManager.setBothDeviceBean?.deviceVerModel?.plug?.check_time?.hour_start ?: -1,
-                    selectEndTime  = if(endTime==0) 24 else endTime,
-                    clickResult = { selectWeek, selectStartTime, selectEndTime, _, _, _  ->
+                    weekDataAry = mVM.weekDataAry,
+                    timeStartDataAry = mVM.timeStartDataAry,
+                    timeEndDataAry = mVM.timeEndDataAry,
+                    curWeekDataIndex =  if(week==0) 6 else week-1,
+                    curStartTimeData = DeviceManager.setBothDeviceBean?.deviceVerModel?.plug?.check_time?.hour_start ?: -1,
+                    curEndTimeData  = if(endTime==0) 24 else endTime,
+                    callBack = { selectWeek, selectStartTime, selectEndTime, _, _, _  ->
                         val selectEndTime = if(24 == selectEndTime)0 else selectEndTime
                         val selectWeek = if(6 == selectWeek) 0 else selectWeek +1
                         val mCurrentDevice = DeviceManager.setBothDeviceBean
@@ -91,7 +91,7 @@ class SettingLjbPluginAutoActivity:BaseActivity<SettingPluginAutoBinding,Setting
 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
-        initTitleBar(mBinding.titleBarV.titleBarRy, mBinding.titleBarV.titleBarBackIv, true, mBinding.titleBarV.titleBarTitleT, "插件自动更新")
+        initTitleBar(mBinding.titleBar.titleBar, mBinding.titleBar.titleBarBackImgV, true, mBinding.titleBar.titleBarTitleT, "插件自动更新")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

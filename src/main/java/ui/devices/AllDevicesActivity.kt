@@ -56,8 +56,8 @@ class AllDevicesActivity : BaseActivity<AllDevicesBinding, AllDevicesViewModel>(
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     override fun initViews() {
         super.initViews()
-        initTitleBar(mBinding.titleBarV.titleBarRy, mBinding.titleBarV.titleBarBackImgV, true, mBinding.titleBarV.titleBarTitleTv, "全部设备")
-        mBinding.titleBarV.titleBarRightRy.addView(TextView(this).apply {
+        initTitleBar(mBinding.titleBar.titleBar, mBinding.titleBar.titleBarBackImgV, true, mBinding.titleBar.titleBarTitleT, "全部设备")
+        mBinding.titleBar.titleBarRightRy.addView(TextView(this).apply {
             text = "设置常用"
             setTextColor(Color.parseColor("#FF0089FF"))
             bindSingleClick { mVM.onClickSetFavorite() }
@@ -68,10 +68,10 @@ class AllDevicesActivity : BaseActivity<AllDevicesBinding, AllDevicesViewModel>(
         })
         // The save button and the title-bar "设置常用" text both go through the same view model
         // action.
-        mBinding.saveBtn.bindSingleClick {
+        mBinding.saveButton.bindSingleClick {
             mVM.onClickSetFavorite()
         }
-        mBinding.titleBarV.titleBarLeftRy.addView(TextView(this).apply {
+        mBinding.titleBar.titleBarLeftRy.addView(TextView(this).apply {
             text = "取消"
             setTextColor(Color.parseColor("#FF888888"))
             bindSingleClick { mVM.disableEditMode() }
@@ -105,7 +105,7 @@ class AllDevicesActivity : BaseActivity<AllDevicesBinding, AllDevicesViewModel>(
         // edit-mode and expanded-state observers.
         mBinding.unknownDeviceListRv.setVisible(false)
 
-        mBinding.unknownDeviceLy.bindSingleClick {
+        mBinding.unknownDeviceLayout.bindSingleClick {
             mVM.toggleExpandedUnknownList()
         }
     }
@@ -128,7 +128,7 @@ class AllDevicesActivity : BaseActivity<AllDevicesBinding, AllDevicesViewModel>(
         }
         mVM.unknownDeviceList.observe(this) {
             mUnknownDeviceAdapter.setList(it)
-            mBinding.unknownDeviceLy.setVisible(!it.isNullOrEmpty())
+            mBinding.unknownDeviceLayout.setVisible(!it.isNullOrEmpty())
             // For example, a firmware that passes the check with 3 unknown devices shows
             // "未知设备（3）". A null list shows 0.
             mBinding.unknownDeviceTv.text = "${if (DeviceManager.isFirmwareHighVersion("set_name_new", DeviceManager.getCurLjbDeviceBean())) "未知设备" else "其他设备"}（${it?.size ?: 0}）"
@@ -136,9 +136,9 @@ class AllDevicesActivity : BaseActivity<AllDevicesBinding, AllDevicesViewModel>(
 
         mVM.isEditMode.observe(this) {
             mCancelFavoriteTv?.setVisible(true == it)
-            mBinding.titleBarV.titleBarBackImgV.setVisible(it != true)
+            mBinding.titleBar.titleBarBackImgV.setVisible(it != true)
             mBinding.editModeHintTv.setVisible(it == true)
-            mBinding.saveBtn.setVisible(it == true)
+            mBinding.saveButton.setVisible(it == true)
             // A null edit mode counts as "not editing" for the four views above. Everything below
             // runs only once the mode holds a real value.
             if (it == null) {
@@ -147,11 +147,11 @@ class AllDevicesActivity : BaseActivity<AllDevicesBinding, AllDevicesViewModel>(
 
             // This must match the condition in the MultiStateView listener, since either path may
             // update the same view last.
-            mBinding.unrecognizedTv.setVisible(mBinding.multiStateV.c() && DeviceManager.isFirmwareHighVersion("set_name_new", DeviceManager.getCurLjbDeviceBean()) && !it)
+            mBinding.unrecognizedTv.setVisible(mBinding.multiStateView.c() && DeviceManager.isFirmwareHighVersion("set_name_new", DeviceManager.getCurLjbDeviceBean()) && !it)
 
             mSetFavoriteTv?.setVisible(!it)
             // 只有当前不处于编辑模式，并且未知设备列表不为空时才显示
-            mBinding.unknownDeviceLy.setVisible(!it && !mVM.unknownDeviceList.value.isNullOrEmpty())
+            mBinding.unknownDeviceLayout.setVisible(!it && !mVM.unknownDeviceList.value.isNullOrEmpty())
 
             // Editing always collapses the list. Outside editing, isExpandedUnknownList must
             // already hold a value, or the !! throws.
@@ -177,7 +177,7 @@ class AllDevicesActivity : BaseActivity<AllDevicesBinding, AllDevicesViewModel>(
     }
 
     override fun provideMultiStateView(): MultiStateView {
-        val mmsv = mBinding.multiStateV
+        val mmsv = mBinding.multiStateView
         val multiStateBinding = LjbGameEmptyStateBinding.inflate(layoutInflater)
         multiStateBinding.root.setBackgroundColor(Color.WHITE)
         multiStateBinding.iconImage.setImageResource(
@@ -187,19 +187,19 @@ class AllDevicesActivity : BaseActivity<AllDevicesBinding, AllDevicesViewModel>(
                 else -> R.drawable.icon_not_ljb_devices
             }
         )
-        multiStateBinding.goToAllDeviceT.setVisible(false)
-        multiStateBinding.goToBackHomeT.setVisible(true)
-        multiStateBinding.goToBackHomeT.bindSingleClick {
+        multiStateBinding.goToAllDeviceText.setVisible(false)
+        multiStateBinding.goToBackHomeText.setVisible(true)
+        multiStateBinding.goToBackHomeText.bindSingleClick {
             finish()
         }
         mmsv.setViewForState(multiStateBinding.root, MultiStateView.ViewState.EMPTY)
         // Assigning here replaces any listener set earlier on this view.
-        mBinding.multiStateV.listener = object : MultiStateView.StateListener {
+        mBinding.multiStateView.listener = object : MultiStateView.StateListener {
             override fun onStateChanged(viewState: MultiStateView.ViewState) {
-                mBinding.unrecognizedTv.setVisible(mBinding.multiStateV.c() && DeviceManager.isFirmwareHighVersion("set_name_new", DeviceManager.getCurLjbDeviceBean()) && !(mVM.isEditMode.value == true))
+                mBinding.unrecognizedTv.setVisible(mBinding.multiStateView.c() && DeviceManager.isFirmwareHighVersion("set_name_new", DeviceManager.getCurLjbDeviceBean()) && !(mVM.isEditMode.value == true))
             }
         }
-        return mBinding.multiStateV
+        return mBinding.multiStateView
     }
 
 }

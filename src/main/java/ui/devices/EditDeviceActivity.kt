@@ -57,8 +57,8 @@ class EditDeviceActivity : BaseActivity<ActivityEditDevicesBinding, EditDeviceVi
 
     override fun initViews() {
         super.initViews()
-        initTitleBar(mBinding.titleBarV.titleBarRy, mBinding.titleBarV.titleBarBack, true, mBinding.titleBarV.titleBarTitle, "")
-        mBinding.titleBarV.titleBarRightContainer.addView(
+        initTitleBar(mBinding.titleBar.titleBar, mBinding.titleBar.titleBarBackImgV, true, mBinding.titleBar.titleBarTitleT, "")
+        mBinding.titleBar.titleBarRightRy.addView(
             TextView(this).apply {
                 text = "确定"
                 setTextColor(Color.parseColor("#FF0089FF"))

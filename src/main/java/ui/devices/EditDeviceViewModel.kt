@@ -102,14 +102,14 @@ class EditDeviceViewModel:BaseViewModel() {
                                         MsgOperationEvent(54,originDev = deviceBean).post()
                                         savedCallback()
                                     }
-                                    QyNetRequester.instance.execNetApiRequest<NetService,Any>(
-                                        serviceClazz = NetService::class.java,
-                                        block = object : QyNetRequester.QyNetRequesterProvideMethod<NetService,Any>{
+                                    QyNetRequester.instance.execNetApiRequest<NetService,Any,String>(
+                                        retrofitService = NetService::class.java,
+                                        qyNetRequesterProvideMethod = object : QyNetRequester.QyNetRequesterProvideMethod<NetService,Any>{
                                             override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                                                 // Null fields are sent as empty strings rather than
                                                 // omitted.
-                                                return retrofitService.postForm(path = "/api/common_bll/v1/ljb/game_devices"
-                                                    , map = mapOf(
+                                                return retrofitService.postForm(url = "/api/common_bll/v1/ljb/game_devices"
+                                                    , maps = mapOf(
                                                         "game_device_mac" to (deviceBean.mac ?: ""),
                                                         "game_device_platform" to  (deviceBean.devType.platform ?: ""),
                                                         "game_device_vt" to  (deviceBean.curVtVal ?: ""),
@@ -117,8 +117,7 @@ class EditDeviceViewModel:BaseViewModel() {
                                                     ))
                                             }
                                         },
-                                        callbackOnMainThread = true,
-                                        onSuccess = object : QyNetRequester.QyNetRequesterCallback<String>{
+                                        curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterCallback<String>{
                                             override fun onSuccess(
                                                 data: String?,
                                                 reqFlagParam: Any?

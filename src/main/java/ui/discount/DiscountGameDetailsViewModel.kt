@@ -20,15 +20,14 @@ class DiscountGameDetailsViewModel : BaseViewModel() {
     ) {
         showOrHideLoadingCallback(true)
         QyNetRequester.instance.execNetApiRequest(
-            classImpl = NetService::class.java,
-            reqMethod = object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
+            retrofitService = NetService::class.java,
+            qyNetRequesterProvideMethod = object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                     return retrofitService.get("/api/common_bll/v2/game_store/games/detail", mapOf("id" to id.toString()))
                 }
             },
-            isShowErrToast = false,
-            isAutoHandleResult = true,
-            callback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            isToastErrMsg = false,
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
 
                 override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                     // Clears any earlier result so stale details are not kept after a failed

@@ -26,8 +26,8 @@ import navigation.ActivityNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import refreshlayout.RefreshLayout
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import ui.BaseActivity
 import ui.DiscountSearchActivity
 import utils.AppHelper
@@ -548,9 +548,9 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
             // Refresh is re-enabled before starting, because refreshLayoutEnable(false) may have
             // turned it off during a load.
             refreshLayoutEnable(true)
-            mBinding.refreshLayout.startRefreshing()
+            mBinding.refreshLayout.autoRefresh()
         } else {
-            mBinding.refreshLayout.stopLoading()
+            mBinding.refreshLayout.finishRefresh()
         }
     }
 

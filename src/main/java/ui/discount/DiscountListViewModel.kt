@@ -71,10 +71,9 @@ class DiscountListViewModel : BaseViewModel() {
                         )
                     }
                 },
-                isShowLoading = false,
-                isCancelable = false,
-                isShowErrorToast = true,
-                callback = object : QyNetRequester.QyNetRequesterCallback<String?> {
+                isSelfLoadingShow = false,
+                isToastErrMsg = true,
+                curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterCallback<String?> {
                     override fun onSuccess(jsonData: String?, reqFlagParam: Any?) {
                         bannerData = JsonUtil.fromJson(jsonData, GameStoreBannerBean::class.java) as GameStoreBannerBean
                         headSetDataCallback.invoke()
@@ -199,9 +198,9 @@ class DiscountListViewModel : BaseViewModel() {
                         )
                     }
                 },
-                isShowLoading = false,
-                isShowErrorToast = true,
-                callback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
+                isSelfLoadingShow = false,
+                isToastErrMsg = true,
+                curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
                     override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                         return false
                     }

@@ -26,7 +26,7 @@ class DiscountDetailsTrophyFragment : f_2<SimpleListPresenter>(), EmptyHintView 
      * has finished.
      */
     override fun changeEmptyHintShow(isEmpty: Boolean, isLoadDataFinish: Boolean) {
-        p?.getAdapter()?.setUseEmpty(isEmpty)
+        p?.getAdapter()?.isUseEmpty = isEmpty
         if (isLoadDataFinish) {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()

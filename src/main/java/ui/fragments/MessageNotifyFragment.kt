@@ -40,7 +40,7 @@ class MessageNotifyFragment : f_2<NotifyPresenter>(), MessageNotifyView {
         val typeStr: String = BranchSelector.select({ p?.getMode() == NotifyType_Msg }, { "公告" }, { "资讯" })
         noDataView.findViewById<TextView>(R.id.msgStrT).text = "暂时没有新$typeStr"
         p?.getAdapter()?.setEmptyView(noDataView)
-        p?.getAdapter()?.setUseEmpty(true)
+        p?.getAdapter()?.isUseEmpty = true
 
         // 公告/资讯页面访问统计
         AppUtils.reportEvent(context, "news_list_uv")

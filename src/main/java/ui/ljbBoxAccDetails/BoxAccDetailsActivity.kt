@@ -115,7 +115,7 @@ class BoxAccDetailsActivity :
                 bgGameIcon.setVisible(true)
                 llAccControl.setVisible(true)
                 btnAccWrapper.setVisible(false)
-                tvAccTime.text = StringUtils.getString(
+                accBtnText.text = StringUtils.getString(
                     R.string.text_acc_ljb_time, "-:-:-"
                 )
                 gameIconLayout.bgGameIconOuterBorder.visibility = View.INVISIBLE

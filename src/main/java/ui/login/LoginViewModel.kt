@@ -80,7 +80,7 @@ class LoginViewModel : BaseViewModel() {
     fun validateSmsCode(code: String) {
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
-            onQyNetRequesterProvideMethod = object :
+            qyNetRequesterProvideMethod = object :
                 QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                     return retrofitService.postForm(
@@ -92,9 +92,8 @@ class LoginViewModel : BaseViewModel() {
                 }
 
             },
-            waitTipStr = "验证码校验中",
-            needCheckBaseRespModel = true,
-            eventListener = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            loadingMsgStr = "验证码校验中",
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     resetPwdSmsCode = code// 保存正确的验证码
                     switchPage(Page.ResetPwd)
@@ -117,7 +116,7 @@ class LoginViewModel : BaseViewModel() {
     fun smsCodeLogin(phone: String, code: String, recommendCode: String) {
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
-            onQyNetRequesterProvideMethod = object :
+            qyNetRequesterProvideMethod = object :
                 QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                     return retrofitService.postForm(
@@ -132,10 +131,8 @@ class LoginViewModel : BaseViewModel() {
                 }
 
             },
-            waitTipStr = "登录中",
-            needAuth = true,
-            needCheckBaseRespModel = true,
-            eventListener = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            loadingMsgStr = "登录中",
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     loginSuccess(JsonUtil.fromJson(data, PwdLoginSuccessV2Model::class.java))
                 }
@@ -205,16 +202,14 @@ class LoginViewModel : BaseViewModel() {
     private fun pwdLoginReal(phone: String, password: String) {
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
-            onQyNetRequesterProvideMethod = object :
+            qyNetRequesterProvideMethod = object :
                 QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                    return requestPasswordLogin(retrofitService, phone, password)
                 }
 
             },
-            needAuth = true,
-            needCheckBaseRespModel = true,
-            eventListener = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     completePasswordLogin(data, password)
                 }
@@ -264,7 +259,7 @@ class LoginViewModel : BaseViewModel() {
 
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
-            onQyNetRequesterProvideMethod = object :
+            qyNetRequesterProvideMethod = object :
                 QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                     // 会员PASSWORD解密的必要请求
@@ -275,9 +270,7 @@ class LoginViewModel : BaseViewModel() {
                 }
 
             },
-            needAuth = false,
-            needCheckBaseRespModel = true,
-            eventListener = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     completeCredentialLogin(data, loginSuccessModel)
                 }
@@ -328,7 +321,7 @@ class LoginViewModel : BaseViewModel() {
         return viewModelScope.launch {
             QyNetRequester.getInstance().execNetApiRequest(
                 NetService::class.java,
-                onQyNetRequesterProvideMethod = object :
+                qyNetRequesterProvideMethod = object :
                     QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                     override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                         return retrofitService.postForm(
@@ -341,9 +334,7 @@ class LoginViewModel : BaseViewModel() {
                         )
                     }
                 },
-                needAuth = true,
-                needCheckBaseRespModel = true,
-                eventListener = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+                curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {
                         AppUtils.helpers.showMessage("密码修改成功")
                         switchPage(Page.LoginByPassword, true)
@@ -369,7 +360,7 @@ class LoginViewModel : BaseViewModel() {
     fun checkMemberExist(userName: String) {
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
-            onQyNetRequesterProvideMethod = object :
+            qyNetRequesterProvideMethod = object :
                 QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                     return retrofitService.postForm(
@@ -379,10 +370,7 @@ class LoginViewModel : BaseViewModel() {
                 }
 
             },
-            needAuth = false,
-            cancelable = false,
-            needCheckBaseRespModel = true,
-            eventListener = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     emitEvent(LoginEvent.MemberCheck(true))
                 }
@@ -404,7 +392,7 @@ class LoginViewModel : BaseViewModel() {
 
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
-            onQyNetRequesterProvideMethod = object :
+            qyNetRequesterProvideMethod = object :
                 QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                     return retrofitService.postForm(
@@ -413,10 +401,7 @@ class LoginViewModel : BaseViewModel() {
                     )
                 }
             },
-            needAuth = false,
-            cancelable = false,
-            needCheckBaseRespModel = true,
-            eventListener = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     emitEvent(LoginEvent.Loading(false))
                     startSmsCountdown(time)
@@ -488,7 +473,7 @@ class LoginViewModel : BaseViewModel() {
         QyNetRequester.getInstance().updateQyUserToken(loginCredential)
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
-            onQyNetRequesterProvideMethod = object :
+            qyNetRequesterProvideMethod = object :
                 QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                     return retrofitService.get(
@@ -498,9 +483,7 @@ class LoginViewModel : BaseViewModel() {
                 }
 
             },
-            needCheckBaseRespModel = true,
-            needAuth = false,
-            eventListener = object : QyNetRequester.QyNetRequesterCallback<String> {
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     val model = JsonUtil.fromJson(data, UserMemberV2Model::class.java)
                     val memberId = model?.member?.member_id
@@ -511,7 +494,7 @@ class LoginViewModel : BaseViewModel() {
                     //获取密码信息
                     QyNetRequester.getInstance().execNetApiRequest(
                         NetService::class.java,
-                        onQyNetRequesterProvideMethod = object :
+                        qyNetRequesterProvideMethod = object :
                             QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                             override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                                 return retrofitService.get(
@@ -521,9 +504,7 @@ class LoginViewModel : BaseViewModel() {
                             }
 
                         },
-                        needAuth = false,
-                        needCheckBaseRespModel = true,
-                        eventListener = object : QyNetRequester.QyNetRequesterCallback<String> {
+                        curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterCallback<String> {
                             override fun onSuccess(data: String?, reqFlagParam: Any?) {
                                 completeWechatCredentialLogin(data,model.member,memberId,loginCredential)
                             }

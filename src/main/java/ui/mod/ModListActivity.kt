@@ -1,5 +1,6 @@
 package ui.mod
 
+import android.view.ViewGroup
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import androidx.activity.viewModels
@@ -247,8 +248,8 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
                     updateBatchButton()
                     mBinding.tabs.getTabAt(0)?.customView?.let { customView ->
                         ItemModTabBinding.bind(customView)?.apply {
-                            name.text = "所有MOD(${it?.size ?: 0})"
-                            badge.isGone = true
+                            nameText.text = "所有MOD(${it?.size ?: 0})"
+                            badgeView.isGone = true
                         }
                     }
                 }
@@ -268,10 +269,10 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
                     }
                     mBinding.tabs.getTabAt(1)?.customView?.let { customView ->
                         ItemModTabBinding.bind(customView)?.apply {
-                            name.text = "已安装的(${it?.size ?: 0})"
+                            nameText.text = "已安装的(${it?.size ?: 0})"
                             // The badge on the Installed tab shows whenever any installed mod has
                             // an update.
-                            badge.isVisible = it?.any { it.isHasUpdate== true } ?: false
+                            badgeView.isVisible = it?.any { it.isHasUpdate== true } ?: false
                         }
                     }
                 }
@@ -350,8 +351,8 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
                             mBinding.includeLoading.run {
                                 if (it.show) {
                                     root.isVisible = true
-                                    tvTitle.isVisible = true
-                                    tvTitle.text = it.text
+                                    titleText.isVisible = true
+                                    titleText.text = it.text
                                 } else {
                                     root.isGone = true
                                 }
@@ -407,9 +408,9 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
                         // changes made after it in this block.
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root as ViewGroup)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root as ViewGroup, transition)
 
                             mBinding.bottomPanel.binding.btnUninstall.isGone = true
                             // The install button stays visible with an empty selection but is
@@ -422,9 +423,9 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
                         mBinding.bottomPanel.binding.tvError.isGone = true
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root as ViewGroup)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root as ViewGroup, transition)
 
                             mBinding.bottomPanel.binding.btnInstall.isGone = true
                             // `changeBgAlpha = false` leaves the uninstall background at its
@@ -447,9 +448,9 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
                         mBinding.bottomPanel.binding.tvError.isGone = true
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root as ViewGroup)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root as ViewGroup, transition)
 
                             mBinding.bottomPanel.binding.btnInstall.isGone = true
                             mBinding.bottomPanel.binding.btnUninstall.set(true, true, "卸载", changeBgAlpha = false)
@@ -467,9 +468,9 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
 
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root as ViewGroup)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root as ViewGroup, transition)
 
                             mBinding.bottomPanel.binding.btnUninstall.set(true, true, "卸载", changeBgAlpha = false)
                             mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled, "安装并更新")
@@ -483,9 +484,9 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
 
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root as ViewGroup)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root as ViewGroup, transition)
 
                             mBinding.bottomPanel.binding.btnUninstall.set(true, true, "卸载", changeBgAlpha = false)
                             mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled, "安装")
@@ -499,9 +500,9 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
 
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root as ViewGroup)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root as ViewGroup, transition)
 
                             mBinding.bottomPanel.binding.btnUninstall.set(true, true, "卸载", changeBgAlpha = false)
                             mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled, "更新")
@@ -515,9 +516,9 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
 
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root as ViewGroup)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root as ViewGroup, transition)
 
                             mBinding.bottomPanel.binding.btnUninstall.isGone = true
                             mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled, "安装并更新")
@@ -531,9 +532,9 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
 
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root as ViewGroup)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root as ViewGroup, transition)
 
                             mBinding.bottomPanel.binding.btnUninstall.isGone = true
                             mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled, "安装")
@@ -546,9 +547,9 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
 
                         lifecycleScope.launch {
                             mBinding.bottomPanel.binding.root.awaitLayout()
-                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root)
+                            TransitionManager.endTransitions(mBinding.bottomPanel.binding.root as ViewGroup)
                             val transition = ChangeBounds().apply { duration = 200 }
-                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root, transition)
+                            TransitionManager.beginDelayedTransition(mBinding.bottomPanel.binding.root as ViewGroup, transition)
 
                             mBinding.bottomPanel.binding.btnUninstall.isGone = true
                             mBinding.bottomPanel.binding.btnInstall.set(true, mVM.isGameInstalled, "更新")

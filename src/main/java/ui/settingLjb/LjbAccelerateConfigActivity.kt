@@ -56,7 +56,7 @@ class LjbAccelerateConfigActivity :
         newItem.findViewById<TextView>(R.id.tv_msg).text = devMsg
 
         var curLineModel = 1
-        mBinding.itemLy.tag?.let { curCfg ->
+        mBinding.itemLayout.tag?.let { curCfg ->
             if (curCfg is JSONObject && curCfg.has(aimDeviceTag)) {
                 curLineModel = curCfg.getInt(aimDeviceTag)
             }
@@ -81,12 +81,12 @@ class LjbAccelerateConfigActivity :
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // Only items after the first get a top margin, which spaces the rows apart.
-        if (mBinding.itemLy.childCount != 0) {
+        if (mBinding.itemLayout.childCount != 0) {
             // 设置topMargin（上边距）
             params.topMargin = AppUtils.dpToPx(23f, this@LjbAccelerateConfigActivity)
         }
 
-        mBinding.itemLy.addView(newItem, params)
+        mBinding.itemLayout.addView(newItem, params)
     }
 
     /**
@@ -98,7 +98,7 @@ class LjbAccelerateConfigActivity :
         }
 
         // Rows are cleared first so that regenerating after each event does not duplicate them.
-        mBinding.itemLy.removeAllViews()
+        mBinding.itemLayout.removeAllViews()
         generateMainItemUi(
             ConfigTypeForPs,
             "PS下载线路",
@@ -113,8 +113,8 @@ class LjbAccelerateConfigActivity :
 
 
     fun updateSaveBtnStatus(enableStatus: Boolean) {
-        mBinding.titleBarV.saveButton.isEnabled = enableStatus
-        mBinding.titleBarV.saveButton.setTextColor(
+        mBinding.titleBarBinding.titleBarSaveT.isEnabled = enableStatus
+        mBinding.titleBarBinding.titleBarSaveT.setTextColor(
             Color.parseColor(
                 if (enableStatus) "#212121" else "#999999"
             )
@@ -122,18 +122,18 @@ class LjbAccelerateConfigActivity :
     }
 
     override fun initData() {
-        mBinding.titleBarV.saveButton.bindSingleClickDefault {
+        mBinding.titleBarBinding.titleBarSaveT.bindSingleClickDefault {
             CommonDialog.showDialog(
                 CommonDialog(
                     SpannableString("加速配置将在下次加速时生效，是否继续保存"),
                     rightBtnOnClickBlock = {
-                        val saveTagData = mBinding.itemLy.tag
+                        val saveTagData = mBinding.itemLayout.tag
                         if (saveTagData is JSONObject) {
                             // When setBothDeviceBean is null, nothing is sent and no toast is
                             // shown.
                             DeviceManager.setBothDeviceBean?.sendMessage(
                                 MqttDataProcessing.MqttTopicEnum.TOPIC_DOWNLOAD_LINE_SET.topic,
-                                (mBinding.itemLy.tag as JSONObject).toString(),
+                                (mBinding.itemLayout.tag as JSONObject).toString(),
                                 listener = object : MqttSendSimpleListener() {
                                     override fun onFailure(
                                         asyncActionToken: IMqttToken?,
@@ -184,15 +184,15 @@ class LjbAccelerateConfigActivity :
 
     override fun initViews() {
         initTitleBar(
-            mBinding.titleBarV.titleBarRy,
-            mBinding.titleBarV.backIcon,
+            mBinding.titleBarBinding.titleBar,
+            mBinding.titleBarBinding.titleBarBackImgV,
             isImmersive = false,
-            rightButtons = arrayOf(mBinding.titleBarV.saveButton),
-            titleText = mBinding.titleBarV.titleText,
+            rightButtons = arrayOf(mBinding.titleBarBinding.titleBarSaveT),
+            titleText = mBinding.titleBarBinding.titleBarTitleT,
             titleContent = "加速配置"
         )
 
-        mBinding.titleBarV.backIcon.bindSingleClickDefault {
+        mBinding.titleBarBinding.titleBarBackImgV.bindSingleClickDefault {
             onBackPressedSupport()
         }
         // Save starts disabled because nothing has been edited yet.
@@ -202,7 +202,7 @@ class LjbAccelerateConfigActivity :
     override fun onBackPressedSupport() {
         // An enabled Save button means the edits differ from the received config, so the user is
         // asked to confirm before leaving.
-        if (mBinding.titleBarV.saveButton.isEnabled) {
+        if (mBinding.titleBarBinding.titleBarSaveT.isEnabled) {
             CommonDialog.showDialog(
                 CommonDialog(
                     content = SpannableString("修改的内容尚未保存，是否确定退出"),
@@ -239,7 +239,7 @@ class LjbAccelerateConfigActivity :
                         curAccelerateConfigJson = JSONObject(obj.toString())
                         // The view tag holds the working config that is edited and sent on save,
                         // keyed by device tag ("PS"/"XB") with the line value.
-                        mBinding.itemLy.tag = obj
+                        mBinding.itemLayout.tag = obj
                         generateMainPageUi(false)
                     }
             }
@@ -252,11 +252,11 @@ class LjbAccelerateConfigActivity :
 
                     // If no config has been received yet, the edit starts from an empty object.
                     // That object holds only this one key.
-                    val newTagData = (mBinding.itemLy.tag as? JSONObject) ?: JSONObject()
+                    val newTagData = (mBinding.itemLayout.tag as? JSONObject) ?: JSONObject()
                     newTagData.remove(aimTag)
                     newTagData.put(aimTag, aimTagData)
 
-                    mBinding.itemLy.tag = newTagData
+                    mBinding.itemLayout.tag = newTagData
                     // Save is enabled only when the edited config differs from the baseline.
                     // Picking the original line again disables it.
                     generateMainPageUi(!AppUtils.isJsonEqual(curAccelerateConfigJson, newTagData))

@@ -104,9 +104,9 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
             )
         }
 
-        mBinding.slideBottomLyt.setClickable(false)
+        mBinding.slideBottomLayout.setClickable(false)
 
-        mBinding.slideBottomLyt.shortSlideListener = object : SlideBottomLayout.ShortSlideListener {
+        mBinding.slideBottomLayout.shortSlideListener = object : SlideBottomLayout.ShortSlideListener {
             // Expanding the sheet swaps the empty view to its open variant and enables list touch;
             // collapsing reverses both.
             override fun onShow() {
@@ -132,13 +132,13 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
             }
         }
 
-        mBinding.slideBottomLyt.visibilityHeight = SizeUtils.dp2px(145F).toFloat()
+        mBinding.slideBottomLayout.visibilityHeight = SizeUtils.dp2px(145F).toFloat()
 
         mBinding.switchOpenLayout.setOnClickListener {
-            mBinding.slideBottomLyt.hide()
+            mBinding.slideBottomLayout.hide()
         }
 
-        mBinding.recyclerView.bottomLayout = mBinding.slideBottomLyt
+        mBinding.recyclerView.bottomLayout = mBinding.slideBottomLayout
 
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
 
@@ -170,7 +170,7 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
         // Posted so the tops are read after layout. Before layout they are still 0 and the height
         // would be wrong.
         mBinding.arrowPercentList.post {
-            mBinding.slideBottomLyt.layoutParams.height =
+            mBinding.slideBottomLayout.layoutParams.height =
                 mBinding.accFinishLayout.top - mBinding.arrowPercentList.top
         }
 
@@ -537,26 +537,26 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
 
     private fun initArrowPercentLyt() {
 
-        mBinding.summaryLayout.valueText.setCharacterLists(TickerUtils.provideNumberList())
-        mBinding.summaryLayout.titleText.text = getString(R.string.summary)
-        mBinding.summaryLayout.bgView.visibility = View.GONE
+        mBinding.summaryLayout.numView.setCharacterLists(TickerUtils.provideNumberList())
+        mBinding.summaryLayout.nameView.text = getString(R.string.summary)
+        mBinding.summaryLayout.pointView.visibility = View.GONE
 
-        mBinding.delayLayout.valueText.setCharacterLists(TickerUtils.provideNumberList())
-        mBinding.delayLayout.titleText.text = getString(R.string.delay)
-        mBinding.delayLayout.bgView.visibility = View.VISIBLE
+        mBinding.delayLayout.numView.setCharacterLists(TickerUtils.provideNumberList())
+        mBinding.delayLayout.nameView.text = getString(R.string.delay)
+        mBinding.delayLayout.pointView.visibility = View.VISIBLE
         ShapeDrawableHelper.applyShapeBackground(
-            mBinding.delayLayout.bgView.context,
-            mBinding.delayLayout.bgView,
+            mBinding.delayLayout.pointView.context,
+            mBinding.delayLayout.pointView,
             gradientSolidColorStart = Color.parseColor("#FF31D9AC"),
             gradientCornersAllRadius = 1f
         )
 
-        mBinding.packetLossLayout.valueText.setCharacterLists(TickerUtils.provideNumberList())
-        mBinding.packetLossLayout.titleText.text = getString(R.string.packet_loss)
-        mBinding.packetLossLayout.bgView.visibility = View.VISIBLE
+        mBinding.packetLossLayout.numView.setCharacterLists(TickerUtils.provideNumberList())
+        mBinding.packetLossLayout.nameView.text = getString(R.string.packet_loss)
+        mBinding.packetLossLayout.pointView.visibility = View.VISIBLE
         ShapeDrawableHelper.applyShapeBackground(
-            mBinding.packetLossLayout.bgView.context,
-            mBinding.packetLossLayout.bgView,
+            mBinding.packetLossLayout.pointView.context,
+            mBinding.packetLossLayout.pointView,
             gradientSolidColorStart = Color.parseColor("#FF0089FF"), gradientCornersAllRadius = 1f
         )
 
@@ -569,8 +569,8 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
      */
     fun refreshArrowPercentSummaryInfo(num: String, unit: String, arrowTop: Boolean) {
 
-        mBinding.summaryLayout.valueText.text = num
-        mBinding.summaryLayout.unitText.text = unit
+        mBinding.summaryLayout.numView.text = num
+        mBinding.summaryLayout.unitView.text = unit
 
         if (arrowTop) {
             ObjectAnimator.ofFloat(
@@ -591,8 +591,8 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
     }
 
     fun refreshArrowPercentDelayInfo(num: String, unit: String, arrowTop: Boolean) {
-        mBinding.delayLayout.valueText.text = num
-        mBinding.delayLayout.unitText.text = unit
+        mBinding.delayLayout.numView.text = num
+        mBinding.delayLayout.unitView.text = unit
 
         if (arrowTop) {
             ObjectAnimator.ofFloat(
@@ -612,8 +612,8 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
     }
 
     fun refreshArrowPercentPacketLossInfo(num: String, unit: String, arrowTop: Boolean) {
-        mBinding.packetLossLayout.valueText.text = num
-        mBinding.packetLossLayout.unitText.text = unit
+        mBinding.packetLossLayout.numView.text = num
+        mBinding.packetLossLayout.unitView.text = unit
 
         if (arrowTop) {
             ObjectAnimator.ofFloat(

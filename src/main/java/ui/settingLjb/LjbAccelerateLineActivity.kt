@@ -35,7 +35,7 @@ class LjbAccelerateLineActivity : BaseActivity<AccelerateLineBinding, LjbAcceler
 
 
     private fun showLineList(list: ArrayList<AccLineModel>) {
-        val rvPacketAccLines: RecyclerView = mBinding.recyclerView
+        val rvPacketAccLines: RecyclerView = mBinding.rvLine
         rvPacketAccLines.layoutManager = LinearLayoutManager(this)
         val linkAdapter = AccLineAdapter {
             // The chosen line goes back through event 38, tagged with ParamBase, not as an

@@ -43,11 +43,11 @@ class AccelerateActivity : BaseActivity<ActivityAccelerateBinding, AccelerateVie
     private fun changeStatusToAccFailure(errCode: Int? = null, errMsg: String? = null) {
         // 停止加速动画
         mVM.accAnimUtil.stopAnimations(
-            mBinding.accRectAnim.accRectOuterImg,
-            mBinding.accRectAnim.accRectMidImg,
-            mBinding.accRectAnim.accRectInnerImg,
+            mBinding.accRectAnim.animHotImageAccing,
+            mBinding.accRectAnim.animHotImageOne,
+            mBinding.accRectAnim.animHotImageTwo,
         )
-        mVM.accAnimUtil.setRoundRectVisible(mBinding.accRectAnim.accRectRoundView)
+        mVM.accAnimUtil.setRoundRectVisible(mBinding.accRectAnim.roundRectHotView)
 
         // 前往游戏按钮不可点击
         mBinding.openGameAppBtn.isEnabled = false
@@ -91,11 +91,11 @@ class AccelerateActivity : BaseActivity<ActivityAccelerateBinding, AccelerateVie
     private fun changeStatusToAccNormal() {
         // 停止加速动画
         mVM.accAnimUtil.stopAnimations(
-            mBinding.accRectAnim.accRectOuterImg,
-            mBinding.accRectAnim.accRectMidImg,
-            mBinding.accRectAnim.accRectInnerImg,
+            mBinding.accRectAnim.animHotImageAccing,
+            mBinding.accRectAnim.animHotImageOne,
+            mBinding.accRectAnim.animHotImageTwo,
         )
-        mVM.accAnimUtil.setRoundRectVisible(mBinding.accRectAnim.accRectRoundView)
+        mVM.accAnimUtil.setRoundRectVisible(mBinding.accRectAnim.roundRectHotView)
 
         // 前往游戏按钮不可点击
         mBinding.openGameAppBtn.isEnabled = false
@@ -130,10 +130,10 @@ class AccelerateActivity : BaseActivity<ActivityAccelerateBinding, AccelerateVie
     private fun changeStatusToAccSuccess(isRestoreSuccess: Boolean) {
         // 结束加速动画
         mVM.accAnimUtil.finish(
-            mBinding.accRectAnim.accRectOuterImg,
-            mBinding.accRectAnim.accRectMidImg,
-            mBinding.accRectAnim.accRectInnerImg,
-            mBinding.accRectAnim.accRectRoundView
+            mBinding.accRectAnim.animHotImageAccing,
+            mBinding.accRectAnim.animHotImageOne,
+            mBinding.accRectAnim.animHotImageTwo,
+            mBinding.accRectAnim.roundRectHotView
         )
 
         // 前往游戏按钮可点击
@@ -185,11 +185,11 @@ class AccelerateActivity : BaseActivity<ActivityAccelerateBinding, AccelerateVie
 
     private fun changeStatusToAccing() {
         mVM.accAnimUtil.start(
-            mBinding.accRectAnim.accRectCoreImg,
-            mBinding.accRectAnim.accRectOuterImg,
-            mBinding.accRectAnim.accRectMidImg,
-            mBinding.accRectAnim.accRectInnerImg,
-            mBinding.accRectAnim.accRectRoundView
+            mBinding.accRectAnim.accHotRunningBg,
+            mBinding.accRectAnim.animHotImageAccing,
+            mBinding.accRectAnim.animHotImageOne,
+            mBinding.accRectAnim.animHotImageTwo,
+            mBinding.accRectAnim.roundRectHotView
         )
 
         // 前往游戏按钮不可点击
@@ -272,11 +272,11 @@ class AccelerateActivity : BaseActivity<ActivityAccelerateBinding, AccelerateVie
                 // px. It is skipped when the layout reports zero height.
                 ViewUtils.setViewsSquare(
                     (mBinding.mainContentRy.height / 1.6f).toInt(),
-                    mBinding.accRectAnim.accRectBgView
+                    mBinding.accRectAnim.accHotMainFy
                 )
 
             // 核心图布局完成后刷新加速状态
-            mBinding.accRectAnim.accRectCoreImg.post {
+            mBinding.accRectAnim.accHotRunningBg.post {
                 // 刷新按钮加速状态
                 if (
                     JYAccSDK.instance.isCurAccSuccess() &&

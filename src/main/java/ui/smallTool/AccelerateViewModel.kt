@@ -74,10 +74,13 @@ class AccelerateViewModel : BaseViewModel() {
                                 "/api/common_bll/v3/game/app_game_list/${mainGameData?.game_id}/acct_detail", params)
                         }
                     },
-                    "https://api.accel.example",
-                    isShowLoading = false,
-                    isReturnRawData = true,
-                    allCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+                    selfBaseUrl = "https://api.accel.example",
+                    isSelfLoadingShow = false,
+                    curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String>, QyNetRequester.QyNetRequesterAllExtraCallback<String> {
+                        override fun onComplete(isSuccess: Boolean, errCode: Int, errMsg: String?, httpCode: Int, originResponseBody: retrofit2.Response<okhttp3.ResponseBody>?, call: retrofit2.Call<okhttp3.ResponseBody>?, reqFlagParam: Any?): Boolean {
+                            originResponseBody?.body()?.string()?.let { onSuccess(it, reqFlagParam); return false }
+                            return !isSuccess
+                        }
                         // A failed detail request clears the cache and still runs the core flow,
                         // so acceleration is never blocked by this request. handleAccDetailInfo
                         // then sees no detail and returns null.

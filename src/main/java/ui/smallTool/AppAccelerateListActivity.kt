@@ -32,11 +32,11 @@ class AppAccelerateListActivity : BaseActivity<ActivityAppAccelerateListBinding,
             true,
             mBinding.titleBar.titleBarTitleT,
             "主机App加速",
-            rightTextViews = arrayOf(mBinding.titleBar.titleBarRight)
+            rightTextViews = arrayOf(mBinding.titleBar.titleBarTopBtnT)
         )
         // The right title button toggles pin-edit mode for every list page. It gets a 100
         // enlargement of its touch area because it is small.
-        mBinding.titleBar.titleBarRight.let { rightBtn ->
+        mBinding.titleBar.titleBarTopBtnT.let { rightBtn ->
             ViewUtils2.expandTouchArea(rightBtn, 100)
             rightBtn.onSingleClick {
                 // The button's tag holds the current toggle state; no tag counts as off.

@@ -34,9 +34,12 @@ class AppDetailsViewModel : BaseViewModel() {
                     return retrofitService.get("/api/common_bll/v2/game/app_game_list/${gameDataBase?.game_id}/detail", mapOf("need_adv" to "1", "adv_merchant" to Build.BRAND))
                 }
             },
-            isShowLoading = false,
-            isRawResult = true,
-            callback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            isSelfLoadingShow = false,
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String>, QyNetRequester.QyNetRequesterAllExtraCallback<String> {
+                override fun onComplete(isSuccess: Boolean, errCode: Int, errMsg: String?, httpCode: Int, originResponseBody: retrofit2.Response<okhttp3.ResponseBody>?, call: retrofit2.Call<okhttp3.ResponseBody>?, reqFlagParam: Any?): Boolean {
+                    originResponseBody?.body()?.string()?.let { onSuccess(it, reqFlagParam); return false }
+                    return !isSuccess
+                }
                 override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                     callBack(null)
                     return false

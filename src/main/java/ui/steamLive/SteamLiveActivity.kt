@@ -281,7 +281,7 @@ class SteamLiveActivity :
                     })
                     .create()
                 SpanUtils
-                    .with(viewStateStepOneBinding.tutorialText)
+                    .with(viewStateStepOneBinding.hintText)
                     .appendLine("点此查看教程").setUnderline()
                     .setClickSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {

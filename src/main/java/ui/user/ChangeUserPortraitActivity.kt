@@ -26,7 +26,7 @@ class ChangeUserPortraitActivity : BaseActivity<ActivityChangeUserPortraitBindin
 
     override fun initViews() {
         val titleBarRy = mBinding.titleBar.titleBar
-        val backIv = mBinding.titleBar.backIv
+        val backIv = mBinding.titleBar.titleBarBackImgV
         backIv.setImageResource(R.drawable.icon_back_white)
         val titleTv = mBinding.titleBar.titleBarTitleT
         titleTv.setTextColor(ColorUtils.getColor(com.puy.updateapp.R.color.white))

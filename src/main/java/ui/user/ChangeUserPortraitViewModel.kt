@@ -40,7 +40,7 @@ class ChangeUserPortraitViewModel : BaseViewModel() {
                         emptyMap(),
                     )
                 }
-            }, "正在上传头像，请稍后...", true, onResponse = object :
+            }, "正在上传头像，请稍后...", true, curNetRequesterResultCallback = object :
                 QyNetRequester.QyNetRequesterCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     // 同步全局用户信息

@@ -216,6 +216,16 @@ enum class AccEnvironment(
             0x7a)
     );
 
+    // The domains in use, under the names the pipeline steps read them by.
+    val config: JyAccConfig.JyAccServerDomains get() = curUseDomain
+    fun config(): JyAccConfig.JyAccServerDomains = curUseDomain
+    fun domainConfig(): JyAccConfig.JyAccServerDomains = curUseDomain
+    fun currentConfig(): JyAccConfig.JyAccServerDomains = curUseDomain
+    fun currentStatus(): JyAccConfig.JyAccServerDomains = curUseDomain
+    fun getEnvConfig(): JyAccConfig.JyAccServerDomains = curUseDomain
+    @JvmName("curUseDomainOf")
+    fun getCurUseDomain(): JyAccConfig.JyAccServerDomains = curUseDomain
+
     // part 2 info functions
     fun isQyMobile(): Boolean { return QyMobile === this    }
 

@@ -98,7 +98,7 @@ class GameMineViewModel : BaseViewModel() {
             true,
             null,
             null,
-            callback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     // The response is parsed by whatever mode and device are current when it
                     // arrives, not the ones used to build the request. So this branch must mirror

@@ -1,6 +1,11 @@
 package ui.fragments.gameLibrary
 
 import app.ui.binding.GameLibraryBinding
+import com.alibaba.fastjson.JSON
+import events.MsgOperationEvent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import utils.AccManager
 import app.ext.setVisible
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import models.Dev
@@ -22,6 +27,8 @@ class MainGameLibraryActivity : BaseActivity<GameLibraryBinding, MainGameLibrary
     override val mVM by lazy { MainGameLibraryViewModel() }
 
     private var fromPage: String? = null
+
+    override var useEventBus: Boolean = true
 
     override fun initViews() {
         // ParamFlag, when given, decides the mode; otherwise a Dev in ParamData means box mode.
@@ -50,6 +57,22 @@ class MainGameLibraryActivity : BaseActivity<GameLibraryBinding, MainGameLibrary
                 .putExtra("ParamData", if (mVM.isCurLjbBoxMode) mVM.curSelectDevice else mVM.curHotSpotAccBean)
                 .putString("ParamObj1", fromPage)
                 .start()
+        }
+    }
+
+    /**
+     * A game tapped in one of the pages (flag 100, tag "OpenGameNewActivity"; param1 the game as JSON, param0 the
+     * device or hotspot bean as JSON): accelerates it on the selected device, or starts the hotspot flow.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpMsgEvent(msgEvent: MsgOperationEvent) {
+        if (msgEvent.flag != 100 || TaggedEventBus.tagOf(msgEvent) != "OpenGameNewActivity") return
+        val game = (msgEvent.param1 as? String)?.let { JSON.parseObject(it, Game::class.java) } ?: return
+        if (mVM.isCurLjbBoxMode) {
+            val device = (msgEvent.param0 as? String)?.let { JSON.parseObject(it, Dev::class.java) } ?: mVM.curSelectDevice
+            AccManager.getInstance().accelerateGame(this, game, device)
+        } else {
+            AccManager.getInstance().onGameItemClick(this, game)
         }
     }
 

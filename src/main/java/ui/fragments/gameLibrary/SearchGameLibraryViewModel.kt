@@ -217,7 +217,7 @@ class SearchGameLibraryViewModel : BaseViewModel() {
         QyNetRequester.instance.execNetApiRequest(NetService::class.java,
             QyNetRequesterProvideMethod { netService -> netService.get(reqPath,reqParamMap?: emptyMap()) },
             null, false, null, true,
-            callback = object :QyNetRequesterAllCallback<String> {
+            curNetRequesterResultCallback = object :QyNetRequesterAllCallback<String> {
                 override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                     // Hide the history on failure as well, so the now-empty result list shows.
                     isShowHistory.value = false

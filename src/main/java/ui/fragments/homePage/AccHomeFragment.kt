@@ -92,9 +92,9 @@ class AccHomeFragment : BaseFragment<AccHomeBinding, AccHomeViewModel>() {
         }.attach()
 
         // Measured size of the score view is shared app-wide once it has been laid out
-        mBinding.gameScoreWidthView.measureView.post {
-            val width = mBinding.gameScoreWidthView.measureView.width
-            val height = mBinding.gameScoreWidthView.measureView.height
+        mBinding.gameScoreWidthView.contentLayout.post {
+            val width = mBinding.gameScoreWidthView.contentLayout.width
+            val height = mBinding.gameScoreWidthView.contentLayout.height
             App.setGameScoreGetWidthVal(Point(width, height))
         }
 

@@ -326,7 +326,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
                     return@queryGameListWithDefaults
                 }
                 // Only the first game's support list is used.
-                gameList[0]?.getSupport_list()?.let { nodeGameAreaDatas.addAll(it) }
+                gameList[0]?.support_list?.let { nodeGameAreaDatas.addAll(it) }
                 if (!AccManager.getInstance().isSupportGlobalAcc()){
                     // Iterating a copy-on-write snapshot lets items be removed inside the loop
                     // without a ConcurrentModificationException.
@@ -805,7 +805,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
         // the callback always runs. An empty mode order leaves the previous buffer in place.
         QyNetRequester.getInstance()
             .execNetApiRequest(
-                service = NetService::class.java, retrofitServiceProvide = object :
+                retrofitService = NetService::class.java, qyNetRequesterProvideMethod = object :
                     QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                     override fun onQyNetRequesterProvideMethod(it: NetService): Any {
                         return it.get(
@@ -819,10 +819,8 @@ class HostSelectNodeViewModel : BaseViewModel() {
                         )
                     }
                 },
-                updateHostFlag = "https://nsnode.example",
-                interceptExec = false,
-                isAutoRetry = true,
-                callback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
+                selfBaseUrl = "https://nsnode.example",
+                curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
                     override fun onFailure(
                         errCode: Int,
                         errMsg: String?,
@@ -900,7 +898,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
                 ) { multiAreaLink, multiAreaList, ljdMultiLinkMultiAreaBean ->
                     if (!acceptNodeResponse(request)) return@queryMultiLinkPath
                     val list = if (ljdMultiLinkMultiAreaBean != null) ljdMultiLinkMultiAreaBean.convertToHostNodeList() else null
-                    SpeedTestManager.getInstance().speedTestNodesWithLink(multiAreaLink?.getArea(), list, true) { nodeList ->
+                    SpeedTestManager.getInstance().speedTestNodesWithLink(multiAreaLink?.area, list, true) { nodeList ->
                         if (!acceptNodeResponse(request)) return@speedTestNodesWithLink
                         curSelectZoneInfo?.multiLinkHopMainArea = multiAreaLink
                         curSelectZoneInfo?.multiLinkHopOtherArea = multiAreaList
@@ -919,8 +917,8 @@ class HostSelectNodeViewModel : BaseViewModel() {
                 if ((curSelectZoneInfo?.acct_flag.toString()) == "gl") {
                     QyNetRequester.getInstance()
                         .execNetApiRequest(
-                            service = NetService::class.java,
-                            retrofitServiceProvide = object :
+                            retrofitService = NetService::class.java,
+                            qyNetRequesterProvideMethod = object :
                                 QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                                 override fun onQyNetRequesterProvideMethod(it: NetService): Any {
                                     return it.get(
@@ -938,9 +936,8 @@ class HostSelectNodeViewModel : BaseViewModel() {
                                     )
                                 }
                             },
-                            updateHostFlag = "https://nsnode.example",
-                            interceptExec = false,
-                            callback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
+                            selfBaseUrl = "https://nsnode.example",
+                            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
                                 override fun onFailure(
                                     errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?
                                 ): Boolean {
@@ -1011,8 +1008,8 @@ class HostSelectNodeViewModel : BaseViewModel() {
                 } else {
                     QyNetRequester.getInstance()
                         .execNetApiRequest(
-                            service = NetService::class.java,
-                            retrofitServiceProvide = object :
+                            retrofitService = NetService::class.java,
+                            qyNetRequesterProvideMethod = object :
                                 QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                                 override fun onQyNetRequesterProvideMethod(it: NetService): Any {
                                     return it.get(
@@ -1034,9 +1031,8 @@ class HostSelectNodeViewModel : BaseViewModel() {
                                     )
                                 }
                             },
-                            updateHostFlag = "https://nsnode.example",
-                            interceptExec = false,
-                            callback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
+                            selfBaseUrl = "https://nsnode.example",
+                            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
                                 override fun onFailure(
                                     errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?
                                 ): Boolean {
@@ -1355,20 +1351,20 @@ class HostSelectNodeViewModel : BaseViewModel() {
             val configModel = curSelectDevice?.generateStartAccConfigModel(
                 deviceMac = DeviceManager.getCurLjbDeviceBean()?.getDeviceMac(),
                 gameMode = gameModeStr)?.apply {
-                setAccip(selectNode.sip)
-                setAccmode(AccManager.getInstance().getAccModeByName(gameModeStr))
-                setAcczone(superZoneName + if (zoneName.isNotEmpty()) "-" + zoneName else "")
+                accip = selectNode.sip
+                accmode = AccManager.getInstance().getAccModeByName(gameModeStr)
+                acczone = superZoneName + if (zoneName.isNotEmpty()) "-" + zoneName else ""
                 acczoneid = curSelectZoneInfo?.gid
-                setAcczonearea(curSelectZoneInfo?.gameAreaFlag)
-                setAccsplitarea(curSelectZoneInfo?.split_flow_flag)
-                setAccname(selectNode.name)
-                setSupport_mode(support_mode)
-                setNode_resource(selectNode.node_source)
-                setAccarea(multiAccArea)
+                acczonearea = curSelectZoneInfo?.gameAreaFlag
+                accsplitarea = curSelectZoneInfo?.split_flow_flag
+                accname = selectNode.name
+                this.support_mode = support_mode
+                node_resource = selectNode.node_source
+                accarea = multiAccArea
                 // A blank group number is sent as null.
-                setJpgid(if (selectNode.group_no.isNullOrBlank()) null else selectNode.group_no)
+                jpgid = if (selectNode.group_no.isNullOrBlank()) null else selectNode.group_no
                 // Jumps are sent only when the main hop has multi-link entries.
-                setJumps(
+                jumps = (
                     if (curSelectZoneInfo?.multiLinkHopMainArea?.multiLink.isNullOrEmpty()) null
                     else AccConfigModel.AccMultiLinkMultiAreaBean(
                         multiLink = curSelectZoneInfo?.multiLinkHopMainArea?.multiLink,

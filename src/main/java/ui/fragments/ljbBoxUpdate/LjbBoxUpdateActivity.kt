@@ -64,13 +64,13 @@ class LjbBoxUpdateActivity : BaseActivity<BoxUpdateBinding, LjbBoxUpdateViewMode
                 "uping" -> {
                     mVM.isEnabled = false
                     mBinding.versionPager.setScroll(mVM.isEnabled)
-                    mBinding.titleBarV.backIv.alpha = 0.2f
+                    mBinding.titleBar.titleBarBackImgV.alpha = 0.2f
                     mBinding.topTitleTabLy.alpha = 0.4f
                 }
                 "upok" -> {
                     mVM.isEnabled = true
                     mBinding.versionPager.setScroll(mVM.isEnabled)
-                    mBinding.titleBarV.backIv.alpha = 1f
+                    mBinding.titleBar.titleBarBackImgV.alpha = 1f
                     mBinding.topTitleTabLy.alpha = 1f
 
                     // Only a successful upgrade calls getMustTopic with "firmwareUpdateOk".
@@ -80,13 +80,13 @@ class LjbBoxUpdateActivity : BaseActivity<BoxUpdateBinding, LjbBoxUpdateViewMode
                 "downing" -> {
                     mVM.isEnabled = false
                     mBinding.versionPager.setScroll(mVM.isEnabled)
-                    mBinding.titleBarV.backIv.alpha = 0.2f
+                    mBinding.titleBar.titleBarBackImgV.alpha = 0.2f
                     mBinding.topTitleTabLy.alpha = 0.4f
                 }
                 "downfail", "upfail" -> {
                     mVM.isEnabled = true
                     mBinding.versionPager.setScroll(mVM.isEnabled)
-                    mBinding.titleBarV.backIv.alpha = 1f
+                    mBinding.titleBar.titleBarBackImgV.alpha = 1f
                     mBinding.topTitleTabLy.alpha = 1f
                 }
             }
@@ -238,7 +238,7 @@ class LjbBoxUpdateActivity : BaseActivity<BoxUpdateBinding, LjbBoxUpdateViewMode
 
     override fun initObservers() {
         super.initObservers()
-        bindSingleClick(mBinding.titleBarV.backIv) {
+        bindSingleClick(mBinding.titleBar.titleBarBackImgV) {
             onBackPressedSupport()
         }
 
@@ -270,10 +270,10 @@ class LjbBoxUpdateActivity : BaseActivity<BoxUpdateBinding, LjbBoxUpdateViewMode
 
     override fun initViews() {
         initTitleBar(
-            mBinding.titleBarV.titleBarRy,
-            mBinding.titleBarV.backIv,
+            mBinding.titleBar.titleBar,
+            mBinding.titleBar.titleBarBackImgV,
             false,
-            mBinding.titleBarV.titleTv,
+            mBinding.titleBar.titleBarTitleT,
             "${if (DeviceManager.setBothDeviceBean?.isPluginType == true) "插件" else "固件"}升级"
         )
     }
@@ -288,7 +288,7 @@ class LjbBoxUpdateActivity : BaseActivity<BoxUpdateBinding, LjbBoxUpdateViewMode
             57 -> {
                 mVM.isEnabled = true
                 mBinding.versionPager.setScroll(mVM.isEnabled)
-                mBinding.titleBarV.backIv.alpha = 1f
+                mBinding.titleBar.titleBarBackImgV.alpha = 1f
                 mBinding.topTitleTabLy.alpha = 1f
             }
             56 -> {

@@ -159,15 +159,15 @@ class LjbBoxUpdateFragment : BaseFragment<LjbBoxUpdateBinding, LjbBoxUpdateFragm
             // A null value leaves the current layout unchanged.
             if (it == null) return@observe
 
-            this.mBinding.verContentLy.setVisible(!it)
-            this.mBinding.verUpdatingLy.setVisible(it)
+            this.mBinding.verContentLayout.setVisible(!it)
+            this.mBinding.verUpdatingLayout.setVisible(it)
 
             // This button is shown only while updating, and then it cannot be clicked.
-            this.mBinding.sureUpgradeBtn.setVisible(it)
-            this.mBinding.sureUpgradeBtn.text = if (it) "正在更新" else "立即更新"
+            this.mBinding.upgradeButton.setVisible(it)
+            this.mBinding.upgradeButton.text = if (it) "正在更新" else "立即更新"
 
-            this.mBinding.sureUpgradeBtn.isClickable = !it
-            this.mBinding.sureUpgradeBtn.setBackgroundResource(
+            this.mBinding.upgradeButton.isClickable = !it
+            this.mBinding.upgradeButton.setBackgroundResource(
                 if (it) R.drawable.button_blue_12_not_click_bg else R.drawable.button_blue_12_bg
             )
         }
@@ -175,7 +175,7 @@ class LjbBoxUpdateFragment : BaseFragment<LjbBoxUpdateBinding, LjbBoxUpdateFragm
         this.mVM.isShowMoreInfo.observe(
             this
         ) {
-            this.mBinding.seeMoreInfoFy.setVisible(it)
+            this.mBinding.seeMoreFrame.setVisible(it)
         }
 
         this.mBinding.seeMoreText.setSingleClick {
@@ -248,7 +248,7 @@ class LjbBoxUpdateFragment : BaseFragment<LjbBoxUpdateBinding, LjbBoxUpdateFragm
             }
         }
 
-        this.mBinding.sureUpgradeBtn.setSingleClick {
+        this.mBinding.upgradeButton.setSingleClick {
             // Reuses the upgrade text's click path, so both buttons go through the same checks.
             this.mBinding.upgradeText.performClick()
         }

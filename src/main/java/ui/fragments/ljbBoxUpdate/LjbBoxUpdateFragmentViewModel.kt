@@ -108,7 +108,7 @@ class LjbBoxUpdateFragmentViewModel : BaseViewModel() {
                 DeviceManager.setBothDeviceBean?.sendMessage(
                     MqttDataProcessing.MqttTopicEnum.TOPIC_DEV_FIRMWARE_VERSION_GET.topic,
                     isNeedReply = true,
-                    mqttCallBack = object : MqttCallBack {
+                    callBack = object : MqttCallBack {
                         override fun result(success: Boolean, value: String?) {
                             if (success) {
                                 val versionModel = JsonUtil.fromJson(
@@ -219,9 +219,12 @@ class LjbBoxUpdateFragmentViewModel : BaseViewModel() {
                         )
                     }
                 },
-                isShowFailHintToast = false,
-                isReturnJsonStr = true,
-                callback = object : QyNetRequester.QyNetRequesterAllCallback<String>() {
+                isToastErrMsg = false,
+                curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String>, QyNetRequester.QyNetRequesterAllExtraCallback<String> {
+                    override fun onComplete(isSuccess: Boolean, errCode: Int, errMsg: String?, httpCode: Int, originResponseBody: retrofit2.Response<okhttp3.ResponseBody>?, call: retrofit2.Call<okhttp3.ResponseBody>?, reqFlagParam: Any?): Boolean {
+                        originResponseBody?.body()?.string()?.let { onSuccess(it, reqFlagParam); return false }
+                        return !isSuccess
+                    }
                     override fun onFailure(
                         errCode: Int,
                         errMsg: String?,

@@ -318,11 +318,11 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
                         }
 
                         AppUtils.helpers.logLongMessage("================>getPcNode 获取节点成功 $nodeListBean")
-                        SpeedTestManager.getInstanceLazy().speedTestPcNodes(
+                        SpeedTestManager.getInstanceLazy().speedTestMacNodes(
                             curSelectZoneInfo?.zone_flag, nodeListBean.nodes, null, MacSpeedTestCallback(this@MacSelectNodePopup)
                         )
                         AccManager.getInstance()
-                            .reportAccError(curSelectDevice, "node_list_data_succ", extraInfo = page?.let { mapOf("page" to page) })
+                            .reportAccError(curSelectDevice, "node_list_data_succ", arg = page?.let { mapOf("page" to page) })
                     }
                 })
         }

@@ -118,7 +118,7 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                 mBinding.vipExclusiveListLayout.addView(itemView, params)
             }
         }
-        mBinding.vipExclusiveArrow.setImageResource(
+        mBinding.vipExclusiveArrowImage.setImageResource(
             if (isShowInfo) R.drawable.icon_arrow_up_1
             else R.drawable.icon_arrow_down_1
         )
@@ -151,10 +151,10 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
         mBinding.vipExclusiveInfoLayout.setVisible(!specialMonthList.isNullOrEmpty())
         if (!specialMonthList.isNullOrEmpty()) {
             ShapeDrawableHelper.applyShapeBackground(
-                _mActivity, mBinding.vipCardLy, solidColor = "#FFDEE3F0".toColorInt()
+                _mActivity, mBinding.vipInfoLayout, solidColor = "#FFDEE3F0".toColorInt()
             )
-            mBinding.vipExclusiveArrow.expandTouchArea(100)
-            mBinding.vipExclusiveArrow.bindSingleClick {
+            mBinding.vipExclusiveArrowImage.expandTouchArea(100)
+            mBinding.vipExclusiveArrowImage.bindSingleClick {
                 // Flips the state stored in the tag.
                 val isShowInfo = ((mBinding.vipExclusiveInfoLayout.tag as? Boolean) ?: false).not()
                 changeVipExclusiveInfo(isShowInfo, specialMonthList)
@@ -166,13 +166,13 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
             // Without exclusive items, the card itself takes the rounded top corners.
             ShapeDrawableHelper.applyShapeBackground(
                 _mActivity,
-                mBinding.vipCardLy,
+                mBinding.vipInfoLayout,
                 solidColor = "#FFDEE3F0".toColorInt(),
                 leftTopRedius = 8f,
                 rightTopRadius = 8f,
             )
             // Drops the old click handler so a stale list cannot be reopened.
-            mBinding.vipExclusiveArrow.setOnClickListener(null)
+            mBinding.vipExclusiveArrowImage.setOnClickListener(null)
         }
     }
 
@@ -187,10 +187,10 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                     apkVersionNew, AppUtils.getVersionName(_mActivity)
                 )
             ) {
-                AppUtils.setViewsShowOrInvisible(true, mBinding.updateHintView)
+                AppUtils.setViewsShowOrInvisible(true, mBinding.appVerPointImg)
                 // Sets the badge count and sends flag 25, the same flag sent after the
                 // unread-message count changes.
-                MainActivity.unReadNumForMineVerUpdate = 1
+                MainActivity.UnReadNumForMineVerUpdate = 1
                 EventBus.getDefault().post(MsgOperationEvent(25))
             }
         }
@@ -246,12 +246,12 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
             if (userInfo?.sex == 1) R.drawable.icon_sex_man
             else R.drawable.icon_sex_woman
         )
-        mBinding.shortIntroTv.text =
+        mBinding.signInfoText.text =
             if (userInfo?.short_intro?.isNotEmpty() == true) userInfo.short_intro
             else getString(R.string.text_change_short_info)
         // The nickname comes from the locally changed one first, then the user info, then
         // MemberManager. showLoginStatus clears the local one on logout.
-        mBinding.nickNameTv.text = changeNickName ?: userInfo?.nickname
+        mBinding.userNickNameText.text = changeNickName ?: userInfo?.nickname
         ?: MemberManager.getNickName()
         setHeadImage(userInfo?.icon_url)
     }
@@ -263,14 +263,14 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
         ActivityNavigator
             .with(_mActivity)
             .to(MeSettingActivity::class.java)
-            .putString("userNickName", mBinding.nickNameTv?.text.toString())
+            .putString("userNickName", mBinding.userNickNameText?.text.toString())
             .putInt("ParamFlag", fromSource)
             .launch()
     }
 
     private fun refreshCouponExpiredInfo(infoStr: String?) {
         // A null or blank string clears the text.
-        mBinding.couponExpiredTv.text = if (infoStr.isNullOrBlank()) "" else infoStr
+        mBinding.couponInfo.text = if (infoStr.isNullOrBlank()) "" else infoStr
     }
 
     /**
@@ -293,9 +293,9 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
     private fun refreshVipShow(msg: String, @ColorInt color: Int = "#666666".toColorInt()) {
         AppUtils.log("refreshVipShow-->msg=$msg  isVipUser=${MemberManager.isVipUser()}")
         // The button text follows MemberManager's VIP state at the time of the call, not msg.
-        mBinding.joinVipTv.text = if (MemberManager.isVipUser()) "立即续费" else "加入会员"
-        mBinding.vipExpireTv.text = msg
-        mBinding.vipExpireTv.setTextColor(color)
+        mBinding.buttonOpenVip.text = if (MemberManager.isVipUser()) "立即续费" else "加入会员"
+        mBinding.textVipInfo.text = msg
+        mBinding.textVipInfo.setTextColor(color)
     }
 
     /**
@@ -313,18 +313,16 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                             // The avatar and blurred background are set only when canShowUserHead
                             // allows it. Otherwise the default head is shown.
                             if (AppUtils.canShowUserHead()) {
-                                mBinding.headImage.setImageDrawable(resource)
+                                mBinding.roundedAvatar.setImageDrawable(resource)
                                 val mBitmap = AppUtils.drawableToBitmap(resource)
                                 Blurry.with(context)
                                     .radius(8)
                                     .color(ContextCompat.getColor(_mActivity, R.color.color_white_85))
-                                    .async { result ->
-                                        mBinding.headBgImage.background = result
-                                    }
+                                    .async()
                                     .from(mBitmap)
-                                    .into(mBinding.headBgImage)
+                                    .into(mBinding.userHeadFgImage)
                             } else {
-                                mBinding.headImage.setImageResource(R.drawable.icon_head_default)
+                                mBinding.roundedAvatar.setImageResource(R.drawable.icon_head_default)
                             }
                         }
                     }
@@ -340,12 +338,12 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
     fun refreshVipFlag(isExpired: Boolean?, vipLevelStr: String?, vipLevelVal: Int?) {
         AppUtils.log("======Alex=====refreshVipFlag======>isExpired:$isExpired====>vipLevelStr:$vipLevelStr")
         when (isExpired) {
-            null -> AppUtils.setViewsShowOrInvisible(false, mBinding.vipFlagLy)
+            null -> AppUtils.setViewsShowOrInvisible(false, mBinding.vipFlagLayout)
             else -> {
-                AppUtils.setViewsShowOrInvisible(true, mBinding.vipFlagLy)
+                AppUtils.setViewsShowOrInvisible(true, mBinding.vipFlagLayout)
                 ShapeDrawableHelper.applyShapeBackground(
                     _mActivity,
-                    mBinding.vipFlagLy,
+                    mBinding.vipFlagLayout,
                     solidColor = Color.parseColor(if (isExpired) "#1B888888" else "#2E2E2E"),
                     cornerRadius = 12f
                 )
@@ -353,14 +351,14 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                     if (isExpired) R.drawable.icon_vip_flag_normal
                     else R.drawable.icon_vip_flag_svip
                 )
-                mBinding.vipFlagTv.setTextColor(
+                mBinding.vipFlagText.setTextColor(
                     Color.parseColor(
                         if (isExpired) "#888888" else "#FFDCCB"
                     )
                 )
-                mBinding.vipFlagTv.text = vipLevelStr
-                MainActivity.userVipLevelFlagVal = vipLevelVal
-                MainActivity.userVipLevelFlagStr = vipLevelStr
+                mBinding.vipFlagText.text = vipLevelStr
+                MainActivity.UserVipLevelFlagVal = vipLevelVal
+                MainActivity.UserVipLevelFlagStr = vipLevelStr
             }
         }
     }
@@ -373,15 +371,15 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
     private fun setScrollViewListener() {
         scrollViewHeight = AppUtils.dp2px(88f, context)
         var bannerViewHeight = scrollViewHeight
-        mBinding.headerView.post {
-            bannerViewHeight = mBinding.headerView.height - mBinding.scrollView.height
+        mBinding.lyHead.post {
+            bannerViewHeight = mBinding.lyHead.height - mBinding.mainScrollView.height
         }
         mBinding.relTitle.setVisible(true)
         // A zero-duration animator sets the alpha at once, so the bar starts fully transparent.
         ObjectAnimator.ofFloat(mBinding.relTitle, "alpha", 0.0f, 0.0f).setDuration(0).start()
         // Makes the bar clickable so taps on it do not fall through to the content underneath.
         mBinding.relTitle.setOnClickListener {}
-        mBinding.scrollView.setOnScrollListener { y ->
+        mBinding.mainScrollView.setOnScrollListener { y ->
             if (bannerViewHeight < scrollViewHeight) {
                 when {
                     y >= bannerViewHeight -> {
@@ -439,19 +437,19 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
     private fun showExclusiveIp(show: Boolean) {
         mBinding.imageExclusiveIp.setVisible(show)
         // The text follows the same flag as the icon.
-        mBinding.customerServiceTv.text = if (show) "专属客服" else "在线客服"
+        mBinding.exclusiveName.text = if (show) "专属客服" else "在线客服"
     }
 
     @SuppressLint("SetTextI18n")
     private fun showLoginStatus(isLoginOK: Boolean) {
         AppUtils.log("showLoginStatus-->isLoginOK=$isLoginOK isVipUser=${MemberManager.isVipUser()}")
         if (isLoginOK) {
-            mBinding.vipSloganTv.text = "电竞级游戏加速"
-            AppUtils.setViewsShowOrGone(true, mBinding.vipCardLy)
-            AppUtils.setViewsShowOrInvisible(true, mBinding.loginInfoView, mBinding.sexImage)
+            mBinding.extraText.text = "电竞级游戏加速"
+            AppUtils.setViewsShowOrGone(true, mBinding.vipInfoLayout)
+            AppUtils.setViewsShowOrInvisible(true, mBinding.lyLoginHead, mBinding.sexImage)
             AppUtils.getSkinThemeConfig("ME_TOP_USER")?.let {
-                AppUtils.setViewsShowOrGone(true, mBinding.topUserSkinImage)
-                AppUtils.loadSkinImage(mBinding.topUserSkinImage, it.skin_item_value)
+                AppUtils.setViewsShowOrGone(true, mBinding.extraImage)
+                AppUtils.loadSkinImage(mBinding.extraImage, it.skin_item_value)
             }
         } else {
             // Logout resets the cached nickname and user info, hides the VIP flag, the exclusive
@@ -459,28 +457,26 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
             refreshVipFlag(null, null, null)
             changeNickName = null
             userInfoModel = null
-            mBinding.nickNameTv.text = "登录联机宝"
-            mBinding.shortIntroTv.text = getString(R.string.text_me_desc_info)
-            mBinding.vipSloganTv.text = "开通立得15元优惠券"
-            AppUtils.setViewsShowOrGone(false, mBinding.vipCardLy, mBinding.topUserSkinImage)
+            mBinding.userNickNameText.text = "登录联机宝"
+            mBinding.signInfoText.text = getString(R.string.text_me_desc_info)
+            mBinding.extraText.text = "开通立得15元优惠券"
+            AppUtils.setViewsShowOrGone(false, mBinding.vipInfoLayout, mBinding.extraImage)
             AppUtils.setViewsShowOrInvisible(
                 false,
-                mBinding.hintPopupLy,
-                mBinding.loginInfoView,
+                mBinding.vipExpireHintLayout,
+                mBinding.lyLoginHead,
                 mBinding.sexImage
             )
             checkHasVipExclusiveInfo(null)
             refreshCouponExpiredInfo(null)
-            mBinding.headImage.setImageResource(R.drawable.icon_head_default)
+            mBinding.roundedAvatar.setImageResource(R.drawable.icon_head_default)
             Blurry.with(context)
                 .radius(5)
                 .color(ContextCompat.getColor(_mActivity, R.color.color_white_60))
-                .async { result ->
-                    mBinding.headBgImage.background = result
-                }
+                .async()
                 .from(CommonUtils.decodeRawBitmap(context, R.drawable.icon_head_default))
-                .into(mBinding.headBgImage)
-            mBinding.joinVipTv.text = "加入会员"
+                .into(mBinding.userHeadFgImage)
+            mBinding.buttonOpenVip.text = "加入会员"
         }
     }
 
@@ -491,7 +487,7 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
 
     override fun initData() {
         // Hidden entries start gone.
-        AppUtils.setViewsShowOrGone(false, mBinding.hiddenEntryView, mBinding.lyCodeTest)
+        AppUtils.setViewsShowOrGone(false, mBinding.lineTest, mBinding.lyTest)
         showOrHideHotVideoBubble(false)
         refreshUserStatus()
         setScrollViewListener()
@@ -507,25 +503,25 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
         mVM.isShowHotVideoBubble().observe(this) {
             showOrHideHotVideoBubble(it)
         }
-        mBinding.headImage.bindSingleClick {
+        mBinding.roundedAvatar.bindSingleClick {
             if (!AppUtils.checkLoginState(false, true)) return@bindSingleClick
             goToUserInfoPage(0)
         }
-        mBinding.lyUserName.bindSingleClick {
+        mBinding.lyVipLogo.bindSingleClick {
             // Forwards to the head image so the name row shares its login check.
-            mBinding.headImage.performClick()
+            mBinding.roundedAvatar.performClick()
         }
-        mBinding.joinVipTv.bindSingleClick {
+        mBinding.buttonOpenVip.bindSingleClick {
             if (!AppUtils.checkLoginState(false, true)) return@bindSingleClick
             AppUtils.openVipPage()
         }
-        mBinding.lyWishList.bindSingleClick {
+        mBinding.lyHeart.bindSingleClick {
             if (!AppUtils.checkLoginState(false, true)) return@bindSingleClick
             ActivityNavigator.with(_mActivity)
                 .to(DiscountGameWishListActivity::class.java)
                 .launch()
         }
-        mBinding.lyMessage.bindSingleClick {
+        mBinding.relMessage.bindSingleClick {
             ActivityNavigator
                 .with(_mActivity)
                 .to(MessageActivity::class.java)
@@ -537,7 +533,7 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                 .to(AppSettingActivity::class.java)
                 .launch()
         }
-        mBinding.lyCustomerService.bindSingleClick {
+        mBinding.lySobot.bindSingleClick {
             AppUtils.openCustomerService(context, mVM.getSoBotInitSendMsg(), true)
         }
         mBinding.lyOrder.bindSingleClick {
@@ -545,14 +541,14 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                 _mActivity, "https://web.shop.example/#/new-order", ""
             )
         }
-        mBinding.lyCoupon.bindSingleClick {
+        mBinding.idCardLayout.bindSingleClick {
             if (!AppUtils.checkLoginState(false, true)) return@bindSingleClick
             //我的优惠券
             CommonUtils.openWebView(
                 _mActivity, "https://web.shop.example/#/coupon", "", true
             )
         }
-        mBinding.lyGameCard.bindSingleClick {
+        mBinding.lyCard.bindSingleClick {
             ActivityNavigator
                 .with(_mActivity)
                 .putString("ParamBase", "https://web.shop.example/#/game-card")
@@ -562,21 +558,21 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
         // Only the "会员已到期" text leads to the KeyVipExpiredClosed call. onRefreshUserStatusEvent
         // checks that key before reshowing the expired popup, so the other hint texts still
         // reappear.
-        mBinding.hintPopupLy.bindSingleClick {
-            mBinding.hintPopupLy.visibility = View.GONE
+        mBinding.vipExpireHintLayout.bindSingleClick {
+            mBinding.vipExpireHintLayout.visibility = View.GONE
             EventBus.getDefault().post(MsgOperationEvent(6))
-            if (mBinding.hintPopupTv.text.toString() == "会员已到期") {
+            if (mBinding.vipExpireHintText.text.toString() == "会员已到期") {
                 Hawk.put(
                     "KeyVipExpiredClosed", true
                 )
             }
         }
-        mBinding.hintPopupLy.expandTouchArea(100)
-        mBinding.innerScrollView.setOnNeedHandleTouchCallback(object : InnerScrollView.NeedHandleTouchCallback {
+        mBinding.vipExpireHintLayout.expandTouchArea(100)
+        mBinding.vipExclusiveListScroll.setOnNeedHandleTouchCallback(object : InnerScrollView.NeedHandleTouchCallback {
             override fun onNeedHandleTouch(isNeedHandle: Boolean?) {
                 // The outer scroll view is disabled while the inner one handles the touch. A null
                 // value counts as not handling.
-                mBinding.scrollView.setEnable(isNeedHandle != true)
+                mBinding.mainScrollView.setEnable(isNeedHandle != true)
             }
         })
         // The context check skips the refresh once the fragment is detached.
@@ -585,11 +581,11 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                 refreshUserStatus()
             }
         }
-        mBinding.lyHotVideo.bindSingleClick {
+        mBinding.relHotVideo.bindSingleClick {
             showOrHideHotVideoBubble(false)
             ComposeUtils.startComposeActivity(_mActivity, "HOT_VIDEO")
         }
-        mBinding.lyCodeTest.bindSingleClick {
+        mBinding.lyTest.bindSingleClick {
             ActivityNavigator
                 .with(_mActivity)
                 .to(CodeTestActivity::class.java)
@@ -618,11 +614,11 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                 if (-1 != unReadNum) return
                 val num = msgEvent?.param1 as? Int ?: 0
                 // Counts above 9 show "9+", so 12 shows "9+". Zero or less hides the badge.
-                mBinding.msgUnreadTv.text = if (num > 9) "9+" else "$num"
+                mBinding.msgNumText.text = if (num > 9) "9+" else "$num"
                 AppUtils.setViewsShowOrGone(
-                    num > 0, mBinding.msgUnreadTv
+                    num > 0, mBinding.msgNumText
                 )
-                MainActivity.unReadNumForMineNotify = num
+                MainActivity.UnReadNumForMineNotify = num
                 EventBus.getDefault().post(MsgOperationEvent(25))
             }
 
@@ -638,7 +634,7 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
             }
 
             45 -> {
-                AppUtils.setViewsShowOrInvisible(false, mBinding.updateHintView)
+                AppUtils.setViewsShowOrInvisible(false, mBinding.appVerPointImg)
             }
 
             12 -> {
@@ -651,7 +647,7 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                 GameTipManager.instance.dispatchNotices(-1, noticeList) {
                     GameTipManager.instance.showTipList(
                         _mActivity, GameTipManager.TipsType.MineAdInfo,
-                        mBinding.mineAdContainer, it
+                        mBinding.noticeMineTipLayout, it
                     )
                 }
             }
@@ -680,7 +676,7 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SimpleDateFormat")
     public fun onRefreshUserStatusEvent(event: RefreshUserStatusEvent) {
-        AppUtils.setViewsShowOrGone(false, mBinding.hintPopupLy)
+        AppUtils.setViewsShowOrGone(false, mBinding.vipExpireHintLayout)
         event.userMemberModel?.let { userServer ->
             var content = ""
             var vipExpiredTime: Long? = null
@@ -721,21 +717,21 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                             }
                             // showExpireInfo表示是否要弹到期提醒，如果不空，就要弹提醒
                             if (!showExpireInfo.isNullOrEmpty()) {
-                                mBinding.hintPopupTv.text = showExpireInfo
+                                mBinding.vipExpireHintText.text = showExpireInfo
                                 if (isExpired) {
-                                    mBinding.hintPopupLy.setBackgroundResource(R.drawable.icon_hint_popup_y)
+                                    mBinding.vipExpireHintLayout.setBackgroundResource(R.drawable.icon_hint_popup_y)
                                     if (!Hawk.get(
                                             "KeyVipExpiredClosed", false
                                         )
                                     ) {
                                         // 过期提示没关闭
                                         AppUtils.setViewsShowOrGone(
-                                            true, mBinding.hintPopupLy
+                                            true, mBinding.vipExpireHintLayout
                                         )
                                     }
                                 } else {
-                                    mBinding.hintPopupLy.setBackgroundResource(R.drawable.icon_hint_popup_b)
-                                    AppUtils.setViewsShowOrGone(true, mBinding.hintPopupLy)
+                                    mBinding.vipExpireHintLayout.setBackgroundResource(R.drawable.icon_hint_popup_b)
+                                    AppUtils.setViewsShowOrGone(true, mBinding.vipExpireHintLayout)
                                 }
                             }
                         }

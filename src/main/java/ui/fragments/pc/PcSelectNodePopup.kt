@@ -94,7 +94,7 @@ class PcSelectNodePopup(
                         )
                     )
                 }
-            }, null, false, isEncrypt = true, requesterCallback = object: QyNetRequester.QyNetRequesterAllCallback<String?> {
+            }, null, false, curNetRequesterResultCallback = object: QyNetRequester.QyNetRequesterAllCallback<String?> {
                 override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                     showError(errMsg?.toUserFriendlyErrorWithDefaults())
                     AccManager.getInstance().reportAccError(curSelectDevice, "node_list_data_error", 1)
@@ -165,7 +165,7 @@ class PcSelectNodePopup(
                         )
                     )
                 }
-            }, null, false, isEncrypt = true, requesterCallback = object: QyNetRequester.QyNetRequesterAllCallback<String?> {
+            }, null, false, curNetRequesterResultCallback = object: QyNetRequester.QyNetRequesterAllCallback<String?> {
                 override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                     AccManager.getInstance().reportAccError(curSelectDevice, "node_list_data_error", 0)
                     showError(errMsg ?: "游戏详情加载异常，请稍后再试！")
@@ -250,7 +250,7 @@ class PcSelectNodePopup(
                                     "client_type" to AppConstants.DeviceType.Pc.flag.toString(),
                                     "ljb_ip" to (DeviceManager.getCurLjbDeviceBean()?.deviceUserIpStr ?: "")))
                         }
-                    }, null, false, isEncrypt = false, requesterCallback = object: QyNetRequester.QyNetRequesterAllCallback<String?> {
+                    }, null, false, curNetRequesterResultCallback = object: QyNetRequester.QyNetRequesterAllCallback<String?> {
                         override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                             showError(errMsg?.toUserFriendlyErrorWithDefaults())
                             AccManager.getInstance().reportAccError(curSelectDevice, "node_list_data_error", 4)
@@ -288,7 +288,7 @@ class PcSelectNodePopup(
                                     "main_game_id" to (game?.game_id?.toString() ?: ""),
                                     "ljb_ip" to (DeviceManager.getCurLjbDeviceBean()?.deviceUserIpStr ?: "")
                                 )
-                            )}},null, false, isEncrypt = false, requesterCallback = object: QyNetRequester.QyNetRequesterAllCallback<String?> {
+                            )}},null, false, curNetRequesterResultCallback = object: QyNetRequester.QyNetRequesterAllCallback<String?> {
                         override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                             showError(errMsg?.toUserFriendlyErrorWithDefaults())
                             AccManager.getInstance().reportAccError(curSelectDevice, "node_list_data_error", 3)

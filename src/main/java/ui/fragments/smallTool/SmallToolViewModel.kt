@@ -95,10 +95,9 @@ class SmallToolViewModel : BaseViewModel() {
     fun getCustomizeList() {
         QyNetRequester.instance.execNetApiRequest(
             NetService::class.java,
-            methodName = { it.get("/api/common_bll/v1/tool/customize/list", emptyMap()) },
-            showLoading = false,
-            parseData = true,
-            requestCallback = object :
+            qyNetRequesterProvideMethod = { it.get("/api/common_bll/v1/tool/customize/list", emptyMap()) },
+            isSelfLoadingShow = false,
+            curNetRequesterResultCallback = object :
                 QyNetRequester.QyNetRequesterAllCallback<String?> {
                 override fun onSuccess(
                     data: String?,
@@ -125,11 +124,10 @@ class SmallToolViewModel : BaseViewModel() {
     fun getGameDiscountNum(callBack: (GameDiscountNumModel?) -> Unit) {
         QyNetRequester.instance.execNetApiRequest(
             NetService::class.java,
-            methodName = { it.get("/api/common_bll/v2/game_store/game_count", emptyMap()) },
-            showLoading = false,
-            showErrorToast = false,
-            parseData = true,
-            requestCallback = object :
+            qyNetRequesterProvideMethod = { it.get("/api/common_bll/v2/game_store/game_count", emptyMap()) },
+            isSelfLoadingShow = false,
+            isToastErrMsg = false,
+            curNetRequesterResultCallback = object :
                 QyNetRequester.QyNetRequesterCallback<String?> {
                 // Only success calls callBack, so the caller hears nothing when the request fails.
                 override fun onSuccess(

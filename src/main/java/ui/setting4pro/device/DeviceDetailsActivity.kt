@@ -40,14 +40,14 @@ class DeviceDetailsActivity :
         super.initViews()
 
         initTitleBar(
-            titleBarFullRoot = mBinding.titleBarV.titleBarRy,
-            titleBarRoot = mBinding.titleBarV.titleBarRoot,
+            titleBarFullRoot = mBinding.titleBar.titleBar,
+            titleBarRoot = mBinding.titleBar.titleBar,
             isWholeScreen = true,
-            title = mBinding.titleBarV.tvTitle,
+            title = mBinding.titleBar.titleBarTitleT,
             titleString = ""
         )
 
-        mBinding.llDeviceName.bindSingleClick {
+        mBinding.deviceNameLayout.bindSingleClick {
             InputStrPopup.show2(
                 this@DeviceDetailsActivity,
                 "",
@@ -61,13 +61,13 @@ class DeviceDetailsActivity :
             }
         }
 
-        mBinding.sbBlacklist.setOnCheckedChangeListener { buttonView, isChecked ->
+        mBinding.blacklistSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             AppUtils.logLongMessage("DeviceDetailsLog-->sbBlacklist-->isChecked: $isChecked")
             initializedBlacklistSb = true
             mVM.switchBlacklist(isChecked)
         }
 
-        mBinding.sbLimitSpeed.setOnCheckedChangeListener { buttonView, isChecked ->
+        mBinding.limitSpeedSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             AppUtils.logLongMessage("DeviceDetailsLog-->sbLimitSpeed-->isChecked: $isChecked")
             if (isChecked.not()) {
                 // disable speed limit
@@ -78,11 +78,11 @@ class DeviceDetailsActivity :
             }
         }
 
-        mBinding.llLimitSpeed.setOnClickListener {
+        mBinding.limitSpeedLayout.setOnClickListener {
             mVM.setLimitSpeed(mActivity = this@DeviceDetailsActivity)
         }
 
-        mBinding.maxSpeedLyt.setOnClickListener {
+        mBinding.maxSpeedLayout.setOnClickListener {
             mVM.setLimitSpeed(mActivity = this@DeviceDetailsActivity)
         }
 
@@ -121,8 +121,8 @@ class DeviceDetailsActivity :
         )
 
         val deviceName = dev.getDeviceName(DeviceManager.setBothDeviceBean)
-        mBinding.titleBarV.tvTitle.text = deviceName
-        mBinding.tvDeviceName.text = deviceName
+        mBinding.titleBar.titleBarTitleT.text = deviceName
+        mBinding.deviceNameText.text = deviceName
 
         val downloadSpeed = if (dev.isOfflineDevice) {
             ""
@@ -135,21 +135,21 @@ class DeviceDetailsActivity :
         AppUtils.logLongMessage("")
 
         if (downloadSpeed.startsWith("", true)) {
-            mBinding.tvDownloadSpeed.text =
+            mBinding.downloadSpeedText.text =
                 downloadSpeed.replace("", "", true).trim()
-            mBinding.tvDownloadSpeed2.text = ""
+            mBinding.downloadSpeedUnitText.text = ""
         } else if (downloadSpeed.startsWith("", true)) {
-            mBinding.tvDownloadSpeed.text =
+            mBinding.downloadSpeedText.text =
                 downloadSpeed.replace("", "", true).trim()
-            mBinding.tvDownloadSpeed2.text = ""
+            mBinding.downloadSpeedUnitText.text = ""
         } else if (downloadSpeed.startsWith("", true)) {
-            mBinding.tvDownloadSpeed.text =
+            mBinding.downloadSpeedText.text =
                 downloadSpeed.replace("", "", true).trim()
-            mBinding.tvDownloadSpeed2.text = ""
+            mBinding.downloadSpeedUnitText.text = ""
         } else {
-            mBinding.tvDownloadSpeed.text =
+            mBinding.downloadSpeedText.text =
                 downloadSpeed.replace("", "", true).trim()
-            mBinding.tvDownloadSpeed2.text = ""
+            mBinding.downloadSpeedUnitText.text = ""
         }
 
         val uplinkSpeed = if (dev.isOfflineDevice) {
@@ -161,83 +161,83 @@ class DeviceDetailsActivity :
         AppUtils.logLongMessage("")
 
         if (uplinkSpeed.startsWith("", true)) {
-            mBinding.tvUplinkSpeed.text =
+            mBinding.uplinkSpeedText.text =
                 uplinkSpeed.replace("", "", true).trim()
-            mBinding.tvUplinkSpeed2.text = ""
+            mBinding.uplinkSpeedUnitText.text = ""
         } else if (uplinkSpeed.startsWith("", true)) {
-            mBinding.tvUplinkSpeed.text =
+            mBinding.uplinkSpeedText.text =
                 uplinkSpeed.replace("", "", true).trim()
-            mBinding.tvUplinkSpeed2.text = ""
+            mBinding.uplinkSpeedUnitText.text = ""
         } else if (uplinkSpeed.startsWith("", true)) {
-            mBinding.tvUplinkSpeed.text =
+            mBinding.uplinkSpeedText.text =
                 uplinkSpeed.replace("", "", true).trim()
-            mBinding.tvUplinkSpeed2.text = ""
+            mBinding.uplinkSpeedUnitText.text = ""
         } else {
-            mBinding.tvUplinkSpeed.text =
+            mBinding.uplinkSpeedText.text =
                 uplinkSpeed.replace("", "", true).trim()
-            mBinding.tvUplinkSpeed2.text = ""
+            mBinding.uplinkSpeedUnitText.text = ""
         }
 
         val onLineTime = dev.online_time ?: 0L
         val formattedOnlineTime = TimeUtils.formatDuration(onLineTime)
 
-        mBinding.tvDuration.visibility = if (onLineTime > 0L) View.VISIBLE else View.INVISIBLE
-        mBinding.tvDurationNotConnected.setVisible(onLineTime <= 0L)
+        mBinding.durationText.visibility = if (onLineTime > 0L) View.VISIBLE else View.INVISIBLE
+        mBinding.durationNotConnectedText.setVisible(onLineTime <= 0L)
 
         if (onLineTime <= 0L) {
-            mBinding.tvDuration.text = ""
-            mBinding.tvDurationUnit.text = ""
+            mBinding.durationText.text = ""
+            mBinding.durationUnitText.text = ""
         } else {
             if (formattedOnlineTime.contains("")) {
-                mBinding.tvDuration.text = formattedOnlineTime.replace("", "", true)
-                mBinding.tvDurationUnit.text = ""
+                mBinding.durationText.text = formattedOnlineTime.replace("", "", true)
+                mBinding.durationUnitText.text = ""
             } else if (formattedOnlineTime.contains("")) {
-                mBinding.tvDuration.text = formattedOnlineTime.replace("", "", true)
-                mBinding.tvDurationUnit.text = ""
+                mBinding.durationText.text = formattedOnlineTime.replace("", "", true)
+                mBinding.durationUnitText.text = ""
             } else if (formattedOnlineTime.contains("")) {
-                mBinding.tvDuration.text = formattedOnlineTime.replace("", "", true)
-                mBinding.tvDurationUnit.text = ""
+                mBinding.durationText.text = formattedOnlineTime.replace("", "", true)
+                mBinding.durationUnitText.text = ""
             } else if (formattedOnlineTime.contains("")) {
-                mBinding.tvDuration.text = formattedOnlineTime.replace("", "", true)
-                mBinding.tvDurationUnit.text = ""
+                mBinding.durationText.text = formattedOnlineTime.replace("", "", true)
+                mBinding.durationUnitText.text = ""
             }
         }
 
         if (!initializedBlacklistSb) {
-            mBinding.sbBlacklist.isChecked = dev.forbid != null && dev.forbid == 1
+            mBinding.blacklistSwitch.isChecked = dev.forbid != null && dev.forbid == 1
         }
 
         if (dev.isOfflineDevice) {
-            mBinding.tvDeviceNameLabel.setTextColor(Color.parseColor(""))
-            mBinding.tvDeviceName.setTextColor(Color.parseColor(""))
-            mBinding.tvLimitSpeedLabel.setTextColor(Color.parseColor(""))
-            mBinding.tvLimitSpeedHint.setTextColor(Color.parseColor(""))
-            mBinding.llDeviceName.isClickable = false
-            mBinding.llLimitSpeed.isClickable = false
-            mBinding.sbLimitSpeed.isEnabled = false
+            mBinding.deviceNameTitleText.setTextColor(Color.parseColor(""))
+            mBinding.deviceNameText.setTextColor(Color.parseColor(""))
+            mBinding.limitSpeedTitleText.setTextColor(Color.parseColor(""))
+            mBinding.limitSpeedHintText.setTextColor(Color.parseColor(""))
+            mBinding.deviceNameLayout.isClickable = false
+            mBinding.limitSpeedLayout.isClickable = false
+            mBinding.limitSpeedSwitch.isEnabled = false
         } else {
-            mBinding.tvDeviceNameLabel.setTextColor(Color.parseColor(""))
-            mBinding.tvDeviceName.setTextColor(Color.parseColor(""))
-            mBinding.tvLimitSpeedLabel.setTextColor(Color.parseColor(""))
-            mBinding.tvLimitSpeedHint.setTextColor(Color.parseColor(""))
-            mBinding.llDeviceName.isClickable = true
-            mBinding.llLimitSpeed.isClickable = true
-            mBinding.sbLimitSpeed.isEnabled = true
+            mBinding.deviceNameTitleText.setTextColor(Color.parseColor(""))
+            mBinding.deviceNameText.setTextColor(Color.parseColor(""))
+            mBinding.limitSpeedTitleText.setTextColor(Color.parseColor(""))
+            mBinding.limitSpeedHintText.setTextColor(Color.parseColor(""))
+            mBinding.deviceNameLayout.isClickable = true
+            mBinding.limitSpeedLayout.isClickable = true
+            mBinding.limitSpeedSwitch.isEnabled = true
         }
 
         if ((dev.limit_down_speed ?: 0L) > 0) {
-            mBinding.maxSpeedLyt.setVisible(true)
-            mBinding.tvMaxSpeed.text =
+            mBinding.maxSpeedLayout.setVisible(true)
+            mBinding.maxSpeedText.text =
                 "${CommonUtils2.formatByteSizeWithPattern(dev.limit_down_speed ?: 0L, "")}"
-            mBinding.sbLimitSpeed.isChecked = true
+            mBinding.limitSpeedSwitch.isChecked = true
         } else {
-            mBinding.maxSpeedLyt.setVisible(false)
-            mBinding.tvMaxSpeed.text =
+            mBinding.maxSpeedLayout.setVisible(false)
+            mBinding.maxSpeedText.text =
                 "${CommonUtils2.formatByteSizeWithPattern(dev.limit_down_speed ?: 0L, "")}"
-            mBinding.sbLimitSpeed.isChecked = false
+            mBinding.limitSpeedSwitch.isChecked = false
         }
 
-        mBinding.tvAccessWay.text = when (dev.ct) {
+        mBinding.accessWayText.text = when (dev.ct) {
             1 -> {
                 ""
             }
@@ -255,9 +255,9 @@ class DeviceDetailsActivity :
             else -> ""
         }
 
-        mBinding.tvIpAddress.text =
+        mBinding.ipAddressText.text =
             if (onLineTime > 0L) dev.ip ?: "--" else "--"
-        mBinding.tvMacAddress.text =
+        mBinding.macAddressText.text =
             dev.mac ?: emptyString
     }
 

@@ -219,10 +219,10 @@ class DeviceManageActivity :
 
     override fun initViews() {
         initTitleBar(
-            mBinding.titleBarV.titleBarRy,
-            mBinding.titleBarV.backImgV,
+            mBinding.titleBar.titleBar,
+            mBinding.titleBar.titleBarBackImgV,
             true,
-            mBinding.titleBarV.rightT,
+            mBinding.titleBar.titleBarTopBtnT,
             "设备管理"
         )
     }

@@ -302,7 +302,7 @@ class PPPoEDialog(
                     DeviceManager.setBothDeviceBean?.sendMessage(
                         MqttDataProcessing.MqttTopicEnum.TOPIC_ROUTER_NETWORK_NET_CONF_GET.topic,
                         false,
-                        result = object : MqttCallBack {
+                        callBack = object : MqttCallBack {
                             override fun result(success: Boolean, data: String?) {
                                 val model =
                                     data.let { JsonUtil.fromJson(it, NetworkTypeGetBean::class.java) }

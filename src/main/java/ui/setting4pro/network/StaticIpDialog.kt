@@ -160,8 +160,8 @@ class StaticIpDialog(
                 .setMessage("设置成功后，网络将断开一会儿，请稍等30秒后操作")
                 .setPositiveButton(
                     "确认",
-                    colorId = R.color.color_FF007FFF,
-                    listener = {
+                    R.color.color_FF007FFF,
+                    {
                         allowAction.invoke(
                             edit_text_ip.text.toString(),
                             edit_text_netmask.text.toString(),
@@ -170,7 +170,7 @@ class StaticIpDialog(
                         )
                         this.dismiss()
                     })
-                .setNegativeButton("取消", colorId = R.color.color_FF1A1A1A, listener = null)
+                .setNegativeButton("取消", R.color.color_FF1A1A1A, null)
                 .show()
 
         }
@@ -197,12 +197,12 @@ class StaticIpDialog(
                     .setCancelable(false)
                     .setPositiveButton(
                         "退出",
-                        colorId = R.color.color_FF007FFF,
-                        listener = {
+                        R.color.color_FF007FFF,
+                        {
                             cancelAction.invoke()
                             this.dismiss()
                         })
-                    .setNegativeButton("取消", colorId = R.color.color_FF1A1A1A, listener = null)
+                    .setNegativeButton("取消", R.color.color_FF1A1A1A, null)
                     .show()
             } else {
                 // When nothing changed, the popup closes immediately.

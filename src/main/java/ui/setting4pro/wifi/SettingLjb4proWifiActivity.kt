@@ -44,74 +44,74 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
     @SuppressLint("SetTextI18n")
     override fun initViews() {
         initTitleBar(
-            mBinding.titleBarV.titleBarRy, mBinding.titleBarV.back, false, mBinding.titleBarV.titleText,
-            "Wi-Fi设置", rightButtons = arrayOf<View>(mBinding.titleBarV.rightText)
+            mBinding.titleBar.titleBarRy, mBinding.titleBar.back, false, mBinding.titleBar.titleText,
+            "Wi-Fi设置", rightButtons = arrayOf<View>(mBinding.titleBar.rightText)
         )
-        mBinding.titleBarV.back.bindSingleClick {
+        mBinding.titleBar.back.bindSingleClick {
             onBackPressedSupport()
         }
-        mBinding.titleBarV.rightText.bindSingleClick {
+        mBinding.titleBar.rightText.bindSingleClick {
             // Nothing is sent while the user edits; the watchers and switches below only change
             // the bean that save sends.
             mVM.save(this@SettingLjb4proWifiActivity)
         }
         mBinding.ssidClearIcon.bindSingleClick {
-            mBinding.editWifiName.requestFocus()
-            mBinding.editWifiName.setText("")
+            mBinding.ssidEdit.requestFocus()
+            mBinding.ssidEdit.setText("")
         }
         mBinding.ssidClearAltIcon.bindSingleClick {
-            mBinding.editWifiNameFive.requestFocus()
-            mBinding.editWifiNameFive.setText("")
+            mBinding.ssidAltEdit.requestFocus()
+            mBinding.ssidAltEdit.setText("")
         }
         mBinding.ssidFiveGameClearIcon.bindSingleClick {
-            mBinding.editWifiNameFiveGame.requestFocus()
-            mBinding.editWifiNameFiveGame.setText("")
+            mBinding.ssidFiveGameEdit.requestFocus()
+            mBinding.ssidFiveGameEdit.setText("")
         }
         mBinding.passwordFiveIcon.bindSingleClick {
             // The 31-byte limit is lifted while the visibility toggles and the cursor moves, then
             // put back, so it only constrains what the user types.
-            mBinding.editWifiPassword.filters = arrayOf()
-            mBinding.editWifiPassword.requestFocus()
+            mBinding.passwordEdit.filters = arrayOf()
+            mBinding.passwordEdit.requestFocus()
 
-            if (mBinding.editWifiPassword.transformationMethod == HideReturnsTransformationMethod.getInstance()) {
-                mBinding.editWifiPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+            if (mBinding.passwordEdit.transformationMethod == HideReturnsTransformationMethod.getInstance()) {
+                mBinding.passwordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
                 mBinding.passwordFiveIcon.setImageResource(R.drawable.icon_eye_no)
             } else {
-                mBinding.editWifiPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                mBinding.passwordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 mBinding.passwordFiveIcon.setImageResource(R.drawable.icon_eye)
             }
-            CommonUtils2.moveCursorToEnd(mBinding.editWifiPassword)
-            mBinding.editWifiPassword.filters = arrayOf(ByteLengthInputFilter(31))
+            CommonUtils2.moveCursorToEnd(mBinding.passwordEdit)
+            mBinding.passwordEdit.filters = arrayOf(ByteLengthInputFilter(31))
         }
 
         mBinding.passwordEyeIcon.bindSingleClick {
-            mBinding.editWifiPasswordFive.filters = arrayOf()
-            mBinding.editWifiPasswordFive.requestFocus()
+            mBinding.passwordAltEdit.filters = arrayOf()
+            mBinding.passwordAltEdit.requestFocus()
 
-            if (mBinding.editWifiPasswordFive.transformationMethod == HideReturnsTransformationMethod.getInstance()) {
-                mBinding.editWifiPasswordFive.transformationMethod = PasswordTransformationMethod.getInstance()
+            if (mBinding.passwordAltEdit.transformationMethod == HideReturnsTransformationMethod.getInstance()) {
+                mBinding.passwordAltEdit.transformationMethod = PasswordTransformationMethod.getInstance()
                 mBinding.passwordEyeIcon.setImageResource(R.drawable.icon_eye_no)
             } else {
-                mBinding.editWifiPasswordFive.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                mBinding.passwordAltEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 mBinding.passwordEyeIcon.setImageResource(R.drawable.icon_eye)
             }
-            CommonUtils2.moveCursorToEnd(mBinding.editWifiPasswordFive)
-            mBinding.editWifiPasswordFive.filters = arrayOf(ByteLengthInputFilter(31))
+            CommonUtils2.moveCursorToEnd(mBinding.passwordAltEdit)
+            mBinding.passwordAltEdit.filters = arrayOf(ByteLengthInputFilter(31))
         }
 
         mBinding.passwordFiveGameEyeIcon.bindSingleClick {
-            mBinding.editWifiPasswordFiveGame.filters = arrayOf()
-            mBinding.editWifiPasswordFiveGame.requestFocus()
+            mBinding.passwordFiveGameEdit.filters = arrayOf()
+            mBinding.passwordFiveGameEdit.requestFocus()
 
-            if (mBinding.editWifiPasswordFiveGame.transformationMethod == HideReturnsTransformationMethod.getInstance()) {
-                mBinding.editWifiPasswordFiveGame.transformationMethod = PasswordTransformationMethod.getInstance()
+            if (mBinding.passwordFiveGameEdit.transformationMethod == HideReturnsTransformationMethod.getInstance()) {
+                mBinding.passwordFiveGameEdit.transformationMethod = PasswordTransformationMethod.getInstance()
                 mBinding.passwordFiveGameEyeIcon.setImageResource(R.drawable.icon_eye_no)
             } else {
-                mBinding.editWifiPasswordFiveGame.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                mBinding.passwordFiveGameEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 mBinding.passwordFiveGameEyeIcon.setImageResource(R.drawable.icon_eye)
             }
-            CommonUtils2.moveCursorToEnd(mBinding.editWifiPasswordFiveGame)
-            mBinding.editWifiPasswordFiveGame.filters = arrayOf(ByteLengthInputFilter(31))
+            CommonUtils2.moveCursorToEnd(mBinding.passwordFiveGameEdit)
+            mBinding.passwordFiveGameEdit.filters = arrayOf(ByteLengthInputFilter(31))
         }
 
         mBinding.layoutTenth.bindSingleClick {
@@ -156,8 +156,8 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
                         // The negative button is labelled confirm. It writes merge=1 to the bean,
                         // hides the separate 5 GHz section and relabels the 2.4 GHz block as
                         // covering both bands.
-                        mVM.getMWlanConfSetBean()?.merge = 1
-                        mVM.setMerge(true)
+                        mVM.mWlanConfSetBean?.merge = 1
+                        mVM.merge = true
                         setVisible(mBinding.lyWifiSettingFive, false)
                         mBinding.frequencyBand24Label.text = "2.4/5GHz频段"
                     }
@@ -166,16 +166,16 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
                     }
                     .show()
             } else {
-                mVM.getMWlanConfSetBean()?.merge = 0
-                mVM.setMerge(false)
+                mVM.mWlanConfSetBean?.merge = 0
+                mVM.merge = false
                 setVisible(mBinding.lyWifiSettingFive, true)
                 mBinding.frequencyBand24Label.text = "2.4GHz频段"
                 // 回显5G名称
-                mVM.getMWlanConfSetBean()?.getMergeData(false)?.apply {
+                mVM.mWlanConfSetBean?.getMergeData(false)?.apply {
                     freq5G?.ssid?.run {
-                        mBinding.editWifiNameFive.filters = arrayOf()
-                        mBinding.editWifiNameFive.setText(this)
-                        mBinding.editWifiNameFive.filters = arrayOf(ByteLengthInputFilter(31))
+                        mBinding.ssidAltEdit.filters = arrayOf()
+                        mBinding.ssidAltEdit.setText(this)
+                        mBinding.ssidAltEdit.filters = arrayOf(ByteLengthInputFilter(31))
                     }
                 }
 
@@ -185,7 +185,7 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
         mBinding.compatibleSwitchLayout.bindSingleClick {
             mBinding.compatibleSwitch.isChecked = !mBinding.compatibleSwitch.isChecked
             val isOn = mBinding.compatibleSwitch.isChecked
-            mVM.getMWlanConfSetBean()?.run {
+            mVM.mWlanConfSetBean?.run {
                 // One switch drives wifi5 on all three bands together. A band that is null in the
                 // bean is skipped.
                 freq24G?.wifi5 = if (isOn) 1 else 0
@@ -203,17 +203,17 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
                 IOSAlertDialog(this).build().reset()
                     .setTitle("WiFi设置")
                     .setCancelable(false)
-                    .setMessage(String.format(StringUtils.getString(R.string.text_hide_wifi_name_warning),mVM.getMWlanConfSetBean()?.freq24G?.ssid))
+                    .setMessage(String.format(StringUtils.getString(R.string.text_hide_wifi_name_warning),mVM.mWlanConfSetBean?.freq24G?.ssid))
                     .setNegativeButton("确认隐藏", R.color.black) {
-                        mVM.getMWlanConfSetBean()?.freq24G?.hidden = 1
+                        mVM.mWlanConfSetBean?.freq24G?.hidden = 1
                     }
                     .setPositiveButton("取消", R.color.color_576B95) {
-                        mVM.getMWlanConfSetBean()?.freq24G?.hidden = 0
+                        mVM.mWlanConfSetBean?.freq24G?.hidden = 0
                         mBinding.hideWifiSwitch.isChecked = false
                     }
                     .show()
             } else {
-                mVM.getMWlanConfSetBean()?.freq24G?.hidden = 0
+                mVM.mWlanConfSetBean?.freq24G?.hidden = 0
             }
         }
 
@@ -222,22 +222,22 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
             val isOn = mBinding.hideWifiFiveSwitch.isChecked
             // For 5 GHz, hidden is written before the dialog, then written again by whichever
             // button is pressed.
-            mVM.getMWlanConfSetBean()?.freq5G?.hidden = if (isOn) 1 else 0
+            mVM.mWlanConfSetBean?.freq5G?.hidden = if (isOn) 1 else 0
             if (isOn) {
                 IOSAlertDialog(this).build().reset()
                     .setTitle("WiFi设置")
                     .setCancelable(false)
-                    .setMessage(String.format(StringUtils.getString(R.string.text_hide_wifi_name_warning),mVM.getMWlanConfSetBean()?.freq5G?.ssid))
+                    .setMessage(String.format(StringUtils.getString(R.string.text_hide_wifi_name_warning),mVM.mWlanConfSetBean?.freq5G?.ssid))
                     .setNegativeButton("确认隐藏", R.color.black) {
-                        mVM.getMWlanConfSetBean()?.freq5G?.hidden = 1
+                        mVM.mWlanConfSetBean?.freq5G?.hidden = 1
                     }
                     .setPositiveButton("取消", R.color.color_576B95) {
-                        mVM.getMWlanConfSetBean()?.freq5G?.hidden = 0
+                        mVM.mWlanConfSetBean?.freq5G?.hidden = 0
                         mBinding.hideWifiFiveSwitch.isChecked = false
                     }
                     .show()
             } else {
-                mVM.getMWlanConfSetBean()?.freq5G?.hidden = 0
+                mVM.mWlanConfSetBean?.freq5G?.hidden = 0
             }
         }
 
@@ -253,32 +253,32 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
                     mBinding.hideWifiFiveGameSwitch.isChecked = false
                 },
                 notConnectedCallback = {
-                    mVM.getMWlanConfSetBean()?.freqGame5G?.hidden = if (isOn) 1 else 0
+                    mVM.mWlanConfSetBean?.freqGame5G?.hidden = if (isOn) 1 else 0
                     if (isOn) {
                         IOSAlertDialog(this).build().reset()
                             .setTitle("WiFi设置")
                             .setCancelable(false)
-                            .setMessage(String.format(StringUtils.getString(R.string.text_hide_wifi_name_warning),mVM.getMWlanConfSetBean()?.freqGame5G?.ssid))
+                            .setMessage(String.format(StringUtils.getString(R.string.text_hide_wifi_name_warning),mVM.mWlanConfSetBean?.freqGame5G?.ssid))
                             .setNegativeButton("确认隐藏", R.color.black) {
-                                mVM.getMWlanConfSetBean()?.freqGame5G?.hidden = 1
+                                mVM.mWlanConfSetBean?.freqGame5G?.hidden = 1
                             }
                             .setPositiveButton("取消", R.color.color_576B95) {
-                                mVM.getMWlanConfSetBean()?.freqGame5G?.hidden = 0
+                                mVM.mWlanConfSetBean?.freqGame5G?.hidden = 0
                                 mBinding.hideWifiFiveGameSwitch.isChecked = false
                             }
                             .show()
                     } else {
-                        mVM.getMWlanConfSetBean()?.freqGame5G?.hidden = 0
+                        mVM.mWlanConfSetBean?.freqGame5G?.hidden = 0
                     }
                 })
         }
 
 
         // 监听输入框变化
-        mBinding.editWifiName.filters = arrayOf(ByteLengthInputFilter(31))
+        mBinding.ssidEdit.filters = arrayOf(ByteLengthInputFilter(31))
         // Each watcher copies the field into the bean on every change, including programmatic
         // setText. If the bean or that band is null, the edit is dropped.
-        mBinding.editWifiName.addTextChangedListener(object : TextWatcher {
+        mBinding.ssidEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -288,12 +288,12 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
             }
 
             override fun afterTextChanged(s: Editable?) {
-                mVM.getMWlanConfSetBean()?.freq24G?.ssid = s.toString()
+                mVM.mWlanConfSetBean?.freq24G?.ssid = s.toString()
             }
 
         })
-        mBinding.editWifiNameFive.filters = arrayOf(ByteLengthInputFilter(31))
-        mBinding.editWifiNameFive.addTextChangedListener(object : TextWatcher {
+        mBinding.ssidAltEdit.filters = arrayOf(ByteLengthInputFilter(31))
+        mBinding.ssidAltEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -303,12 +303,12 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
             }
 
             override fun afterTextChanged(s: Editable?) {
-                mVM.getMWlanConfSetBean()?.freq5G?.ssid = s.toString()
+                mVM.mWlanConfSetBean?.freq5G?.ssid = s.toString()
             }
 
         })
-        mBinding.editWifiNameFiveGame.filters = arrayOf(ByteLengthInputFilter(31))
-        mBinding.editWifiNameFiveGame.addTextChangedListener(object : TextWatcher {
+        mBinding.ssidFiveGameEdit.filters = arrayOf(ByteLengthInputFilter(31))
+        mBinding.ssidFiveGameEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -318,12 +318,12 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
             }
 
             override fun afterTextChanged(s: Editable?) {
-                mVM.getMWlanConfSetBean()?.freqGame5G?.ssid = s.toString()
+                mVM.mWlanConfSetBean?.freqGame5G?.ssid = s.toString()
             }
 
         })
-        mBinding.editWifiPassword.filters = arrayOf(ByteLengthInputFilter(31))
-        mBinding.editWifiPassword.addTextChangedListener(object : TextWatcher {
+        mBinding.passwordEdit.filters = arrayOf(ByteLengthInputFilter(31))
+        mBinding.passwordEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -333,12 +333,12 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
             }
 
             override fun afterTextChanged(s: Editable?) {
-                mVM.getMWlanConfSetBean()?.freq24G?.pwd = s.toString()
+                mVM.mWlanConfSetBean?.freq24G?.pwd = s.toString()
             }
 
         })
-        mBinding.editWifiPasswordFive.filters = arrayOf(ByteLengthInputFilter(31))
-        mBinding.editWifiPasswordFive.addTextChangedListener(object : TextWatcher {
+        mBinding.passwordAltEdit.filters = arrayOf(ByteLengthInputFilter(31))
+        mBinding.passwordAltEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -348,12 +348,12 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
             }
 
             override fun afterTextChanged(s: Editable?) {
-                mVM.getMWlanConfSetBean()?.freq5G?.pwd = s.toString()
+                mVM.mWlanConfSetBean?.freq5G?.pwd = s.toString()
             }
 
         })
-        mBinding.editWifiPasswordFiveGame.filters = arrayOf(ByteLengthInputFilter(31))
-        mBinding.editWifiPasswordFiveGame.addTextChangedListener(object : TextWatcher {
+        mBinding.passwordFiveGameEdit.filters = arrayOf(ByteLengthInputFilter(31))
+        mBinding.passwordFiveGameEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -363,7 +363,7 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
             }
 
             override fun afterTextChanged(s: Editable?) {
-                mVM.getMWlanConfSetBean()?.freqGame5G?.pwd = s.toString()
+                mVM.mWlanConfSetBean?.freqGame5G?.pwd = s.toString()
             }
 
         })
@@ -406,22 +406,22 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
 
                     // The limit is removed for setText so a device value longer than 31 bytes is
                     // shown in full. It is restored for typing afterwards.
-                    mBinding.editWifiName.filters = arrayOf()
-                    mBinding.editWifiName.setText(ssid)
-                    mBinding.editWifiName.filters = arrayOf(ByteLengthInputFilter(31))
+                    mBinding.ssidEdit.filters = arrayOf()
+                    mBinding.ssidEdit.setText(ssid)
+                    mBinding.ssidEdit.filters = arrayOf(ByteLengthInputFilter(31))
 
-                    mBinding.editWifiPassword.filters = arrayOf()
+                    mBinding.passwordEdit.filters = arrayOf()
                     // With auth "none" the network is open. Any stored password is cleared from
                     // both the field and the bean.
                     if (auth == "none") {
-                        mBinding.editWifiPassword.setText("")
-                        mVM.getMWlanConfSetBean()?.freq24G?.pwd = ""
+                        mBinding.passwordEdit.setText("")
+                        mVM.mWlanConfSetBean?.freq24G?.pwd = ""
                     }else{
-                        mBinding.editWifiPassword.setText(pwd)
+                        mBinding.passwordEdit.setText(pwd)
                     }
-                    mBinding.editWifiPassword.filters = arrayOf(ByteLengthInputFilter(31))
+                    mBinding.passwordEdit.filters = arrayOf(ByteLengthInputFilter(31))
                     // The timestamp is refreshed once for each band present in the payload.
-                    mVM.setMLastSetSwitchMill(System.currentTimeMillis())
+                    mVM.mLastSetSwitchMill = System.currentTimeMillis()
                     // The hide switch is set directly from the payload, so no confirmation dialog
                     // appears.
                     mBinding.hideWifiSwitch.isChecked = hidden == 1
@@ -430,38 +430,38 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
 
                 data.freq5G?.apply {
 
-                    mBinding.editWifiNameFive.filters = arrayOf()
-                    mBinding.editWifiNameFive.setText(ssid)
-                    mBinding.editWifiNameFive.filters = arrayOf(ByteLengthInputFilter(31))
+                    mBinding.ssidAltEdit.filters = arrayOf()
+                    mBinding.ssidAltEdit.setText(ssid)
+                    mBinding.ssidAltEdit.filters = arrayOf(ByteLengthInputFilter(31))
 
-                    mBinding.editWifiPasswordFive.filters = arrayOf()
+                    mBinding.passwordAltEdit.filters = arrayOf()
                     if (auth == "none") {
-                        mBinding.editWifiPasswordFive.setText("")
-                        mVM.getMWlanConfSetBean()?.freq5G?.pwd = ""
+                        mBinding.passwordAltEdit.setText("")
+                        mVM.mWlanConfSetBean?.freq5G?.pwd = ""
                     }else{
-                        mBinding.editWifiPasswordFive.setText(pwd)
+                        mBinding.passwordAltEdit.setText(pwd)
                     }
-                    mBinding.editWifiPasswordFive.filters = arrayOf(ByteLengthInputFilter(31))
-                    mVM.setMLastSetSwitchMill(System.currentTimeMillis())
+                    mBinding.passwordAltEdit.filters = arrayOf(ByteLengthInputFilter(31))
+                    mVM.mLastSetSwitchMill = System.currentTimeMillis()
                     mBinding.hideWifiFiveSwitch.isChecked = hidden == 1
 
                 }
 
                 data.freqGame5G?.apply {
 
-                    mBinding.editWifiNameFiveGame.filters = arrayOf()
-                    mBinding.editWifiNameFiveGame.setText(ssid)
-                    mBinding.editWifiNameFiveGame.filters = arrayOf(ByteLengthInputFilter(31))
+                    mBinding.ssidFiveGameEdit.filters = arrayOf()
+                    mBinding.ssidFiveGameEdit.setText(ssid)
+                    mBinding.ssidFiveGameEdit.filters = arrayOf(ByteLengthInputFilter(31))
 
-                    mBinding.editWifiPasswordFiveGame.filters = arrayOf()
+                    mBinding.passwordFiveGameEdit.filters = arrayOf()
                     if (auth == "none") {
-                        mBinding.editWifiPasswordFiveGame.setText("")
-                        mVM.getMWlanConfSetBean()?.freqGame5G?.pwd = ""
+                        mBinding.passwordFiveGameEdit.setText("")
+                        mVM.mWlanConfSetBean?.freqGame5G?.pwd = ""
                     }else{
-                        mBinding.editWifiPasswordFiveGame.setText(pwd)
+                        mBinding.passwordFiveGameEdit.setText(pwd)
                     }
-                    mBinding.editWifiPasswordFiveGame.filters = arrayOf(ByteLengthInputFilter(31))
-                    mVM.setMLastSetSwitchMill(System.currentTimeMillis())
+                    mBinding.passwordFiveGameEdit.filters = arrayOf(ByteLengthInputFilter(31))
+                    mVM.mLastSetSwitchMill = System.currentTimeMillis()
                     mBinding.hideWifiFiveGameSwitch.isChecked = hidden == 1
 
                 }

@@ -74,8 +74,12 @@ class RecommendGameListViewModel : BaseViewModel() {
                         mapOf("platform" to platform, "page" to "$curPageNum", "page_size" to "20"))
                 }
 
-            }, isShowLoading = false, isRawResponse = true,
-            allCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            }, isSelfLoadingShow = false,
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String>, QyNetRequester.QyNetRequesterAllExtraCallback<String> {
+                override fun onComplete(isSuccess: Boolean, errCode: Int, errMsg: String?, httpCode: Int, originResponseBody: retrofit2.Response<okhttp3.ResponseBody>?, call: retrofit2.Call<okhttp3.ResponseBody>?, reqFlagParam: Any?): Boolean {
+                    originResponseBody?.body()?.string()?.let { onSuccess(it, reqFlagParam); return false }
+                    return !isSuccess
+                }
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     // A null or unparsable body gives totals of 0 and adds no items.
                     val responseModel = JsonUtil.fromJson(data, DiscountGameListModel::class.java)

@@ -416,9 +416,9 @@ class JYAccSDK private constructor() {
                 mergeRemoteDivert = false
             }
             controller.transferBean?.apply {
-                setRefineSplitFlow(null)
-                setDivertRuleset(null)
-                setEnableFineDivert(false)
+                refineSplitFlow = null
+                divertRuleset = null
+                enableFineDivert = false
             }
         }
     }

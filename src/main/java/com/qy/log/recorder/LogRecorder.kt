@@ -315,7 +315,7 @@ class LogRecorder private constructor() {
 
     private fun shareFile(app: Application, file: File) {
         try {
-            val uri = FileProvider.getUriForFile(app, app.packageName + ".qyLogProvider", file)
+            val uri = FileProvider.getUriForFile(app, app.packageName + ".qylog.provider", file)
             val intent = Intent(Intent.ACTION_SEND)
                 .setType("application/zip")
                 .putExtra(Intent.EXTRA_STREAM, uri)

@@ -176,7 +176,7 @@ class HotSpotAccViewModel : BaseViewModel() {
                         )
                     }
                 }, "https://api.app.example", null, null, null, null, null, false, null, true,
-                callback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+                curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                     override fun onSuccess(backString: String?, reqFlag: Any?) {
                         App.globals.cacheAccHotSpotDetails = backString
                         startAccCoreTask()
@@ -205,7 +205,7 @@ class HotSpotAccViewModel : BaseViewModel() {
                     return retrofitService.get("/api/cbs_assist_ljb/v1/ljb_game/" + gameId + "/exclusive_support", emptyMap())
                 }
             }, null, false, null, true,
-            callback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlag: Any?) {
                     val supportSwitch = JsonUtil.parseJsonObject(data)?.run {
                         optInt("support_exclusive") == 1
@@ -313,7 +313,7 @@ class HotSpotAccViewModel : BaseViewModel() {
                     return retrofitService.postForm("/api/common_bll/v1/game/ljb_311_trail/start", emptyMap())
                 }
             }, null, false, null, true,
-            callback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlag: Any?) {
                     val trialObj = JsonUtil.parseJsonObject(data)
                     callBack(
@@ -458,7 +458,7 @@ class HotSpotAccViewModel : BaseViewModel() {
                             return retrofitService.get("/api/common_bll/v1/game/" + loadAssistantGameId + "/acct_assist", emptyMap())
                         }
                     }, null, false, null, true,
-                    callback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+                    curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                         override fun onSuccess(data: String?, reqFlag: Any?) {
                             val detailBean = JsonUtil.fromJson(data, GameAssistantDetailBean::class.java)
                             var toolList = detailBean?.acct_assist_item_list?.toList() ?: emptyList()

@@ -29,20 +29,20 @@ class BindDevicesAdapter() :
         // indexOf matches by equality, so an item equal to the first one also gets 8f.
         AppUtils.helpers.loadImage(context, view.container, if (data.indexOf(item) == 0) 8f else 0f, bottomRadius = 0f)
         view.deviceTypeStateImage.setImageResource(item.devTypeStatusIcon)
-        setVisible(view.deviceNetStateImgV, isSelect && !item.isPluginType)
-        setVisible(view.deviceNetStateImgVPag, false)
+        setVisible(view.deviceNetStateImage, isSelect && !item.isPluginType)
+        setVisible(view.deviceNetStatePag, false)
         // The static icon shows first. If the callback runs, the animated view replaces it, with
         // the same selected and non-plugin rule.
-        view.deviceNetStateImgV.setImageResource(item.getNetWorkStatusIcon {
-            view.deviceNetStateImgVPag.loadAndPlay(it)
-            setVisible(view.deviceNetStateImgVPag, isSelect && !item.isPluginType)
-            setVisible(view.deviceNetStateImgV, false)
+        view.deviceNetStateImage.setImageResource(item.getNetWorkStatusIcon {
+            view.deviceNetStatePag.loadAndPlay(it)
+            setVisible(view.deviceNetStatePag, isSelect && !item.isPluginType)
+            setVisible(view.deviceNetStateImage, false)
         })//看看是否是插件设备 插件设备不显示
         view.deviceNameText.text = item.getDeviceName()
         // A null update model counts as -1, which keeps the label hidden.
-        setVisible(view.deviceUpdateT, isSelect && item.isDevHasNetworkStatus && (item.fwUpdateModel?.showType
+        setVisible(view.deviceUpdateText, isSelect && item.isDevHasNetworkStatus && (item.fwUpdateModel?.showType
                 ?: -1) > 0)
-        view.deviceUpdateT.bindSingleClickDefault {
+        view.deviceUpdateText.bindSingleClickDefault {
             val showType = item.fwUpdateModel?.showType
             // Show types 1 or 3 with upgrade_type 1 open the release's jump link; jump_type 1 uses
             // page mode 2 and anything else uses mode 1.
@@ -62,7 +62,7 @@ class BindDevicesAdapter() :
             // Both branches set style and background because recycled holders keep the previous
             // row's state. A null typeface stays null.
             view.deviceNameText.typeface = view.deviceNameText.typeface?.let { Typeface.create(it, Typeface.BOLD) };
-            view.selectDeviceFy.visibility = View.VISIBLE
+            view.selectDeviceFrame.visibility = View.VISIBLE
             ShapeDrawableHelper.applyShapeBackground(
                 context,
                 view.unselectDeviceLayout,
@@ -72,7 +72,7 @@ class BindDevicesAdapter() :
         } else {//取消加粗
             view.deviceNameText.typeface = view.deviceNameText.typeface?.let { Typeface.create(it, Typeface.NORMAL) };
             // INVISIBLE keeps the space so the row does not shift when selection changes.
-            view.selectDeviceFy.visibility = View.INVISIBLE
+            view.selectDeviceFrame.visibility = View.INVISIBLE
             ShapeDrawableHelper.applyShapeBackground(
                 context,
                 view.unselectDeviceLayout,

@@ -200,7 +200,7 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                 //硬件升级引导区域的进度动画
                 ViewUtils.startLoadingAnimation(
                     context = context,
-                    mKeepAwardProgressView = mBinding.hardwareUpgradeGuideV.hardwareGuideHintRy,
+                    mKeepAwardProgressView = mBinding.hardwareUpgradeGuide.contentLayout,
                     progressSpeed = if (true == msgEvent.paramBoolean) 45.0f else 15.0f
                 )
             }
@@ -225,7 +225,7 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
             }
             47 -> {
                 //显示硬件升级引导
-                AccManager.instance.showHardwareUpgradeGuide(mBinding.hardwareUpgradeGuideV.hardwareGuideHintRy, mBinding.hardwareUpgradeGuideV.hardwareGuideHintT)
+                AccManager.instance.showHardwareUpgradeGuide(mBinding.hardwareUpgradeGuide.contentLayout, mBinding.hardwareUpgradeGuide.hintText)
             }
             else -> {}
         }
@@ -373,19 +373,19 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                             // hand the device flag over the same way.
                             bundle.putString("PAGE_CUR_BOX_DEVICE_FLAG", fragmentFlag)
                             newFragment.arguments = bundle
-                            f(R.id.ljbContentFy, newFragment)
+                            add(R.id.ljbContentFy, newFragment)
                             DeviceManager.mainDeviceFragments[fragmentFlag] = newFragment
                         } else {
-                            T(fragment)
+                            show(fragment)
                         }
                     } else {
                         if (null != fragment) {
                             //-----隐藏非当前的Fragment----
-                            y(fragment)
+                            hide(fragment)
                         }
                     }
                 }
-                r()
+                commit()
                 // The callback runs only when the whole transaction block finished without
                 // throwing.
                 finishCallback?.invoke()
@@ -428,8 +428,8 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                                 arguments = bundle
                             }
                             AccLogUtil.logLongMessage("=========preRenderLjbFragment=========>newFragmentFlag:${newFragmentFlag}")
-                            f(R.id.ljbContentFy, newFragment)
-                            y(newFragment)
+                            add(R.id.ljbContentFy, newFragment)
+                            hide(newFragment)
                             DeviceManager.mainDeviceFragments[newFragmentFlag] = newFragment
                         }
                         // This holds both new and existing non-SteamDeck flags and is only used
@@ -444,7 +444,7 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                         "====>lastDevFlagList:${lastDevFlagList.size}" +
                         "====>needNewCount:${needNewCount}" +
                         "====>mainDeviceFragments:${DeviceManager.mainDeviceFragments.size}")
-                r()
+                commit()
             }
         } catch (e: Exception) {
             logException(e, "preRenderLjbFragment")
@@ -477,7 +477,7 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                 mBinding.deviceListHsv.setVisible(false)
                 mBinding.ljbTitleFy.setVisible(false)
                 val errorView = LjbDevUnbindBinding.inflate(layoutInflater).apply {
-                    goToBindDevBtn.animateClickScale {
+                    goToBindDevButton.animateClickScale {
                         AppHelper.openBindPage(activity as Activity)
                     }
                     viewLjbSupportDevT.animateClickScale {
@@ -582,7 +582,7 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                 mBinding.deviceListHsv.setVisible(true)
                 mBinding.ljbTitleFy.setVisible(true)
 
-                AccManager.instance.showHardwareUpgradeGuide(mBinding.hardwareUpgradeGuideV.hardwareGuideHintRy, mBinding.hardwareUpgradeGuideV.hardwareGuideHintT)
+                AccManager.instance.showHardwareUpgradeGuide(mBinding.hardwareUpgradeGuide.contentLayout, mBinding.hardwareUpgradeGuide.hintText)
                 MainActivity.mainActivity?.accFragmentInstance()?.steamDeckFragmentInstance()
                     ?.changeSteamDeckState(mVM.mainDeviceList.any {
                         it.isSteamDeck

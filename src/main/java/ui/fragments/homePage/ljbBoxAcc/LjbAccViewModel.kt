@@ -109,7 +109,7 @@ class LjbAccViewModel : BaseViewModel() {
                 false,
                 false,
                 true,
-                callBack = object : QyNetRequester.QyNetRequesterCallback<String> {
+                curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterCallback<String> {
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     }
                 }
@@ -193,7 +193,7 @@ class LjbAccViewModel : BaseViewModel() {
                             // 通过消息获取固件版本信息
                             deviceBean.sendMessage(
                                 MqttDataProcessing.MqttTopicEnum.TOPIC_DEV_FIRMWARE_VERSION_GET.topic, true, 5,
-                                mqttCallBack = object : MqttCallBack {
+                                callBack = object : MqttCallBack {
                                     override fun result(success: Boolean, value: String?) {
 
                                         AppUtils.logLongMessage("=====onConnectListener===TOPIC_DEV_FIRMWARE_VERSION_GET:${deviceBean.curDeviceFlag}===>isSuccess:$success")
@@ -202,7 +202,7 @@ class LjbAccViewModel : BaseViewModel() {
                                             DeviceManager.cacheDeviceVersionInfo(deviceBean, value)
                                         }
 
-                                        DeviceOnlineStatusBean(success).supplyBaseInfo(device = deviceBean)
+                                        DeviceOnlineStatusBean(success).supplyBaseInfo(deviceBean = deviceBean)
                                             .post()
                                     }
                                 }

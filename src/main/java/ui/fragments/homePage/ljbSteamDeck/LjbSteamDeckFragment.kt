@@ -38,7 +38,7 @@ class LjbSteamDeckFragment : BaseFragment<FragmentLjbSteamDeckBinding, LjbSteamD
   override fun onSupportVisible() {
     super.onSupportVisible()
     activity?.run {
-      GameTipManager.getCurrentInstance()
+      GameTipManager.getInstance()
           .showTips(
               this,
               GameTipManager.TipsType.LjbHostAcc,
@@ -62,12 +62,12 @@ class LjbSteamDeckFragment : BaseFragment<FragmentLjbSteamDeckBinding, LjbSteamD
       // it is handed to the MultiStateView.
       val layoutStateUnbindBinding = LayoutStateUnbindBinding.inflate(layoutInflater)
       layoutStateUnbindBinding.apply {
-        goToBindDevBtn.animateClickScaleWithDefaults {
-          val btn = layoutStateUnbindBinding.goToBindDevBtn
+        goToBindDeviceButton.animateClickScaleWithDefaults {
+          val btn = layoutStateUnbindBinding.goToBindDeviceButton
           // A true tag means the view model's bind flow is still running, so repeated taps are
           // ignored.
           if (btn.tag == true) return@animateClickScaleWithDefaults
-          mVM.startBindSteamDeck(activity, btn, bindLoadingImgV)
+          mVM.startBindSteamDeck(activity, btn, bindLoadingImage)
         }
       }
       multistateview.setViewForState(
@@ -89,7 +89,7 @@ class LjbSteamDeckFragment : BaseFragment<FragmentLjbSteamDeckBinding, LjbSteamD
   override val isImmersionBarDarkFont: Boolean
     get() = true
 
-  override fun provideMultiStateView(): MultiStateView = mBinding.multiStateHomeV
+  override fun provideMultiStateView(): MultiStateView = mBinding.multiStateView
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onOpMsgEvent(msgEvent: MsgOperationEvent) {

@@ -28,15 +28,15 @@ data class WlanConfSetBean(
     private fun getFreq5GSsid(): String {
         var freq5GSsid = freq24G?.ssid
         val suffix = "-5G"
-        val suffixLength = getByteLength(suffix)
-        val freqLength = getByteLength(freq5GSsid)
+        val suffixLength = suffix.getByteLength()
+        val freqLength = freq5GSsid.getByteLength()
         /**
          * Byte counts, not characters, are compared. For a 30-byte ssid, diff = 30 + 3 - 31 = 2,
          * so it is cut to 28 bytes and the result is 31 bytes.
          */
         val diff = freqLength + suffixLength - 31
         if (diff > 0) {
-            freq5GSsid = truncateToByteLength(freq5GSsid, freqLength - diff)
+            freq5GSsid = freq5GSsid.truncateToByteLength(freqLength - diff)
         }
         freq5GSsid += suffix
         return freq5GSsid

@@ -2,6 +2,7 @@ package com.jy.acc.sdk.utils
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.app.PendingIntent
 import android.content.ContextWrapper
 import android.content.Intent
@@ -22,6 +23,7 @@ import app.acc.domain.UploadMessage
 import unnamed.HttpMethod2
 import unnamed.AccHelper
 import unnamed.ConnectNetworkProbeCallback
+import unnamed.LogFallbackTask
 import unnamed.AccService
 import unnamed.AccHttpRequest
 import unnamed.LoggerProvider
@@ -281,6 +283,60 @@ class AccLogger {
     @Volatile var gitBranch: String? = null
     val executorRef = AtomicReference<ExecutorService?>()
     val logPrefix = "=======JYAccSDK==Log==>"
+
+    // Other names the SDK and the engine call the members here by.
+    var customizedNotifyBarListener: OnJyAccCustomizedNotifyBarListener?
+        get() = customNotifyBarListener
+        set(value) {
+            customNotifyBarListener = value
+        }
+    val curActivityRef: WeakReference<Activity>? get() = activityRef
+    /** The network sockets are bound to (the requested mobile network once it is up). */
+    val currentNetwork: Network? get() = network
+    val mobileNetwork: Network? get() = network
+    /** Version of the VPN core library once the core reports it; null until then. */
+    @Volatile var nativeVerName: String? = null
+    @Volatile var nativeVerCode: String? = null
+
+    fun attachApplication(application: Application) = initialize(application)
+
+    fun onSdkInitFinished(application: Application?) {
+        writeLog("=====onSdkInitFinished====${application?.packageName}", false)
+    }
+
+    fun logMessage(rawSdkLog: String?) = writeLog(rawSdkLog, false)
+
+    fun onAppFrontBackSwitch(isFront: Boolean) = Companion.onAppFrontBackSwitch(this, isFront)
+
+    fun getLogFileList(): ArrayList<File>? = Companion.getLogFileList()
+
+    fun deleteCacheFiles(context: Application?) {
+        if (context != null) Companion.deleteCacheFiles(context)
+    }
+
+    fun clearAllLogFile(clearSourceInfo: String?): Boolean = clearLogFiles(clearSourceInfo ?: "")
+
+    /** Stores the lines logged so far as a log file, so the next acceleration starts a new one. */
+    fun newAccLogFile(application: Application?) {
+        getExecutor().execute { LogFallbackTask(this).invoke() }
+    }
+
+    fun initializeSync(application: Application?) = newAccLogFile(application)
+
+    fun uploadLogFiles(
+        index: Int,
+        logFileList: List<File>,
+        taskClientId: String?,
+        callBack: (message: UploadMessage, curTaskFilePath: String?) -> Unit
+    ) = uploadLogFile(index, logFileList, taskClientId, callBack)
+
+    /** Other processes of this app that may hold the engine's files open (the VPN service's). */
+    fun getFileAccessingProcesses(context: Context, filePath: String?): List<String> {
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? android.app.ActivityManager ?: return emptyList()
+        return am.runningAppProcesses.orEmpty()
+            .filter { it.pid != android.os.Process.myPid() && it.processName.startsWith(context.packageName) }
+            .map { it.processName }
+    }
 
     fun probeAllModes(application: Application, skipModes: Array<AccMode>?):HashMap<AccMode, Int>{
         val result = HashMap<AccMode, Int>()

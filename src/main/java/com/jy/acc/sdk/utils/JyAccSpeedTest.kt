@@ -61,6 +61,10 @@ class JyAccSpeedTest private constructor() {
         val instance: JyAccSpeedTest by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             JyAccSpeedTest()
         }
+
+        /** The call form most callers use. */
+        @JvmName("sharedInstance")
+        fun getInstance(): JyAccSpeedTest = instance
     }
 
     internal fun defaultHandleNodeListFromRecord(gameNodes: MutableList<JyAccNodeBean.Node?>?, isEmptyRandom: Boolean? = true, recordKey: String? = null): MutableList<JyAccNodeBean.Node?>? {
@@ -244,7 +248,7 @@ class JyAccSpeedTest private constructor() {
                         sendPackagesNum.toLong(),
                         9999F,
                         100F,
-                        tag
+                        tag = tag
                     )
                 )
                 return
@@ -269,7 +273,7 @@ class JyAccSpeedTest private constructor() {
                             -2L,
                             9999F,
                             100F,
-                            tag
+                            tag = tag
                         )
                     )
                 } else {
@@ -295,7 +299,7 @@ class JyAccSpeedTest private constructor() {
                             -3L,
                             9999F,
                             100F,
-                            tag
+                            tag = tag
                         )
                     )
                 } else {
@@ -318,7 +322,7 @@ class JyAccSpeedTest private constructor() {
                     -1L,
                     9999F,
                     100F,
-                    tag
+                    tag = tag
                 )
             )
         }

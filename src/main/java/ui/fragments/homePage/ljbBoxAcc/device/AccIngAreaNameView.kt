@@ -61,7 +61,7 @@ class AccIngAreaNameView @JvmOverloads constructor(
             setTextColor(Color.WHITE)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
             gravity = Gravity.CENTER
-            lines = 1
+            setLines(1)
             filters = arrayOf(InputFilter.LengthFilter(4))
             layoutParams = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, textHeight)
         }
@@ -72,7 +72,7 @@ class AccIngAreaNameView @JvmOverloads constructor(
             setTextColor(Color.WHITE)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
             gravity = Gravity.CENTER
-            lines = 1
+            setLines(1)
             layoutParams = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, textHeight)
         }
         contentView.addView(speedingView)
@@ -81,7 +81,7 @@ class AccIngAreaNameView @JvmOverloads constructor(
             setTextColor(Color.WHITE)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
             gravity = Gravity.CENTER
-            lines = 1
+            setLines(1)
             filters = arrayOf(InputFilter.LengthFilter(4))
             layoutParams = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, textHeight)
         }

@@ -77,7 +77,7 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
         val mGameIconSize = 12
         val deviceNameT = holder.binding.deviceNameT
         deviceNameT.text = buildString {
-            append(item?.originDev?.getDeviceName(fragment.mvm.curDeviceBean))
+            append(item?.originDev?.getDeviceName(fragment.mVM.curDeviceBean))
             item?.originDev?.apply {
                 if (isSelfMachine() == true) {
                     append("-本机")
@@ -115,10 +115,10 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
             )
         }
 
-        val deviceLogoImgV = holder.binding.deviceLogoImgV
+        val deviceLogoImgV = holder.binding.deviceIconImage
         item?.originDev?.showDeviceIcon(deviceLogoImgV)
 
-        val gameLogoImgV = holder.binding.gameLogoImgV
+        val gameLogoImgV = holder.binding.gameIconImage
 
         val gameNameT = holder.binding.gameNameT
         DrawableUtils.setCompoundDrawableFromRes(
@@ -148,7 +148,7 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
                     error = R.drawable.icon_game_play
                 )
             } else {
-                AccManager.getInstance2()
+                AccManager.getInstance()
                     .loadAccGameIcon(item.originDev!!.gameid, item.originDev!!) { iconUrl, _ ->
                         gameLogoImgV.loadImageWithDefaults(
                             iconUrl,
@@ -186,7 +186,7 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
             val gameAccInfoRcy = holder.binding.gameAccInfoMRcy
             // The scrolling info strip is shown only when the firmware supports
             // "get_acc_success_data".
-            val isHighFirmware = DeviceManager.isFirmwareHighVersion("get_acc_success_data", fragment.mvm.curDeviceBean)
+            val isHighFirmware = DeviceManager.isFirmwareHighVersion("get_acc_success_data", fragment.mVM.curDeviceBean)
             gameAccInfoRcy.visibility =
                 if (isHighFirmware) View.VISIBLE else View.GONE
 
@@ -200,11 +200,11 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
                             holder.setText(R.id.devNetTypeT, devType.netType)
                             holder.setGone(
                                 R.id.devDownSpeedImgV,
-                                fragment.mvm.curDeviceBean?.isOlboxV4OrX1Pro() != true
+                                fragment.mVM.curDeviceBean?.isOlboxV4OrX1Pro() != true
                             )
                             holder.setGone(
                                 R.id.devDownSpeedT,
-                                fragment.mvm.curDeviceBean?.isOlboxV4OrX1Pro() != true
+                                fragment.mVM.curDeviceBean?.isOlboxV4OrX1Pro() != true
                             )
                             holder.setText(
                                 R.id.devDownSpeedT,
@@ -229,7 +229,7 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
             gameAccInfoRcy.startAutoScroll()
 
             val accAreaFlipper = holder.binding.accAreaFlipper
-            accAreaFlipper.setAreaName(item.originDev?.acczone.orEmpty())
+            accAreaFlipper.areaName = item.originDev?.acczone.orEmpty()
             holder.binding.accAreaFlipper.startScrolling()
             holder.binding.accBgArrow.startAnim()
 
@@ -287,7 +287,7 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
                     )
 
                     holder.getView<View>(R.id.toolInfoRy).bindSingleClick {
-                        AccManager.getInstance2().openAssistItem(item)
+                        AccManager.getInstance().openAssistItem(item)
                         //应用事件统计
                         val event = BeanAppEventForAction(
                             "game_toolbox_connect_list_${item?.item_title ?: ""}",
@@ -315,7 +315,7 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
             holder.binding.deviceInfoRy.performClick()
         }
         holder.binding.gameNameT.bindSingleClick {
-            AccManager.getInstance2()
+            AccManager.getInstance()
                 .openGameLibraryPage(fragment.activity, item?.originDev, "deviceList")
         }
         holder.binding.devAccBtnLy.bindSingleClick {
@@ -327,14 +327,14 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
                 // A device with jumps goes to its acceleration page. Otherwise the tap is reported
                 // and acceleration starts with default settings for the current box MAC.
                 if (devAccBtnItem.jumps != null) {
-                    AccManager.getInstance2().openDevAccPage(fragment.activity, devAccBtnItem, source = "deviceList")
+                    AccManager.getInstance().openDevAccPage(fragment.activity, devAccBtnItem, source = "deviceList")
                 } else {
                     AppHelper.reportAppEvent(
                         BeanAppEventForAction("boostBtn_tap", mapOf("page" to "deviceList"))
                     )
-                    AccManager.getInstance2().startAccWithDefaults(
+                    AccManager.getInstance().startAccWithDefaults(
                         fragment.activity,
-                        devAccBtnItem.generateStartAccConfigModel(fragment.mvm.curDeviceBean?.getDeviceMac()),
+                        devAccBtnItem.generateStartAccConfigModel(fragment.mVM.curDeviceBean?.getDeviceMac()),
                         item.originDev,
                         true
                     )
@@ -349,7 +349,7 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
             holder.binding.deviceInfoRy.performClick()
         }
         holder.binding.devAccAreaRy.bindSingleClick {
-            AccManager.getInstance2().openDevAccPage(fragment.activity, item?.originDev, source = "deviceList")
+            AccManager.getInstance().openDevAccPage(fragment.activity, item?.originDev, source = "deviceList")
         }
     }
 

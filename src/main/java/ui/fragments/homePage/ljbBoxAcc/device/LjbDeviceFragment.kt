@@ -150,22 +150,22 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
 
     @SuppressLint("InflateParams")
     override fun initViews() {
-        mBinding.t.isNestedScrollingEnabled = false
-        mBinding.t.setHasFixedSize(true)
-        mBinding.t.itemAnimator?.setChangeDuration(0L)
-        (mBinding.t.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-        mBinding.t.layoutManager = LinearLayoutManager(activity)
-        mBinding.t.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        mBinding.hostDevListRecycler.isNestedScrollingEnabled = false
+        mBinding.hostDevListRecycler.setHasFixedSize(true)
+        mBinding.hostDevListRecycler.itemAnimator?.setChangeDuration(0L)
+        (mBinding.hostDevListRecycler.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        mBinding.hostDevListRecycler.layoutManager = LinearLayoutManager(activity)
+        mBinding.hostDevListRecycler.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 outRect.bottom = ViewUtils.dpToPx(activity, 8.0f)
             }
         })
-        mBinding.t.adapter = HostDevicesAdapter(this).also {
+        mBinding.hostDevListRecycler.adapter = HostDevicesAdapter(this).also {
             mVM.onlineHostListAdapter = it
         }
-        hostDevListFooterV = LayoutInflater.from(activity).inflate(R.layout.view_host_device_list_footer, mBinding.t, false).also {
+        hostDevListFooterV = LayoutInflater.from(activity).inflate(R.layout.view_host_device_list_footer, mBinding.hostDevListRecycler, false).also {
             // The footer shows the maximum number of hosts that can accelerate at once.
-            it.findViewById<TextView>(R.id.maxAccHintT)?.text = AccManager.getMaxAccCount().toString()
+            it.findViewById<TextView>(R.id.maxAccHintT)?.text = AccManager.maxAccCount.toString()
             try {
                 mVM.onlineHostListAdapter?.addFooterView(it)
             } catch (e: Exception) {
@@ -177,22 +177,22 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
     override fun initObservers() {
         super.initObservers()
         mVM.curAccTimeTimestamp.observe(this) { curAccTime ->
-            mBinding.v.f.text = curAccTime.formatDuration()
+            mBinding.rectAnim.timerText.text = curAccTime.formatDuration()
             // The selected host's `acctime` follows the observed timer, divided by 1000.
             curSelectGameHost?.originDev?.acctime = curAccTime / 1000
         }
         mVM.curGameModEntrances.observe(this) {
-            mBinding.y.setVisible(!it.isNullOrEmpty())
-            if (mBinding.y.isVisible) {
-                mBinding.y.removeAllViews()
+            mBinding.modEntranceListLayout.setVisible(!it.isNullOrEmpty())
+            if (mBinding.modEntranceListLayout.isVisible) {
+                mBinding.modEntranceListLayout.removeAllViews()
                 it?.forEach { childItem ->
-                    if (mBinding.y.childCount != 0) return@forEach
+                    if (mBinding.modEntranceListLayout.childCount != 0) return@forEach
                     ItemModEntranceBinding.inflate(layoutInflater).apply {
-                        c.text = childItem.optString("title")
-                        b.setOnSingleClickListener("sd_mod") {
+                        modEntranceT.text = childItem.optString("title")
+                        layout.setOnSingleClickListener("sd_mod") {
                             CommonUtils.openWebPage(activity, childItem.optString("url"), "")
                         }
-                        mBinding.y.addView(root,
+                        mBinding.modEntranceListLayout.addView(root,
                                 LinearLayout.LayoutParams(
                                         ViewGroup.LayoutParams.MATCH_PARENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT).apply {
@@ -209,22 +209,22 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
             ActivityNavigator.with(activity).target(AllDevicesActivity::class.java).start()
             AppUtils.reportEvent(activity, "allDevice_btn_tap")
         }
-        mBinding.k.setOnSingleClickListener {
+        mBinding.copyMacText.setOnSingleClickListener {
             CommonUtils.copyText(activity, curSelectGameHost?.originDev?.mac ?: "", true)
         }
-        mBinding.i.setOnSingleClickListener {
+        mBinding.allHostDevImage.setOnSingleClickListener {
             showHideAllHostDevicesPage(true, true) {}
         }
-        mBinding.M.setOnSingleClickListener {
+        mBinding.titleSteamDeckLayout.setOnSingleClickListener {
             AppHelper.openDeviceSettingPage(activity, mVM.curDeviceBean)
         }
-        mBinding.g.setOnSingleClickListener {
+        mBinding.accNameLayout.setOnSingleClickListener {
             AccManager.getInstance().openDeviceAccPageDefault(activity, curSelectGameHost?.originDev)
         }
-        mBinding.f.setOnSingleClickListener {
+        mBinding.accInfoLayout.setOnSingleClickListener {
             AccManager.getInstance().openGameDetailPage(activity, curSelectGameHost?.originDev, source = "gameDetail")
         }
-        mBinding.b.setClickListener(object : QyButton.OnClickListener {
+        mBinding.accButton.setClickListener(object : QyButton.OnClickListener {
             override fun onClick() {
                 val curHostDeviceEntity = curSelectGameHost
                 val curAccDevBean = curHostDeviceEntity?.originDev
@@ -233,7 +233,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 // that is accelerating is stopped instead.
                 if (curHostDeviceEntity == null || curAccDevBean == null || !true.equals(curAccDevBean.isAccSuccess)) {
                     if (curAccDevBean?.jumps != null) {
-                        mBinding.f.performClick()
+                        mBinding.accInfoLayout.performClick()
                         return
                     }
                     AccManager.getInstance()
@@ -256,15 +256,15 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 ))
             }
         })
-        mBinding.c.setOnSingleClickListener("network_detection") {
+        mBinding.accDetailsButton.setOnSingleClickListener("network_detection") {
             ActivityNavigator.with(activity).target(LjbAccelerateDetailsActivity::class.java).start()
         }
-        mBinding.v.j.b.setOnSingleClickListener {
+        mBinding.rectAnim.hintBinding.textView.setOnSingleClickListener {
             if (!AppUtils.checkLoginState(true, true)) return@setOnSingleClickListener
             AppUtils.openExclusiveIpPage(curSelectGameHost?.originDev?.gameid, curSelectGameHost?.originDev?.acczoneid, curSelectGameHost?.originDev?.accgame, curSelectGameHost?.originDev?.acczone, curSelectGameHost?.gamePlatform)
             AppUtils.reportEvent(context, "acc_exclusiveip_click")
         }
-        mBinding.h.setOnSingleClickListener("set_common_use_device") {
+        mBinding.addCommonlyDeviceLayout.setOnSingleClickListener("set_common_use_device") {
             DeviceManager.updateCommonlyDeviceSetting(mVM.curDeviceBean, curSelectGameHost)
             AppUtils.reportEvent(context, "acc_alwaysconsole_click")
         }
@@ -272,16 +272,16 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
 
     override fun initData() {
         super.initData()
-        mVM.setCurDeviceFlag(arguments?.getString("PAGE_CUR_BOX_DEVICE_FLAG"))
+        mVM.curDeviceFlag = arguments?.getString("PAGE_CUR_BOX_DEVICE_FLAG")
         AppUtils.logLongMessage("===initData==curDeviceFlag:${mVM.curDeviceFlag}")
         // This restores the host selected last time for this device from the value saved in
         // `changeSelectedGameDevice`.
-        mVM.setCurSelectGameHostMac(JsonUtil.fromJson(Hawk.get<String?>("KeyForFirmWareGameDevice${mVM.curDeviceFlag}"), HostDeviceEntity::class.java)?.mac)
+        mVM.curSelectGameHostMac = JsonUtil.fromJson(Hawk.get<String?>("KeyForFirmWareGameDevice${mVM.curDeviceFlag}"), HostDeviceEntity::class.java)?.mac
         object : Thread() {}.start()
         // Steam Deck shows `M` and hides `L` and `i`. Other devices do the opposite.
-        mBinding.L.setVisible(mVM.curDeviceBean?.isSteamDeck != true)
-        mBinding.M.setVisible(mVM.curDeviceBean?.isSteamDeck == true)
-        mBinding.i.setVisible(mVM.curDeviceBean?.isSteamDeck != true)
+        mBinding.titleLjbLayout.setVisible(mVM.curDeviceBean?.isSteamDeck != true)
+        mBinding.titleSteamDeckLayout.setVisible(mVM.curDeviceBean?.isSteamDeck == true)
+        mBinding.allHostDevImage.setVisible(mVM.curDeviceBean?.isSteamDeck != true)
         hostDevListFooterV?.apply {
             findViewById<View>(R.id.accHintAreaLy)?.setVisible(mVM.curDeviceBean?.isSteamDeck != true)
         }
@@ -301,7 +301,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                     if (hostDevice.originDev?.acctime != null) {
                         hostDevice.originDev?.acctime = (hostDevice.originDev?.acctime ?: 0L) + 1000
                         if (true != mVM.curDeviceBean?.isHostDeviceListShow && hostDevice.mac == curSelectGameHost?.mac) {
-                            mBinding.v.f.text = hostDevice.originDev?.acctime?.formatDuration()
+                            mBinding.rectAnim.timerText.text = hostDevice.originDev?.acctime?.formatDuration()
                         }
                         hasRefresh = true
                     }
@@ -353,7 +353,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
         mVM.refreshListCurAccGameDelayLossPkg(true)
         // Only an explicit false resets the delay text. A null success flag leaves the last value.
         if (false == accConfBean.accConfigModel.isAccSuccess) {
-            mBinding.F.text = "-" + "ms"
+            mBinding.nodeDelayText.text = "-" + "ms"
         }
         when {
             accConfBean.accConfigModel.isAccStarting -> {
@@ -390,7 +390,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 handleDeviceAccConfEvent(data, true)
             }
             is NetTypeCheckModel -> {
-                mVM.curDeviceBean?.setDeviceConnNetType(data)
+                mVM.curDeviceBean?.deviceConnNetType = data
                 onlineGameHostList?.find { it?.mac == data.ljbMac }?.let { item ->
                     item.originDev?.ct = if (NetTypeCheckModel.ConnNetType.Ethernet.type == data.nettype) {
                         NetTypeCheckModel.ConnNetType.Ethernet.flag
@@ -409,7 +409,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 }
             }
             is NetworkTypeGetBean -> {
-                mVM.curDeviceBean?.setNetworkTypeGetBean(data)
+                mVM.curDeviceBean?.networkTypeGetBean = data
                 onlineGameHostList?.find { it?.mac == data.ljbMac }?.let { item ->
                     item.originDev?.ct = (if ("wisp" == data.type) {
                         NetTypeCheckModel.ConnNetType.Wifi
@@ -438,7 +438,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                     }
                     LjbDevStatus.LJB_NORMAL,
                     LjbDevStatus.LJB_ACC -> {
-                        mVM.setDelayHandleDevListSource(data.javaClass.simpleName)
+                        mVM.delayHandleDevListSource = data.javaClass.simpleName
                         if (false == mVM.isOfflineGetDevList) {
                             mVM.curDeviceBean?.loadAllDevList("LedColorReGet")
                         }
@@ -455,7 +455,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                         changeFirmwarePageState(FwStateType.OfflineDevice, data.javaClass.simpleName)
                     }
                 } else {
-                    mVM.setDelayHandleDevListSource(data.javaClass.simpleName)
+                    mVM.delayHandleDevListSource = data.javaClass.simpleName
                     if (false == mVM.isOfflineGetDevList) {
                         mVM.curDeviceBean?.loadAllDevList("DeviceOnlineReGet")
                     }
@@ -471,7 +471,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                     onlineGameHostList?.forEach { hostDeviceEntity ->
                         if (hostDeviceEntity?.originDev?.accip == ipDelayItem?.ip) {
                             hostDeviceEntity?.originDev?.delay = ipDelayItem?.delay
-                            if (hostDeviceEntity?.mac == curSelectGameHost?.mac) mBinding.F.text = "${hostDeviceEntity?.originDev!!.delay ?: "-"}ms"
+                            if (hostDeviceEntity?.mac == curSelectGameHost?.mac) mBinding.nodeDelayText.text = "${hostDeviceEntity?.originDev!!.delay ?: "-"}ms"
                         }
                     }
                 }
@@ -481,7 +481,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
             }
             is MqttRuleDevListModel -> {
                 data.rule?.forEach { item ->
-                    onlineGameHostList?.find { it?.mac == item.mac }?.setHostDevRuleStatus(item)
+                    onlineGameHostList?.find { it?.mac == item.mac }?.hostDevRuleStatus = item
                     // One event is posted per rule item, so N items post N events.
                     post(MsgOperationEvent(63, mark = "MqttRuleListModel(${mVM.curDeviceFlag})"))
                 }
@@ -492,7 +492,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
     override fun onDestroyView() {
         // Both the view and the view model drop the adapter, so neither keeps the destroyed view's
         // list alive.
-        mBinding.t.adapter = null
+        mBinding.hostDevListRecycler.adapter = null
         mVM.onlineHostListAdapter = null
         super.onDestroyView()
     }
@@ -619,7 +619,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshDevicesStatus(event: RefreshDevicesStatus) {
         event.deviceBean?.takeIf { bean -> true == bean.isSteamDeck }?.let { bean ->
-            mBinding.K.setVisible((bean.fwUpdateModel?.showType ?: -1) > 0)
+            mBinding.steamDeckVersionText.setVisible((bean.fwUpdateModel?.showType ?: -1) > 0)
         }
     }
 
@@ -627,9 +627,9 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
     private fun changeCommonlyHostDevState(curShowDeviceMac: String? = curSelectGameHost?.mac) {
         // A non-negative index means the host is already a commonly used device. The label and
         // icon then offer to remove it.
-        mBinding.j.setVisible(DeviceManager.isCommonlyHostDevice(curShowDeviceMac) >= 0)
-        mBinding.r.text = "${if (mBinding.j.isVisible) "取消" else "添加为"}常用设备"
-        mBinding.H.setImageResource(if (mBinding.j.isVisible) R.drawable.icon_commonly_device_remove else R.drawable.icon_commonly_device_add)
+        mBinding.commonlyDeviceImage.setVisible(DeviceManager.isCommonlyHostDevice(curShowDeviceMac) >= 0)
+        mBinding.hintCommonlyDeviceText.text = "${if (mBinding.commonlyDeviceImage.isVisible) "取消" else "添加为"}常用设备"
+        mBinding.starCommonlyDeviceImage.setImageResource(if (mBinding.commonlyDeviceImage.isVisible) R.drawable.icon_commonly_device_remove else R.drawable.icon_commonly_device_add)
     }
 
     @SuppressLint("SetTextI18n")
@@ -648,12 +648,12 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
         when (curFwStateType) {
             FwStateType.NotDevice -> {
                 LjbGameEmptyStateBinding.inflate(layoutInflater).apply {
-                    e.setImageResource(if (mVM.curDeviceBean?.isSteamDeck == true) R.drawable.icon_not_ljb_sd_devices else if (mVM.curDeviceBean?.isElbeTro == true) R.drawable.icon_not_ljb_plugin_devices else R.drawable.icon_not_ljb_devices)
-                    b.setOnSingleClickListener {
+                    iconImage.setImageResource(if (mVM.curDeviceBean?.isSteamDeck == true) R.drawable.icon_not_ljb_sd_devices else if (mVM.curDeviceBean?.isElbeTro == true) R.drawable.icon_not_ljb_plugin_devices else R.drawable.icon_not_ljb_devices)
+                    checkGameDevButton.setOnSingleClickListener {
                         mVM.curDeviceBean?.loadAllDevList("notDeviceRetry")
                         AppUtils.showMessage("重新检测中...")
                     }
-                    c.setOnSingleClickListener {
+                    goToAllDeviceText.setOnSingleClickListener {
                         ActivityNavigator.with(activity).target(AllDevicesActivity::class.java).start()
                         AppUtils.reportEvent(activity, "noDevice_allDevice_btn_tap")
                     }
@@ -667,26 +667,26 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
             FwStateType.OfflineDevice -> {
                 if (mVM.curDeviceBean?.isSteamDeck == true) {
                     SteamDeckOfflineBinding.inflate(layoutInflater).apply {
-                        d.setOnSingleClickListener { AppHelper.openDeviceSettingPage(activity, mVM.curDeviceBean) }
-                        b.setOnSingleClickListener {
+                        titleSteamDeckLayout.setOnSingleClickListener { AppHelper.openDeviceSettingPage(activity, mVM.curDeviceBean) }
+                        goToViewSolutionText.setOnSingleClickListener {
                             CommonUtils.openWebPage(activity, "https://www.help.example/games/?p=62798", "")
                         }
                         mMultipleStates.setViewForState(root, MultiStateView.ViewState.CUSTOM)
                     }
                 } else if (mVM.curDeviceBean?.isElbeTro == true) {
                     GameOfflineRouterBinding.inflate(layoutInflater).apply {
-                        b.setOnSingleClickListener {
+                        goToViewSolutionT.setOnSingleClickListener {
                             CommonUtils.openWebPage(activity, "https://www.help.example/games/?p=62795", "")
                         }
                         mMultipleStates.setViewForState(root, MultiStateView.ViewState.CUSTOM)
                     }
                 } else {
                     OfflineStateBinding.inflate(layoutInflater).apply {
-                        b.setOnSingleClickListener {
+                        goToViewSolutionT.setOnSingleClickListener {
                             CommonUtils.openWebPage(activity, "https://www.help.example/games/?p=62793", "")
                         }
-                        d.text = StringUtils.getString(R.string.text_not_ljb_wifi, mVM.curDeviceBean?.getDeviceWifiSsid())
-                        c.setOnSingleClickListener {
+                        ljbOfflineWifiT.text = StringUtils.getString(R.string.text_not_ljb_wifi, mVM.curDeviceBean?.getDeviceWifiSsid())
+                        ljbOfflineNetSetT.setOnSingleClickListener {
                             DeviceManager.checkLjbLocalConnected(activity as Activity, mVM.curDeviceBean, false) {
                                 execInitCheckOperation(null)
                             }
@@ -696,7 +696,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 }
                 // After the offline layout is set, the list flag is reset so that the next online
                 // or LED event reloads the device list.
-                mVM.setOfflineGetDevList(false)
+                mVM.isOfflineGetDevList = false
                 post(MsgOperationEvent(61))
                 mVM.updatePageState(MultiStateView.ViewState.CUSTOM)
             }
@@ -705,11 +705,11 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                     // The tag holds the `b` view of the previous loading layout. Its skeleton is
                     // stopped before the new layout's `b` takes its place. The state listener uses
                     // this tag to start and stop the skeleton.
-                    if (mBinding.z.tag != null) {
-                        val oldCommonView = (mBinding.z.tag as? View)
+                    if (mBinding.contentStateView.tag != null) {
+                        val oldCommonView = (mBinding.contentStateView.tag as? View)
                         oldCommonView?.showSkeleton(false)
                     }
-                    mBinding.z.tag = b
+                    mBinding.contentStateView.tag = loadingLayout
                     mMultipleStates.setViewForState(root, MultiStateView.ViewState.LOADING)
                     mVM.updatePageState(MultiStateView.ViewState.LOADING)
                 }
@@ -723,43 +723,43 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
         // The main acceleration panel is drawn only for Steam Deck devices.
         if (true != mVM.curDeviceBean?.isSteamDeck) return
         AppUtils.logLongMessage("=======handleRenderAccMainPageUi==curDeviceFlag:${mVM.curDeviceFlag}==isFromCacheShow:${isFromCacheShow}==>updateShowDeviceBean:${updateShowHostDevice}")
-        mBinding.m.text = updateShowHostDevice?.originDev?.getDeviceName(mVM.curDeviceBean) // 可能为null
-        mBinding.D.text = updateShowHostDevice?.originDev?.connNetType?.title // 可能为null
-        mBinding.C.setImageResource(updateShowHostDevice?.originDev?.connNetType?.iconResId ?: R.drawable.transparent_bg) // 可能为null
-        mBinding.B.text = updateShowHostDevice?.originDev?.ip ?: "" // 可能为null
-        updateShowHostDevice?.originDev?.showDeviceIcon(mBinding.l)
+        mBinding.deviceNameText.text = updateShowHostDevice?.originDev?.getDeviceName(mVM.curDeviceBean) // 可能为null
+        mBinding.netTypeText.text = updateShowHostDevice?.originDev?.connNetType?.title // 可能为null
+        mBinding.netTypeImage.setImageResource(updateShowHostDevice?.originDev?.connNetType?.iconResId ?: R.drawable.transparent_bg) // 可能为null
+        mBinding.netIpText.text = updateShowHostDevice?.originDev?.ip ?: "" // 可能为null
+        updateShowHostDevice?.originDev?.showDeviceIcon(mBinding.extraImage)
         changeCommonlyHostDevState(updateShowHostDevice?.mac)
         var isExclusiveNode = false
         val curAccDevBean = updateShowHostDevice?.originDev
         // Without game accelerate info, the panel shows the "select game" prompt and a disabled
         // accelerate button.
         if (updateShowHostDevice != null && curAccDevBean != null && true.equals(curAccDevBean.hasGameAccInfo())) {
-            mBinding.q.text = updateShowHostDevice.originDev!!.accGameNameShow
-            mBinding.G.text = "${updateShowHostDevice.originDev!!.acczone}·${updateShowHostDevice.originDev!!.accname}"
-            mBinding.q.setTextColor(Color.parseColor("#FF333333"))
-            mBinding.G.setTextColor(Color.parseColor("#666666"))
-            mBinding.F.text = "${updateShowHostDevice.originDev!!.delay ?: "-"}ms"
+            mBinding.gameNameText.text = updateShowHostDevice.originDev!!.accGameNameShow
+            mBinding.nodeNameText.text = "${updateShowHostDevice.originDev!!.acczone}·${updateShowHostDevice.originDev!!.accname}"
+            mBinding.gameNameText.setTextColor(Color.parseColor("#FF333333"))
+            mBinding.nodeNameText.setTextColor(Color.parseColor("#666666"))
+            mBinding.nodeDelayText.text = "${updateShowHostDevice.originDev!!.delay ?: "-"}ms"
             when (updateShowHostDevice.originDev!!.accState) {
                 Dev.AccState.ACC_OK -> {
                     isExclusiveNode = updateShowHostDevice.originDev!!.isExclusiveNode
                     changeFirmWareAccSuccessState(isFromCacheShow, updateShowHostDevice)
                 }
                 Dev.AccState.ACC_FAIL -> {
-                    mBinding.v.f.text = "-:-:-"
+                    mBinding.rectAnim.timerText.text = "-:-:-"
                     changeFirmWareAccFailureState(updateShowHostDevice.originDev)
                 }
                 Dev.AccState.ACC_ING -> {
-                    mBinding.q.setTextColor(Color.parseColor("#5F333333"))
-                    mBinding.G.setTextColor(Color.parseColor("#5F333333"))
+                    mBinding.gameNameText.setTextColor(Color.parseColor("#5F333333"))
+                    mBinding.nodeNameText.setTextColor(Color.parseColor("#5F333333"))
                     changeFirmWareAccLoadingState(true, updateShowHostDevice.originDev)
                 }
                 Dev.AccState.ACC_STOP_ING -> {
-                    mBinding.q.setTextColor(Color.parseColor("#5F333333"))
-                    mBinding.G.setTextColor(Color.parseColor("#5F333333"))
+                    mBinding.gameNameText.setTextColor(Color.parseColor("#5F333333"))
+                    mBinding.nodeNameText.setTextColor(Color.parseColor("#5F333333"))
                     changeFirmWareAccLoadingState(false, updateShowHostDevice.originDev)
                 }
                 else -> {
-                    mBinding.v.f.text = "-:-:-"
+                    mBinding.rectAnim.timerText.text = "-:-:-"
                     changeFirmWareAccWaitingState(true)
                 }
             }
@@ -768,7 +768,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
             // different game id. Otherwise the cached URL is reused.
             if (updateShowHostDevice.cacheGameIconUrl.isNullOrBlank() || updateShowHostDevice.cacheIconGameId != updateShowHostDevice.originDev!!.gameid) {
                 AccManager.getInstance().loadGameIcon(updateShowHostDevice.originDev!!.gameid, updateShowHostDevice.originDev!!) { model: String?, resumeMark: Any? ->
-                    mBinding.v.l.loadImage(model, placeholderRes = R.drawable.icon_game_play2, errorRes = R.drawable.icon_game_play2)
+                    mBinding.rectAnim.icon.loadImage(model, placeholderRes = R.drawable.icon_game_play2, errorRes = R.drawable.icon_game_play2)
                     updateShowHostDevice.cacheGameIconUrl = model
                     updateShowHostDevice.cacheIconGameId = updateShowHostDevice.originDev!!.gameid
                     // A returned game is stored in the game map by integer id, so the single-zone
@@ -777,71 +777,71 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                         val game = resumeMark as GameLibraryMobileModel.Game?
                         if (game != null) {
                             updateShowHostDevice.originDev!!.gameid?.toInt()?.let { gameid ->
-                                AppHelper.getGameMap()[gameid] = game
+                                AppHelper.gameMap[gameid] = game
                             }
                             checkMobileIsSingleZone(updateShowHostDevice)
                         }
                     }
                 }
             } else {
-                mBinding.v.l.loadImage(updateShowHostDevice.cacheGameIconUrl, placeholderRes = R.drawable.icon_game_play2, errorRes = R.drawable.icon_game_play2)
+                mBinding.rectAnim.icon.loadImage(updateShowHostDevice.cacheGameIconUrl, placeholderRes = R.drawable.icon_game_play2, errorRes = R.drawable.icon_game_play2)
             }
             mVM.loadGameModEntranceData(updateShowHostDevice.originDev)
         } else {
             changeFirmWareAccWaitingState(false)
-            mBinding.q.text = "请选择游戏"
-            mBinding.G.text = "选择区服"
-            mBinding.q.setTextColor(Color.parseColor("#FF333333"))
-            mBinding.G.setTextColor(Color.parseColor("#666666"))
-            mBinding.v.l.setImageResource(R.drawable.icon_game_play2)
+            mBinding.gameNameText.text = "请选择游戏"
+            mBinding.nodeNameText.text = "选择区服"
+            mBinding.gameNameText.setTextColor(Color.parseColor("#FF333333"))
+            mBinding.nodeNameText.setTextColor(Color.parseColor("#666666"))
+            mBinding.rectAnim.icon.setImageResource(R.drawable.icon_game_play2)
         }
-        mBinding.n.setVisible(isExclusiveNode)
+        mBinding.exclusiveFlagText.setVisible(isExclusiveNode)
         // The left margin of 38 makes room for the exclusive-node mark. Without the mark, the
         // margin is 0.
-        ViewUtils.setViewMargins(context, mBinding.G, if (isExclusiveNode) 38f else 0f, right = 60f)
+        ViewUtils.setViewMargins(context, mBinding.nodeNameText, if (isExclusiveNode) 38f else 0f, right = 60f)
     }
 
     private fun changeFirmWareAccWaitingState(isHasGameAccInfo: Boolean) {
         AppUtils.logLongMessage("==============>changeFirmWareAccWaitingState==>isHasGameAccInfo:$isHasGameAccInfo")
         if (isHasGameAccInfo) {
-            ViewUtils.setViewsVisible(true, mBinding.F, mBinding.f, mBinding.w)
-            ViewUtils.setViewsVisible(false, mBinding.o, mBinding.c, mBinding.e, mBinding.v.f)
-            mBinding.b.isClickable = true
-            mBinding.f.isEnabled = true
-            mBinding.g.isEnabled = true
-            mBinding.b.setText(StringUtils.getString(R.string.text_acc))
-            mBinding.b.setBackground(R.drawable.button_26_bg)
+            ViewUtils.setViewsVisible(true, mBinding.nodeDelayText, mBinding.accInfoLayout, mBinding.ljbShadowImage)
+            ViewUtils.setViewsVisible(false, mBinding.gameAccRunningLayout, mBinding.accDetailsButton, mBinding.accHintInfoText, mBinding.rectAnim.timerText)
+            mBinding.accButton.isClickable = true
+            mBinding.accInfoLayout.isEnabled = true
+            mBinding.accNameLayout.isEnabled = true
+            mBinding.accButton.setText(StringUtils.getString(R.string.text_acc))
+            mBinding.accButton.setBackground(R.drawable.button_26_bg)
         } else {
-            ViewUtils.setViewsVisible(true, mBinding.f)
-            ViewUtils.setViewsVisible(false, mBinding.o, mBinding.c, mBinding.F, mBinding.e, mBinding.v.f, mBinding.w)
-            mBinding.b.isClickable = false
-            mBinding.g.isEnabled = true
-            mBinding.f.isEnabled = false
-            mBinding.b.setText(StringUtils.getString(R.string.text_acc))
-            mBinding.b.setBackground(R.drawable.button_26_not_click_bg)
+            ViewUtils.setViewsVisible(true, mBinding.accInfoLayout)
+            ViewUtils.setViewsVisible(false, mBinding.gameAccRunningLayout, mBinding.accDetailsButton, mBinding.nodeDelayText, mBinding.accHintInfoText, mBinding.rectAnim.timerText, mBinding.ljbShadowImage)
+            mBinding.accButton.isClickable = false
+            mBinding.accNameLayout.isEnabled = true
+            mBinding.accInfoLayout.isEnabled = false
+            mBinding.accButton.setText(StringUtils.getString(R.string.text_acc))
+            mBinding.accButton.setBackground(R.drawable.button_26_not_click_bg)
         }
         checkDynamicSetMainAreaLayoutParams()
-        mVM.ljbAccAnimUtil.stopRingAnim(mBinding.v.g, mBinding.v.h, mBinding.v.i)
-        mVM.ljbAccAnimUtil.stopIconAnim(mBinding.v.n)
+        mVM.ljbAccAnimUtil.stopRingAnim(mBinding.rectAnim.accingImage, mBinding.rectAnim.imageOne, mBinding.rectAnim.imageTwo)
+        mVM.ljbAccAnimUtil.stopIconAnim(mBinding.rectAnim.roundRectView)
     }
 
     private fun changeFirmWareAccLoadingState(isStarting: Boolean, curAccDevBean: Dev?) {
         AppUtils.logLongMessage("==============>changeFirmWareAccLoadingState")
-        ViewUtils.setViewsVisible(true, mBinding.F, mBinding.f, mBinding.w)
-        ViewUtils.setViewsVisible(false, mBinding.o, mBinding.c, mBinding.e, mBinding.v.f)
+        ViewUtils.setViewsVisible(true, mBinding.nodeDelayText, mBinding.accInfoLayout, mBinding.ljbShadowImage)
+        ViewUtils.setViewsVisible(false, mBinding.gameAccRunningLayout, mBinding.accDetailsButton, mBinding.accHintInfoText, mBinding.rectAnim.timerText)
         if (isStarting) {
-            mBinding.b.setText(StringUtils.getString(R.string.text_acc_ing))
-            mBinding.b.setBackground(R.drawable.button_26_not_click_bg)
-            mBinding.b.isClickable = false
-            mBinding.f.isEnabled = false
-            mBinding.g.isEnabled = false
-            mVM.ljbAccAnimUtil.start(mBinding.v.d, mBinding.v.g, mBinding.v.h, mBinding.v.i, mBinding.v.n)
+            mBinding.accButton.setText(StringUtils.getString(R.string.text_acc_ing))
+            mBinding.accButton.setBackground(R.drawable.button_26_not_click_bg)
+            mBinding.accButton.isClickable = false
+            mBinding.accInfoLayout.isEnabled = false
+            mBinding.accNameLayout.isEnabled = false
+            mVM.ljbAccAnimUtil.start(mBinding.rectAnim.runningBg, mBinding.rectAnim.accingImage, mBinding.rectAnim.imageOne, mBinding.rectAnim.imageTwo, mBinding.rectAnim.roundRectView)
         } else {
-            mBinding.b.setText(StringUtils.getString(R.string.text_acc_stop_ing))
-            mBinding.b.setBackground(R.drawable.button_26_not_click_bg)
-            mBinding.b.isClickable = false
-            mBinding.f.isEnabled = false
-            mBinding.g.isEnabled = false
+            mBinding.accButton.setText(StringUtils.getString(R.string.text_acc_stop_ing))
+            mBinding.accButton.setBackground(R.drawable.button_26_not_click_bg)
+            mBinding.accButton.isClickable = false
+            mBinding.accInfoLayout.isEnabled = false
+            mBinding.accNameLayout.isEnabled = false
         }
         checkDynamicSetMainAreaLayoutParams()
         AccManager.getInstance().recordAccGame(curAccDevBean, mVM.curDeviceBean?.multiPlatformMsg)
@@ -849,34 +849,34 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
 
     private fun changeFirmWareAccFailureState(curAccDevBean: Dev?) {
         AppUtils.logLongMessage("==============>changeFirmWareAccFailureState")
-        ViewUtils.setViewsVisible(true, mBinding.F, mBinding.f, mBinding.e, mBinding.w)
-        ViewUtils.setViewsVisible(false, mBinding.o, mBinding.c, mBinding.v.f)
-        mBinding.b.isClickable = true
-        mBinding.f.isEnabled = true
-        mBinding.g.isEnabled = true
-        mBinding.b.setText(StringUtils.getString(R.string.text_acc_fail))
-        mBinding.b.setBackground(R.drawable.button_26_bg)
-        mBinding.e.text = StringUtils.getString(R.string.text_acc_failed)
-        mBinding.e.setTextColor(Color.parseColor("#F95D25"))
-        ViewUtils.setCompoundDrawableFromRes(context, mBinding.e, R.drawable.icon_alert_hint, 14, 14, 6, 3)
+        ViewUtils.setViewsVisible(true, mBinding.nodeDelayText, mBinding.accInfoLayout, mBinding.accHintInfoText, mBinding.ljbShadowImage)
+        ViewUtils.setViewsVisible(false, mBinding.gameAccRunningLayout, mBinding.accDetailsButton, mBinding.rectAnim.timerText)
+        mBinding.accButton.isClickable = true
+        mBinding.accInfoLayout.isEnabled = true
+        mBinding.accNameLayout.isEnabled = true
+        mBinding.accButton.setText(StringUtils.getString(R.string.text_acc_fail))
+        mBinding.accButton.setBackground(R.drawable.button_26_bg)
+        mBinding.accHintInfoText.text = StringUtils.getString(R.string.text_acc_failed)
+        mBinding.accHintInfoText.setTextColor(Color.parseColor("#F95D25"))
+        ViewUtils.setCompoundDrawableFromRes(context, mBinding.accHintInfoText, R.drawable.icon_alert_hint, 14, 14, 6, 3)
         checkDynamicSetMainAreaLayoutParams()
-        mVM.ljbAccAnimUtil.stopRingAnim(mBinding.v.g, mBinding.v.h, mBinding.v.i)
-        mVM.ljbAccAnimUtil.stopIconAnim(mBinding.v.n)
+        mVM.ljbAccAnimUtil.stopRingAnim(mBinding.rectAnim.accingImage, mBinding.rectAnim.imageOne, mBinding.rectAnim.imageTwo)
+        mVM.ljbAccAnimUtil.stopIconAnim(mBinding.rectAnim.roundRectView)
         AccManager.getInstance().removeRecordGame(curAccDevBean?.gameid)
     }
 
     private fun changeFirmWareAccSuccessState(isFromCacheShow: Boolean, updateShowHostDevice: HostDeviceEntity?) {
         AppUtils.logLongMessage("==============>changeFirmWareAccSuccessState==>isFromCacheShow:$isFromCacheShow")
-        ViewUtils.setViewsVisible(true, mBinding.F, mBinding.f, mBinding.o, mBinding.c, mBinding.w)
-        ViewUtils.setViewsVisible(false, mBinding.e)
-        mBinding.v.f.setVisible(null != updateShowHostDevice?.originDev?.acctime)
-        mBinding.b.isClickable = true
-        mBinding.f.isEnabled = true
-        mBinding.g.isEnabled = true
-        mBinding.b.setText(StringUtils.getString(R.string.text_acc_finish))
-        mBinding.b.setBackground(R.drawable.button_26_bg)
+        ViewUtils.setViewsVisible(true, mBinding.nodeDelayText, mBinding.accInfoLayout, mBinding.gameAccRunningLayout, mBinding.accDetailsButton, mBinding.ljbShadowImage)
+        ViewUtils.setViewsVisible(false, mBinding.accHintInfoText)
+        mBinding.rectAnim.timerText.setVisible(null != updateShowHostDevice?.originDev?.acctime)
+        mBinding.accButton.isClickable = true
+        mBinding.accInfoLayout.isEnabled = true
+        mBinding.accNameLayout.isEnabled = true
+        mBinding.accButton.setText(StringUtils.getString(R.string.text_acc_finish))
+        mBinding.accButton.setBackground(R.drawable.button_26_bg)
         checkDynamicSetMainAreaLayoutParams()
-        mVM.ljbAccAnimUtil.showSuccessAnim(mBinding.v.g, mBinding.v.h, mBinding.v.i, mBinding.v.n)
+        mVM.ljbAccAnimUtil.showSuccessAnim(mBinding.rectAnim.accingImage, mBinding.rectAnim.imageOne, mBinding.rectAnim.imageTwo, mBinding.rectAnim.roundRectView)
         AccManager.getInstance().recordAccGame(updateShowHostDevice?.originDev, mVM.curDeviceBean?.multiPlatformMsg)
     }
 
@@ -886,11 +886,11 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
         if (curAccDevBean == null) return
         if (true.equals(curAccDevBean.hasGameAccInfo())) {
             if (curAccDevBean.isMobileDevice()) { // 游戏移动设备类型
-                val targetGame = AppHelper.getGameMap()[curAccDevBean.gameid] as GameLibraryMobileModel.Game?
+                val targetGame = AppHelper.gameMap[curAccDevBean.gameid] as GameLibraryMobileModel.Game?
                 if (targetGame != null) {
                     // For mobile hosts, a single-zone game hides the zone picker. The flag is also
                     // copied to the list entry that has the same game id.
-                    mBinding.f.setVisible(!targetGame.isSingleZone)
+                    mBinding.accInfoLayout.setVisible(!targetGame.isSingleZone)
                     checkDynamicSetMainAreaLayoutParams()
                     onlineGameHostList?.find { it?.originDev?.gameid == curAccDevBean.gameid }?.let { item ->
                         item.singleZone = targetGame.isSingleZone
@@ -904,7 +904,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
     private fun checkDynamicSetMainAreaLayoutParams() {
         // The area is 350 high while `f` is visible and 300 otherwise. Every state change calls
         // this after toggling `f`.
-        ViewUtils.setViewSize(context, mBinding.x, height = if (mBinding.f.isVisible) 350f else 300f)
+        ViewUtils.setViewSize(context, mBinding.mainContentLayout, height = if (mBinding.accInfoLayout.isVisible) 350f else 300f)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -920,7 +920,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 AppUtils.logLongMessage("===checkSortAllHostDevicesRefresh===isHostDevicesRefreshing===>skip")
                 return
             }
-            mVM.setHostDevicesRefreshing(true)
+            mVM.isHostDevicesRefreshing = true
             val sortedHostDeviceList = DeviceManager.getSortAllDeviceListForAcc(mVM.curDeviceBean, hostDeviceList)
             if (onlineGameHostList != sortedHostDeviceList) {
                 try {
@@ -942,7 +942,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
         // This marks that a list has arrived. LED and online-status events reload the list only
         // while this is false. The offline state sets it back to false so the next online event
         // fetches a fresh list.
-        mVM.setOfflineGetDevList(true)
+        mVM.isOfflineGetDevList = true
         try {
             mVM.onlineHostListAdapter?.setList(null)
         } catch (e: Exception) {
@@ -1009,7 +1009,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 if (true == mVM.curDeviceBean?.isCurActiveDevice && hasNewGameDevJoin && false == mVM.isInitGetDevList && !App.isAppBackground) {
                     AppUtils.showMessage("有新的游戏设备接入", true)
                 }
-                if (mVM.isInitGetDevList) mVM.setInitGetDevList(false)
+                if (mVM.isInitGetDevList) mVM.isInitGetDevList = false
                 val filterOnlineHostList = AccManager.getInstance().filterDeviceList(originGameHostDevList, deviceBean = mVM.curDeviceBean)
                 if (onlineGameHostList != filterOnlineHostList) {
                     try {
@@ -1054,7 +1054,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
         AppUtils.logLongMessage("==change==selected==game==device==curDeviceFlag:${mVM.curDeviceFlag}===>selectedDevice:$selectedDevice=====>selectedDeviceObj:$selectedDeviceObj==>flagStr:${flagStr}==>selectedDeviceIndex:${selectedDeviceIndex}")
         if (selectedDeviceObj != null && selectedDeviceIndex >= 0) {
             handleRenderAccMainPageUi(isFromCacheShow = true, selectedDeviceObj)
-            mVM.setCurSelectGameHostMac(selectedDeviceObj.mac)
+            mVM.curSelectGameHostMac = selectedDeviceObj.mac
             post(MsgOperationEvent(2))
             // The selection is saved per `curDeviceFlag`. `initData` reads it back to restore the
             // selected host's mac on the next open.
@@ -1082,7 +1082,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
         if (hasNewGameDevJoin) {
             AppUtils.logLongMessage("=====>调用ljb/gameDevices===>allGameHostDeviceList:${mVM.allGameHostDeviceList.size}")
             mVM.loadRefreshUserDeviceName(if (mVM.allGameHostDeviceList.isEmpty()) onlineGameHostList else mVM.allGameHostDeviceList) {
-                mVM.setGetHostDevNameFlag(true)
+                mVM.isGetHostDevNameFlag = true
                 mVM.execReplaceDeviceServiceAliasInfo()
                 checkSortAllHostDevicesRefresh(isOnlyRefresh = true)
             }
@@ -1103,41 +1103,41 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
         checkSortAllHostDevicesRefresh(isOnlyRefresh = false)
         // The animation starts after layout, so `u.bottom` holds a measured value. The panel
         // slides by that distance.
-        mBinding.u.post {
-            val translationY = mBinding.u.bottom.toFloat()
+        mBinding.ljbDevMainLayout.post {
+            val translationY = mBinding.ljbDevMainLayout.bottom.toFloat()
             if (isShow) {
-                mBinding.s.setBackgroundColor(ColorUtils.getColor(R.color.color_B7))
+                mBinding.hostDevListContent.setBackgroundColor(ColorUtils.getColor(R.color.color_B7))
                 AnimatorSet().apply {
-                    mBinding.s.setVisible(true)
+                    mBinding.hostDevListContent.setVisible(true)
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            mBinding.d.setVisible(false)
+                            mBinding.accDevMainLayout.setVisible(false)
                             finishCallback?.invoke()
                         }
                     })
                     playTogether(
-                            ObjectAnimator.ofFloat(mBinding.s, "translationY", translationY, 0f),
-                            ObjectAnimator.ofFloat(mBinding.s, "alpha", 0f, 1f)
+                            ObjectAnimator.ofFloat(mBinding.hostDevListContent, "translationY", translationY, 0f),
+                            ObjectAnimator.ofFloat(mBinding.hostDevListContent, "alpha", 0f, 1f)
                     )
                     // A duration of 0 makes changes that were not clicked jump to the end state
                     // with no visible motion, while still firing `onAnimationEnd`.
                     duration = if (isClick) 400L else 0L
                 }.start()
             } else {
-                mBinding.s.setBackgroundColor(ColorUtils.getColor(R.color.color_B7))
+                mBinding.hostDevListContent.setBackgroundColor(ColorUtils.getColor(R.color.color_B7))
                 AnimatorSet().apply {
-                    mBinding.d.setVisible(true)
+                    mBinding.accDevMainLayout.setVisible(true)
                     // Delay and packet-loss refresh stops as soon as the list starts hiding.
                     mVM.refreshListCurAccGameDelayLossPkg(false)
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            mBinding.s.setVisible(false)
+                            mBinding.hostDevListContent.setVisible(false)
                             finishCallback?.invoke()
                         }
                     })
                     playTogether(
-                            ObjectAnimator.ofFloat(mBinding.s, "translationY", 0f, translationY),
-                            ObjectAnimator.ofFloat(mBinding.s, "alpha", 1f, 0f)
+                            ObjectAnimator.ofFloat(mBinding.hostDevListContent, "translationY", 0f, translationY),
+                            ObjectAnimator.ofFloat(mBinding.hostDevListContent, "alpha", 1f, 0f)
                     )
                     duration = if (isClick) 400L else 0L
                 }.start()
@@ -1146,19 +1146,19 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
     }
 
     override fun provideMultiStateView(): MultiStateView {
-        return mBinding.z.apply {
+        return mBinding.contentStateView.apply {
             StateLjbGameNonetBinding.inflate(layoutInflater).apply {
-                b.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-                b.setOnSingleClickListener {
+                goToSetNetText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                goToSetNetText.setOnSingleClickListener {
                     startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
                 }
                 setViewForState(root, MultiStateView.ViewState.NoNet)
             }
-            mBinding.z.setListener(object : MultiStateView.StateListener {
+            mBinding.contentStateView.setListener(object : MultiStateView.StateListener {
                 override fun onStateChanged(viewState: MultiStateView.ViewState) {
                     // The skeleton runs only in `LOADING` and is turned off for every other state.
                     // Entering `NoNet` also sets the LED status to the `LJB_FAIL` colour.
-                    val oldCommonView = (mBinding.z.tag as? View)
+                    val oldCommonView = (mBinding.contentStateView.tag as? View)
                     if (viewState == MultiStateView.ViewState.LOADING) {
                         oldCommonView?.showSkeleton(true, R.layout.layout_skeleton_ljb_game_loading)
                     } else {

@@ -87,6 +87,8 @@ class LjbDeviceViewModel : BaseViewModel() {
      * -1 until a mod entrance request has been made.
      */
     private var loadModEntranceGameId = -1
+    val curDeviceBean: DeviceBean? @JvmName("curDeviceBeanValue") get() = getCurDeviceBean()
+
     fun getCurDeviceBean(): DeviceBean? {
         return DeviceManager.getCurLjbDeviceBean(curDeviceFlag)
     }
@@ -95,6 +97,7 @@ class LjbDeviceViewModel : BaseViewModel() {
         // Returns null when the adapter or its data is absent or no row has the selected MAC.
         return onlineHostListAdapter?.data?.firstOrNull { it?.mac == curSelectGameHostMac }
     }
+    val curSelectGameHost: HostDeviceEntity? @JvmName("curSelectGameHostValue") get() = getCurSelectGameHost()
 
     fun execReplaceDeviceServiceAliasInfo(reqErrMsg: String? = null, finishCallback: ((String?) -> Unit)? = null) {
         // For each server record, only the first entry with the same MAC is patched, in
@@ -179,9 +182,8 @@ class LjbDeviceViewModel : BaseViewModel() {
             {
                 it.postForm("/api/common_bll/v2/ljb/game_devices", mapOf("game_device_list" to deviceListArr.toString()))
             },
-            showLoading = false,
-            isAsync = true,
-            httpCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            isSelfLoadingShow = false,
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                     execReplaceDeviceServiceAliasInfo(errMsg ?: "获取服务器更新别名等信息失败", finishCallback)
                     return false
@@ -251,12 +253,11 @@ class LjbDeviceViewModel : BaseViewModel() {
         loadModEntranceGameId = curDev.gameid!!
 
         QyNetRequester.instance.execNetApiRequest(NetService::class.java,
-            requestCall = {
+            qyNetRequesterProvideMethod = {
                 it.get("/api/common_bll/v1/pc/games/$loadModEntranceGameId/fix_tool", emptyMap<String, String>())
             },
-            showLoading = false,
-            isAsync = true,
-            httpCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
+            isSelfLoadingShow = false,
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                     curGameModEntrances.value = null
                     return false
@@ -521,7 +522,7 @@ class LjbDeviceViewModel : BaseViewModel() {
                     reqObj.put("quality", 1)
                     reqObj.put("mac", accMacJsonAry)
                     getCurDeviceBean()?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_HOST_GAME_INFO_GET.topic,
-                        false, message = reqObj.toString(), needResponse = true, callBack = object : MqttCallBack {
+                        false, msg = reqObj.toString(), onlyCallBack = true, callBack = object : MqttCallBack {
                             override fun result(isSuccess: Boolean, msg: String?) {
                                 val parseObj = JsonUtil.fromJson(msg, ResultHostGameInfo::class.java)
                                 if (null != parseObj) {
@@ -623,10 +624,9 @@ class LjbDeviceViewModel : BaseViewModel() {
             {
                 it.get("/api/common_bll/v1/games/acct_assist", mapOf("game_ids" to allGameIdStr))
             },
-            showLoading = false,
-            showErrToast = false,
-            isAsync = true,
-            httpCallback = object : QyNetRequester.QyNetRequesterCallback<String> {
+            isSelfLoadingShow = false,
+            isToastErrMsg = false,
+            curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterCallback<String> {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onSuccess(result: String?, reqFlagParam: Any?) {
                     val resultJsonObj = JsonUtil.parseJsonObject(result)

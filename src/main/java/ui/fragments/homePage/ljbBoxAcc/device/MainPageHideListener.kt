@@ -19,8 +19,8 @@ class MainPageHideListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        fragment.mBinding.accDevMainLy.setVisible(false)
-        fragment.mBinding.modEntranceListLy.setVisible(false)
+        fragment.mBinding.accDevMainLayout.setVisible(false)
+        fragment.mBinding.modEntranceListLayout.setVisible(false)
         fragment.mBinding.hostDevListContent
             .setBackgroundColor(ColorUtils.getColor(R.color.transparent))
         EventBus.getDefault().post(

@@ -1,0 +1,12 @@
+package ui.fragments.mac
+
+/**
+ * Closes the node popup once the acceleration has been started.
+ */
+internal class MacStartAccCallback(
+    private val popup: MacSelectNodePopup
+) : () -> Unit {
+    override fun invoke() {
+        popup.dismiss()
+    }
+}
