@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources (see pom.xml).
 
-1. Opens the AARs that Maven resolved (target/aars-*.txt): their classes.jar and libs/*.jar go into
-   target/classes (test-only ones into target/test-classes), so both class paths hold them.
+1. Opens the AARs that Maven resolved (target/aars-*.txt): target/classes (test-only ones:
+   target/test-classes) is emptied and filled with their classes, so both class paths hold them and
+   nothing of an earlier compile is left in it.
 2. Links src/main/AndroidManifest.xml and src/main/res with each library's res/ through Debian's aapt
    against framework-res.apk (API 29); the libraries' res are first rewritten into what aapt v1 reads.
    It writes the app's R, an R for each library package whose R a compiled class reads (from that
@@ -51,23 +52,37 @@ def aar_name(path):
 
 
 def open_aars(aars, dest_classes):
+    """Unpacks each AAR once (target/aar, target/aar-classes), then fills dest_classes afresh with
+    hard links to their classes, so no class of an earlier compile stays behind."""
+    shutil.rmtree(dest_classes, ignore_errors=True)
+    os.makedirs(dest_classes)
     for a in aars:
         out = os.path.join(T, "aar", aar_name(a))
         if not os.path.exists(os.path.join(out, ".done")):
             shutil.rmtree(out, ignore_errors=True)
             zipfile.ZipFile(a).extractall(out)
             open(os.path.join(out, ".done"), "w").close()
-        mark = os.path.join(dest_classes, ".aar-" + aar_name(a))
-        if not os.path.exists(mark):
-            os.makedirs(dest_classes, exist_ok=True)
+        cls = os.path.join(T, "aar-classes", aar_name(a))
+        if not os.path.exists(os.path.join(cls, ".done")):
+            shutil.rmtree(cls, ignore_errors=True)
+            os.makedirs(cls)
             for j in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar")):
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
                         for n in z.namelist():
                             if (n.endswith(".class") and not n.startswith("META-INF/")) or \
                                     n.endswith(".kotlin_module"):
-                                z.extract(n, dest_classes)
-            open(mark, "w").close()
+                                z.extract(n, cls)
+            open(os.path.join(cls, ".done"), "w").close()
+        for d, _, fs in os.walk(cls):
+            rel = os.path.relpath(d, cls)
+            for f in fs:
+                if f == ".done":
+                    continue
+                target = os.path.join(dest_classes, rel, f)
+                if not os.path.exists(target):
+                    os.makedirs(os.path.dirname(target), exist_ok=True)
+                    os.link(os.path.join(d, f), target)
 
 
 # ---- library res rewritten for aapt v1 ----
@@ -266,7 +281,8 @@ def write_r(pkg, entries, app_sym, out_dir):
 
 
 def referenced_r(classes_dirs):
-    """Packages and types of R classes that the compiled library classes read."""
+    """Packages of the R classes that the library classes read (a match may carry a stray byte of the
+    class file in front: link() compares the ends)."""
     refs = set()
     pat = re.compile(rb"([A-Za-z0-9_/$]+)/R\$([a-z]+)")
     for d in classes_dirs:
@@ -362,7 +378,9 @@ def link(aars_main):
     for a in aars_main:
         pkg = manifest_package(a)
         rtxt = os.path.join(T, "aar", aar_name(a), "R.txt")
-        if pkg and pkg not in done and (pkg in wanted or pkg in OTHER_R) and os.path.exists(rtxt):
+        read = any(r == pkg or (r.endswith(pkg) and not (r[-len(pkg) - 1].isalnum() or r[-len(pkg) - 1] in "._"))
+                   for r in wanted) if pkg else False
+        if pkg and pkg not in done and (read or pkg in OTHER_R) and os.path.exists(rtxt):
             entries = set(read_symbols(rtxt).keys())
             if pkg in OTHER_R:
                 entries |= app_local_symbols()
@@ -377,11 +395,6 @@ def link(aars_main):
     for pkg in OTHER_R:
         if pkg not in done:
             write_r(pkg, local, app_sym, gen)
-    tc = os.path.join(T, "test-classes", "com", "android", "tools")
-    os.makedirs(tc, exist_ok=True)
-    open(os.path.join(tc, "test_config.properties"), "w").write(
-        "android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n"
-        % (man, os.path.join(T, "app.ap_"), APP))
     open(stamp, "w").write(key)
 
 
@@ -434,6 +447,11 @@ def main():
     open(os.path.join(T, "classpath.txt"), "w").write(
         os.pathsep.join(read_list("jars-main.txt") + [os.path.join(T, "classes")]))
     link(aars_main)
+    tc = os.path.join(T, "test-classes", "com", "android", "tools")
+    os.makedirs(tc, exist_ok=True)
+    open(os.path.join(tc, "test_config.properties"), "w").write(
+        "android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n"
+        % (os.path.join(TOP, "src", "main", "AndroidManifest.xml"), os.path.join(T, "app.ap_"), APP))
     copy_sources()
 
 

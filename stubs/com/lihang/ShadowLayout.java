@@ -30,6 +30,13 @@ public class ShadowLayout extends FrameLayout {
         setWillNotDraw(false);
     }
 
+    /** The colour of the shadow drawn around the children (ARGB). */
+    public void setmShadowColor(int color) {
+        float d = getContext().getResources().getDisplayMetrics().density;
+        shadowPaint.setShadowLayer(3 * d, 0, d, color);
+        invalidate();
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         for (int i = 0; i < getChildCount(); i++) {

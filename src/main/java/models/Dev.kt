@@ -364,6 +364,7 @@ data class Dev(
     fun isOnlineDevice(): Boolean{
         return online_time ?: -1 > 0
     }
+    val isOnlineDevice: Boolean @JvmName("isOnlineDeviceValue") get() = isOnlineDevice()
 
     /**
      * 是否是 结束中
@@ -531,7 +532,7 @@ data class Dev(
             imageView.setImageResource(res_id)
             return
         }
-        imageView.loadImage(serverDeviceIconUrl, error = R.drawable.icon_game_play, placeholder = res_id, centerCrop = true)
+        imageView.loadImage(serverDeviceIconUrl, errResId = R.drawable.icon_game_play, placeholder = res_id, isCenterCrop = true)
     }
 
     /**

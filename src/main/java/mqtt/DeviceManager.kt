@@ -172,7 +172,7 @@ object DeviceManager {
     }
 
     fun checkBoxNetwork(
-        getCurFwStateCallback: NoArgFunction<LjbAccFragment.HomeStateType>,
+        getCurFwStateCallback: NoArgFunction<LjbAccFragment.HomeStateType?>,
         callBack: (Boolean, Boolean, DeviceBean?) -> Unit
     ) {
         // Only the first UDP reply is handled, and later replies are ignored. The callback
@@ -310,7 +310,7 @@ object DeviceManager {
      */
     fun getSortAllDeviceListForAll(
         deviceBean: DeviceBean?,
-        devList: ArrayList<Dev>?
+        devList: ArrayList<Dev?>?
     ) = ArrayList<Dev?>().also { gameDevList ->
         if (devList.isNullOrEmpty()) return@also
 

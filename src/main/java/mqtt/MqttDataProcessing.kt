@@ -1,5 +1,7 @@
 package mqtt
 
+import android.app.Activity
+
 import android.annotation.SuppressLint
 import com.google.gson.JsonObject
 import compose.eventlivedata.NetworkLiveData
@@ -638,7 +640,7 @@ class MqttDataProcessing : CoroutineScope {
         } else if (topic == it.replaceTopic(TOPIC_ROUTER_NETWORK_NET_CONF.topic)) {
             JsonUtil.fromJson(data, NetworkTypeGetBean::class.java)?.let { networkTypeGet ->
                 post(networkTypeGet.supplyBaseInfo(it, isSetBothDeviceEvent))
-                NetworkLiveData.networkTypeLiveData.value = networkTypeGet
+                NetworkLiveData.networkTypeLiveData.postValue(networkTypeGet)
             }
         } else if (topic == it.replaceTopic(TOPIC_ROUTER_NETWORK_WLAN_CONF.topic)) {
             JsonUtil.fromJson(
@@ -683,11 +685,11 @@ class MqttDataProcessing : CoroutineScope {
         } else if (topic == it.replaceTopic(TOPIC_NETWORK_WISP_CONF.topic)) {
             val wisp = JsonUtil.fromJson(data, NetworkWispModel::class.java) as NetworkWispModel
             post(wisp.supplyBaseInfo(it, isSetBothDeviceEvent))
-            NetworkLiveData.wispLiveData.value = wisp
+            NetworkLiveData.wispLiveData.postValue(wisp)
         } else if (topic == it.replaceTopic(TOPIC_NETWORK_WWAN_SCAN.topic)) {
             // A null parse result is assigned too, replacing the previous scan value.
-            NetworkLiveData.wwanScanLiveData.value =
-                JsonUtil.fromJson(data, NetworkWwanScanModel::class.java)
+            NetworkLiveData.wwanScanLiveData.postValue(
+                JsonUtil.fromJson(data, NetworkWwanScanModel::class.java))
         } else if (topic == it.replaceTopic(TOPIC_DOWNLOAD_LINE_RES.topic)) {
             EventBus.getDefault().post(MsgOperationEvent(37, data))
         } else if (topic == it.replaceTopic(TOPIC_DEVLIST_FORBID_GET.topic)) {
@@ -773,6 +775,23 @@ class MqttDataProcessing : CoroutineScope {
         } else if (topic == it.replaceTopic(TOPIC_MULTI_LINK_PATH.topic)) {
             JsonUtil.fromJson(data, MultiLinkMultiAreaPathBean::class.java)?.let { bean -> post(bean.supplyBaseInfo(it, isSetBothDeviceEvent)) }
         }
+    }
+
+    /**
+     * Outcome of a reply a screen waited for: "other" once the screen is gone (nothing more to
+     * do), "false" when no reply came, "true" when one did. A firmware-version reply also updates
+     * the current device's version data (its mode list among them) before "true" is returned.
+     */
+    fun onMessageArrive(activity: Activity?, topic: String, isSuccess: Boolean, message: String?, extra: Any?): String {
+        AppUtils.logLongMessage("===mqtt=====onMessageArrive==>topic:$topic==>isSuccess:$isSuccess==>message:$message==>extra:$extra")
+        if (activity == null || activity.isFinishing || activity.isDestroyed) return "other"
+        if (!isSuccess) return "false"
+        if (topic == MqttTopicEnum.TOPIC_DEV_FIRMWARE_VERSION_GET.topic) {
+            JsonUtil.fromJson(message, VersionModel::class.java)?.let {
+                DeviceManager.getCurLjbDeviceBean()?.checkUpdateVersionModel(it)
+            }
+        }
+        return "true"
     }
 
     /**

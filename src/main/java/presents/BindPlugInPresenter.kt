@@ -146,8 +146,8 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
     fun discoverDevices(activity: Activity, isPlugIn: Boolean = false) {
         // The plug-in flag only picks the callback type passed to UdpUtils. The handling below is
         // the same for both.
-        UdpUtils.sendUdpForFindLjb(callBackType = if (isPlugIn) 6 else 3,
-                callback = object : UdpUtils.UdpDeviceCallBack {
+        UdpUtils.sendUdpForFindLjb(type = if (isPlugIn) mqtt.model.DeviceUdpModel.DevModeType.PLUGIN else mqtt.model.DeviceUdpModel.DevModeType.V4,
+                callBack = object : UdpUtils.UdpDeviceCallBack {
                     override fun timeOut() = Unit
 
                     override fun start() {

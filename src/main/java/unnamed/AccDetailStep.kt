@@ -51,7 +51,7 @@ open class AccDetailStep : PipelineStage("Details") {
         val request = NetworkRequest2(
             url = "/api/accelerate_bff/v1/mobile/acct_object/acct_detail_all",
             method = HttpMethod2.Get,
-            baseUrl = accUtility.accStatus.c().getBaseDomain(),
+            baseUrl = accUtility.accStatus.config().baseDomain,
             headers = headers,
             isGatewayRequest = accUtility.accConfig?.isGateWayUnifiedApi ?: false
         )
@@ -59,7 +59,7 @@ open class AccDetailStep : PipelineStage("Details") {
     }
 
     @Throws(JSONException::class)
-    fun configureTrafficLink(accUtility: AccSessionController, onData: NoArgFunction) {
+    fun configureTrafficLink(accUtility: AccSessionController, onData: NoArgFunction<Any>) {
         val socks = accUtility.userInfo
         val net = accUtility.accountDetail?.getTraffic_link()
         if (net == null) {
@@ -167,13 +167,13 @@ open class AccDetailStep : PipelineStage("Details") {
     }
 
     companion object {
-        @JvmStatic fun checkUserAuthAndContinue(step: AccDetailStep, accUtility: AccSessionController, continueCallback: NoArgFunction) {
+        @JvmStatic fun checkUserAuthAndContinue(step: AccDetailStep, accUtility: AccSessionController, continueCallback: NoArgFunction<Any>) {
             if (accUtility.accountDetail!!.getGame_acct_permission() == null) {
                 AccSessionController.callWithDefaults(accUtility, ResultCode.GameExpirePowerNull.getValue(), accUtility.application?.getString(R.string.msg_game_expire_power_null), accData = JsonUtils.toJson(accUtility.accountDetail))
                 return
             }
             if (accUtility.accInfoContext == null || false == accUtility.accInfoContext?.isHasAcctPermission || accUtility.accountDetail!!.getGame_acct_permission() == null || 1 != accUtility.accountDetail!!.getGame_acct_permission()) {
-                AccSessionController.callWithDefaults(accUtility, ResultCode.GameAccPerExpire.getValue(), accUtility.application?.getString(R.string.msg_game_acc_per_expire), accData = JsonUtils.toJson(accUtility.accountDetail) + "(" + accUtility.accInfoContext?.isHasAcctPermission() + ")")
+                AccSessionController.callWithDefaults(accUtility, ResultCode.GameAccPerExpire.getValue(), accUtility.application?.getString(R.string.msg_game_acc_per_expire), accData = JsonUtils.toJson(accUtility.accountDetail) + "(" + accUtility.accInfoContext?.isHasAcctPermission + ")")
                 return
             }
             val socks = accUtility.userInfo

@@ -63,7 +63,7 @@ class AccPipeline(
         }
         controllerLazy.value.let {
             // Game acceleration switches to HotSpot when the status reports QyLjb or Lago console.
-            if (accContext.isAccTypeTheGame && (it.accStatus.isQyLjb || it.accStatus.isLagoConsole)) {
+            if (accContext.isAccTypeTheGame() && (it.accStatus.isQyLjb() || it.accStatus.isLagoConsole())) {
                 accContext.setCurAccelerateType(AccelerateType.HotSpot)
             }
             // Set before any step runs, so the steps see this request's context.
@@ -127,7 +127,7 @@ class AccPipeline(
                 it.updateLoginToken(null)
                 listener?.invoke(true, null, null)
             } else {
-                if (it.accStatus.isSdkExternal) {
+                if (it.accStatus.isSdkExternal()) {
                     // The caller's map is copied before use. The "token" and "client_type" entries
                     // replace any keys with the same names, and client_type becomes "" when the
                     // product line has no mainAccType.

@@ -210,6 +210,12 @@ class AccSessionController {
     val gameInfo: String? get() = defaultGameId
     val zoneId: String? get() = defaultRegion
     val startListener: String? get() = defaultRegion
+    val gameArea: String? get() = defaultRegion
+    val globalExtraJson: String? @JvmName("globalExtraJsonValue") get() = getGlobalExtraJson()
+    fun callbackCode(code: Int, msg: String?, gameId: String? = null, region: String? = null) =
+        invokeCallback(code, msg, null, gameId, region)
+    /** A start stopped before the pipeline ran (pre-front failure): reported like any failure. */
+    fun notifyStartError(code: Int, msg: String?) = invokeCallback(code, msg)
     val selectedRegionDetail: JyAccInfoContext? get() = accInfoContext
     val accController: VpnAcctReporter? get() = reportSink
     // What the SDK reads and clears on the session as the pipeline utility.

@@ -14,7 +14,7 @@ class AcctQualityReporter(
     private val isAcctMode: Boolean?,
     private val isGameMode: Boolean?,
     private val reportData: String?     // 上报信息内容
-) : NoArgFunction {
+) : NoArgFunction<Any> {
     override fun invoke() {
         val env = reportManager.sdkHolder?.controllerLazy?.value?.accStatus
         // The endpoint path depends on the environment. A null env fails every check and falls

@@ -12,7 +12,7 @@ internal class ApiFailExitTask(
     private val apiErrorCodeOrTag: String?,
     private val apiMsgOrTimeCost: String?,
     private val reportInfoObj: Any?
-) : NoArgFunction {
+) : NoArgFunction<Any> {
     override fun invoke() {
         // Always sends AccFinalExited. The message is null when no application is set. The report
         // object goes before the two strings.

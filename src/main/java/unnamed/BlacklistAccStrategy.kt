@@ -10,7 +10,7 @@ internal class BlacklistAccStrategy : NodeAfterStep() {
 
     override fun handle(accUtility: AccSessionController) {
         val accInfoContext = accUtility.accInfoContext
-        if (accInfoContext != null && accInfoContext.isAccTypeTheGame) {
+        if (accInfoContext != null && accInfoContext.isAccTypeTheGame()) {
             proceed(accUtility)
         } else {
             val map = accUtility.sessionMap

@@ -118,7 +118,7 @@ class BlacklistNodeSelector(accUtility: AccSessionController) : SingleZoneNodeCh
         } else {
             // Game acceleration always runs the speed test and reports through
             // GameNodeSpeedTestCallback.
-            if (this.accUtility.accInfoContext?.isAccTypeTheGame == true) {
+            if (this.accUtility.accInfoContext?.isAccTypeTheGame() == true) {
                 JyAccSpeedTest.instance.execNodeListSpeedTest(
                     nodesSkip,
                     JyAccSpeedPingType.UdpNeedAddNodeDelay,

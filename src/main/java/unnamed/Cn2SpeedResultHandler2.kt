@@ -14,7 +14,7 @@ class Cn2SpeedResultHandler2(
     private val accUtility: AccSessionController,
     private val cn2Config: JyAccUnifiedTrafficLinkBean.Cn2Config,
     private val j: JSONObject,
-    private val nextCallback: NoArgFunction
+    private val nextCallback: NoArgFunction<Any>
 ) : Function3<Boolean, String?, Int, Unit> {
     override fun invoke(isSuccess: Boolean, cn2Ip: String?, speedVal: Int) {
         if (AccLogManager.instance == null) {

@@ -14,7 +14,7 @@ internal class Cn2SpeedTestCallback4(
     val callbackHolder: AccCallBackHolder,
     val speedValue: Int,
     val configJson: JSONObject,
-    val onDone: NoArgFunction
+    val onDone: NoArgFunction<Any>
 ) :
     (Boolean, String?, Int) -> Unit {
     override fun invoke(

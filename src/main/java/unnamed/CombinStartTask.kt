@@ -93,7 +93,7 @@ class CombinStartTask : PipelineStage("Combin") {
         try {
             val info = accUtility.accInfoContext
             // 根据节点和配置选择代理类型
-            val proxyType = if (accUtility.accInfoContext?.isAccTypeTheHotSpot == true) {
+            val proxyType = if (accUtility.accInfoContext?.isAccTypeTheHotSpot() == true) {
                 if (AccProxyType.QyVpn == accUtility.primaryNode!!.accMode) AccProxyType.QyHotSpotVpn else AccProxyType.QyHotSpotProxy
             } else {
                 accUtility.primaryNode!!.accMode
@@ -103,7 +103,7 @@ class CombinStartTask : PipelineStage("Combin") {
             // The session tag wins when both multi-link flags are true, even if it is null. In
             // that case the result is "tunnel" rather than a split flag. Otherwise a non-blank
             // split_flow_flag is used, then acct_flag.
-            val acctFlag = (if (accUtility.accInfoContext?.isEnableMultiLink == true && accUtility.accountDetail?.isMultiLinkZone == true) {
+            val acctFlag = (if (accUtility.accInfoContext?.isEnableMultiLink == true && accUtility.accountDetail?.isMultiLinkZone() == true) {
                 accUtility.sessionTag
             } else if (!accUtility.accountDetail?.split_flow_flag.isNullOrBlank()) {
                 accUtility.accountDetail?.split_flow_flag
@@ -138,7 +138,7 @@ class CombinStartTask : PipelineStage("Combin") {
                 pingFullLink = pingFullLink,
                 testIp = testIp,
                 enableRootLpFlag = enableRootLpFlag,
-                enableLnf = accUtility.isLwipEnabled,
+                enableLnf = accUtility.isLwipEnabled(),
                 isDisableSetAccPkg = accUtility.accInfoContext?.isDisableSetAccPkg == true,
                 isStartAcc = accUtility.accStarted,
                 accessToken = accUtility.accToken,

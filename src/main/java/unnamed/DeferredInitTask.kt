@@ -8,7 +8,7 @@ internal class DeferredInitTask(
     val application: Application,
     val retryCount: Int,
     val sdkToken: String
-) : NoArgFunction {
+) : NoArgFunction<Any> {
     /**
      * Arguments are captured at construction; the last finishAttempt argument is always false.
      */

@@ -16,7 +16,7 @@ class DelayedAccTask(
     val accRef: Ref.ObjectRef<*>,
     val timeoutMs: Long,
     val onFinished: HopCallbackType
-) : NoArgFunction {
+) : NoArgFunction<Any> {
 
     override fun invoke(): Any {
         // Passes on the captured cancel flag, ref and timeout, with both trailing values null and

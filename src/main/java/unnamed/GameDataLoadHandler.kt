@@ -7,7 +7,7 @@ import org.json.JSONObject
  * 游戏配置加载回调
  */
 class GameDataLoadHandler(
-    private val isEnabled: NoArgFunction,
+    private val isEnabled: NoArgFunction<Any>,
     private val dataManager: RefineManager,
     private val loadType: Int,
     private val onResult: Function3<Any?, Any?, Boolean, Unit>,

@@ -9,7 +9,7 @@ import functions.NoArgFunction
 class GameInfoLoadCallback(
     private val accUtility: AccSessionController,
     private val sourceTag: PrepareAccStep,
-    private val onReady: NoArgFunction
+    private val onReady: NoArgFunction<Any>
 ) : ResponseHandler {
     /**
      * A null or empty list and a game without zone info report different result codes.
@@ -31,7 +31,7 @@ class GameInfoLoadCallback(
                 if (null == accUtility.accInfoContext?.gameConfigRemoveKeyAry) {
                     // Only an explicit false for isDefaultFixedZoneAccMode yields null. Any other
                     // value removes "tunnel_selector".
-                    accUtility.accInfoContext?.gameConfigRemoveKeyAry = if (g.isDefaultFixedZoneAccMode == false) null else arrayOf("tunnel_selector")
+                    accUtility.accInfoContext?.gameConfigRemoveKeyAry = if (g.isDefaultFixedZoneAccMode() == false) null else arrayOf("tunnel_selector")
                     if (AccLogManager.instance == null) {
                         AccLogManager.instance = AccLogManager()
                     }

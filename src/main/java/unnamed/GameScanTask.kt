@@ -13,7 +13,7 @@ class GameScanTask(
     val allGameList: List<JyAccAllGameListBean.GamePackage>,
     val localGameList: List<JyAccGameInfoBean>,
     localGamesCallBack: LocalGamesCallback
-) : NoArgFunction {
+) : NoArgFunction<Any> {
     val localGamesCallBack: Function1<String?, Unit> = localGamesCallBack
 
     fun executeScan() {

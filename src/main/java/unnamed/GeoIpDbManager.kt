@@ -97,7 +97,7 @@ internal class GeoIpDbManager {
     fun submitGeoIpTask(
         actionName: String,
         function: ((Any?) -> Unit)?,
-        callBack: NoArgFunction
+        callBack: NoArgFunction<Any>
     ) {
         // A throw inside the task and a rejection by the executor are handled the same way. Both
         // mark the database unavailable and pass the Throwable to function.

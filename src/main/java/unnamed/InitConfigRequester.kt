@@ -6,7 +6,7 @@ import unnamed.HttpMethod2
 internal class InitConfigRequester(
     private val owner: AccPipeline,
     private val callback: SdkInitCallback
-) : NoArgFunction {
+) : NoArgFunction<Any> {
     override fun invoke() {
         // client_type is always sent, as an empty string without config. app_id is added only for
         // the product acc type, and is also empty when unset.

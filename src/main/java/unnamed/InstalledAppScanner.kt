@@ -12,7 +12,7 @@ import functions.NoArgFunction
 internal class InstalledAppScanner(
     val receiver: JyAccScanGameUtils,
     val callback: Function3<Int, String, ArrayList<JyAccGameInfoBean>?, Unit>
-) : NoArgFunction {
+) : NoArgFunction<Any> {
 
     companion object {
         /**

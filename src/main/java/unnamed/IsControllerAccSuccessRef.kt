@@ -4,7 +4,7 @@ import functions.NoArgFunction
 
 internal class IsControllerAccSuccessRef(
     private val controller: AccController,
-) : NoArgFunction {
+) : NoArgFunction<Any> {
     /**
      * Always queries with a null argument and returns the result as Any.
      */

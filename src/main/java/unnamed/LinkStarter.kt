@@ -7,7 +7,7 @@ class LinkStarter(
     private val manager: VpnAcctReporter,
     private val application: Application,
     private val linkConfig: AccController
-) : NoArgFunction {
+) : NoArgFunction<Any> {
     override fun invoke() {
         // The flag tells commitQuality whether the controller still holds an info context.
         manager.commitQuality(

@@ -7,7 +7,7 @@ import functions.NoArgFunction
 /**
  * Each call builds a new Handler on the main looper, so work posted to it runs on the main thread.
  */
-internal object MainHandlerProvider : NoArgFunction {
+internal object MainHandlerProvider : NoArgFunction<Any> {
     override fun invoke(): Handler =
         Handler(Looper.getMainLooper())
 }

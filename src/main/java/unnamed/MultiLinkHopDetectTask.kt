@@ -28,7 +28,7 @@ class MultiLinkHopDetectTask(
     val selectedNodes: ArrayList<JyAccNodeBean.Node>,
     val startTime: Long,
     val resultCallback: Function2<JyAccNodeBean.Node?, JyAccNodeBean.Node?, Unit>,
-) : NoArgFunction {
+) : NoArgFunction<Any> {
 
     override fun invoke() {
 
@@ -77,7 +77,7 @@ class MultiLinkHopDetectTask(
             // enabled and the first node is exclusive. Only then does the event carry the node.
             sdkManager.lwipFlag = false
             if (true == sdkManager.accConfig?.isUseExclusiveNode) {
-                sdkManager.lwipFlag = firstNode.isExclusiveNode
+                sdkManager.lwipFlag = firstNode.isExclusiveNode()
             }
 
             sdkManager.dispatchEvent(

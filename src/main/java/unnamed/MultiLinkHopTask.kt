@@ -16,8 +16,8 @@ class MultiLinkHopTask(
     private val accUtility: AccSessionController,
     private val hopLinks: List<*>,
     private val hopIndex: Int,
-    private val finishCallback: NoArgFunction
-) : NoArgFunction {
+    private val finishCallback: NoArgFunction<Any>
+) : NoArgFunction<Any> {
     override fun invoke() {
         // When the hop array is empty, hopAction is skipped and only the tag is logged.
         if (hopArray.length() > 0) hopAction.invoke(hopTag, hopArray, hopList)

@@ -20,7 +20,7 @@ internal class MultiZoneNodeSelectCallback(
     val infoContext: JyAccInfoContext?,
     val callback: Function3<JyAccNodeBean.Node?, JyAccNodeBean.Node?, JSONArray?, Unit>,
     val resultHolder: Ref.ObjectRef<JyAccNodeBean.Node>
-) : NoArgFunction {
+) : NoArgFunction<Any> {
     override fun invoke() {
         // An empty target array is refilled from other zones through JsonArrayResultCallback,
         // which writes back into the same holder.

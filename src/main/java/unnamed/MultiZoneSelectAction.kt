@@ -35,7 +35,7 @@ class MultiZoneSelectAction(
     val accInfo: JyAccInfoContext?,
     val selectedNode: JyAccNodeBean.Node?,
     val onSelected: Function3<JyAccNodeBean.Node, JyAccNodeBean.Node?, Any?, Unit>
-) : NoArgFunction {
+) : NoArgFunction<Any> {
 
     /**
      * Expects jsonRef to hold a JSONArray, otherwise the cast throws.

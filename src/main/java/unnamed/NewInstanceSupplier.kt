@@ -2,7 +2,7 @@ package unnamed
 
 import functions.NoArgFunction
 
-object NewInstanceSupplier : NoArgFunction {
+object NewInstanceSupplier : NoArgFunction<Any> {
 
     override fun invoke(): Any {
         return CipherUtil()

@@ -5,6 +5,6 @@ import functions.NoArgFunction
 /**
  * Factory that creates a new GeoIpDbManager instance.
  */
-object NewObjectFactory : NoArgFunction {
+object NewObjectFactory : NoArgFunction<Any> {
     override fun invoke() = GeoIpDbManager()
 }

@@ -63,7 +63,7 @@ open class NodeHandle : PipelineStage("NodeHandle") {
             nodeList: ArrayList<JyAccNodeBean.Node?>?,
             index: Int,
             function: Function4<JyAccNodeBean.Node?, JSONObject?, Int?, String?, Unit>,
-            function0: NoArgFunction
+            function0: NoArgFunction<Any>
         ) {
             when {
                 nodeList != null && index >= 0 && index < nodeList.size -> {
@@ -121,7 +121,7 @@ open class NodeHandle : PipelineStage("NodeHandle") {
         zoneList: MutableList<JyAccNodeBean?>?,
         index: Int,
         function: Function3<String, JSONObject?, String?, Unit>,
-        function0: NoArgFunction
+        function0: NoArgFunction<Any>
     ) {
         when {
             zoneList != null && index >= 0 && index < zoneList.size -> {

@@ -103,7 +103,7 @@ class NodePingSorter(
                     // Matches by IP only, so selectNode is null when no node has that public_ip.
                     selectNode = nodes.firstOrNull { node -> node?.public_ip == params[0] }
                 } catch (e: Exception) {
-                    AccLogManager.instance()
+                    AccLogManager.instance
                         .writeLog("=======node延迟排序=====>Err:${e.message ?: e.toString()}", false)
                 }
             }

@@ -78,7 +78,7 @@ internal class NodeSelectResultHandler(
 
         val finalUseProxyNode = run {
             val acctDetail = controller.accUtility.accountDetail
-            val isProxyNodePrioritySelect = acctDetail?.isQyProxyNodePrioritySelect
+            val isProxyNodePrioritySelect = acctDetail?.isQyProxyNodePrioritySelect()
             val lastAccNodeIp = controller.accUtility.getLastSuccessIp()
             // The first matching rule wins. The order is: the account priority flag, then reuse of
             // the last successful IP (original node checked first), then a missing side, then the

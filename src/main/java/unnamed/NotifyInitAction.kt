@@ -14,7 +14,7 @@ import functions.NoArgFunction
 class NotifyInitAction(
     val manager: AccController,
     application: Application?
-) : NoArgFunction {
+) : NoArgFunction<Any> {
 
     /**
      * Kept as a Context. It is null when no Application was supplied.

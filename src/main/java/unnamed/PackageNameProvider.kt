@@ -4,7 +4,7 @@ import com.jy.acc.sdk.JYAccSDK
 import com.jy.acc.sdk.utils.JyAccScanGameUtils
 import functions.NoArgFunction
 
-object PackageNameProvider : NoArgFunction {
+object PackageNameProvider : NoArgFunction<Any> {
     override fun invoke(): JyAccScanGameUtils {
         val utils = JyAccScanGameUtils()
 

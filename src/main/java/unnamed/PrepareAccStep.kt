@@ -33,7 +33,7 @@ class PrepareAccStep : BaseAccStep("Prepare") {
         if (hasWaitingSwitch?.invoke() == true) {
             accUtility.invokeLogCallback(20, accUtility.defaultGameId, accUtility.defaultRegion)
             accUtility.callWithDefaults(
-                ResultCode.GameWaitSwitching.value(),
+                ResultCode.GameWaitSwitching.value,
                 accUtility.application?.getString(R.string.msg_game_wait_switching),
                 accUtility.accInfoContext?.accGamePkgName,
                 accUtility.accInfoContext?.accGameZoneFlag

@@ -3,7 +3,7 @@ package unnamed
 import functions.NoArgFunction
 
 class PrepareDecisionLambda(
-    val readyCheck: NoArgFunction,
+    val readyCheck: NoArgFunction<Any>,
     val manager: RefineManager,
     val gameId: Int,
     val deployToken: Long,

@@ -13,7 +13,7 @@ import unnamed.AccModels.AccProxyType as AccMode
 class ProcessCleanupTask(
     private val logWriter: AccLogManager,
     private val context: Application
-) : NoArgFunction {
+) : NoArgFunction<Any> {
     /**
      * Order: find leftover pids, clear flags, reset controller state, send the stop broadcast,
      * cancel notifications, then rebuild network monitoring.

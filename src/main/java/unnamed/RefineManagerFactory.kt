@@ -2,6 +2,6 @@ package unnamed
 
 import functions.NoArgFunction
 
-object RefineManagerFactory : NoArgFunction {
+object RefineManagerFactory : NoArgFunction<Any> {
     override fun invoke()  = RefineManager()
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import functions.NoArgFunction
 
-class RunnerAction(private val runner: AccDetailStep, private val session: AccSessionController) : NoArgFunction {
+class RunnerAction(private val runner: AccDetailStep, private val session: AccSessionController) : NoArgFunction<Any> {
 
     override fun invoke(): Unit {
         runner.handle(session)

@@ -5,7 +5,7 @@ import functions.NoArgFunction
 /**
  * Each call returns a new HashUtil, so no state is shared between stores.
  */
-object RuntimeStoreFactory : NoArgFunction {
+object RuntimeStoreFactory : NoArgFunction<Any> {
     override operator fun invoke(): Any {
         return HashUtil()
     }

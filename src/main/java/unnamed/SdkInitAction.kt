@@ -5,7 +5,7 @@ import functions.NoArgFunction
 
 class SdkInitAction(
 	val runtime: AccController
-) : NoArgFunction {
+) : NoArgFunction<Any> {
 
 	/**
 	 * Creates the shared log manager on first use, so the cleanup below never dereferences null.

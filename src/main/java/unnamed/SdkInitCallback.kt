@@ -35,7 +35,7 @@ class SdkInitCallback(private val sdk: JYAccSDK, private val config: Ref.ObjectR
             }
             sdk.curAccConfig?.updateApiUserAgent(
                 config.element.mainAccValue,
-                config.element.isSdkExternal
+                config.element.isSdkExternal()
             )
             QyNetRequester.getInstance()
                 .updateCommonSaasConfig(sdk.curAccConfig?.apiSaasConfigBean)

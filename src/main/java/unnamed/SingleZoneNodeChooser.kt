@@ -250,19 +250,19 @@ open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
                 // list is not searched. Without one, the first exclusive node in the list is
                 // taken.
                 manualSelectNode != null -> {
-                    if (manualSelectNode.isExclusiveNode) manualSelectNode else null
+                    if (manualSelectNode.isExclusiveNode()) manualSelectNode else null
                 }
                 else -> nodeList.firstOrNull {
-                    it?.isExclusiveNode == true
+                    it?.isExclusiveNode() == true
                 }
             }
             // 固定节点
             val fixedNode: JyAccNodeBean.Node? = when {
                 manualSelectNode != null -> {
-                    if (manualSelectNode.isFixedNode) manualSelectNode else null
+                    if (manualSelectNode.isFixedNode()) manualSelectNode else null
                 }
                 else -> nodeList.firstOrNull {
-                    it?.isFixedNode == true
+                    it?.isFixedNode() == true
                 }
             }
             if (AccLogManager.instance == null) {
@@ -449,10 +449,10 @@ open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
             curManualNode.element = selectNode
             val fixedNode: JyAccNodeBean.Node? = when {
                 selectNode != null -> {
-                    if (selectNode.isFixedNode) selectNode else null
+                    if (selectNode.isFixedNode()) selectNode else null
                 }
                 else -> currentMainNodeList.firstOrNull {
-                    it?.isFixedNode == true
+                    it?.isFixedNode() == true
                 }
             }
             if (AccLogManager.instance == null) {
@@ -675,7 +675,7 @@ open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
         // This when has no else, so every ZoneNodeType needs a branch here.
         val flagStr = when (callTag) {
             ZoneNodeType.GetShowZoneNodes -> {
-                "accObjectNoEmpty_event_${if (accUtility.accInfoContext?.isAccTypeTheGame == true) "gameLineList" else "appLineList"}"
+                "accObjectNoEmpty_event_${if (accUtility.accInfoContext?.isAccTypeTheGame() == true) "gameLineList" else "appLineList"}"
             }
             ZoneNodeType.GetTestZoneNodes -> {
                 "accObjectNoEmpty_event_multiCompare"
@@ -683,7 +683,7 @@ open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
             ZoneNodeType.GetAccZoneNodes -> {
                 // GetAccZoneNodes reports only when no node is selected; otherwise the event name
                 // is null.
-                if (noEmpty) "accObjectNoEmpty_event_${if (accUtility.accInfoContext?.isAccTypeTheGame == true) "gameAcc" else "appAcc"}" else null
+                if (noEmpty) "accObjectNoEmpty_event_${if (accUtility.accInfoContext?.isAccTypeTheGame() == true) "gameAcc" else "appAcc"}" else null
             }
         }
         // eventName is set on the shared ReportKind entry and must be assigned before dispatch.

@@ -5,7 +5,7 @@ import app.vpn.event.EventType
 import functions.NoArgFunction
 
 class SplitFlowSetupStep : AccDetailStep() {
-    override fun configureTrafficLink(accUtility: AccSessionController, continueCallback: NoArgFunction) {
+    override fun configureTrafficLink(accUtility: AccSessionController, continueCallback: NoArgFunction<Any>) {
         val spec = accUtility.accountDetail
         val actualInfo = accUtility.accInfoContext
         val serverInfo = actualInfo?.accGameInfoBean?.zone

@@ -17,7 +17,7 @@ internal class ToolInvalidateTask(
     private val cancelled: AtomicBoolean,
     private val toolDir: File,
     private val toolConfig: FileInfo?
-) : NoArgFunction {
+) : NoArgFunction<Any> {
     /**
      * Named arguments map each field to a differently named parameter, for example retryCount to
      * wakeNetwork and timeoutMillis to retryInterval. Keep this mapping when editing. Retry is

@@ -10,7 +10,7 @@ internal class TransferBeanStep : CombinStartTask() {
         val node = utility.primaryNode ?: return
         val extra = utility.extraJson
         val zoneFlag = if (extra?.has("zone_flag") == true) extra.optString("zone_flag") else null
-        val isHotspot = utility.accInfoContext?.isAccTypeTheHotSpot == true
+        val isHotspot = utility.accInfoContext?.isAccTypeTheHotSpot() == true
         // Hotspot sessions turn a VPN node into the hotspot VPN type and any other mode into
         // hotspot proxy.
         val accType = when {

@@ -58,7 +58,7 @@ class UnifiedInitCallbackImpl(
             }
         }
 
-        val accLogManager = AccLogManager.instance()
+        val accLogManager = AccLogManager.instance
         LogMessageWriter.appendAndWrite(
             StringBuilder("=====execUnifiedApiInitConfig====>external init parse data:")
                 .append(controller.initConfig?.getSaas_app_id())

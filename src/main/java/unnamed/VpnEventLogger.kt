@@ -9,7 +9,7 @@ internal class VpnEventLogger(
     application: Application,
     private val owner: VpnAcctReporter,
     val text: String
-) : NoArgFunction {
+) : NoArgFunction<Any> {
     private val context: Context = application
 
     override fun invoke() {

@@ -127,7 +127,7 @@ class VpnProxyController(
     fun requestVpnPermission(
         profile: AccConfig?,
         listener: OnJyAccCheckVpnListener?,
-        beforeStart: NoArgFunction?
+        beforeStart: NoArgFunction<Any>?
     ) {
         val application = applicationProvider.invoke() as Application?
         val directly = listener != null

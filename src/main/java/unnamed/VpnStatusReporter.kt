@@ -2,7 +2,7 @@ package unnamed
 
 import functions.NoArgFunction
 
-internal class VpnStatusReporter(private val controller: AccController) : NoArgFunction {
+internal class VpnStatusReporter(private val controller: AccController) : NoArgFunction<Any> {
     override fun invoke() {
         // Progress is fixed at 50. Game id and region are null when there is no current state, and
         // the state is read separately for each.

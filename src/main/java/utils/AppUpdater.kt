@@ -159,7 +159,7 @@ class AppUpdater : CoroutineScope {
             curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
                 override fun onSuccess(result: String?, reqFlagParam: Any?) {
                     val bean =
-                        JsonUtil.fromJson<UpdateAppBean?>(result, UpdateAppBean::class.java)
+                        JsonUtil.fromJson(result, UpdateAppBean::class.java)
                     // 存储最新的版本信息以备后用
                     setUpdateBean(bean)
                     EventBus.getDefault().post(

@@ -12,7 +12,7 @@ class Cn2InfoCallback(
         val json = JsonUtil.parseJsonObject(data)
         // Escaped slashes are unescaped before the nested cn2_config string is parsed.
         model.cn2info = JsonUtil.parseJsonMap(json?.optString("cn2_config")?.replace("\\/", "/"))
-        AccManager.switchAccForDevice(accManager, deviceType, model, dev)
+        accManager.switchAccForDevice(deviceType, model, dev)
     }
 
     /**
@@ -20,7 +20,7 @@ class Cn2InfoCallback(
      */
     override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
         CommonUtils.printLog("=======获取Cn2信息失败===>:$errMsg")
-        AccManager.switchAccForDevice(accManager, deviceType, model, dev)
+        accManager.switchAccForDevice(deviceType, model, dev)
         return false
     }
 }

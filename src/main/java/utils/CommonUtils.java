@@ -373,6 +373,32 @@ public class CommonUtils {
         toast.show();
     }
 
+    /** 长日志（同 AppUtils.logLongMessage） */
+    public static void logLongMessage(String msg) {
+        AppUtils.logLongMessage(msg);
+    }
+
+    /** 在 TextView 的一边放一张图片（同 ViewUtils.setCompoundDrawableFromRes，尺寸与间距单位为 dp） */
+    public static void setTextDrawable(Context context, TextView textView, int imgResId, int imgWidthDp,
+                                       int imgHeightDp, int imgPaddingDp, int direction) {
+        ViewUtils.INSTANCE.setCompoundDrawableFromRes(context, textView, imgResId, imgWidthDp, imgHeightDp,
+                imgPaddingDp, direction);
+    }
+
+    /**
+     * 点击位置是否在当前焦点输入框之外（在外面时应收起键盘）。焦点不是输入框时为 false。
+     * event 的坐标为窗口坐标（Activity.dispatchTouchEvent 收到的事件）。
+     */
+    public static boolean shouldHideKeyboard(View focusView, MotionEvent event) {
+        if (!(focusView instanceof EditText)) return false;
+        int[] location = new int[2];
+        focusView.getLocationInWindow(location);
+        float x = event.getX();
+        float y = event.getY();
+        return x < location[0] || x > location[0] + focusView.getWidth()
+                || y < location[1] || y > location[1] + focusView.getHeight();
+    }
+
     /** 调试日志（同 AppUtils.printLog） */
     public static void printLog(String msg) {
         AppUtils.INSTANCE.printLog(msg);

@@ -96,6 +96,9 @@ class DialogManager {
     /**
      * 显示当前风控
      */
+    /** 本管理器的弹窗正在显示时返回 true（调用方此时不再自动打开页面） */
+    fun handlePendingDialog(activity: Activity): Boolean = dialog?.isShowing == true
+
     fun showRiskControlDialog() {
         // The single button opens the risk-control web popup and reports a tap event.
         // ignorePopupPriority lets this dialog bypass the usual popup ordering.
@@ -130,6 +133,9 @@ class DialogManager {
             }
         )
     }
+
+    /** 同 [showLoginGuide] */
+    fun showLoginGuideDialog(activity: Activity, giftHours: Int) = showLoginGuide(activity, giftHours)
 
     fun showLoginGuide(activity: Activity, giftHours: Int) {
         CommonDialog.builder.show(
@@ -173,6 +179,10 @@ class DialogManager {
      * @param allowAction 权限通过后的回调。
      * @param onNearbyDenied 附近设备权限被拒绝时的回调，默认为空实现。
      */
+    /** 同 [showPermissionGuide]：context 为显示的界面，contentText 为需要申请的权限，rightBtnClickListener 为权限通过后的回调 */
+    fun showPermissionDialog(context: Activity?, contentText: List<String>, rightBtnClickListener: () -> Unit) =
+        showPermissionGuide(context, contentText, rightBtnClickListener)
+
     fun showPermissionGuide(
         activity: Activity?,
         permissions: List<String>,

@@ -10,7 +10,7 @@ class FiveTupleCallback(private val model: AccConfigModel, private val accManage
         CommonUtils.printLog("=======获取5元组信息===>:$data")
         // Escaped slashes are unescaped before parsing.
         model.five_tuple = JsonUtil.parseJsonMap(data?.replace("\\/", "/"))
-        AccManager.applyAccState(accManager, true, model, dev)
+        accManager.applyAccState(true, model, dev)
     }
 
     /**
@@ -19,7 +19,7 @@ class FiveTupleCallback(private val model: AccConfigModel, private val accManage
      */
     override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
         CommonUtils.printLog("=======获取5元组失败===>:$errMsg")
-        AccManager.applyAccState(accManager, true, model, dev)
+        accManager.applyAccState(true, model, dev)
         return false
     }
 }

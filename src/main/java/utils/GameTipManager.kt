@@ -64,15 +64,19 @@ class GameTipManager {
     }
 
     companion object {
-        private var instance : GameTipManager? = null
+        private var sharedInstance : GameTipManager? = null
         @Synchronized
         @JvmStatic
         fun getInstance(): GameTipManager {
-            instance ?: run {
-                instance = GameTipManager()
+            sharedInstance ?: run {
+                sharedInstance = GameTipManager()
             }
-            return instance as GameTipManager
+            return sharedInstance as GameTipManager
         }
+
+        /** 同 [getInstance] */
+        @get:JvmName("instanceValue")
+        val instance: GameTipManager get() = getInstance()
     }
 
     /**
@@ -191,7 +195,7 @@ class GameTipManager {
                 // A notice with id -88 reports a show event, with extraFlag as the plugin id. The
                 // event is not sent immediately.
                 if(it.notice_id == -88) {
-                    AppHelper.reportEvent(beanAppEvent = BeanAppEventForAction(actionName = "plugin_tips_show"), plugInId = it.extraFlag, isImmediate = false)
+                    AppHelper.reportEvent(beanAppEvent = BeanAppEventForAction(action_name = "plugin_tips_show"), plugInId = it.extraFlag, isImmediate = false)
                 }
                 if(it.redirect_url.isNullOrBlank())
                     v.run {
@@ -275,6 +279,9 @@ class GameTipManager {
      * @param isLjbType 是否是练吉宝提示则否则热点
      */
     @SuppressLint("WrongConstant")
+    /** 同 [showTipsForDevice] */
+    fun showGameTip(context: Activity?, isLjbType: Boolean, layout: FrameLayout?) = showTipsForDevice(context, isLjbType, layout)
+
     fun showTipsForDevice(context: Activity?, isLjbType: Boolean, layout: FrameLayout?) {
         context ?: return
         when(isLjbType) {
@@ -335,7 +342,7 @@ class GameTipManager {
                     else -> {
                         // A game id is found only when LJB devices exist and a current game host
                         // is set.
-                        var gameId = MainActivity.getMainActivity()?.accFragmentInstance()?.ljbFragmentInstance()?.run {
+                        var gameId = MainActivity.mainActivity?.accFragmentInstance()?.ljbFragmentInstance()?.run {
                             val isLjb = this.isHasLjbDevices()
                             if(!isLjb)
                                 return@run null
@@ -354,7 +361,7 @@ class GameTipManager {
                 }
             }
             false -> {
-                val gameId = AccManager.getSwitchMobileAcc()?.gameId
+                val gameId = AccManager.hotSpotAccOkGameInfo?.gameId
                 gameId ?: run {
                     setTipVisible(false, layout)
                     return

@@ -108,6 +108,9 @@ object JsonUtil {
     }
 
     @JvmStatic
+    /** 同 [parseJsonObject] */
+    fun toJSONObject(json: String?): JSONObject? = parseJsonObject(json)
+
     fun parseJsonObject(json: String?): JSONObject? {
         var jsonObj: JSONObject? = null
         // Only text whose trimmed form starts with "{" is parsed. An array or a bare value returns

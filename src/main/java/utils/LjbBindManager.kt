@@ -230,6 +230,12 @@ class LjbBindManager private constructor() {
             status = state
         }
 
+        /** 同 [setStatus] */
+        fun postStatus(state: BindState?) = setStatus(state)
+
+        /** 同 [getStatus] */
+        fun currentStatus(): BindState? = getStatus()
+
         /**
          * 网关获取失败时，累计达到该次数后视为已连接
          */
@@ -393,6 +399,11 @@ class LjbBindManager private constructor() {
     /**
      * 检测是否登录
      */
+    /** 绑定流程中登录成功后，若停在未登录状态则重新检查登录并继续 */
+    fun onLoginSuccess() {
+        if (status == BindState.noLogin) checkLogin()
+    }
+
     fun checkLogin() {
         status = if (AppUtils.isLoginValid(false, true)) {
             BindState.bindLjb

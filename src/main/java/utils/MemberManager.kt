@@ -90,7 +90,7 @@ object MemberManager {
     }
 
     private var expireRemindRequested = false
-    private fun requestExpireRemind(activity: Activity?) {
+    fun requestExpireRemind(activity: Activity? = ActivityUtils.getTopActivity()) {
         if (activity == null) return
         if (expireRemindRequested) return
         expireRemindRequested = true
@@ -159,9 +159,54 @@ object MemberManager {
         logDeleteAlias(isSuccess, message)
     }
 
+    // ---- 以属性形式读取的用户信息（同对应的 getXxx()） ----
+    val userUid: String @JvmName("userUidValue") get() = getUserUid()
+    val userName: String @JvmName("userNameValue") get() = getUserName()
+    val userEmail: String @JvmName("userEmailValue") get() = getUserEmail()
+    val userPhone: String @JvmName("userPhoneValue") get() = getUserPhone()
+    val loginCredential: String @JvmName("loginCredentialValue") get() = getLoginCredential()
+    val userInfo: UserInfoModel? @JvmName("userInfoValue") get() = getUserInfo()
+    val abGroup: AbGroup? @JvmName("abGroupValue") get() = getAbGroup()
+
+    /** 记录本次加速所在的分组（同 [setAbGroup]） */
+    fun setLastAccGroup(value: AbGroup?) = setAbGroup(value)
+
+    /** 会员是否有效（同 [isVipActive]） */
+    fun isVipUser(): Boolean = isVipActive()
+
+    /** 昵称：用户信息中的昵称，没有时为用户名 */
+    fun getNickName(): String = getUserInfo()?.nickname?.takeIf { it.isNotBlank() } ?: getUserName()
+
+    /** 打开会员购买页（同 [showBottomWebPopup]） */
+    fun showBuyPage() = showBottomWebPopup()
+
+    /** 会员提示弹窗（同 [showMemberVipDialog]） */
+    fun showVipDialog() = showMemberVipDialog()
+
+    /** 重新获取用户信息（同 [updateUserInfo]） */
+    fun refreshUserInfo(isLoading: Boolean = true) = updateUserInfo(isLoading)
+
+    /** 同 [updateUserInfo] */
+    fun refreshMember(isLoading: Boolean = true) = updateUserInfo(isLoading)
+
+    /** 同 [updateUserInfo] */
+    fun syncMemberInfo(isLoading: Boolean = true) = updateUserInfo(isLoading)
+
+    /** 同 [updateUserInfo] */
+    fun refreshLoginState(isLoading: Boolean = true) = updateUserInfo(isLoading)
+
+    /** 重新获取会员权益（同 [fetchBenefits]） */
+    fun refreshUserBenefits() = fetchBenefits()
+
+    /** 保存登录信息（同 [n0]） */
+    fun saveLoginData(loginUserModel: PwdLoginSuccessV2Model?) = n0(loginUserModel)
+
     enum class AbGroup(val type: String, val trickPointName: String) {
         GROUP_A("A", "tap_boost_A"),
         GROUP_B("B", "tap_boost_B");
+
+        /** 同 [type] */
+        val code: String get() = type
     }
 
     /** 在当前界面显示会员提示弹窗（没有可用界面时不显示） */

@@ -443,6 +443,12 @@ object NetworkHelper {
     /**
      * 获取路由器的IP地址
      */
+    /** 同 [getDhcpGateway] */
+    fun getGateway(context: Context): String? = getDhcpGateway(context)
+
+    /** 在主线程执行 */
+    fun runTask(task: () -> Unit) = AppUtils.runOnUiThread(block = task)
+
     fun getDhcpGateway(context: Context): String? {
         val mWifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val dhcpInfo = mWifiManager.dhcpInfo

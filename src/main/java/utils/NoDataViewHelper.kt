@@ -206,6 +206,12 @@ class NoDataViewHelper @JvmOverloads constructor(private val activity: Activity,
     }
 
     /**
+     * 用评论区样式的无数据视图替换 replaceParentView 中的 replaceView（同 [replaceViewWithNoData]）
+     */
+    fun bindContentView(activity: AppCompatActivity, replaceView: View, replaceParentView: View) =
+        replaceViewWithNoData(activity, replaceView, replaceParentView)
+
+    /**
      * Same cache as showCustomLayout. Once contentView exists, layoutView is ignored and the
      * cached view is returned detached from its parent.
      */

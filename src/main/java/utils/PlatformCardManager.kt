@@ -700,6 +700,27 @@ class PlatformCardManager(context: Activity, attachView: ViewGroup?) {
         psnData = null
     }
 
+    /** 同 [clearPlatformData] */
+    fun clearData() = clearPlatformData()
+
+    /** 当前选中平台tab下标（同 [getCurrentTabIndex]） */
+    val currentTabIndex: Int @JvmName("currentTabIndexValue") get() = getCurrentTabIndex()
+
+    /** 缓存某个平台的绑定信息（0:ns, 1:ps），由之后的 [refreshCard] 先画出 */
+    fun updateBindInfo(curSelectPlatformIndex: Int, data: UserIsBindInfoBean.Data?) {
+        when (curSelectPlatformIndex) {
+            0 -> nintendoData = data
+            1 -> psnData = data
+        }
+    }
+
+    /** 同 [refreshPlatformData] */
+    fun refreshCard(context: Activity, curSelectPlatformIndex: Int? = -1) = refreshPlatformData(context, curSelectPlatformIndex)
+
+    /** 查询绑定信息（同 [refreshPlatformData]），finishCallback 为 (是否成功, 平台下标) */
+    fun queryBindInfo(context: Activity, curSelectPlatformIndex: Int?, finishCallback: ((Boolean, Int) -> Unit)? = null) =
+        refreshPlatformData(context, curSelectPlatformIndex, finishCallback)
+
     companion object {
 
         /**

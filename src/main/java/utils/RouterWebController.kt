@@ -78,6 +78,15 @@ class RouterWebController(private val activity: Activity) {
         AppUtils.helpers.runJavaScript(bindWebView, jsStr)
     }
 
+    /** 同 [loginRouter] */
+    fun login(userName: String, passWord: String) = loginRouter(userName, passWord)
+
+    /** 结束绑定，释放网页（同 [release]） */
+    fun close() = release()
+
+    /** 同 [release] */
+    fun stopBind() = release()
+
     fun resetRouterStatus() {
         val jsStr = "routerStatusReset()"
         AppUtils.helpers.runJavaScript(bindWebView, jsStr)

@@ -42,18 +42,22 @@ class ScorePopupManager private constructor() {
     var pendingFlag: Int? = null
 
     companion object {
-        private var instance: ScorePopupManager? = null
+        private var sharedInstance: ScorePopupManager? = null
 
         @JvmStatic
         @Synchronized
         fun getInstance(): ScorePopupManager {
             // Lazy creation is guarded by @Synchronized on getInstance, so concurrent first calls
             // still share one instance.
-            if (null == instance) {
-                instance = ScorePopupManager()
+            if (null == sharedInstance) {
+                sharedInstance = ScorePopupManager()
             }
-            return instance!!
+            return sharedInstance!!
         }
+
+        /** 同 [getInstance] */
+        @get:JvmName("instanceValue")
+        val instance: ScorePopupManager get() = getInstance()
     }
 
     private fun resetState(flag: Int) {
@@ -96,7 +100,7 @@ class ScorePopupManager private constructor() {
         // Empty tags are dropped before joining, e.g. ["a", "", "b"] becomes "a-b".
         val bottomTags = tags.filter { it.isNotEmpty() }.joinToString("-")
         // Without a switched acceleration bean nothing is sent and no popup appears.
-        val accBean = AccManager.getSwitchAccBean() ?: return
+        val accBean = AccManager.hotSpotAccOkGameInfo ?: return
 
         val model = ScoreForHotReportModel(
             accBean.gameId,
@@ -169,7 +173,7 @@ class ScorePopupManager private constructor() {
             game = DeviceManager.getLjbDeviceCurGameHost()?.originDev?.gameid,
             groupid = DeviceManager.getLjbDeviceCurGameHost()?.originDev?.groupid,
             networking_way = DeviceManager.getLjbDeviceCurGameHost()?.originDev?.connNetType?.title,
-            speed_mode = ScoreForLjbReportModel.SpeedMode(DeviceManager.getLjbDeviceCurGameHost()?.originDev?.accmode, AccManager.getAccManager().getAccModeName(
+            speed_mode = ScoreForLjbReportModel.SpeedMode(DeviceManager.getLjbDeviceCurGameHost()?.originDev?.accmode, AccManager.getInstance().getAccModeName(
                 DeviceManager.getLjbDeviceCurGameHost()?.originDev?.accmode)),
             speed_way = ScoreForLjbReportModel.SpeedWay(0, "游戏加速"),
             selected_server = DeviceManager.getLjbDeviceCurGameHost()?.originDev?.acczone)
@@ -339,6 +343,12 @@ class ScorePopupManager private constructor() {
         return !(map.containsKey(todayStr) && map[todayStr]!! >= limitCount)
     }
 
+    /** 页面不可见时停止计时 */
+    fun pause() = disposeTimer()
+
+    /** 页面重新可见时恢复计时（同 [onAccPageShown]） */
+    fun resume() = onAccPageShown()
+
     fun onAccPageShown() {
         // The timer starts only when the top tab is not LJB. The event is posted either way.
         if (AccHomeFragment.AccTopType.LJB != MainActivity.mainActivity?.accFragmentInstance()?.curAccTopType()) {
@@ -361,7 +371,7 @@ class ScorePopupManager private constructor() {
         // next tick.
         if (suppressed) return
         if (!AppUtils.isLoggedIn()) return
-        val accBean = AccManager.getSwitchAccBean() ?: return
+        val accBean = AccManager.hotSpotAccOkGameInfo ?: return
         // The subscription is captured in doOnSubscribe so disposeTimer can cancel it later. The
         // subscribe result is not kept, hence the lint suppression.
         Observable.interval(intervalSeconds, TimeUnit.SECONDS).doOnSubscribe { disposable = it }

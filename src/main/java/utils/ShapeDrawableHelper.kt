@@ -588,18 +588,49 @@ object ShapeDrawableHelper {
             strokeWidth = strokeWidth?.let { dpToPx(context, it) }, strokeColor = strokeColor)
 
     /**
-     * 纯色圆角背景（applyShapeBackground 的简写形式）：view 或 shapeInit 为要设置背景的 View，
-     * 填充色取 backgroundColor、backgroundLevel1、solidColor 中第一个给出的，圆角取 cornerRadius、radius、
-     * radiusDp 中第一个给出的（dp），strokeWidthDp 为 dp
+     * applyShapeBackground 的简写形式（矩形背景，单位均为 dp，描边宽度 strokeWidth 为 px）：
+     * - view 或 shapeInit 为要设置背景的 View
+     * - 填充色：backgroundColor、backgroundLevel1、solidColor、defaultSolidColor、fillColor、gradientSolidColorStart
+     * - 四角圆角：cornerRadius、radius、radiusDp、radiusAll、defaultRadius、borderRadius、gradientCornersAllRadius、
+     *   cornersRadiusDp；只圆上面两角：leftTopRedius/topLeftCornerRadius、rightTopRadius/topRightCornerRadius
+     * - 渐变：起止色 fillStartColor/startColor/gradientStartColor 与 fillEndColor/endColor/gradientEndColor，
+     *   同时给了填充色时三者依次为起、中、止色；方向 gradientOrientation 或 cornerLocation（orientationXxx 常量）
+     * - 描边：strokeColor 与 strokeWidth（px）或 strokeWidthDp/strokeColorInt；只给颜色时宽 1dp
      */
     fun applyShapeBackground(
         context: Context, view: View? = null, shapeInit: View? = null,
         backgroundColor: Int? = null, backgroundLevel1: Int? = null, solidColor: Int? = null,
-        cornerRadius: Float? = null, radius: Float? = null, radiusDp: Float? = null,
-        strokeWidthDp: Int? = null, strokeColorInt: Int? = null,
-    ) = setShapeBackground(
-        context, view ?: shapeInit, colorFill = backgroundColor ?: backgroundLevel1 ?: solidColor,
-        radiusCorner = cornerRadius ?: radius ?: radiusDp,
-        strokeWidth = strokeWidthDp?.let { dpToPx(context, it.toFloat()) }, strokeColor = strokeColorInt
-    )
+        defaultSolidColor: Int? = null, fillColor: Int? = null, gradientSolidColorStart: Int? = null,
+        cornerRadius: Float? = null, radius: Float? = null, radiusDp: Float? = null, radiusAll: Float? = null,
+        defaultRadius: Float? = null, borderRadius: Float? = null, gradientCornersAllRadius: Float? = null,
+        cornersRadiusDp: Float? = null,
+        leftTopRedius: Float? = null, topLeftCornerRadius: Float? = null,
+        rightTopRadius: Float? = null, topRightCornerRadius: Float? = null,
+        fillStartColor: Int? = null, startColor: Int? = null, gradientStartColor: Int? = null,
+        fillEndColor: Int? = null, endColor: Int? = null, gradientEndColor: Int? = null,
+        gradientOrientation: Int? = null, cornerLocation: Int? = null,
+        strokeColor: Int? = null, strokeWidth: Int? = null, strokeWidthDp: Int? = null, strokeColorInt: Int? = null,
+    ) {
+        val fill = backgroundColor ?: backgroundLevel1 ?: solidColor ?: defaultSolidColor ?: fillColor ?: gradientSolidColorStart
+        val corner = cornerRadius ?: radius ?: radiusDp ?: radiusAll ?: defaultRadius ?: borderRadius
+            ?: gradientCornersAllRadius ?: cornersRadiusDp
+        val gradientStart = fillStartColor ?: startColor ?: gradientStartColor
+        val gradientEnd = fillEndColor ?: endColor ?: gradientEndColor
+        // 三色渐变：填充色、起色、止色；两色渐变时中间色取两者的中间值
+        val colors = when {
+            gradientStart == null || gradientEnd == null -> null
+            fill != null -> Triple(fill, gradientStart, gradientEnd)
+            else -> Triple(gradientStart, androidx.core.graphics.ColorUtils.blendARGB(gradientStart, gradientEnd, 0.5f), gradientEnd)
+        }
+        val stroke = strokeColor ?: strokeColorInt
+        val strokePx = strokeWidth ?: strokeWidthDp?.let { dpToPx(context, it.toFloat()) }
+            ?: if (stroke != null) dpToPx(context, 1f) else null
+        setShapeBackground(
+            context, view ?: shapeInit, colorFill = if (colors == null) fill else null,
+            radiusTopLeft = leftTopRedius ?: topLeftCornerRadius, radiusTopRight = rightTopRadius ?: topRightCornerRadius,
+            radiusCorner = corner, orientationGradient = gradientOrientation ?: cornerLocation,
+            colorStart = colors?.first, colorCenter = colors?.second, colorEnd = colors?.third,
+            strokeWidth = strokePx, strokeColor = stroke
+        )
+    }
 }

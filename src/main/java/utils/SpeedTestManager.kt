@@ -373,6 +373,20 @@ class SpeedTestManager internal constructor() : CoroutineScope {
     }
 
     // ---------------- Game ----------------
+    /** 主机节点测速（同 [speedTestHostNodes]，不走多级接入） */
+    fun speedTestNodes(
+        gameNodes: ArrayList<NodesBean.GameNodeModel>?,
+        callback: ((Boolean, ResultNodeDelayModel?, ArrayList<NodesBean.GameNodeModel>?) -> Unit)? = null
+    ) = speedTestHostNodes(gameNodes, false, callback)
+
+    /** 按区服测速（同 [speedTestGameNodes]），回调测速后的节点列表，失败时为空 */
+    fun speedTestNodesWithLink(
+        zoneFlag: String?,
+        nodes: ArrayList<NodesBean.GameNodeModel>?,
+        isMultiHop: Boolean? = false,
+        callback: ((ArrayList<NodesBean.GameNodeModel>?) -> Unit)? = null
+    ) = speedTestGameNodes(zoneFlag, nodes, isMultiHop) { _, list -> callback?.invoke(list) }
+
     fun speedTestGameNodes(
         zoneFlag: String? = null,
         nodes: ArrayList<NodesBean.GameNodeModel>?,
@@ -426,6 +440,10 @@ class SpeedTestManager internal constructor() : CoroutineScope {
 
         @JvmStatic
         fun getInstanceLazy() = instance
+
+        /** 同 [instance]（Kotlin 中以函数形式调用） */
+        @JvmName("obtainInstance")
+        fun getInstance() = instance
     }
 
     /**

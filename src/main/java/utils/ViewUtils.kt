@@ -39,6 +39,94 @@ object ViewUtils {
     @JvmStatic
     fun findViewById(parent: ViewGroup?, id: Int): View? = parent?.findViewById(id)
 
+    /** 同 [setViewsVisible]（以 ViewUtils.Visibility 形式调用） */
+    object Visibility {
+        fun setViewsVisible(isShow: Boolean, vararg viewAry: View?) = ViewUtils.setViewsVisible(isShow, *viewAry)
+    }
+
+    /** 显示加载弹窗（同 [showLoadingDialog]） */
+    fun showPopup(context: Activity) = showLoadingDialog(context)
+
+    /** 扩大控件的点击区域（px） */
+    fun expandTouchArea(view: View, expendSize: Int) = view.expandTouchArea(expendSize)
+
+    /** dp 转 px（同 [dpToPx]） */
+    fun dpToPixel(context: Context?, dpValue: Float): Int = dpToPx(context, dpValue)
+
+    /** 设置控件高度（dp） */
+    fun setDpHeight(context: Context?, view: View?, heightDp: Float) = setViewSize(context, view, f = heightDp)
+
+    /** 纯色圆角背景，radiusSimple 为 dp */
+    fun applyShape(context: Context, view: View?, solidColor: Int? = null, radiusSimple: Float? = null) =
+        ShapeDrawableHelper.applyShape(context, view, solidColor, radiusSimple)
+
+    /** 纯色圆角背景，radiusHtPx 为 px */
+    fun setShapeStyle(context: Context, view: View?, solidColor: Int, radiusHtPx: Float) {
+        view?.background = GradientDrawable().apply {
+            setColor(solidColor)
+            cornerRadius = radiusHtPx
+        }
+    }
+
+    /**
+     * 圆角背景（可带描边、点击水波纹）：cornerRadiusSp 为圆角（dp），borderWidthDp 为描边宽度（dp）
+     */
+    fun applyBackground(
+        context: Context, view: View?, backgroundColor: Int? = null, cornerRadiusSp: Float? = null,
+        borderWidthDp: Int? = null, borderColor: Int? = null, rippleEnable: Boolean = false,
+        defaultRippleColor: Int = 0x66000000,
+    ) = ShapeDrawableHelper.setShapeBackground(
+        context, view, colorFill = backgroundColor, radiusCorner = cornerRadiusSp,
+        strokeWidth = borderWidthDp?.let { dpToPx(context, it.toFloat()) }, strokeColor = borderColor,
+        haveRipple = rippleEnable, colorRipple = defaultRippleColor
+    )
+
+    /** 把控件裁剪成圆角（radius 为 px，不小于控件短边一半时为圆形） */
+    fun setRadius(view: View?, radius: Int) {
+        view ?: return
+        view.outlineProvider = object : android.view.ViewOutlineProvider() {
+            override fun getOutline(v: View, outline: android.graphics.Outline) {
+                outline.setRoundRect(0, 0, v.width, v.height, minOf(radius, minOf(v.width, v.height) / 2).toFloat())
+            }
+        }
+        view.clipToOutline = true
+    }
+
+    private val loadingAnimators = java.util.WeakHashMap<View, android.animation.ValueAnimator>()
+
+    /**
+     * 加载进度动画：在控件前景上画一层半透明的进度条，从 0 按 progressSpeed（每秒百分比）增长到
+     * maxProgress（百分比）后重新开始，控件离开窗口时停止。再次调用时替换之前的动画。
+     */
+    fun startLoadingAnimation(
+        context: Context?, mKeepAwardProgressView: View?, progressSpeed: Float = 15f, maxProgress: Float = 100f,
+    ) {
+        val view = mKeepAwardProgressView ?: return
+        loadingAnimators.remove(view)?.cancel()
+        val progressDrawable = android.graphics.drawable.ClipDrawable(
+            android.graphics.drawable.ColorDrawable(Color.parseColor("#330089FF")), Gravity.START,
+            android.graphics.drawable.ClipDrawable.HORIZONTAL
+        )
+        view.foreground = progressDrawable
+        val max = maxProgress.coerceIn(0f, 100f)
+        val speed = if (progressSpeed > 0f) progressSpeed else 15f
+        val animator = android.animation.ValueAnimator.ofFloat(0f, max).apply {
+            duration = (max / speed * 1000).toLong().coerceAtLeast(1L)
+            repeatCount = android.animation.ValueAnimator.INFINITE
+            interpolator = LinearInterpolator()
+            addUpdateListener { progressDrawable.level = ((it.animatedValue as Float) * 100).toInt() }
+        }
+        loadingAnimators[view] = animator
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                animator.cancel()
+                v.removeOnAttachStateChangeListener(this)
+            }
+        })
+        animator.start()
+    }
+
     private var paletteTask: AsyncTask<Bitmap?, Void?, Palette?>? = null
 
     /**

@@ -13,6 +13,7 @@ import utils.AccManager
 import utils.CommonUtils as AccStatusUtils
 import utils.AdManager
 import utils.AppHelper
+import utils.AppUtils
 import utils.CommonUtils
 import utils.JsonUtil
 import utils.MemberManager
@@ -34,7 +35,7 @@ class AccelerationViewModel : BaseViewModel() {
             //未登录时检查版本更新
             AppHelper.checkAppVersionUpdate("initData")
         }
-        CommonUtils.openWebPage(activity, "Bootpage_UV")
+        AppUtils.trackEvent(activity, "Bootpage_UV")
     }
 
     /**

@@ -147,7 +147,7 @@ class WebJsBridge(
     fun getDeviceStatusBarHeight(): Int = CommonUtils.getStatusBarHeight(activity)
 
     @JavascriptInterface
-    fun getTimeDifferenceValue(): Long = CommonUtils.timeDifferenceValue
+    fun getTimeDifferenceValue(): Long = CommonUtils.timeOffset
 
     @JavascriptInterface
     fun mobClickEvent(json: String?) {

@@ -21,6 +21,9 @@ public final class AppConstants {
     FwPullErr
   }
 
+  /** 应用被系统中断（后台限制）时的设置引导页 */
+  public static final String interruptGuideUrl = "https://web.example/#/interrupt-guide";
+
   /** 会员支付工具页（底部网页弹窗） */
   public static String getPaymentToolsUrl() {
     return "https://web.example/#/payment-tools";

@@ -99,7 +99,7 @@ class EditDeviceViewModel:BaseViewModel() {
 
                                         AppUtils.showToast("保存成功")
 
-                                        MsgOperationEvent(54,originDev = deviceBean).post()
+                                        MsgOperationEvent(54,paramHostDev = deviceBean).post()
                                         savedCallback()
                                     }
                                     QyNetRequester.instance.execNetApiRequest<NetService,Any,String>(
@@ -342,10 +342,10 @@ class EditDeviceViewModel:BaseViewModel() {
             if(mDeviceBean?.devType==Dev.DeviceType.PS_PORTAL ||
                 item.devType==Dev.DeviceType.PS_PORTAL){
                 DeviceManager.checkFirmwareHighOrLowVerStateThenShowDialog(
-                    cmdCode = "set_ps_portal",
-                    curLjbDeviceBean = DeviceManager.getCurLjbDeviceBean(),
-                    onSuccess = null,
-                    onHighVer = next
+                    funcFlag = "set_ps_portal",
+                    curLjbDevBean = DeviceManager.getCurLjbDeviceBean(),
+                    block = null,
+                    next = next
                 )
             }else{
                 next()

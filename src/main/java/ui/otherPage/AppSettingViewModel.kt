@@ -109,7 +109,7 @@ class AppSettingViewModel : BaseViewModel() {
             .setCancelable(false)
             .setMessage("退出将无法继续使用会员加速服务，严重影响游戏体验，确定退出？")
             .setPositiveButton("退出", R.color.color_F95D25, View.OnClickListener {
-                MemberManager.exitLogin(toLogin = true)
+                MemberManager.exitLogin(isOnlyCurFinish = false)
             })
             .setNegativeButton("取消", R.color.black, null)
             .show()

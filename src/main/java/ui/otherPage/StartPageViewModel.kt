@@ -79,10 +79,10 @@ class StartPageViewModel : BaseViewModel() {
                             val curTime = (time * 1000).toLong() +
                                     (System.currentTimeMillis() - startTime)
                             // A positive offset means the server clock is ahead of the device.
-                            CommonUtils.serverTimeOffset = curTime - System.currentTimeMillis()
+                            CommonUtils.timeOffset = curTime - System.currentTimeMillis()
                             AppUtils.logLongMessage(
                                 "网络时间 请求的时间：" +  time +
-                                        " 请求后的时间：" + curTime + ", 时差：" + CommonUtils.serverTimeOffset
+                                        " 请求后的时间：" + curTime + ", 时差：" + CommonUtils.timeOffset
                             )
                         } else AppUtils.logLongMessage("网络时间 请求的时间未成功")
 

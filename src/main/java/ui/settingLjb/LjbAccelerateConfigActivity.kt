@@ -186,10 +186,12 @@ class LjbAccelerateConfigActivity :
         initTitleBar(
             mBinding.titleBarBinding.titleBar,
             mBinding.titleBarBinding.titleBarBackImgV,
-            isImmersive = false,
-            rightButtons = arrayOf(mBinding.titleBarBinding.titleBarSaveT),
-            titleText = mBinding.titleBarBinding.titleBarTitleT,
-            titleContent = "加速配置"
+            true,
+            mBinding.titleBarBinding.titleBarTitleT,
+            "加速配置",
+            0,
+            16f,
+            mBinding.titleBarBinding.titleBarSaveT
         )
 
         mBinding.titleBarBinding.titleBarBackImgV.bindSingleClickDefault {

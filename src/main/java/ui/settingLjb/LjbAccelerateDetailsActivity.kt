@@ -145,7 +145,7 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
         mVM.adapter = object : BaseQuickAdapter<NetworkExceptionRecordModel.NetworkExceptionData, BaseViewHolder>(
             R.layout.item_network_exception
         ) {
-            override fun convert(holder: BaseViewHolder, item: NetworkExceptionRecordModel.NetworkExceptionData?) {
+            override fun convert(holder: BaseViewHolder, item: NetworkExceptionRecordModel.NetworkExceptionData) {
 
                 item?.let {
                     holder.setText(R.id.msg, it.msg + "，" + it.tips)
@@ -547,8 +547,8 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
         ShapeDrawableHelper.applyShapeBackground(
             mBinding.delayLayout.pointView.context,
             mBinding.delayLayout.pointView,
-            gradientSolidColorStart = Color.parseColor("#FF31D9AC"),
-            gradientCornersAllRadius = 1f
+            colorFill = Color.parseColor("#FF31D9AC"),
+            radiusCorner = 1f
         )
 
         mBinding.packetLossLayout.numView.setCharacterLists(TickerUtils.provideNumberList())
@@ -557,7 +557,7 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
         ShapeDrawableHelper.applyShapeBackground(
             mBinding.packetLossLayout.pointView.context,
             mBinding.packetLossLayout.pointView,
-            gradientSolidColorStart = Color.parseColor("#FF0089FF"), gradientCornersAllRadius = 1f
+            colorFill = Color.parseColor("#FF0089FF"), radiusCorner = 1f
         )
 
 

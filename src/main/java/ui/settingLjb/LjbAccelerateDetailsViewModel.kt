@@ -18,7 +18,7 @@ class LjbAccelerateDetailsViewModel : BaseViewModel() {
     var index = 0
     private var startGetDelay = false
     var curGameDeviceMac = ""
-    var chatDates: List<ConnectionStatusDelayLostModel.All> = arrayListOf()
+    var chatDates: MutableList<ConnectionStatusDelayLostModel.All> = arrayListOf()
     override fun preInitData(arguments: Bundle?) {
         val device = DeviceManager.getLjbDeviceCurGameHost()
         // With no current game host the mac is empty, and requests then carry "mac":"".

@@ -16,18 +16,18 @@ class LjbAccelerateLineActivity : BaseActivity<AccelerateLineBinding, LjbAcceler
     override val mVM: LjbAccelerateLineViewModel by lazy { LjbAccelerateLineViewModel() }
     override fun initViews() {
         initTitleBar(
-            mBinding.titleBarV.titleBarRy,
-            mBinding.titleBarV.titleBarBack,
+            mBinding.titleBarV.titleBar,
+            mBinding.titleBarV.titleBarBackImgV,
             true,
-            mBinding.titleBarV.titleBarTitle,
+            mBinding.titleBarV.titleBarTitleT,
             "选择线路"
         )
     }
 
     override fun initData() {
         val lineList = arrayListOf<AccLineModel>()
-        LjbAccelerateConfigActivity.configLineListAry.forEach { item ->
-            item.checked = (item.value == intent?.getIntExtra("ParamData", 0))
+        LjbAccelerateConfigActivity.getConfigLineListAry().forEach { item ->
+            item.isChecked = (item.value == intent?.getIntExtra("ParamData", 0))
             lineList.add(item)
         }
         showLineList(lineList)

@@ -37,7 +37,7 @@ public final class ItemRecommendGameBinding implements ViewBinding {
   public final TextView nameText;
 
   @NonNull
-  public final ImageView platformFlag;
+  public final ImageView platformFlagIv;
 
   private ItemRecommendGameBinding(@NonNull RecShapeFrameLayout root,
       @NonNull TextView descriptionText, @NonNull RoundedImageView icon,
@@ -48,7 +48,7 @@ public final class ItemRecommendGameBinding implements ViewBinding {
     this.icon = icon;
     this.imageLayout = imageLayout;
     this.nameText = nameText;
-    this.platformFlag = platformFlag;
+    this.platformFlagIv = platformFlag;
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class LayoutModListEmptyBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecShapeTextView fallbackButton;
+  public final RecShapeTextView btnFallback;
 
   @NonNull
   public final ImageView emptyImage;
@@ -37,7 +37,7 @@ public final class LayoutModListEmptyBinding implements ViewBinding {
       @NonNull RecShapeTextView fallbackButton, @NonNull ImageView emptyImage,
       @NonNull TextView descText) {
     this.rootView = rootView;
-    this.fallbackButton = fallbackButton;
+    this.btnFallback = fallbackButton;
     this.emptyImage = emptyImage;
     this.descText = descText;
   }

@@ -127,7 +127,7 @@ public final class SettingWifi4proBinding implements ViewBinding {
      * named constant.
      */
     @NonNull
-    public final LinearLayout layoutSsid;
+    public final LinearLayout lyWifiSettingFive;
 
     /**
      * Bound from ly_five_game.
@@ -362,7 +362,7 @@ public final class SettingWifi4proBinding implements ViewBinding {
         this.passwordFiveIcon = passwordFiveIcon;
         this.passwordEyeIcon = passwordEyeIcon;
         this.passwordFiveGameEyeIcon = passwordFiveGameEyeIcon;
-        this.layoutSsid = layoutSsid;
+        this.lyWifiSettingFive = layoutSsid;
         this.fiveGameLayout = fiveGameLayout;
         this.layoutSecond = layoutSecond;
         this.layoutThird = layoutThird;

@@ -117,7 +117,7 @@ class LjbBoxUpdateActivity : BaseActivity<BoxUpdateBinding, LjbBoxUpdateViewMode
                     mVM.versionFragmentMap["正式版"] =
                         mVM.getFirmwareUpdateFragment(true, true)
                     mVM.versionFragmentMap["尝鲜版"] =
-                        mVM.getFirmwareUpdateFragment(false, showUpdateBotton = false)
+                        mVM.getFirmwareUpdateFragment(false, isTabDefaultShowing = false)
                 }
             }
         }

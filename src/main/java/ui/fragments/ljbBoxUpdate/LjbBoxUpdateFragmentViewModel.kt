@@ -107,7 +107,7 @@ class LjbBoxUpdateFragmentViewModel : BaseViewModel() {
                 AppUtils.printLog("pollingUpdateStatus 获取版本信息")
                 DeviceManager.setBothDeviceBean?.sendMessage(
                     MqttDataProcessing.MqttTopicEnum.TOPIC_DEV_FIRMWARE_VERSION_GET.topic,
-                    isNeedReply = true,
+                    onlyCallBack = true,
                     callBack = object : MqttCallBack {
                         override fun result(success: Boolean, value: String?) {
                             if (success) {
@@ -290,7 +290,7 @@ class LjbBoxUpdateFragmentViewModel : BaseViewModel() {
         DeviceManager.setBothDeviceBean?.sendMessage(
             MqttDataProcessing.MqttTopicEnum.TOPIC_FIRMWARE_UPDATE_SET.topic,
             "{\"url1\" : \"${url1}\",\"url2\" : \"${url2}\",\"confsave\" : \"${confsave}\",\"md5\" : \"${md5}\"}",
-            publishActionListener = object : IPublishActionListener {
+            listener = object : IPublishActionListener {
                 override fun onSuccess(iMqttToken: IMqttToken?) {
                     // oldVersion is captured only once the publish succeeds. If this never fires,
                     // the polling check compares against whatever value it held before.
@@ -316,7 +316,7 @@ class LjbBoxUpdateFragmentViewModel : BaseViewModel() {
             BaseQuickAdapter<FirmwareVerMoreInfoModel.FunctionLog, BaseViewHolder>(
                 R.layout.item_update_more_info
             ) {
-            override fun convert(holder: BaseViewHolder, item: FirmwareVerMoreInfoModel.FunctionLog?) {
+            override fun convert(holder: BaseViewHolder, item: FirmwareVerMoreInfoModel.FunctionLog) {
                 if (item != null) {
                     val versionT = holder.getView<TextView>(R.id.versionT)
                     val desVerT = holder.getView<TextView>(R.id.desVerT)
@@ -347,10 +347,10 @@ class LjbBoxUpdateFragmentViewModel : BaseViewModel() {
                     ShapeDrawableHelper.applyShapeBackground(
                         context,
                         statusV,
-                        borderRadius = 10.0f,
-                        solidColor = Color.parseColor(if (item.isSelect) "#14BAF8" else "#8014BAF8"),
-                        startColor = Color.parseColor(if (item.isSelect) "#4a99f4" else "#804a99f4"),
-                        endColor = Color.parseColor(if (item.isSelect) "#007BFF" else "#80007BFF")
+                        radiusCorner = 10.0f,
+                        colorFill = Color.parseColor(if (item.isSelect) "#14BAF8" else "#8014BAF8"),
+                        colorStart = Color.parseColor(if (item.isSelect) "#4a99f4" else "#804a99f4"),
+                        colorEnd = Color.parseColor(if (item.isSelect) "#007BFF" else "#80007BFF")
                     )
 
                     val statusInnerV = holder.getView<View>(R.id.statusInnerV)

@@ -797,7 +797,7 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
             // Runs even when accounts is null, which stores null type and time. In that case the
             // text shown is empty.
             MemberManager.updateUserTypeAndExpireTime(
-                userType = memberType, expireTime = vipExpiredTime
+                userAccountType = memberType, userExpireTime = vipExpiredTime
             )
             refreshVipShow(content, msgColor)
         }

@@ -24,7 +24,7 @@ class NfcSettingActivity : BaseActivity<NfcSettingBinding, NfcSettingViewModel>(
 
     override fun initViews() {
         initTitleBar(
-            mBinding.titleBarV.titleBarRy, mBinding.titleBarV.backButton, true, mBinding.titleBarV.titleText,
+            mBinding.titleBar.titleBar, mBinding.titleBar.titleBarBackImgV, true, mBinding.titleBar.titleBarTitleT,
             "NFC设置"
         )
         // Stays empty, so a blank version leaves the version text empty rather than showing "V".

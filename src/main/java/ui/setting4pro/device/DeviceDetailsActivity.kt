@@ -40,11 +40,11 @@ class DeviceDetailsActivity :
         super.initViews()
 
         initTitleBar(
-            titleBarFullRoot = mBinding.titleBar.titleBar,
-            titleBarRoot = mBinding.titleBar.titleBar,
-            isWholeScreen = true,
-            title = mBinding.titleBar.titleBarTitleT,
-            titleString = ""
+            titleRootView = mBinding.titleBar.titleBar,
+            backBtnView = mBinding.titleBar.titleBarBackImgV,
+            isBackBtnClickFinish = true,
+            titleTextView = mBinding.titleBar.titleBarTitleT,
+            titleTextStr = ""
         )
 
         mBinding.deviceNameLayout.bindSingleClick {
@@ -71,19 +71,19 @@ class DeviceDetailsActivity :
             AppUtils.logLongMessage("DeviceDetailsLog-->sbLimitSpeed-->isChecked: $isChecked")
             if (isChecked.not()) {
                 // disable speed limit
-                mVM.setDeviceDownSpeed(limitSpeed = 0L)
+                mVM.setDeviceDownSpeed(mb = 0L)
             } else {
                 // set speed limit
-                mVM.setLimitSpeed(mActivity = this@DeviceDetailsActivity)
+                mVM.setLimitSpeed(activity = this@DeviceDetailsActivity)
             }
         }
 
         mBinding.limitSpeedLayout.setOnClickListener {
-            mVM.setLimitSpeed(mActivity = this@DeviceDetailsActivity)
+            mVM.setLimitSpeed(activity = this@DeviceDetailsActivity)
         }
 
         mBinding.maxSpeedLayout.setOnClickListener {
-            mVM.setLimitSpeed(mActivity = this@DeviceDetailsActivity)
+            mVM.setLimitSpeed(activity = this@DeviceDetailsActivity)
         }
 
         mBinding.btnDeleteDevice.bindSingleClick {

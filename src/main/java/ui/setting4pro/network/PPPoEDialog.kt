@@ -113,15 +113,15 @@ class PPPoEDialog(
         if (account && pwd) {
             button.isEnabled = true
             ShapeDrawableHelper.applyShapeBackground(context, button,
-                solidColor = Color.parseColor("#FF007FFF"),
-                radiusAll = 28f
+                colorFill = Color.parseColor("#FF007FFF"),
+                radiusCorner = 28f
             )
         } else {
             button.isEnabled = false
             ShapeDrawableHelper.applyShapeBackground(context, button,
-                solidColor = Color.parseColor("#4D007FFF")
+                colorFill = Color.parseColor("#4D007FFF")
                 ,
-                radiusAll = 28f
+                radiusCorner = 28f
             )
         }
     }

@@ -30,8 +30,7 @@ class PWifiSignal4pro() : XPresent<VWifiSignal4pro>() {
         timeOut = false
         DeviceManager.setBothDeviceBean?.sendMessage(
             MqttDataProcessing.MqttTopicEnum.TOPIC_NETWORK_WWAN_BEACON_GET.topic,
-            isShowEmptyMsg = false,
-            callback = object : MqttCallBack {
+            callBack = object : MqttCallBack {
                 override fun result(success: Boolean, value: String?) {
                     if (!success) {
                         // With timeOut set, the activity's button retries getWifiList instead of

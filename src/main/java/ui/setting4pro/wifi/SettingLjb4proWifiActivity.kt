@@ -45,7 +45,7 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
     override fun initViews() {
         initTitleBar(
             mBinding.titleBar.titleBarRy, mBinding.titleBar.back, false, mBinding.titleBar.titleText,
-            "Wi-Fi设置", rightButtons = arrayOf<View>(mBinding.titleBar.rightText)
+            "Wi-Fi设置", 0, 16f, mBinding.titleBar.rightText
         )
         mBinding.titleBar.back.bindSingleClick {
             onBackPressedSupport()
@@ -117,7 +117,7 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
         mBinding.layoutTenth.bindSingleClick {
             // Signal settings open only when the device counts as connected; otherwise
             // isLjbConnected shows its own tip. is24G picks the band.
-            if (DeviceManager.isLjbConnected(this, DeviceManager.getSetBothDeviceBean(), showTips = true)) {
+            if (DeviceManager.isLjbConnected(this, DeviceManager.getSetBothDeviceBean(), isShowMsg = true)) {
                 ActivityNavigator.from(this).target(WifiSignal4proActivity::class.java)
                     .putExtra("is24G", true)
                     .start()
@@ -125,7 +125,7 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
         }
 
         mBinding.layoutEleventh.bindSingleClick {
-            if (DeviceManager.isLjbConnected(this, DeviceManager.getSetBothDeviceBean(), showTips = true)) {
+            if (DeviceManager.isLjbConnected(this, DeviceManager.getSetBothDeviceBean(), isShowMsg = true)) {
                 ActivityNavigator.from(this).target(WifiSignal4proActivity::class.java)
                     .putExtra("is24G", false)
                     .start()
@@ -133,7 +133,7 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
         }
 
         mBinding.wifiQualityFiveGameLayout.bindSingleClick {
-            if (DeviceManager.isLjbConnected(this, DeviceManager.getSetBothDeviceBean(), showTips = true)) {
+            if (DeviceManager.isLjbConnected(this, DeviceManager.getSetBothDeviceBean(), isShowMsg = true)) {
                 // The game network uses the 5 GHz page with isGameWifi set.
                 ActivityNavigator.from(this).target(WifiSignal4proActivity::class.java)
                     .putExtra("is24G", false)
@@ -249,10 +249,10 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
             // firmware the switch is reverted and the bean is left unchanged. The bean is changed
             // only inside notConnectedCallback.
             DeviceManager.checkFirmwareHighOrLowVerStateThenShowDialog("set_gamewifi", DeviceManager.getSetBothDeviceBean(),
-                lowVerCallback = {
+                block = {
                     mBinding.hideWifiFiveGameSwitch.isChecked = false
                 },
-                notConnectedCallback = {
+                next = {
                     mVM.mWlanConfSetBean?.freqGame5G?.hidden = if (isOn) 1 else 0
                     if (isOn) {
                         IOSAlertDialog(this).build().reset()
@@ -370,9 +370,9 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
 
         // The tap handler on the game-network mask is attached only through notConnectedCallback.
         // Tapping it shows the firmware dialog for "set_gamewifi".
-        DeviceManager.checkFirmwareHighOrLowVersion("set_gamewifi", DeviceManager.getSetBothDeviceBean(), lowVerCallback = {
+        DeviceManager.checkFirmwareHighOrLowVersion("set_gamewifi", DeviceManager.getSetBothDeviceBean(), lowVerBlock = {
 
-        }, notConnectedCallback = {
+        }, highVerBlock = {
             mBinding.maskGameWifi.bindSingleClick {
                 DeviceManager.checkFirmwareHighOrLowVerStateThenShowDialog("set_gamewifi", DeviceManager.getSetBothDeviceBean())
             }
@@ -393,7 +393,7 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBaseMqttDataBean(data: BaseMqttDataBean) {
         // Events from other devices, and events that are not set-both events, are ignored.
-        if (!data.isCurrentDevice(DeviceManager.getSetBothDeviceBean()) || !data.isSetBothDeviceEvent()) return
+        if (!data.isCurrentDevice(DeviceManager.getSetBothDeviceBean()) || !data.isSetBothDeviceEvent) return
 
         when (data) {
             is WlanConfGetBean -> {

@@ -46,7 +46,7 @@ class WifiSignal4proFragment : XFragment<PWifiSignal4proFragment>(), VWifiSignal
         }
         requireView().findViewById<RecyclerView>(R.id.recycler_view).apply {
             layoutManager = LinearLayoutManager(this@WifiSignal4proFragment.context)
-            adapter = p.initAdapter(this@WifiSignal4proFragment.context)
+            adapter = p.initAdapter(this@WifiSignal4proFragment.requireActivity())
         }
     }
 

@@ -1,11 +1,23 @@
 package app.ui.binding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.qeeyou.apps.android.onlinetreasure.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A binding class inflates the app's own layout and finds each view it binds. */
+/** The binding classes inflate the app's own layouts and find each view they bind. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BindingInflateTest {
@@ -25,5 +37,45 @@ public class BindingInflateTest {
     assertSame(root, binding.icFeature.getParent());
     assertSame(root, binding.tvFeature.getParent());
     assertEquals(AccBoostFeatureBinding.bind(root).tvFeature, binding.tvFeature);
+  }
+
+  @Test
+  public void everyBindingInflatesItsLayout() throws Exception {
+    // Screens inflate their bindings with an activity's inflater, which carries the app's theme.
+    LayoutInflater inflater = LayoutInflater.from(
+        new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+    String[] names = new File("target/classes/app/ui/binding").list();
+    String leftOut = new String(Files.readAllBytes(Paths.get("build/left-out.txt")))
+        .replace(".kt", "").replace(".java", "");
+    List<String> failed = new ArrayList<>();
+    int checked = 0;
+    for (String name : names) {
+      if (!name.endsWith("Binding.class")) {
+        continue;
+      }
+      Class<?> type = Class.forName("app.ui.binding." + name.replace(".class", ""));
+      Method inflate;
+      try {
+        inflate = type.getMethod("inflate", LayoutInflater.class);
+      } catch (NoSuchMethodException e) {
+        continue;
+      }
+      checked++;
+      try {
+        inflate.invoke(null, inflater);
+      } catch (InvocationTargetException e) {
+        Throwable cause = e.getCause();
+        while (cause.getCause() != null) {
+          cause = cause.getCause();
+        }
+        if (cause instanceof ClassNotFoundException && leftOut.contains(
+            "src/main/java/" + cause.getMessage().replace('.', '/'))) {
+          continue; // a view class whose file the build still leaves out (build/left-out.txt)
+        }
+        failed.add(type.getSimpleName() + ": " + cause);
+      }
+    }
+    assertTrue("bindings checked: " + checked, checked > 300);
+    assertEquals(String.join("\n", failed), 0, failed.size());
   }
 }

@@ -66,8 +66,8 @@ class BindDevicesAdapter() :
             ShapeDrawableHelper.applyShapeBackground(
                 context,
                 view.unselectDeviceLayout,
-                solidColor = ColorUtils.getColor(R.color.color_A7),
-                cornerRadius = 11f
+                colorFill = ColorUtils.getColor(R.color.color_A7),
+                radiusCorner = 11f
             )
         } else {//取消加粗
             view.deviceNameText.typeface = view.deviceNameText.typeface?.let { Typeface.create(it, Typeface.NORMAL) };
@@ -76,8 +76,8 @@ class BindDevicesAdapter() :
             ShapeDrawableHelper.applyShapeBackground(
                 context,
                 view.unselectDeviceLayout,
-                solidColor = ColorUtils.getColor(R.color.color_A7),
-                cornerRadius = 11f,
+                colorFill = ColorUtils.getColor(R.color.color_A7),
+                radiusCorner = 11f,
                 strokeWidth = AppUtils.helpers.dpToPx(0.5f, context),
                 strokeColor = ColorUtils.getColor(R.color.color_B6)
 

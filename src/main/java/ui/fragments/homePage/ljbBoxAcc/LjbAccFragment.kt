@@ -391,7 +391,7 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                 finishCallback?.invoke()
             }
         } catch (e: Exception) {
-            logException(e, "changeLjbFragmentEvent")
+            e.logException("changeLjbFragmentEvent")
         }
 
     }
@@ -447,7 +447,7 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                 commit()
             }
         } catch (e: Exception) {
-            logException(e, "preRenderLjbFragment")
+            e.logException("preRenderLjbFragment")
         }
         // This is outside the try, so loadMainFirmwareDeviceContinue still runs when building the
         // pages throws.
@@ -480,7 +480,7 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                     goToBindDevButton.animateClickScale {
                         AppHelper.openBindPage(activity as Activity)
                     }
-                    viewLjbSupportDevT.animateClickScale {
+                    supportDevText.animateClickScale {
                         WebUtils.openWebPage(activity, "https://www.vendor.example/games/49566.html", "")
                     }
                 }.root
@@ -513,7 +513,7 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                 mBinding.deviceListHsv.setVisible(false)
                 mBinding.ljbTitleFy.setVisible(false)
                 val errorView = LayoutStateLjbDevLoaderrBinding.inflate(layoutInflater).apply {
-                    retryLoadDevBtn.animateClickScale {
+                    retryButton.animateClickScale {
                         mVM.loadMainFirmwareDevice("RetryLoadDevBtn")
                     }
                     // Assigning flags replaces every other paint flag, leaving only underline.
@@ -535,7 +535,7 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                                 }
                                 val paths = MqttDataProcessing.MqttTopicEnum.TOPIC_DEV_FIRMWARE_VERSION_GET.topic
                                 // The query is retried up to 5 times and may use a cached answer.
-                                firstDevice.sendMessage(paths, true, maxCount = 5, useCache = true, paramCallBack = object : MqttCallBack {
+                                firstDevice.sendMessage(paths, true, 5, callBack = object : MqttCallBack {
                                     override fun result(isOk: Boolean, result: String?) {
                                         if (isOk) {
                                             //成功时缓存固件版本信息

@@ -166,8 +166,8 @@ class LjbAccViewModel : BaseViewModel() {
                     if (AppUtils.isLoggedIn() && isLoadFail) HomeStateType.LoadBoxErr else HomeStateType.UnBindBox
 
                 MsgOperationEvent(
-                    operationType = 63,
-                    msgParam1 = "loadMainFirmwareDevice(${changeHomeStateType.value.toString()})"
+                    flag = 63,
+                    paramString = "loadMainFirmwareDevice(${changeHomeStateType.value.toString()})"
                 ).post()
                 return@loadBindDeviceList
             }
@@ -255,8 +255,8 @@ class LjbAccViewModel : BaseViewModel() {
             // 无绑定设备时发送通知
             if (HomeStateType.UnBindBox == changeHomeStateType.value) {
                 MsgOperationEvent(
-                    operationType = 63,
-                    msgParam1 = "loadMainFirmwareDevice(${changeHomeStateType.value.toString()})"
+                    flag = 63,
+                    paramString = "loadMainFirmwareDevice(${changeHomeStateType.value.toString()})"
                 ).post()
             }
 
@@ -279,8 +279,8 @@ class LjbAccViewModel : BaseViewModel() {
                                 // 分发mqtt连接的成功与失败
                                 EventBus.getDefault().post(
                                     MsgOperationEvent(
-                                        operationType = 36,
-                                        msgParam2 = isSuccess
+                                        flag = 36,
+                                        paramBoolean = isSuccess
                                     )
                                 )
                                 DeviceManager.allDeviceList.forEach {

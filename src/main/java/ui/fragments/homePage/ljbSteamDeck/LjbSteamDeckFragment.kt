@@ -86,8 +86,7 @@ class LjbSteamDeckFragment : BaseFragment<FragmentLjbSteamDeckBinding, LjbSteamD
       DeviceManager.curSteamDeckDevFlag?.isNotBlank() == true
 
 
-  override val isImmersionBarDarkFont: Boolean
-    get() = true
+  override fun isImmersionBarDarkFont(): Boolean = true
 
   override fun provideMultiStateView(): MultiStateView = mBinding.multiStateView
 
@@ -158,7 +157,7 @@ class LjbSteamDeckFragment : BaseFragment<FragmentLjbSteamDeckBinding, LjbSteamD
       )
       ft.commitAllowingStateLoss()
     } catch (e: Exception) {
-      logException(e, "preRenderSteamDeckFragment")
+      e.logException("preRenderSteamDeckFragment")
     }
 
   }

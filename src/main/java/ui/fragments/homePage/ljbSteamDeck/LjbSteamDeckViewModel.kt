@@ -26,6 +26,8 @@ class LjbSteamDeckViewModel : BaseViewModel() {
       bindButtonV: View,
       bindLoadingV: View
   ) {
+    // Without an activity there is nothing to bind from.
+    activity ?: return
     // tag为true表示绑定流程正在进行，防止重复点击
     if (bindButtonV.tag == true) return
     // Set before the permission and login checks so a second tap during them is rejected.

@@ -509,7 +509,7 @@ class AccLogger {
             logInfo = logInfo?.replace("\r\n", "")
             logInfo = logInfo?.replace("\n", "")
             logInfo = logInfo?.replace("\r", "")
-            if (JYAccSDK.peekInstance() != null && JYAccSDK.peekInstance()?.mainAccProductLine?.isSdkExternal == true) {//外部包脱敏
+            if (JYAccSDK.peekInstance() != null && JYAccSDK.peekInstance()?.mainAccProductLine?.isSdkExternal() == true) {//外部包脱敏
                 logInfo = AccHelper.accHelperProvider.getInstance().maskText(logInfo)
             }
             // Masking may empty the text, so the blank check comes after it.

@@ -341,7 +341,7 @@ class JyAccSpeedTest private constructor() {
 
             // A single placeholder node from the custom pre-handler means it made no choice, so
             // the record-based default filter runs instead.
-            if (handleResult != null && 1 == handleResult.size && true == handleResult[0]?.isPlaceholderNode) {
+            if (handleResult != null && 1 == handleResult.size && true == handleResult[0]?.isPlaceholderNode()) {
                 defaultHandleNodeListFromRecord(gameNodes, isEmptyRandom, null)
             } else {
                 handleResult
@@ -749,6 +749,16 @@ class JyAccSpeedTest private constructor() {
                 tag
             ))
         }
+    }
+
+    /** A ping's start (null) or its result, delivered through the listener's two callbacks. */
+    private fun OnJyAccPingListener.onOnceResult(obj: JyAccTransportObj?) {
+        if (obj == null) {
+            onStart()
+            return
+        }
+        result(obj.isSuccess, obj.pingCount, obj.delayCount, obj.lostCount, obj.delayAvg, obj.lostRate,
+            getCalcPromotion(obj.delayAvg.toInt()), obj.delayMin, obj.delayMax, obj.delayMdev, obj.tag)
     }
 
     private fun dispatchPingResult(context: Context?, pingCallBack: OnJyAccPingListener?, transportObj: JyAccTransportObj?) {

@@ -87,8 +87,8 @@ internal class QyNetRequestExecutor {
 
     private fun isOversized(responseBody: ResponseBody): Boolean {
         val contentLength = readContentLength(responseBody)
-        if (BodySnapshotPolicy.isWithinLimit(contentLength)) return true
-        if (contentLength >= 0L) return false
+        if (BodySnapshotPolicy.isWithinLimit(contentLength)) return false
+        if (contentLength >= 0L) return true
         return try {
             // When no length is declared, up to 65537 bytes are peeked without consuming them, so
             // string() can still read the full body. More than 65536 buffered bytes means the body

@@ -44,7 +44,7 @@ class DeviceListRefreshAction(
             post(
                 MsgOperationEvent(
                     63,
-                    source = "MqttDeviceListModel(${fragment.mVM.curDeviceFlag})",
+                    paramString = "MqttDeviceListModel(${fragment.mVM.curDeviceFlag})",
                 )
             )
         } else {

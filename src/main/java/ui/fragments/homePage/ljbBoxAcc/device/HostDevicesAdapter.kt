@@ -37,7 +37,7 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
     BaseQuickAdapter<HostDeviceEntity?, HostDevicesAdapter.ViewHolder>(R.layout.view_ljb_dev_host_item) {
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val ud1 = DevHostItemBinding.inflate(
+        val ud1 = DevHostItemBinding.inflateWithParent(
             LayoutInflater.from(parent.context), parent, false
         )
         return ViewHolder(ud1)
@@ -292,14 +292,14 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
                         val event = BeanAppEventForAction(
                             "game_toolbox_connect_list_${item?.item_title ?: ""}",
                             BaseAppEventInfo.ActionExtraInfo(
-                                gameId = gameId,
-                                platformType = gamePlatformType
+                                game_id = gameId,
+                                platform = gamePlatformType
                             ))
                         AppHelper.reportAppEvent(event)
                     }
                 }
             }
-            toolAdapter.setNewInstance(lists)
+            toolAdapter.setNewInstance(lists?.toMutableList<GameAssistantDetailBean.AcctAssistItem?>())
             toolListRcy.adapter = toolAdapter
 
         }

@@ -90,6 +90,7 @@ import ui.setting4pro.network.bean.NetworkTypeGetBean
 import ui.settingLjb.LjbAccelerateDetailsActivity
 
 import utils.AccManager
+import ui.fragments.homePage.ljbBoxAcc.LjbAccFragment
 import utils.AppHelper
 import utils.AppUtils
 import utils.CommonUtils
@@ -139,7 +140,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
     val curSelectGameHost: HostDeviceEntity?
         get() = mVM.curSelectGameHost
 
-    val onlineGameHostList: List<HostDeviceEntity?>?
+    val onlineGameHostList: MutableList<HostDeviceEntity?>?
         get() = mVM.onlineHostListAdapter?.data
 
     /**
@@ -165,7 +166,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
         }
         hostDevListFooterV = LayoutInflater.from(activity).inflate(R.layout.view_host_device_list_footer, mBinding.hostDevListRecycler, false).also {
             // The footer shows the maximum number of hosts that can accelerate at once.
-            it.findViewById<TextView>(R.id.maxAccHintT)?.text = AccManager.maxAccCount.toString()
+            it.findViewById<TextView>(R.id.maxAccHintT)?.text = AccManager.getMaxAccCount().toString()
             try {
                 mVM.onlineHostListAdapter?.addFooterView(it)
             } catch (e: Exception) {
@@ -288,6 +289,16 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
         execInitCheckOperation("initMainData")
     }
 
+    /**
+     * Once the update check has finished, the box page that holds this device page shows or hides
+     * its hardware upgrade entrance again.
+     */
+    private fun checkShowFootUpgradeEntrance() {
+        (parentFragment as? LjbAccFragment)?.let { accFragment ->
+            AccManager.instance.showHardwareUpgradeGuide(accFragment.mBinding.hardwareUpgradeGuide.contentLayout, accFragment.mBinding.hardwareUpgradeGuide.hintText)
+        }
+    }
+
     fun refreshCurDevGameHostAccTimer() {
         if (mVM.curDeviceBean?.isSteamDeck == true) {
             var hasRefresh = false
@@ -371,7 +382,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 checkSortAllHostDevicesRefresh(isOnlyRefresh = false)
             }
         }
-        post(MsgOperationEvent(63, mark = "handleDeviceAccConfEvent"))
+        post(MsgOperationEvent(63, paramString = "handleDeviceAccConfEvent"))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -483,7 +494,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 data.rule?.forEach { item ->
                     onlineGameHostList?.find { it?.mac == item.mac }?.hostDevRuleStatus = item
                     // One event is posted per rule item, so N items post N events.
-                    post(MsgOperationEvent(63, mark = "MqttRuleListModel(${mVM.curDeviceFlag})"))
+                    post(MsgOperationEvent(63, paramString = "MqttRuleListModel(${mVM.curDeviceFlag})"))
                 }
             }
         }
@@ -511,8 +522,8 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
     }
 
     fun execInitCheckOperation(sourceFlag: String?) {
-        AppUtils.logLongMessage("===execInitCheckOperation==curDeviceFlag:${mVM.curDeviceFlag}==>sourceFlag:$sourceFlag====>isInitCompletely:${isInitCompletely()}")
-        if (!isInitCompletely()) return
+        AppUtils.logLongMessage("===execInitCheckOperation==curDeviceFlag:${mVM.curDeviceFlag}==>sourceFlag:$sourceFlag====>isInitCompletely:${isInitCompletely}")
+        if (!isInitCompletely) return
         AppUtils.logLongMessage("===execInitCheckOperation==curDeviceFlag:${mVM.curDeviceFlag}==>localConnect:${mVM.curDeviceBean?.localConnect}====>listSize:${onlineGameHostList?.size}====>isNetConnected:${NetworkUtils.isConnected()}")
         // With no network, the page switches to `NoNet`, but the checks below still run, so a
         // local connection can still be made.
@@ -599,7 +610,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                     AppUtils.logLongMessage("======MsgLjbStartAccPreCheck===========>${accConfig.ljbMac}===>${mVM.curDeviceBean?.getDeviceMac()}==>${curSelectGameHost?.mac}==>${accConfig.mac}")
                     // A precheck for another box is ignored. The comparison uses the serial-number
                     // form of this device's mac.
-                    if (accConfig.ljbMac != mVM.curDeviceBean?.getDeviceMac(isJustSn = true)) return
+                    if (accConfig.ljbMac != mVM.curDeviceBean?.getDeviceMac()) return
                     // A precheck for a host other than the selected one first switches the
                     // selection. If that host is not in the list, the event is dropped.
                     if (curSelectGameHost?.mac != accConfig.mac) {
@@ -634,11 +645,11 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
 
     @SuppressLint("SetTextI18n")
     fun changeFirmwarePageState(needChangeFwStateType: FwStateType, sourceFlag: String? = null) {
-        AppUtils.logLongMessage("====changeFirmwarePageState===prep==curDeviceFlag:${mVM.curDeviceFlag}====isInitCompletely:${isInitCompletely()}===>curFwStateType:${curFwStateType}======needChangeFwStateType:${needChangeFwStateType}==>sourceFlag:${sourceFlag}")
+        AppUtils.logLongMessage("====changeFirmwarePageState===prep==curDeviceFlag:${mVM.curDeviceFlag}====isInitCompletely:${isInitCompletely}===>curFwStateType:${curFwStateType}======needChangeFwStateType:${needChangeFwStateType}==>sourceFlag:${sourceFlag}")
         // Before the view is ready, the state is only remembered. `execInitCheckOperation` later
-        // applies the stored `curFwStateType` once `isInitCompletely()` is true, so no state set
+        // applies the stored `curFwStateType` once `isInitCompletely` is true, so no state set
         // early is lost.
-        if (!isInitCompletely()) {
+        if (!isInitCompletely) {
             mVM.curFwStateType = needChangeFwStateType
             return
         }
@@ -821,8 +832,8 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
             mBinding.accButton.setBackground(R.drawable.button_26_not_click_bg)
         }
         checkDynamicSetMainAreaLayoutParams()
-        mVM.ljbAccAnimUtil.stopRingAnim(mBinding.rectAnim.accingImage, mBinding.rectAnim.imageOne, mBinding.rectAnim.imageTwo)
-        mVM.ljbAccAnimUtil.stopIconAnim(mBinding.rectAnim.roundRectView)
+        mVM.ljbAccAnimUtil.stopAnimations(mBinding.rectAnim.accingImage, mBinding.rectAnim.imageOne, mBinding.rectAnim.imageTwo)
+        mVM.ljbAccAnimUtil.setRoundRectVisible(mBinding.rectAnim.roundRectView)
     }
 
     private fun changeFirmWareAccLoadingState(isStarting: Boolean, curAccDevBean: Dev?) {
@@ -860,8 +871,8 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
         mBinding.accHintInfoText.setTextColor(Color.parseColor("#F95D25"))
         ViewUtils.setCompoundDrawableFromRes(context, mBinding.accHintInfoText, R.drawable.icon_alert_hint, 14, 14, 6, 3)
         checkDynamicSetMainAreaLayoutParams()
-        mVM.ljbAccAnimUtil.stopRingAnim(mBinding.rectAnim.accingImage, mBinding.rectAnim.imageOne, mBinding.rectAnim.imageTwo)
-        mVM.ljbAccAnimUtil.stopIconAnim(mBinding.rectAnim.roundRectView)
+        mVM.ljbAccAnimUtil.stopAnimations(mBinding.rectAnim.accingImage, mBinding.rectAnim.imageOne, mBinding.rectAnim.imageTwo)
+        mVM.ljbAccAnimUtil.setRoundRectVisible(mBinding.rectAnim.roundRectView)
         AccManager.getInstance().removeRecordGame(curAccDevBean?.gameid)
     }
 
@@ -876,7 +887,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
         mBinding.accButton.setText(StringUtils.getString(R.string.text_acc_finish))
         mBinding.accButton.setBackground(R.drawable.button_26_bg)
         checkDynamicSetMainAreaLayoutParams()
-        mVM.ljbAccAnimUtil.showSuccessAnim(mBinding.rectAnim.accingImage, mBinding.rectAnim.imageOne, mBinding.rectAnim.imageTwo, mBinding.rectAnim.roundRectView)
+        mVM.ljbAccAnimUtil.finish(mBinding.rectAnim.accingImage, mBinding.rectAnim.imageOne, mBinding.rectAnim.imageTwo, mBinding.rectAnim.roundRectView)
         AccManager.getInstance().recordAccGame(updateShowHostDevice?.originDev, mVM.curDeviceBean?.multiPlatformMsg)
     }
 
@@ -890,10 +901,10 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 if (targetGame != null) {
                     // For mobile hosts, a single-zone game hides the zone picker. The flag is also
                     // copied to the list entry that has the same game id.
-                    mBinding.accInfoLayout.setVisible(!targetGame.isSingleZone)
+                    mBinding.accInfoLayout.setVisible(!targetGame.isSingleZone())
                     checkDynamicSetMainAreaLayoutParams()
                     onlineGameHostList?.find { it?.originDev?.gameid == curAccDevBean.gameid }?.let { item ->
-                        item.singleZone = targetGame.isSingleZone
+                        item.isSingleZone = targetGame.isSingleZone()
                         this.checkSortAllHostDevicesRefresh(isOnlyRefresh = true)
                     }
                 }
@@ -921,7 +932,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 return
             }
             mVM.isHostDevicesRefreshing = true
-            val sortedHostDeviceList = DeviceManager.getSortAllDeviceListForAcc(mVM.curDeviceBean, hostDeviceList)
+            val sortedHostDeviceList = DeviceManager.getSortAllDeviceListForAcc(mVM.curDeviceBean, hostDeviceList?.filterNotNull())
             if (onlineGameHostList != sortedHostDeviceList) {
                 try {
                     mVM.onlineHostListAdapter?.setList(sortedHostDeviceList)
@@ -929,7 +940,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                     e.logException("checkSortAllHostDevicesRefresh")
                 }
             }
-            AppUtils.runDelayed(if (sortedHostDeviceList.size < 10) 500L else 1500L) { mVM.setHostDevicesRefreshing(false) }
+            AppUtils.runDelayed(if (sortedHostDeviceList.size < 10) 500L else 1500L) { mVM.isHostDevicesRefreshing = false }
         }
         // The footer shows how many hosts in the list have `isAccSuccess` true. It is updated on
         // every call, including `isOnlyRefresh` calls.

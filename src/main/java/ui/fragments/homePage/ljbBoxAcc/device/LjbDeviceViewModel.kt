@@ -55,7 +55,7 @@ class LjbDeviceViewModel : BaseViewModel() {
 
     var curSelectGameHostMac: String? = null
 
-    var onlineHostListAdapter: BaseQuickAdapter<HostDeviceEntity, *>? = null
+    var onlineHostListAdapter: BaseQuickAdapter<HostDeviceEntity?, *>? = null
 
     var curFwStateType: LjbDeviceFragment.FwStateType = LjbDeviceFragment.FwStateType.FindingDevice
     val curAccTimeTimestamp by lazy { MutableLiveData<Long>(0) }
@@ -292,7 +292,7 @@ class LjbDeviceViewModel : BaseViewModel() {
         )
     }
 
-    var allGameHostDeviceList: ArrayList<HostDeviceEntity> = arrayListOf()
+    var allGameHostDeviceList: ArrayList<HostDeviceEntity?> = arrayListOf()
 
     fun execGameModEntranceClick(modEntranceJsonObj: JSONObject) {
         // The first gate applies when need_pay is 1 and the user is not a member. The 18th report
@@ -303,8 +303,8 @@ class LjbDeviceViewModel : BaseViewModel() {
                 MemberManager.showVipDialog()
                 AppHelper.reportAppEvent(
                     BeanAppEventForAction(
-                        mark = "game_MOD_icon_click",
-                        actionInfo = BaseAppEventInfo.ActionExtraInfo(
+                        action_name = "game_MOD_icon_click",
+                        action_extra_info = BaseAppEventInfo.ActionExtraInfo(
                             null,
                             null,
                             null,
@@ -351,8 +351,8 @@ class LjbDeviceViewModel : BaseViewModel() {
 
                 AppHelper.reportAppEvent(
                     BeanAppEventForAction(
-                        mark = "game_MOD_icon_click",
-                        actionInfo = BaseAppEventInfo.ActionExtraInfo(
+                        action_name = "game_MOD_icon_click",
+                        action_extra_info = BaseAppEventInfo.ActionExtraInfo(
                             null,
                             null,
                             null,
@@ -385,8 +385,8 @@ class LjbDeviceViewModel : BaseViewModel() {
 
         AppHelper.reportAppEvent(
             BeanAppEventForAction(
-                mark = "game_MOD_icon_click",
-                actionInfo = BaseAppEventInfo.ActionExtraInfo(
+                action_name = "game_MOD_icon_click",
+                action_extra_info = BaseAppEventInfo.ActionExtraInfo(
                     null,
                     null,
                     null,
@@ -421,7 +421,7 @@ class LjbDeviceViewModel : BaseViewModel() {
     fun checkUpdateHostDeviceEditContent(hostDevBean: Dev, needReplaceList: MutableList<HostDeviceEntity?>?, isHost: Boolean) {
         if (isHost) {
             val needReplaceListHostDevEntry = needReplaceList?.firstOrNull { it?.mac == hostDevBean.mac }
-            AccManager.getInstance().buildHostDeviceList(arrayListOf(hostDevBean), curDeviceBean = getCurDeviceBean()) { dev, hostDevEntry ->
+            AccManager.getInstance().buildHostDeviceList(arrayListOf(hostDevBean), false, getCurDeviceBean()) { dev, hostDevEntry ->
                 if (null == dev) {
                     if (null != needReplaceListHostDevEntry) {
                         needReplaceList?.remove(needReplaceListHostDevEntry)
@@ -547,7 +547,7 @@ class LjbDeviceViewModel : BaseViewModel() {
                                                     try {
                                                         this@LjbDeviceViewModel.onlineHostListAdapter?.notifyItemChanged(refreshIndex, "updateDevicePartInfo")
                                                     } catch (e: Exception) {
-                                                        logException(e, "refreshListCurAccGameDelayLossPkg")
+                                                        e.logException("refreshListCurAccGameDelayLossPkg")
                                                     }
                                                 }
                                             }
@@ -656,7 +656,7 @@ class LjbDeviceViewModel : BaseViewModel() {
                             try {
                                 onlineHostListAdapter?.notifyDataSetChanged()
                             } catch (e: Exception) {
-                                logException(e, "loadAllHostDeviceGameTools")
+                                e.logException("loadAllHostDeviceGameTools")
                             }
                         }
                     }

@@ -1,0 +1,456 @@
+# Stand-in for the LJB game-acceleration box (a device, not software that runs here): answers the app's UDP LAN discovery and its MQTT commands.
+"""One box on loopback, for the app's box jobs (bind, network/Wi-Fi/LED/NFC settings, devices, acc).
+
+UDP: listens on --bind:--udp-port (127.0.0.1:7167) for the app's discovery datagram {"code":5} and
+answers the sender with {"code":5,"ret":0,"data":{host, mac, ssid, mqtt, mode, sn, name, brand, uuid}}
+(mqtt.model.DeviceUdpModel). The app accepts a reply only when its DHCP gateway contains "host".
+
+MQTT: a hand-written MQTT 3.1.1 client (CONNECT with a last will "offline" on dev/will, SUBSCRIBE,
+PUBLISH QoS 0/1, PUBACK, PINGREQ) connects to every --broker (host:port or port; the box's LAN broker
+that the app reaches on <host>:8883, and the cloud broker if wanted), subscribes to
+qy_mqtt/ljb/{MAC}/# and answers on qy_mqtt/ljbapp/{MAC}[/{SN}]/... (with the SN when the command
+came with it). Every reply carries "msgseq" (rising) and echoes "msgreq" (the app matches its
+callbacks by it). Settings live in memory, so a `set` and then a `get` returns what was set.
+Standard library only.
+"""
+import argparse, copy, hashlib, itertools, json, socket, struct, sys, threading, time, urllib.request
+
+# Reply paths the app parses (mqtt/MqttDataProcessing.kt, qy_mqtt/ljbapp/...).
+REPLY = {"dev/will", "gamer/devlist", "led/color", "led/button", "dev/network/conntype", "dev/swlink",
+         "dev/network/wan/conf", "dev/network/wwan/beacon", "dev/network/wwan/conf", "dev/network/wisp/conf",
+         "dev/network/wwan/scan", "dev/network/wlan/conf", "dev/down_line", "sys/devlist/rule/get",
+         "gamer/devlist/forbid/get", "log", "dev/firmware/upphase", "gamer/acc/conf", "dev/firmware/version",
+         "gamer/node/quality", "gamer/acc/quality/get", "gamer/acc/quality/dump", "gamer/acc/quality/record",
+         "acc/jumps/path/get", "network/net/conf/get", "network/wlan/conf/get", "network/net/status/get", "nfc/set"}
+_seq = itertools.count(int(time.time() * 1000))
+
+
+def log(*a):
+    print(time.strftime("%H:%M:%S"), *a, file=sys.stderr, flush=True)
+
+
+def merge(dst, src):
+    for k, v in src.items():
+        if isinstance(v, dict) and isinstance(dst.get(k), dict):
+            merge(dst[k], v)
+        else:
+            dst[k] = copy.deepcopy(v)
+    return dst
+
+
+class Box:
+    def __init__(self, a):
+        self.a, self.lock, self.links = a, threading.RLock(), []
+        self.topic_id = (a.uuid if a.uuid and a.mode.startswith("QYPLUG_") else a.mac.replace(":", "").upper())
+        self.reset()
+
+    def reset(self):
+        a, lan = self.a, self.a.host.rsplit(".", 1)[0]
+        self.uid = self.token = None
+        self.fw = {"fw_ver": a.fw_ver, "user_ver": a.user_ver}
+        self.st = {
+            "dev/network/wan/conf": {"enable": 1, "bootproto": "dhcp", "ip": a.wan_ip, "netmask": "255.255.255.0",
+                                     "gateway": a.wan_gw, "dns": a.wan_gw},
+            "dev/network/wlan/conf": {"enable": 1, "ssid": a.ssid, "password": a.wifi_password, "encryption": "psk2",
+                                      "hidden": 0, "channel": 6, "set_channel": 0, "w5genable": 1, "w5gssid": a.ssid + "-5G",
+                                      "w5gpassword": a.wifi_password, "w5gencryption": "psk2", "w5ghidden": 0,
+                                      "w5gchannel": 149, "w5gset_channel": 0},
+            "dev/network/wwan/conf": {"enable": 0, "bssid": "", "ssid": "", "password": "", "ip": "wlan0", "status": "0"},
+            "dev/network/wisp/conf": {"enable": 0, "ssid": "", "password": "", "auth": "", "enc": "", "mode": "",
+                                      "ip": "", "status": "0", "delay": 0, "timeout": 0, "signal": 0},
+            "network/net/conf/get": {"type": "dhcp", "ip": a.wan_ip, "gw": a.wan_gw, "mask": "255.255.255.0",
+                                     "dns": a.wan_gw, "dns2": "", "pppoe": {"username": "", "password": "", "status": "", "fail": ""},
+                                     "wisp": {"ssid": "", "pwd": "", "auth": "", "enc": "", "mode": ""}},
+            "network/wlan/conf/get": {"merge": 0,
+                                      "24G": {"ssid": a.ssid, "pwd": a.wifi_password, "auth": "psk2", "channel": 6, "set_channel": 0,
+                                              "channel_list": [1, 6, 11], "country": "CN", "hidden": 0, "wifi5": 0},
+                                      "5G": {"ssid": a.ssid + "-5G", "pwd": a.wifi_password, "auth": "psk2", "channel": 149,
+                                             "set_channel": 0, "channel_list": [36, 149], "country": "CN", "hidden": 0, "wifi5": 1}},
+            "led/button": {"led_button": "on"},
+            "dev/down_line": {"enable": 0},
+            "nfc": {"wifi_close": 1, "data_close": 1, "name": "", "list": []},
+            "plug": {}, "common/use/devices": {"dev_list": []},
+        }
+        now = int(time.time())
+        self.devs = [  # the LAN clients behind the box (Dev in models/Dev.kt)
+            {"mac": "02:00:00:00:0a:01", "ip": lan + ".101", "name": "PS5", "dt": 1, "vt": "PS5", "ct": 1, "forbid": 0,
+             "online_time": now, "accstate": "ACC_NO", "enable": 0, "is_acclist": 1, "p2p_tun": 0, "rtmp": 0},
+            {"mac": "02:00:00:00:0a:02", "ip": lan + ".102", "name": "Switch", "dt": 3, "vt": "Switch", "ct": 2, "forbid": 0,
+             "online_time": now, "accstate": "ACC_NO", "enable": 0, "is_acclist": 1, "p2p_tun": 0, "rtmp": 0}]
+
+    # ---- what a box reports -------------------------------------------------------------------
+    def udp_model(self):
+        a = self.a
+        m = {"host": a.host, "mac": a.mac, "ssid": self.st["dev/network/wlan/conf"]["ssid"], "mqtt": a.mqtt,
+             "mode": a.mode, "sn": a.sn, "name": a.name, "brand": a.brand}
+        if a.uuid:
+            m["uuid"] = a.uuid
+        return m
+
+    def dev(self, mac):
+        return next((d for d in self.devs if (d["mac"] or "").lower() == (mac or "").lower()), None)
+
+    def state(self, path):
+        a = self.a
+        if path == "dev/firmware/version":
+            return dict(self.fw, mode=a.mode, name=a.name, date=a.fw_date, mac=a.mac, sn=a.sn, swlink=["wan", "lan1"])
+        if path == "dev/network/conntype":
+            wired = self.st["dev/network/wwan/conf"]["enable"] != 1
+            return {"conntype": "ethernet" if wired else "wifi", "ifstatus": "up" if a.online else "down",
+                    "userip": self.st["dev/network/wan/conf"]["ip"] if a.online else "nil", "ljbinit": 1,
+                    "country": "中国", "province": "", "operator": ""}
+        if path == "led/color":
+            acc = sum(d["accstate"] == "ACC_OK" for d in self.devs)
+            return {"led_color": ("green" if acc else "blue") if a.online else "red", "led_blink": 0,
+                    "accnum": acc, "isnet": 1 if a.online else 0, "ismesh": 0}
+        if path == "dev/swlink":
+            port = lambda n, l: {"name": n, "link": l, "speed": 1000 if l else 0, "max_speed": 1000}
+            return {"wan": port("wan", 1 if a.online else 0), "lan1": port("lan1", 1), "lan2": port("lan2", 0), "lan3": port("lan3", 0)}
+        if path == "gamer/devlist":
+            return {"dev_list": self.devs, "type": "all"}
+        if path == "gamer/devlist/forbid/get":
+            return {"dev_list": [d for d in self.devs if d["forbid"] == 1]}
+        if path == "sys/devlist/rule/get":
+            return {"rule": self.devs}
+        if path in ("dev/network/wwan/beacon", "dev/network/wwan/scan"):  # the upstream Wi-Fis it "sees": --nearby
+            ap = lambda ssid, i, ch: {"ssid": ssid, "bssid": "02:00:00:00:c0:%02x" % i, "channel": ch, "signal": -40 - 5 * i,
+                                      "auth": "psk2", "enc": "aes", "encrypt": "psk2", "encryption": "psk2", "mode": "Master",
+                                      "conn": 0, "wep": 0, "wpa_version": 2, "wpa_group": "CCMP", "wpa_pairwise": "CCMP", "wpa_suites": "PSK"}
+            names = [n for n in a.nearby.split(",") if n]
+            r = {"list": [ap(n, i, 6) for i, n in enumerate(names)], "list5g": [ap(n + "-5G", i + 64, 149) for i, n in enumerate(names)]}
+            if path.endswith("scan"):
+                r["splist"] = {"auth": ["psk2", "psk", "none"], "enc": ["aes", "tkip"], "mode": ["Master"], "def": {"auth": "psk2", "enc": "aes"}}
+            return r
+        if path == "network/net/status/get":
+            return {"down_byte": 0, "down_speed": 0, "up_byte": 0, "up_speed": 0}
+        if path == "log":
+            return {"log": "%s box stand-in %s (%s) up, bound uid %s" % (time.strftime("%F %T"), a.sn, a.mode, self.uid)}
+        if path == "gamer/node/quality":  # no acceleration node behind a stand-in
+            return {"data": {"ret": -1}}
+        return copy.deepcopy(self.st.get(path, {}))
+
+    # ---- commands --------------------------------------------------------------------------------
+    def handle(self, link, topic, raw):
+        prefix = "qy_mqtt/ljb/%s/" % self.topic_id
+        if not topic.startswith(prefix):
+            return
+        rest, sn = topic[len(prefix):], ""
+        if rest.startswith(self.a.sn + "/"):
+            rest, sn = rest[len(self.a.sn) + 1:], self.a.sn
+        try:
+            body = json.loads(raw) if raw.strip() not in ("", "null") else {}
+        except ValueError:
+            body = {}
+        body = body if isinstance(body, dict) else {}
+        req = {k: body.pop(k) for k in ("msgreq",) if k in body}
+        body.pop("msgseq", None)
+        log("<-", rest, json.dumps(body, ensure_ascii=False)[:200])
+        with self.lock:
+            out = self.apply(link, rest, body)
+        for path, payload in out:
+            payload.setdefault("ret", 0)
+            payload.update(req)
+            self.publish(path, payload, sn, link)
+
+    def apply(self, link, path, b):
+        """Applies one command; returns [(reply path, payload)]."""
+        fam = path.rsplit("/", 1)[0]
+        if path == "gamer/acc/conf/get":
+            d = self.dev(b.get("mac")) or next((d for d in self.devs if d["accstate"] == "ACC_OK"), self.devs[0] if self.devs else {})
+            return [("gamer/acc/conf", dict(d))]
+        if path.endswith("/get") or path in ("sys/hostinfo", "mod/info"):
+            rp = path if path in REPLY or not path.endswith("/get") else fam
+            return [(rp, self.state(rp))]
+        if path == "user/set":
+            self.uid, self.token = b.get("uid"), b.get("token")
+        elif path == "user/unbind":
+            self.uid = self.token = None
+        elif path == "led/button/set":
+            self.st["led/button"]["led_button"] = b.get("oper", "on")
+            return [("led/button", self.state("led/button"))]
+        elif path == "dev/network/wan/conf/set":
+            b["bootproto"] = str(b.get("bootproto", "dhcp")).lower()
+            if b["bootproto"] == "dhcp":
+                b.setdefault("ip", self.a.wan_ip)
+            merge(self.st["dev/network/wan/conf"], b)
+        elif path in ("dev/network/wlan/conf/set", "dev/network/wwan/conf/set", "dev/network/wisp/conf/set", "dev/down_line/set"):
+            merge(self.st[fam], b)
+            if fam in ("dev/network/wwan/conf", "dev/network/wisp/conf"):
+                self.st[fam]["status"] = "2" if self.st[fam].get("enable") == 1 else "0"
+        elif path == "network/net/conf/set":
+            t, s = b.get("type", "dhcp"), self.st["network/net/conf/get"]
+            sub = b.get(t) or {}
+            s["type"] = t
+            for k in ("dns", "dns2", "ip", "gw", "mask"):
+                if k in sub:
+                    s[k] = sub[k]
+            if t == "pppoe":
+                merge(s["pppoe"], {k: sub[k] for k in ("username", "password") if k in sub})
+            if t == "wisp":
+                merge(s["wisp"], {k: v for k, v in sub.items() if k not in ("dns", "dns2")})
+        elif path == "network/wlan/conf/set":
+            merge(self.st["network/wlan/conf/get"], b)
+        elif path == "nfc/set":
+            return [("nfc/set", self.nfc(b))]
+        elif path in ("gamer/devlist/forbid/set", "sys/devlist/rule/set"):
+            for item in b.get("dev_list") or [b]:
+                d = self.dev(item.get("mac"))
+                if d is None:
+                    return [(path, {"ret": -1})]
+                merge(d, {k: v for k, v in item.items() if k != "mac"})
+        elif path == "sys/devlist/host/del":
+            self.devs = [d for d in self.devs if (d["mac"] or "").lower() != (b.get("mac") or "").lower()]
+        elif path == "common/use/devices":
+            self.st["common/use/devices"] = b
+        elif path == "plug/set":
+            merge(self.st["plug"], b)
+        elif path == "gamer/acc/conf/set":
+            d = self.dev(b.get("mac"))
+            if d is None:
+                return [(path, {"ret": -1})]
+            merge(d, b)
+            on = str(b.get("enable", 1)) == "1"
+            d["accstate"], d["acctime"] = ("ACC_OK", int(time.time())) if on else ("ACC_NO", None)
+            return [("gamer/acc/conf", dict(d))]
+        elif path == "gamer/acc/shut/set":
+            for d in self.devs:
+                if d["accstate"] != "ACC_NO":
+                    d["accstate"], d["enable"], d["acctime"] = "ACC_NO", 0, None
+        elif path == "mod/act":
+            return [(path, {"code": -1, "msg": "not supported by this box"})]
+        elif path in ("dev/reboot/set", "dev/reset/set"):
+            threading.Thread(target=self.reboot, args=(path == "dev/reset/set",), daemon=True).start()
+        elif path == "dev/firmware/update/set":
+            threading.Thread(target=self.upgrade, args=(b,), daemon=True).start()
+        return [(path, {})]
+
+    def nfc(self, b):
+        n, act = self.st["nfc"], b.get("act")
+        if act == "mod":
+            merge(n, {k: b[k] for k in ("wifi_close", "data_close") if b.get(k) is not None})
+        elif act == "clean":
+            n["list"], n["name"] = [], ""
+        elif act == "add":
+            n["name"] = b.get("name") or n["name"]
+            n["list"] = [dict(f, islastadd=False) for f in n["list"]] + [dict(f, islastadd=True) for f in b.get("list") or []]
+        elif act != "dump":
+            return {"act": act, "ret": -1}
+        r = {"act": act, "ret": 0}
+        return merge(r, n) if act == "dump" else r
+
+    def reboot(self, reset):
+        time.sleep(0.5)
+        with self.lock:
+            if reset:
+                self.reset()
+        log("reboot" + (" after factory reset" if reset else ""))
+        for l in list(self.links):
+            l.drop()  # no DISCONNECT: the broker sends the will "offline"
+
+    def upgrade(self, b):
+        def phase(s):
+            self.publish("dev/firmware/upphase", {"status": s}, self.a.sn if self.a.mqtt == 5 else "")
+        phase("downing")
+        data = None
+        for url in (b.get("url1"), b.get("url2")):
+            try:
+                if url:
+                    data = urllib.request.urlopen(url, timeout=15).read()
+                    if b.get("md5") and hashlib.md5(data).hexdigest() != str(b["md5"]).lower():
+                        data = None
+                    if data:
+                        break
+            except Exception as e:  # noqa: BLE001 - any fetch failure is a download failure
+                log("firmware download failed:", url, e)
+        if not data:
+            return phase("downfail")
+        phase("uping")
+        time.sleep(1)
+        with self.lock:
+            v = self.fw["fw_ver"].rsplit(".", 1)
+            bump = v[0] + "." + str(int(v[1]) + 1) if len(v) == 2 and v[1].isdigit() else self.fw["fw_ver"]
+            self.fw["fw_ver"] = self.a.next_fw_ver or bump
+        phase("upok")
+
+    # ---- transport -------------------------------------------------------------------------------
+    def publish(self, path, payload, sn, only=None):
+        payload["msgseq"] = next(_seq)
+        topic = "qy_mqtt/ljbapp/%s/%s%s" % (self.topic_id, sn + "/" if sn else "", path)
+        text = json.dumps(payload, ensure_ascii=False)
+        log("->", topic, text[:200])
+        for l in ([only] if only else list(self.links)):
+            l.publish(topic, text, 1)
+
+    def heartbeat(self, link):
+        sn, sock = self.a.sn if self.a.mqtt == 5 else "", link.sock
+        while link.alive and link.sock is sock:
+            self.publish("dev/will", {"status": "online", "sn": self.a.sn}, sn, link)
+            self.publish("led/color", self.state("led/color"), sn, link)
+            time.sleep(self.a.heartbeat)
+
+
+class Link:
+    """One MQTT 3.1.1 connection to a broker, kept up (reconnects after a drop or a reboot)."""
+
+    def __init__(self, box, host, port):
+        self.box, self.host, self.port, self.sock, self.alive, self.wlock, self.pid = box, host, port, None, False, threading.Lock(), 0
+        box.links.append(self)
+        threading.Thread(target=self.run, daemon=True).start()
+
+    @staticmethod
+    def s(text):
+        b = text.encode()
+        return struct.pack("!H", len(b)) + b
+
+    def send(self, ptype, body):
+        n, rl = len(body), b""
+        while True:
+            n, d = n // 128, n % 128
+            rl += bytes([d | (0x80 if n else 0)])
+            if not n:
+                break
+        with self.wlock:
+            if self.sock:
+                self.sock.sendall(bytes([ptype]) + rl + body)
+
+    def recv(self, n):
+        buf = b""
+        while len(buf) < n:
+            c = self.sock.recv(n - len(buf))
+            if not c:
+                raise ConnectionError("closed by broker")
+            buf += c
+        return buf
+
+    def packet(self):
+        h, mult, n = self.recv(1)[0], 1, 0
+        while True:
+            d = self.recv(1)[0]
+            n, mult = n + (d & 127) * mult, mult * 128
+            if not d & 128:
+                return h, self.recv(n) if n else b""
+
+    def next_pid(self):
+        self.pid = self.pid % 65535 + 1
+        return self.pid
+
+    def publish(self, topic, text, qos=1):
+        try:
+            self.send(0x30 | qos << 1, self.s(topic) + (struct.pack("!H", self.next_pid()) if qos else b"") + text.encode())
+        except OSError as e:
+            log("publish failed on", self.port, e)
+
+    def drop(self):
+        self.alive = False
+        try:
+            self.sock.shutdown(socket.SHUT_RDWR)
+        except (OSError, AttributeError):
+            pass
+
+    def run(self):
+        a, box = self.box.a, self.box
+        will = "qy_mqtt/ljbapp/%s/%sdev/will" % (box.topic_id, a.sn + "/" if a.mqtt == 5 else "")
+        while True:
+            try:
+                self.sock = socket.create_connection((self.host, self.port), timeout=5)
+                self.sock.settimeout(None)
+                cid = "box-%s-%s" % (box.topic_id, a.sn)
+                self.send(0x10, self.s("MQTT") + bytes([4, 0x02 | 0x04]) + struct.pack("!H", a.keepalive)
+                          + self.s(cid) + self.s(will) + self.s("offline"))
+                h, body = self.packet()
+                if h >> 4 != 2 or body[1] != 0:
+                    raise ConnectionError("CONNACK refused %r" % body)
+                self.send(0x82, struct.pack("!H", self.next_pid()) + self.s("qy_mqtt/ljb/%s/#" % box.topic_id) + b"\x01")
+                self.alive = True
+                log("connected to broker %s:%d" % (self.host, self.port))
+                threading.Thread(target=self.pinger, daemon=True).start()
+                threading.Thread(target=box.heartbeat, args=(self,), daemon=True).start()
+                while True:
+                    h, body = self.packet()
+                    t = h >> 4
+                    if t == 3:
+                        qos, tl = (h >> 1) & 3, struct.unpack("!H", body[:2])[0]
+                        topic, i = body[2:2 + tl].decode(), 2 + tl
+                        if qos:
+                            pid, i = body[i:i + 2], i + 2
+                            self.send(0x40 if qos == 1 else 0x50, pid)
+                        box.handle(self, topic, body[i:].decode("utf-8", "replace"))
+                    elif t == 6:  # PUBREL (QoS 2)
+                        self.send(0x70, body[:2])
+            except (OSError, ConnectionError, IndexError) as e:
+                log("broker %s:%d: %s" % (self.host, self.port, e))
+            self.alive = False
+            if self.sock:
+                self.sock.close()
+            self.sock = None
+            time.sleep(a.reconnect)
+
+    def pinger(self):
+        sock = self.sock
+        while self.alive and self.sock is sock:
+            time.sleep(max(1, self.box.a.keepalive // 2))
+            try:
+                self.send(0xC0, b"")
+            except OSError:
+                return
+
+
+def udp_loop(box):
+    a = box.a
+    s = socket.socket(socket.AF_INET, socket.SOCK_DGRAM)
+    s.setsockopt(socket.SOL_SOCKET, socket.SO_REUSEADDR, 1)
+    s.bind((a.bind, a.udp_port))
+    log("udp discovery on %s:%d" % (a.bind, a.udp_port))
+    while True:
+        data, peer = s.recvfrom(2048)
+        try:
+            msg = json.loads(data.decode())
+        except ValueError:
+            continue
+        if isinstance(msg, dict) and msg.get("code") == 5:
+            with box.lock:
+                reply = {"code": 5, "ret": 0, "data": box.udp_model()}
+            s.sendto(json.dumps(reply, ensure_ascii=False).encode(), peer)
+            log("udp discovery from %s:%d answered" % peer)
+
+
+def main(argv=None):
+    p = argparse.ArgumentParser(description=__doc__.split("\n")[0])
+    p.add_argument("--broker", action="append", default=[],
+                   help="MQTT broker as PORT or HOST:PORT (host 127.0.0.1); repeat for the LAN and cloud brokers")
+    p.add_argument("--bind", default="127.0.0.1", help="UDP listen address")
+    p.add_argument("--udp-port", type=int, default=7167)
+    p.add_argument("--host", default="127.0.0.1", help="the box address it reports (the app's gateway must contain it)")
+    p.add_argument("--mac", default="02:00:00:00:b0:01")
+    p.add_argument("--sn", default="QYBOX00000001")
+    p.add_argument("--mode", default="OLBOX_V3", help="hardware type: OLBOX_V3, OLBOX_V3C, OLBOX_V3N, OLBOX_V4, OLBOX_X1PRO, OLBOX_V2, QYPLUG_...")
+    p.add_argument("--mqtt", type=int, default=5, help="5: topics carry the SN (MQTT 5 box), else MAC only")
+    p.add_argument("--fw-ver", default="3.2.0")
+    p.add_argument("--user-ver", default="3.2.0")
+    p.add_argument("--fw-date", default="2024-01-01")
+    p.add_argument("--next-fw-ver", default="", help="firmware version after a successful update (default: last number of --fw-ver plus one)")
+    p.add_argument("--name", default="联机宝")
+    p.add_argument("--brand", default="qeeyou")
+    p.add_argument("--uuid", default="")
+    p.add_argument("--ssid", default="OLBOX-B001")
+    p.add_argument("--wifi-password", default="12345678")
+    p.add_argument("--nearby", default="Home-WiFi", help="comma-separated SSIDs of the upstream Wi-Fis a scan finds")
+    p.add_argument("--wan-ip", default="127.0.0.1")
+    p.add_argument("--wan-gw", default="127.0.0.1")
+    p.add_argument("--offline", dest="online", action="store_false", help="box has no internet (red LED, WAN down)")
+    p.add_argument("--keepalive", type=int, default=60)
+    p.add_argument("--heartbeat", type=float, default=30.0)
+    p.add_argument("--reconnect", type=float, default=3.0)
+    a = p.parse_args(argv)
+    box = Box(a)
+    for b in a.broker:
+        host, _, port = b.rpartition(":")
+        Link(box, host or "127.0.0.1", int(port))
+    try:
+        udp_loop(box)
+    except KeyboardInterrupt:
+        pass
+
+
+if __name__ == "__main__":
+    main()
