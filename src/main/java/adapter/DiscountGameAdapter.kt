@@ -90,12 +90,12 @@ class DiscountGameAdapter(
             viewBinding.gameCollectImgV.setImageResource(if (discountGame.is_wish != 1) R.drawable.discount_game_uncollected else R.drawable.discount_game_collected)
             viewBinding.gameCollectImgV.bindSingleClick {
                 if (discountGame.is_wish != 1) {
-                    AppHelper.logEvent(
+                    AppHelper.reportAppEvent(
                         BeanAppEventForAction(
                             "click_out_add_to_wishlist_btn", BaseAppEventInfo.ActionExtraInfo(
-                                game_id = discountGame.game_id,
-                                platform_type = discountGame.platformType,
-                                product_id = discountGame.product_id
+                                shop_game_id = discountGame.game_id,
+                                platform = discountGame.platformType,
+                                shop_product_id = discountGame.product_id
                             )
                         )
                     )
@@ -104,7 +104,7 @@ class DiscountGameAdapter(
                         discountGame.game_id,
                         discountGame.platformType
                     ) { respOk ->
-                        if (respOk) {
+                        if (respOk == true) {
                             // The item is changed in place so that the refresh on the next line
                             // re-binds it with the collected icon.
                             discountGame.is_wish = 1
@@ -117,12 +117,12 @@ class DiscountGameAdapter(
                         }
                     }
                 } else {
-                    AppHelper.logEvent(
+                    AppHelper.reportAppEvent(
                         BeanAppEventForAction(
                             "click_remove_from_wishlist_btn", BaseAppEventInfo.ActionExtraInfo(
-                                game_id = discountGame.game_id,
-                                platform_type = discountGame.platformType,
-                                product_id = discountGame.product_id
+                                shop_game_id = discountGame.game_id,
+                                platform = discountGame.platformType,
+                                shop_product_id = discountGame.product_id
                             )
                         )
                     )
@@ -131,7 +131,7 @@ class DiscountGameAdapter(
                         discountGame.game_id,
                         discountGame.platformType
                     ) { reqOk ->
-                        if (reqOk) {
+                        if (reqOk == true) {
                             discountGame.is_wish = 0
                             notifyItemChanged(helper.adapterPosition)
                         } else {
@@ -202,7 +202,7 @@ class DiscountGameAdapter(
             //PlayStation Plus+会员特惠价格
             viewBinding.disCountPriceT.text =
                 if (discountGame.psn_upgrade_free == 1) "会员免费" else "${discountGame.currency} ${
-                    AppHelper.formatDoubleTrimmed(
+                    AppHelper.formatNumber(
                         discountGame.psn_plus_price?.toDouble() ?: 0.0
                     )
                 }"
@@ -221,7 +221,7 @@ class DiscountGameAdapter(
             //免会员折扣价
             viewBinding.buyPriceT.text =
                 "${discountGame.currency} ${
-                    AppHelper.formatDoubleTrimmed(
+                    AppHelper.formatNumber(
                         discountGame.price?.toDouble() ?: 0.0
                     )
                 }"
@@ -235,7 +235,7 @@ class DiscountGameAdapter(
 
             viewBinding.originalPriceT.text =
                 "${discountGame.currency} ${
-                    AppHelper.formatDoubleTrimmed(
+                    AppHelper.formatNumber(
                         discountGame.basic_price?.toDouble() ?: 0.0
                     )
                 }"

@@ -33,7 +33,7 @@ class GameAreaAdapter : BaseQuickAdapter<Support, BaseViewHolder>(R.layout.item_
 
 		// Exclusive support takes precedence and shows the crown even if the item is also
 		// recommended.
-		if (item.isSupportExclusive) {
+		if (item.isSupportExclusive()) {
 			v_fire.setVisible(true)
 			v_fire.setImageResource(R.drawable.icon_crown)
 		} else {

@@ -34,8 +34,8 @@ class GameNodeAdapter : BaseQuickAdapter<GameNodeModel, BaseViewHolder>(R.layout
         holder.getView<View>(R.id.nodeGameDelayLy).setVisible(hasGameDelayNode)
         gameDelayT.text = if (item.gameDelay == 0) "" else "${item.gameDelay}ms"
 
-        val recommendNode = item.isFixNode
-        val exclusiveNode = item.isExclusiveNode
+        val recommendNode = item.isFixNode()
+        val exclusiveNode = item.isExclusiveNode()
 
         // Recommended or exclusive nodes get the tinted background; others pass 0 for that colour.
         ShapeDrawableHelper.orientationTopBottom(context, holder.getView(R.id.itemMainFy), null,

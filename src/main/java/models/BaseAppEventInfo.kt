@@ -67,7 +67,8 @@ open class BaseAppEventInfo(
         var tool_error_code: Int?=null,
         var shop_product_id: String?=null,
         var shop_game_id: String?=null,
-        var from: String?=null
+        var from: String?=null,
+        var upgrade_popup_btn_tap: Int? = null
     )
 
 }

@@ -13,6 +13,7 @@ data class CustomizeLisBean(
         val redirect_type: Int,
         val share_able: String,
         val title: String,
+        val enable: Boolean = true,
         var clicked: Boolean=false,
         var showRedPoint: Boolean = false,
     )

@@ -279,6 +279,9 @@ object DeviceManager {
         return allDeviceList.firstOrNull { it.curDeviceFlag == curFragmentFlag }
     }
 
+    /** The box the app works with now: the one the current device page shows. */
+    fun getNetworkDevice(): DeviceBean? = getCurLjbDeviceBean()
+
     fun getLjbDeviceFragment(curFragmentFlag: String? = curDevFragmentFlag): LjbDeviceFragment? {
         return mainDeviceFragments[curFragmentFlag]
     }

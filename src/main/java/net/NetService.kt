@@ -28,7 +28,7 @@ import retrofit2.http.Url
  */
 interface NetService {
     @GET
-    fun get(@Url url: String, @QueryMap maps: Map<String, String>): Observable<QyNetBaseResponse<String>>
+    operator fun get(@Url url: String, @QueryMap maps: Map<String, String>): Observable<QyNetBaseResponse<String>>
 
     /** GET请求（返回原始Call对象，用于同步/异步/取消操作） */
     @GET

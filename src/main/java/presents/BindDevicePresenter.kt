@@ -97,7 +97,7 @@ class BindDevicePresenter : BasePresenter<ButtonStatusView>(), CoroutineScope {
     @SuppressLint("NotifyDataSetChanged")
     fun updateLineStatus(vararg status: Int) {
         status.forEachIndexed { index, i ->
-            lines[index].setStatus(i)
+            lines[index].status = i
         }
         lineAdapter?.notifyDataSetChanged()
     }

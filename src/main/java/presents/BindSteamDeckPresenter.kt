@@ -61,7 +61,7 @@ class BindSteamDeckPresenter : BasePresenter<BindStatusDisplayView>(), Coroutine
      */
     fun startBind(context: Activity) {
         // 检查是否已绑定
-        val existingDevice = DeviceManager.getAllDeviceList().find {
+        val existingDevice = DeviceManager.allDeviceList.find {
             it.curDeviceFlag == selectedDevice?.curDeviceFlag
         }
 
@@ -106,7 +106,7 @@ class BindSteamDeckPresenter : BasePresenter<BindStatusDisplayView>(), Coroutine
 
         val steamDeckDevMap = mutableMapOf<String, DeviceUdpModel>()
         UdpUtils.sendUdpForFindLjb(
-            devModeType = DeviceUdpModel.DevModeType.PLUGINSTEAMDECK,
+            type = DeviceUdpModel.DevModeType.PLUGINSTEAMDECK,
             callBack = SteamDeckUdpCallback(steamDeckDevMap, activity, this)
         )
     }
@@ -139,7 +139,7 @@ class BindSteamDeckPresenter : BasePresenter<BindStatusDisplayView>(), Coroutine
     private fun openBindSuccess(context: Activity,it: View){
         ActivityNavigator.from(context).to(BindDeviceSuccessActivity::class.java).putExtra(
             "routerType",
-            BindPlugInPresenter.getBindMode()?.type
+            BindPlugInPresenter.getRouterType()?.type
         ).launch()
         // Closes the bind screen after the success screen is launched.
         context.finish()
@@ -242,7 +242,7 @@ class BindSteamDeckPresenter : BasePresenter<BindStatusDisplayView>(), Coroutine
             )
 
             // 检查设备是否已存在
-            val existingDevice = DeviceManager.getAllDeviceList().find {
+            val existingDevice = DeviceManager.allDeviceList.find {
                 it.curDeviceFlag == deviceUdpModel.curDeviceFlag
             } != null
 

@@ -109,12 +109,12 @@ class PRelay : g_2<NavigationView>(), CoroutineScope {
                             MqttDataProcessing.MqttTopicEnum.TOPIC_NETWORK_WWAN_CONF_SET.topic,
                             JsonUtil.toJson(
                                 SetWifiPasswordV3Model(
-                                    channel = 1,
-                                    band = band,
+                                    enable = 1,
+                                    radio = band,
                                     ssid = model.ssid,
-                                    method = model.encryption,
-                                    pwd = it,
-                                    ssidHidden = model.mode ?: ""
+                                    encryption = model.encryption,
+                                    password = it,
+                                    mode = model.mode ?: ""
                                 )
                             )
                         )

@@ -130,7 +130,7 @@ class PSettingWifi : BasePresenter<WifiSettingsView>(), CoroutineScope {
         }
 
         // 是否拥有5G的wifi
-        if (DeviceManager.getSetBothDeviceBean()?.isContain5GWifi() == true) {
+        if (DeviceManager.getSetBothDeviceBean()?.isContain5GWifi == true) {
             if (TextUtils.isEmpty(w5gWifiName)) {
                 if (isAttachView()) {
                     getV().showMsg("请设置5GWi-Fi名称")
@@ -249,7 +249,7 @@ class PSettingWifi : BasePresenter<WifiSettingsView>(), CoroutineScope {
         if (event.ret == 0) {
             if (isAttachView()) {
                 wlanConfGetModel = event
-                if (DeviceManager.getSetBothDeviceBean()?.isContain5GWifi() == true) {
+                if (DeviceManager.getSetBothDeviceBean()?.isContain5GWifi == true) {
                     getV().setWifiNameAndPassword(event.ssid, event.password)
                     getV().setWifiButton(event.enable == 1)
                     getV().setHideWifi(event.hidden == 1)

@@ -43,7 +43,7 @@ class PppoeDialogPresenter() : BasePresenter<PppoeView>() {
 
                         override fun onSuccess(p0: IMqttToken?) {
                             // The local PPPoE status changes only after the publish succeeds.
-                            LjbBindManager.getStatus().set_pppoe_status()
+                            LjbBindManager.getInstance().setPppoeStatus()
                         }
                     }
                 )

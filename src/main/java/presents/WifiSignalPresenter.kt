@@ -46,7 +46,7 @@ class WifiSignalPresenter : BasePresenter<SignalView>() {
         DeviceManager.getSetBothDeviceBean()?.sendMessage(
             MqttDataProcessing.MqttTopicEnum.TOPIC_NETWORK_WWAN_BEACON_GET.topic,
             false,
-            result = object : MqttCallBack {
+            callBack = object : MqttCallBack {
                 override fun result(result: Boolean, msg: String?) {
                     if (!result) {
                         timeOut = true

@@ -45,12 +45,12 @@ class WirelessRelayPresenter2 : BasePresenter<NetworkInfoView>(), CoroutineScope
         // the WWAN config.
         DeviceManager.checkFirmwareHighOrLowVersion("set_wireless_relay",
             DeviceManager.setBothDeviceBean,
-            operationIfHigh = {
+            highVerBlock = {
                 DeviceManager.setBothDeviceBean?.sendMessage(
                     MqttDataProcessing.MqttTopicEnum.TOPIC_NETWORK_WISP_CONF_GET.topic
                 )
             },
-            operationIfLow = {
+            lowVerBlock = {
                 DeviceManager.setBothDeviceBean?.sendMessage(
                     MqttDataProcessing.MqttTopicEnum.TOPIC_NETWORK_WWAN_CONF_GET.topic
                 )

@@ -120,13 +120,13 @@ class MainActivity : BaseActivity<MainActivityBinding, AccelerationViewModel>() 
       // ms gap is reported as 2.5.
       val costTime = (curTime - (appStartT)) / 1000.toFloat()
 
-      val extraInfo = BaseAppEventInfo.ActionExtraInfo(duration = costTime)
+      val extraInfo = BaseAppEventInfo.ActionExtraInfo(time = costTime)
       val actionInfo =
           BeanAppEventForAction(
-              eventKey = "cold_start_duration",
-              extraInfo = extraInfo,
+              action_name = "cold_start_duration",
+              action_extra_info = extraInfo,
           )
-      AppHelper.reportAppEvent(actionInfo, isRealTime = false)
+      AppHelper.reportAppEvent(actionInfo, showLoading = false)
     }
     mainActivity = this
 
@@ -282,9 +282,9 @@ class MainActivity : BaseActivity<MainActivityBinding, AccelerationViewModel>() 
     val showTrialBanner =
         isAccFragmentShow() &&
             AccHomeFragment.AccTopType.HOTSPOT == accFragmentInstance()?.curAccTopType() &&
-            !JYAccSDK.instance.isCurAccStartIng() &&
+            !JYAccSDK.getInstance().isCurAccStartIng() &&
             AccManager.getInstance().isHotSpotAccelerating() &&
-            !(JYAccSDK.instance.isCurAccSuccess()) &&
+            !(JYAccSDK.getInstance().isCurAccSuccess()) &&
             MemberManager.abGroup == MemberManager.AbGroup.GROUP_B
     if (showTrialBanner) {
       if (mBinding.tryAccHintBar.hintRoot.visibility != View.VISIBLE) {
@@ -456,8 +456,8 @@ class MainActivity : BaseActivity<MainActivityBinding, AccelerationViewModel>() 
    */
   override fun onDestroy() {
     mBinding.viewPager.removeOnPageChangeListener(mOnPageChangeListener)
-    JYAccSDK.instance.unbindAccRelatedListener(mVM.accListener)
-    JYAccSDK.instance.stopAcc("MainOnDestroy")
+    JYAccSDK.getInstance().unbindAccRelatedListener(mVM.accListener)
+    JYAccSDK.getInstance().stopAcc("MainOnDestroy")
     unRegisterBroadcastReceiver(this)
     super.onDestroy()
   }

@@ -40,7 +40,7 @@ class PlatformMeGameTrophyActivity : XActivity<TrophyDetailPresenter>(), GameDet
     private lateinit var headerV: View
     private lateinit var footerV: View
     var platformTrophySortBottomPopup: PlatformTrophySortBottomPopup? = null
-    var sortVal: String = PlatformTrophySortBottomPopup.typeKey
+    var sortVal: String = PlatformTrophySortBottomPopup.getTypeKey()
 
     private fun checkHaveDataUpdateVisibility(isNeedNoMoreView : Boolean){
         findViewById<XRecyclerView>(R.id.recyclerView).let{
@@ -107,9 +107,9 @@ class PlatformMeGameTrophyActivity : XActivity<TrophyDetailPresenter>(), GameDet
                     // type. When switching to the non-left type, an active time sort is reset to
                     // type sort so the reload never sends it. The open popup, if any, hides that
                     // option too.
-                    if (sortVal == PlatformTrophySortBottomPopup.timeKey){
+                    if (sortVal == PlatformTrophySortBottomPopup.getTimeKey()){
                         // 获得时间排序进行重置手动排序
-                        sortVal = PlatformTrophySortBottomPopup.typeKey
+                        sortVal = PlatformTrophySortBottomPopup.getTypeKey()
                         typeSortT.text = "类型排序"
                         platformTrophySortBottomPopup?.updateTimeSortVisibility(false)
                     }
@@ -118,7 +118,7 @@ class PlatformMeGameTrophyActivity : XActivity<TrophyDetailPresenter>(), GameDet
                 p?.loadTrophyDetail(context, true, userPsnGameDataBean?.group_id, isLeftType, sortVal, true)
             }
         }
-        btn.switchType(calculations=false, isAnimation = true)
+        btn.switchType(isLeftType = false, isClick = true)
         typeSortT.bindSingleClickDefault { it->
             // 保存排序
             platformTrophySortBottomPopup =
@@ -173,8 +173,8 @@ class PlatformMeGameTrophyActivity : XActivity<TrophyDetailPresenter>(), GameDet
                     outRect.bottom = CommonUtils.dpToPx(context, 20f)
                 }
             })
-            p?.adapter = object : BaseQuickAdapter<UserPsnGameDetailBean.DataList.Data?, BaseViewHolder>(R.layout.layout_platform_me_trophy_item) {
-                override fun convert(helper: BaseViewHolder, itemData: UserPsnGameDetailBean.DataList.Data?) {
+            p?.adapter = object : BaseQuickAdapter<UserPsnGameDetailBean.DataList.Data, BaseViewHolder>(R.layout.layout_platform_me_trophy_item) {
+                override fun convert(helper: BaseViewHolder, itemData: UserPsnGameDetailBean.DataList.Data) {
                     itemData?.let { data ->
                         helper.getView<LinearLayout>(R.id.content).let {
                             // earned must be non-null here; a null value throws. Both branches set

@@ -110,7 +110,7 @@ class ReceivingAddressActivity : XActivity<AddressEditPresenter>(),
 
             AppUtils.helpers.hideKeyboard(context)
             // 检查定位权限
-            AppHelper.requestPermissions(arrayOf(ACCESS_FINE_LOCATION)) { isGoon, permissionList ->
+            AppHelper.requestPermissions(*arrayOf(ACCESS_FINE_LOCATION)) { isGoon, permissionList ->
                 if (isGoon == true) {
                     ReceivingAddressBottomDialog(context){ sheng, shi, xian ->
                         AppUtils.helpers.logLongMessage("$sheng, $shi, $xian")

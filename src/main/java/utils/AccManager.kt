@@ -32,6 +32,10 @@ import com.qiyou.mqtt.mqttv5.IPublishActionListener
 import com.qy.app.secguard.NativeUtil
 import com.qy.net.requester.QyNetRequestCallback
 import com.qy.net.requester.QyNetRequester
+import com.qy.net.requester.tools.QyNetUtilsTool
+import app.settings.AppConstants
+import views.AnalyticsTracker
+import ui.PermissionGuideActivity
 import dbflow.GameDataBase
 import entity.HostDeviceEntity
 import events.AddOrDelGameResultEvent
@@ -42,8 +46,6 @@ import functions.NoArgFunction
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashMap
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
 import navigation.ActivityNavigator as ActivityLauncher
 import models.AccConfigModel
@@ -132,6 +134,11 @@ class AccManager private constructor() {
             "HOT_SPOT_ACC_NEED_GAME_INFO"
         private const val HOT_SPOT_ACC_OK_GAME_INFO_KEY =
             "HOT_SPOT_ACC_OK_GAME_INFO"
+
+        /** The game the hotspot acceleration was asked for, and the one it runs for: kept in Hawk under the keys above. */
+        // Stored as JSON text by the setters below, so they are read back through them.
+        val needGameInfo: SwitchMobileAccBean? get() = hotSpotAccNeedGameInfo
+        val okGameInfo: SwitchMobileAccBean? get() = hotSpotAccOkGameInfo
         private var status: Int = 2
 
         /**
@@ -167,19 +174,19 @@ class AccManager private constructor() {
             get() {
                 // The setter stores JSON text under the same key that is parsed back here.
                 val json: String? = Hawk.get("HOT_SPOT_ACC_NEED_GAME_INFO", "")
-                return (if (json != null) JsonHelper.fromJson(json) else null) as SwitchMobileAccBean?
+                return (if (json != null) JsonUtil.fromJson(json, SwitchMobileAccBean::class.java) else null) as SwitchMobileAccBean?
             }
             set(value) {
-                Hawk.put("HOT_SPOT_ACC_NEED_GAME_INFO", JsonHelper.toJson(value))
+                Hawk.put("HOT_SPOT_ACC_NEED_GAME_INFO", JsonUtil.toJson(value))
             }
 
         var hotSpotAccOkGameInfo: SwitchMobileAccBean?
             get() {
                 val json: String? = Hawk.get("HOT_SPOT_ACC_OK_GAME_INFO", "")
-                return (if (json != null) JsonHelper.fromJson(json) else null) as SwitchMobileAccBean?
+                return (if (json != null) JsonUtil.fromJson(json, SwitchMobileAccBean::class.java) else null) as SwitchMobileAccBean?
             }
             set(value) {
-                Hawk.put("HOT_SPOT_ACC_OK_GAME_INFO", JsonHelper.toJson(value))
+                Hawk.put("HOT_SPOT_ACC_OK_GAME_INFO", JsonUtil.toJson(value))
             }
 
         var hotSpotAccLastUsePort: Int?
@@ -210,7 +217,7 @@ class AccManager private constructor() {
 
     class InstallModResultCallback(
         private val modToolItems: List<GameModToolBean.ModToolItem?>,
-        private val callback: ((List<GameModToolBean.ModToolItem?>, Boolean) -> Unit)?,
+        private val callback: Function2<List<GameModToolBean.ModToolItem?>?, Boolean?, Unit>?,
         private val accManager: AccManager,
         private val gameId: Int?
     ) : MqttCallBack {
@@ -242,7 +249,7 @@ class AccManager private constructor() {
                     val item = modToolItems.firstOrNull { localModInstalledItem ->
                         !installedItem?.name.isNullOrBlank()
                                 && localModInstalledItem?.mod_id?.toString() == installedItem?.name
-                                && installedItem?.isModExist == true
+                                && installedItem?.isModExist() == true
                     }
                     if (item != null) {
                         val index = modToolItems.indexOf(item)
@@ -431,8 +438,8 @@ class AccManager private constructor() {
                     // MAC and PC always need is_success == 1. Other mobile devices need it too,
                     // while other non-mobile types pass whatever the body holds. A body that does
                     // not parse never gives 1.
-                    Dev.DeviceType.MAC, Dev.DeviceType.PC -> JsonUtil.toJsonObject(data)?.optInt("is_success") == 1
-                    else -> dev?.isMobileDevice != true || JsonUtil.toJsonObject(data)?.optInt("is_success") == 1
+                    Dev.DeviceType.MAC, Dev.DeviceType.PC -> QyNetUtilsTool.instance.toJsonObject(data)?.optInt("is_success") == 1
+                    else -> dev?.isMobileDevice() != true || QyNetUtilsTool.instance.toJsonObject(data)?.optInt("is_success") == 1
                 }
                 if(!ok){
                     ToastHelper.getInstance().showToast(
@@ -486,7 +493,7 @@ class AccManager private constructor() {
             params = hashMapOf("game_id" to "$gameId", "game_platform" to (gamePlat ?: ""))
         } else {
             when (curSelectDevice?.devType) {
-                Dev.DeviceType.Mac -> {
+                Dev.DeviceType.MAC -> {
                     apiPath = "/api/cbs_assist_ljb/v1/mac/all_plat_user_game"
                     params = hashMapOf(
                         "all_plat_type" to "${curSelectDevice?.getCurLjbDevAccFlag()}",
@@ -495,7 +502,7 @@ class AccManager private constructor() {
                     )
                 }
 
-                Dev.DeviceType.Pc -> {
+                Dev.DeviceType.PC -> {
                     apiPath = "/api/cbs_assist_ljb/v1/pc/all_plat_user_game"
                     params = hashMapOf(
                         "all_plat_type" to "${curSelectDevice?.getCurLjbDevAccFlag()}",
@@ -533,7 +540,7 @@ class AccManager private constructor() {
             NetService::class.java,
             UserGameListRequest(apiPath, params),
             loadingMsgStr = "添加收藏游戏中...",
-            curNetRequesterResultCallback = FavoriteGameCallback(isCurLjbBoxMode, curSelectDevice, gameId)
+            curNetRequesterResultCallback = FavoriteToggleCallback(isCurLjbBoxMode, curSelectDevice, gameId)
         )
     }
 
@@ -555,7 +562,7 @@ class AccManager private constructor() {
             MobileAcctDetailRequest(gameId, zoneId),
             curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
-                    val bean = ModelUtils.convertStrToModel(data, MobileAcctDetailBean::class.java)
+                    val bean = JsonUtil.fromJson(data, MobileAcctDetailBean::class.java)
 
                     val game_acct_detail = bean?.game_acct_detail
                     if (game_acct_detail == null) {
@@ -595,7 +602,7 @@ class AccManager private constructor() {
                         )
                     // Only protocols that both the game zone and the device support are passed on
                     // to the node requests.
-                    val comIntersectProtocols = accSupportModeName.intersectProtocols(
+                    val comIntersectProtocols = accSupportModeName.filterNotNull().intersectCollections(
                         deviceSupportModeProtocols,
                     )
                     if (comIntersectProtocols.isEmpty()) {
@@ -681,7 +688,7 @@ class AccManager private constructor() {
     }
 
     // 依次对每个分区的节点做ping测试，全部完成后回调finishCallback
-    private fun mobileMultiZonePingTestCheck(
+    internal fun mobileMultiZonePingTestCheck(
         multiZoneMap: Map<String, List<MobileNodeMultiBean.Node?>>,
         multiZoneNameList: List<String>,
         curPingZoneIndex: Int,
@@ -699,13 +706,13 @@ class AccManager private constructor() {
             return
         }
         val zoneName = multiZoneNameList[curPingZoneIndex]
-        val pingManager = NodePingManager.getInstance()
+        val pingManager = SpeedTestManager.getInstanceLazy()
         // A zone name missing from multiZoneMap gives a null nodeList, which is still passed to
         // startPingTest.
         val nodeList = multiZoneMap[zoneName]?.map { it?.convertNodeBeanToMobileNodeBean() }
         // MultiZonePingCallback receives the current index, so the next zone is pinged only after
         // this zone's test reports back.
-        pingManager.startPingTest(
+        pingManager.speedTestMobileNodes(
             nodeList,
             true,
             MultiZonePingCallback(
@@ -725,6 +732,11 @@ class AccManager private constructor() {
         model: AccConfigModel?,
         callback: (Boolean?, String?, Any?, String?) -> Unit
     ) {
+        // Without a type or a config there is nothing to ask for; answered like an empty detail.
+        if (deviceType == null || model == null) {
+            callback.invoke(null, "加速详情为空", null, "")
+            return
+        }
         QyNetRequester.instance.execNetApiRequest(
             NetService::class.java,
             AcctDetailRequest(deviceType, model, this),
@@ -800,7 +812,7 @@ class AccManager private constructor() {
             // loading dialog stays up until one of the callbacks below closes it.
             QyNetRequester.getInstance().execNetApiRequest(
                 NetService::class.java,
-                { netService: NetService -> netService.getGameInfo(selectNodeDevice?.gameid) },
+                { netService: NetService -> netService.get("/api/common_bll/v2/game/app_game_list", mapOf("game_id" to (selectNodeDevice?.gameid?.toString() ?: ""))) },
                 isToastErrMsg = true,
                 curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String>, QyNetRequester.QyNetRequesterAllExtraCallback<String> {
                     override fun onComplete(isSuccess: Boolean, errCode: Int, errMsg: String?, httpCode: Int, originResponseBody: retrofit2.Response<okhttp3.ResponseBody>?, call: retrofit2.Call<okhttp3.ResponseBody>?, reqFlagParam: Any?): Boolean {
@@ -844,7 +856,7 @@ class AccManager private constructor() {
                                 MobileSelectNodePopup(activity, game?.zone_info?.toMutableList(), selectedID
                                 ) { zone: GameLibraryMobileModel.Game.ZoneInfo ->
                                     AppHelper.printLog(zone.toString())
-                                    startMobileZoneAcc(
+                                    requestMobileAcctDetail(
                                         activity,
                                         game!!.cn_name ?: "", game.game_id, zone.zone_id,
                                         zone.name, selectNodeDevice, page
@@ -895,7 +907,7 @@ class AccManager private constructor() {
                     MobileSelectNodePopup(activity, game.zone_info?.toMutableList(), selectedID
                     ) { zone: GameLibraryMobileModel.Game.ZoneInfo ->
                         AppHelper.printLog(zone.toString())
-                        startMobileZoneAcc(
+                        requestMobileAcctDetail(
                             activity,
                             game.cn_name ?: "",
                             game.game_id,
@@ -989,12 +1001,12 @@ class AccManager private constructor() {
      * 关闭当前正在加速的配置后重新开始加速
      */
     private fun bindAccConfigView(
-        curAccIngDevBean: Ref.ObjectRef<DeviceBean?>,
+        curAccIngDevBean: Ref.ObjectRef<DeviceBean>,
         type: Dev.DeviceType?,
         model: AccConfigModel,
         dev: Dev?,
         b2: Boolean?,
-        finalIsCheckLocalAcc: Function1<Boolean, Unit>?,
+        finalIsCheckLocalAcc: ((Boolean?) -> Unit)?,
         view: View?
     ) {
         // 通知硬件关闭之前的配置
@@ -1009,7 +1021,7 @@ class AccManager private constructor() {
         )
         if (devs != null) {
             for (hostDev in devs) {
-                if (hostDev != null && hostDev.originDev?.isStartingOrAccing == true) {
+                if (hostDev != null && hostDev.originDev?.isStartingOrAccing() == true) {
                     hostDev.originDev?.accstate = "ACC_NO"
                     val event = ReadAccConfigEvent(hostDev.originDev, false)
                     val bean = DeviceManager.getCurLjbDeviceBean()
@@ -1030,11 +1042,11 @@ class AccManager private constructor() {
         startAccConfigModel: AccConfigModel,
         selectDevice: Dev?,
         isDirectAcc: Boolean? = false,
-        preCheckCallback: Function1<Boolean, Unit>? = null
+        preCheckCallback: ((Boolean?) -> Unit)? = null
     ) {
         // The pre-check callback always gets true before the start event is posted.
         preCheckCallback?.invoke(true)
-        EventBus.getDefault().post(MsgOperationEvent(14, accConfigModel = startAccConfigModel))
+        EventBus.getDefault().post(MsgOperationEvent(14, paramAccConfig = startAccConfigModel))
         val mac = startAccConfigModel.mac
         // Each MAC is recorded once, even if acceleration is started again for it.
         if (mac != null && !accMacList.contains(mac)) {
@@ -1159,9 +1171,9 @@ class AccManager private constructor() {
         content.put("list", json)
         // Each call sends at most one mod (a one-element list), so the device works through the
         // mods one at a time; the next send happens only from this callback.
-        curLjbDeviceBean.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAME_MOD_ACT_EXEC.getTopic(), false, 120, content.toString(),
-                mqttCallBack = object : MqttCallBack {
-                    override fun exec(finished: Boolean, data: String?, timeTakes: Long?) {
+        curLjbDeviceBean.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAME_MOD_ACT_EXEC.topic, false, 120, content.toString(),
+                callBack = object : MqttCallBack {
+                    override fun result(finished: Boolean, data: String?) {
                         if (finished) {
                             val dataJson = JSONObject(data.orEmpty())
                             val code = dataJson.optInt("code", -1)
@@ -1203,7 +1215,7 @@ class AccManager private constructor() {
         // The event is posted only if the game was already marked, and before it is marked again,
         // so the first start of a game posts nothing.
         if (AccGameManager.instance.isAccGameExists(startAccConfigModel.gameid)) {
-            EventBus.getDefault().post(MsgOperationEvent(18, flag = true, gameId = startAccConfigModel.gameid))
+            EventBus.getDefault().post(MsgOperationEvent(18, paramBoolean = true, paramInt = startAccConfigModel.gameid))
         }
         AccGameManager.instance.markAccGame(startAccConfigModel.gameid)
         // The device copy is posted as ACC_ING before the request goes out, so listeners see the
@@ -1217,7 +1229,7 @@ class AccManager private constructor() {
         val accZoneId = startAccConfigModel.acczoneid
         // True for PC, MAC and mobile types. Every other type is sent as false.
         val isComputerOrMobile = curSelectDevType == Dev.DeviceType.PC || curSelectDevType == Dev.DeviceType.MAC
-                || isMobileDevType(curSelectDevType)
+                || isPhoneType(curSelectDevType)
         QyNetRequester.instance.execNetApiRequest(
                 retrofitService = NetService::class.java,
                 qyNetRequesterProvideMethod = StartAccRequest(startAccConfigModel, accZoneId, gameSupportModeNameStr, isComputerOrMobile, selectDevice),
@@ -1248,7 +1260,7 @@ class AccManager private constructor() {
                 )
             }
             else -> {
-                val isMobileDev = isMobileDevType(curSelectDevType)
+                val isMobileDev = isPhoneType(curSelectDevType)
                 val nodeHost = if (isMobileDev) "https://mgnode.accel.example" else "https://nsnode.accel.example"
                 QyNetRequester.instance.execNetApiRequest(
                         retrofitService = NetService::class.java,
@@ -1275,7 +1287,7 @@ class AccManager private constructor() {
         if (curSelectDevType == Dev.DeviceType.MAC) {
             p2(true, startAccConfigModel, selectDevice)
         } else {
-            val nodeHost = if (isMobileDevType(curSelectDevType)) "https://mgnode.accel.example" else "https://nsnode.accel.example"
+            val nodeHost = if (isPhoneType(curSelectDevType)) "https://mgnode.accel.example" else "https://nsnode.accel.example"
             QyNetRequester.instance.execNetApiRequest(
                     retrofitService = NetService::class.java,
                     qyNetRequesterProvideMethod = NodeAccConfigRequest(startAccConfigModel),
@@ -1331,6 +1343,14 @@ class AccManager private constructor() {
         return false
     }
 
+    /** [queryGameLibrary] with the game and support-mode filters left out unless given. */
+    fun queryGameListWithDefaults(
+        platType: String?,
+        gameId: Int? = null,
+        support_vt_list: String? = null,
+        callback: (String?, List<Game>?, GameLibraryModel?) -> Unit
+    ) = queryGameLibrary(platType, gameId, support_vt_list, callback)
+
     /**
      * 请求游戏库
      */
@@ -1378,7 +1398,7 @@ class AccManager private constructor() {
         curLjbDeviceBean?.sendMessage(
             MqttTopicEnum.TOPIC_SET_DEVICE_CONF.topic,
             false, 5, dataObj.toString(),
-            mqttCallBack = callBack
+            callBack = callBack
         )
     }
 
@@ -1406,7 +1426,7 @@ class AccManager private constructor() {
             return
         }
         // 通过序列化再反序列化得到一份独立的列表副本
-        val installStatusSourceModToolItemList = fromJson(filterList(allSourceModDataList), object :
+        val installStatusSourceModToolItemList = JsonUtil.fromJson(JsonUtil.toJson(allSourceModDataList), object :
             TypeToken<ArrayList<GameModToolBean.ModToolItem?>?>() {})
         if (installStatusSourceModToolItemList.isNullOrEmpty()) {
             callBack?.invoke(null, null)
@@ -1426,8 +1446,8 @@ class AccManager private constructor() {
         // up installed. Items absent from the reply stay uninstalled with hasUpdate null.
         for (modToolItem in installStatusSourceModToolItemList) {
             modToolItem?.isInstalled = false
-            modToolItem?.hasUpdate = null
-            modToolItem?.checked = false
+            modToolItem?.isHasUpdate = null
+            modToolItem?.isChecked = false
         }
         val sendInfo = JSONObject().apply {
             put("gameid", gameId)
@@ -1437,8 +1457,8 @@ class AccManager private constructor() {
         }
         curLjbDevBean.sendMessage(
             MqttTopicEnum.TOPIC_GAME_INSTALL_MOD_GET.topic,
-            message = sendInfo.toString(),
-            mqttCallBack = InstallModResultCallback(
+            msg = sendInfo.toString(),
+            callBack = InstallModResultCallback(
                 installStatusSourceModToolItemList, callBack, this, gameId
             )
         )
@@ -1456,14 +1476,14 @@ class AccManager private constructor() {
         zoneName: String?
     ) {
         // Every attempt is reported with the LjbHost client type, whatever device started it.
-        JYAccSDK.instance.execOnceAccAttemptReport(
+        JYAccSDK.getInstance().execOnceAccAttemptReport(
             tryCode,
             tryMsg,
             gameId,
             gameName,
             zoneId,
             zoneName,
-            DeviceClient.ClientType.LjbHost.code
+            BindConstants.ClientType.LjbHost.code
         )
     }
 
@@ -1492,7 +1512,7 @@ class AccManager private constructor() {
      */
     fun queryMultiLinkPath(
         curLjbDeviceBean: DeviceBean?,
-        devClientType: DeviceClient.ClientType?,
+        devClientType: BindConstants.ClientType?,
         gameId: Int?,
         zoneId: Int?,
         loadFailCallback: () -> Unit,
@@ -1510,7 +1530,7 @@ class AccManager private constructor() {
         curLjbDeviceBean?.sendMessage(
             MqttTopicEnum.TOPIC_MULTI_LINK_PATH_GET.topic,
             true, 60, json.toString(),
-            mqttCallBack = MultiLinkCallback(
+            callBack = MultiLinkCallback(
                 loadFailCallback,
                 loadSuccessCallback
             )
@@ -1530,7 +1550,7 @@ class AccManager private constructor() {
             retrofitService = NetService::class.java,
         curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String?> {
             override fun onSuccess(data: String?, reqFlagParam: Any?) {
-                val gameModToolBean: GameModToolBean? = fromJson(data, GameModToolBean::class.java)
+                val gameModToolBean: GameModToolBean? = JsonUtil.fromJson(data, GameModToolBean::class.java)
                 // A missing or empty item list becomes an empty list, so callers get a non-null
                 // list whenever the response arrives.
                 val allServerModDataList: List<GameModToolBean.ModToolItem?> = if (!gameModToolBean?.mod_tool_items.isNullOrEmpty()) gameModToolBean!!.mod_tool_items!! else ArrayList()
@@ -1588,15 +1608,15 @@ class AccManager private constructor() {
                 dev?.serverAliasName = "我的${deviceType?.name}${list.count { _dev -> _dev?.originDev?.devType == deviceType } + 1}"
                 var gameIsSingleZone: Boolean? = null
                 AppHelper.gameMap.get(dev?.gameid)?.let { THIS ->
-                    gameIsSingleZone = THIS.isSingleZone
+                    gameIsSingleZone = THIS.isSingleZone()
                 }
                 val hostDevice = HostDeviceEntity(
                     mac = dev?.mac,
-                    deviceName = deviceType?.platform,
-                    deviceIcon = deviceType?.platType,
+                    devicePlatform = deviceType?.platform,
+                    gamePlatform = deviceType?.platType,
                     isSingleZone = gameIsSingleZone,
                     originDev = dev,
-                    belongDevBean = belongLjbDevBean
+                    belongLjbDevBean = belongLjbDevBean
                 )
                 list.add(hostDevice)
                 onceCycleCallback?.invoke(dev, hostDevice)
@@ -1620,7 +1640,7 @@ class AccManager private constructor() {
                 // org.json's put with a null value removes the key, so null device fields are
                 // omitted rather than sent as null.
                 put("ct", hd?.originDev?.ct)
-                put("dt", hd?.originDev?.curDtVal)
+                put("dt", hd?.originDev?.getCurDtVal())
                 put("vt", hd?.originDev?.curVtVal)
                 put("ip", hd?.originDev?.ip)
                 put("mac", hd?.mac)
@@ -1638,7 +1658,7 @@ class AccManager private constructor() {
         }
         curLjbDeviceBean?.sendMessage(
             MqttTopicEnum.TOPIC_COMMONLY_DEVICES_SET.topic,
-            json.toString(), mqttCallBack = LjbUpdateMqttListener()
+            json.toString(), listener = LjbUpdateMqttListener()
         )
     }
 
@@ -1679,7 +1699,7 @@ class AccManager private constructor() {
                 // When permission is already granted but no SSID is available, tapping does
                 // nothing.
                 if (!isPermissionsGranted) {
-                    AppHelper.requestLocationPermission {
+                    AppHelper.requestPermissions(Manifest.permission.ACCESS_FINE_LOCATION) { _, _ ->
                     }
                 }
             }
@@ -1775,7 +1795,7 @@ class AccManager private constructor() {
         // so it can never equal a null needAccGameId.
         val curAccOkGameId =
             if (JYAccSDK.getInstance().isCurAccSuccess()) JYAccSDK.getInstance().curAccOkGameId ?: -1 else null
-        AppHelper.logLong("checkCurAccStatusHint==>needAccHotType:$needAccHotType==>needAccGameId:$needAccGameId==${isHotSpotAccelerating()}==>curAccOkGameId:$curAccOkGameId")
+        AppUtils.logLongMessage("checkCurAccStatusHint==>needAccHotType:$needAccHotType==>needAccGameId:$needAccGameId==${isHotSpotAccelerating()}==>curAccOkGameId:$curAccOkGameId")
         // Same mode and same game counts as nothing to switch, so the callback gets null and the
         // caller continues at once.
         if (curAccOkGameId == null || (isHotSpotAccelerating() == needAccHotType && curAccOkGameId == needAccGameId)) { //当前没有在加速
@@ -1839,7 +1859,7 @@ class AccManager private constructor() {
         hintMsg: String?
     ): Boolean {
         val versionFlag = (CommonUtils.compareVersion(checkVersion, curVersion))
-        AppHelper.logLong("=======compareVersion==>curVersion:${curVersion}===>checkVersion:$checkVersion===>flag:$versionFlag")
+        AppUtils.logLongMessage("=======compareVersion==>curVersion:${curVersion}===>checkVersion:$checkVersion===>flag:$versionFlag")
         // True is returned only when compareVersion gives a value other than 0 or 1. Otherwise the
         // result is false, and a dialog appears only if hintMsg is not blank.
         if (0 != versionFlag && 1 != versionFlag) {
@@ -1938,41 +1958,41 @@ class AccManager private constructor() {
             if (lastClickTime == null || 0L != lastClickTime) {
                 val curTimeStamp = System.currentTimeMillis()
                 if (curTimeStamp - lastClickTime < timeGap) {
-                    AppHelper.setViewsShowOrGone(false, hardwareUpgradeGuideV)
+                    AppUtils.setViewsShowOrGone(false, hardwareUpgradeGuideV)
                     return
                 }
             }
             if (!DeviceManager.hasBindDevices()) {
-                AppHelper.setViewsShowOrGone(false, hardwareUpgradeGuideV)
+                AppUtils.setViewsShowOrGone(false, hardwareUpgradeGuideV)
                 return
             }
             var isHasNewestLjbBox = false
-            DeviceManager.getAllDeviceList().forEach {
+            DeviceManager.allDeviceList.forEach {
                 if (it.isOlboxV4OrX1Pro()) {
                     isHasNewestLjbBox = true
                 }
             }
-            val ljbTipsSwitchBean = JsonUtil.fromJson(AppHelper.getSystemConfig("LJB_SALES_PROMOTION"), LjbTipsSwitchBean::class.java)
-            AppHelper.logLong("=======checkLowVersionHardwareUpgradeGuide==>isHasNewestLjbBox:${isHasNewestLjbBox}==>ljbTipsSwitchBean:${ljbTipsSwitchBean}")
+            val ljbTipsSwitchBean = JsonUtil.fromJson(AppUtils.getSystemConfig("LJB_SALES_PROMOTION"), LjbTipsSwitchBean::class.java)
+            AppUtils.logLongMessage("=======checkLowVersionHardwareUpgradeGuide==>isHasNewestLjbBox:${isHasNewestLjbBox}==>ljbTipsSwitchBean:${ljbTipsSwitchBean}")
             // The bubble shows only when the config switch is exactly 1 and no bound device
             // returns true from isOlboxV4OrX1Pro().
             if (null != ljbTipsSwitchBean && 1 == ljbTipsSwitchBean.switch && !isHasNewestLjbBox) {
-                AppHelper.setViewsShowOrGone(true, hardwareUpgradeGuideV)
-                AppHelper.reportEvent(App.getContext(), "acc_salebubble_uv")
+                AppUtils.setViewsShowOrGone(true, hardwareUpgradeGuideV)
+                AppUtils.reportEvent(App.getContext(), "acc_salebubble_uv")
                 hardwareGuideHintT.text = ljbTipsSwitchBean.tips
                 hardwareGuideHintT.bindSingleClick {
-                    AppHelper.setViewsShowOrGone(false, hardwareUpgradeGuideV)
-                    AppHelper.reportEvent(App.getContext(), "acc_salebubble_click")
+                    AppUtils.setViewsShowOrGone(false, hardwareUpgradeGuideV)
+                    AppUtils.reportEvent(App.getContext(), "acc_salebubble_click")
                     // Each click restarts the 30-day hiding window.
                     Hawk.put("KeyHardwareUpgradeGuideClick", System.currentTimeMillis())  //记录点击时间
                     JumpUtils.bridgePage("webview?url=${ljbTipsSwitchBean.url}")
                 }
             } else {
-                AppHelper.setViewsShowOrGone(false, hardwareUpgradeGuideV)
+                AppUtils.setViewsShowOrGone(false, hardwareUpgradeGuideV)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppHelper.setViewsShowOrGone(false, hardwareUpgradeGuideV)
+            AppUtils.setViewsShowOrGone(false, hardwareUpgradeGuideV)
         }
     }
 
@@ -1980,6 +2000,36 @@ class AccManager private constructor() {
         // A null argument returns both type strings joined by "/".
         return if (isPsPortalDev == null) Dev.DeviceType.SWITCH.type + "/" + Dev.DeviceType.PS_PORTAL.type else if (isPsPortalDev) Dev.DeviceType.PS_PORTAL.type else Dev.DeviceType.SWITCH.type
     }
+
+    /**
+     * [checkStartAcc] as the pages call it: not direct unless asked, and a result that is not a
+     * plain true reaches the callback as false.
+     */
+    fun startAccWithDefaults(
+        tmpActivity: Activity?,
+        startAccConfigModel: AccConfigModel?,
+        curSelectDevice: Dev?,
+        isDirectAcc: Boolean? = false,
+        preCheckCallback: ((Boolean) -> Unit)? = null
+    ) {
+        checkStartAcc(tmpActivity, startAccConfigModel, curSelectDevice, isDirectAcc,
+            preCheckCallback?.let { callback -> { result: Boolean? -> callback(result == true) } })
+    }
+
+    /**
+     * Starting and stopping (a config from generateStopAccConfigModel) both pass the same checks
+     * of [checkStartAcc].
+     */
+    fun startAccWithPrecheck(
+        tmpActivity: Activity?,
+        startAccConfigModel: AccConfigModel?,
+        curSelectDevice: Dev?,
+        isDirectAcc: Boolean? = false,
+        preCheckCallback: ((Boolean) -> Unit)? = null
+    ) = startAccWithDefaults(tmpActivity, startAccConfigModel, curSelectDevice, isDirectAcc, preCheckCallback)
+
+    /** MACs of the game hosts whose acceleration was started here (see startAccConfig). */
+    fun accStartingMacs(): ArrayList<String> = accMacList
 
     /**
      * 开始加速，弹窗显示信息
@@ -1991,11 +2041,11 @@ class AccManager private constructor() {
         isDirectAcc: Boolean?,
         preCheckCallback: ((Boolean?) -> Unit)?
     ) {
-        AppHelper.logLong("=====准备开始加速=======checkStartLjbAccelerate==startAccConfigModel=>${startAccConfigModel}")
+        AppUtils.logLongMessage("=====准备开始加速=======checkStartLjbAccelerate==startAccConfigModel=>${startAccConfigModel}")
         // This check runs before host acceleration is disabled, so a missing activity leaves host
         // acceleration untouched.
         if (tmpActivity == null) {
-            AppHelper.showMessage("环境数据异常,无法继续操作")
+            AppUtils.showMessage("环境数据异常,无法继续操作")
             preCheckCallback?.invoke(false)
             reportAccAttemptByCode(
                 AccErrorCode.LjbDataContentCheckFail,
@@ -2011,7 +2061,7 @@ class AccManager private constructor() {
         registerNodePopupClasses()
 
         if (startAccConfigModel == null) {
-            AppHelper.showMessage("加速数据异常,无法启动加速")
+            AppUtils.showMessage("加速数据异常,无法启动加速")
             preCheckCallback?.invoke(false)
             // The model is null here, so the report carries no game or zone fields.
             reportAccAttemptByCode(AccErrorCode.LjbDataContentCheckFail)
@@ -2019,7 +2069,7 @@ class AccManager private constructor() {
         }
         val curSelectDevType = curSelectDevice?.deepCopy()
         if (null == curSelectDevType) {
-            AppHelper.showMessage("设备数据异常,无法继续操作")
+            AppUtils.showMessage("设备数据异常,无法继续操作")
             reportAccAttemptByCode(
                 AccErrorCode.LjbDataContentCheckFail,
                 startAccConfigModel.gameid,
@@ -2035,7 +2085,7 @@ class AccManager private constructor() {
         val curOnlineGameHost = DeviceManager.getLjbDevOnlineGameHosts()?.find { it?.mac == curSelectDevType.mac }
         val curDevTypeT = curOnlineGameHost?.originDev?.devType
         if (null == curDevTypeT || Dev.DeviceType.UNKNOWN == curDevTypeT) {
-            AppHelper.showMessage("设备类型异常,无法继续操作")
+            AppUtils.showMessage("设备类型异常,无法继续操作")
             reportAccAttemptByCode(
                 AccErrorCode.LjbDataContentCheckFail,
                 startAccConfigModel.gameid,
@@ -2053,7 +2103,7 @@ class AccManager private constructor() {
         // Only hosts other than the target mac that are starting or accelerating are considered.
         // Under the current device flag they are counted. The first hit under any other device
         // records that device and ends the whole scan.
-        deviceLoop@ for (deviceBean in DeviceManager.getAllDeviceList()) {
+        deviceLoop@ for (deviceBean in DeviceManager.allDeviceList) {
             val onlineHosts = DeviceManager.getLjbDevOnlineGameHosts(deviceBean.curDeviceFlag) ?: continue
             for (item in onlineHosts) {
                 val tmpDev = item?.originDev?.mac != startAccConfigModel.mac && item?.originDev?.isStartingOrAccing() == true
@@ -2079,7 +2129,6 @@ class AccManager private constructor() {
             ).setPositiveButton("确定", R.color.color_0089FF) {
                 bindAccConfigView(
                     curAccIngDevBean,
-                    this,
                     curDevTypeT,
                     startAccConfigModel,
                     curSelectDevType,
@@ -2150,7 +2199,7 @@ class AccManager private constructor() {
             .replace("%uid%", MemberManager.getUserUid())
 
         // If toJson yields null, an empty string is published.
-        MqttManager.sendExtranetMqttMessage(DeviceManager.getCurLjbDeviceBean(), topicStr,  hotSpotAccAppInfo.toJson() ?: "", HotGameAccelPublishListener(topicStr))
+        MqttManager.sendExtranetMqttMessage(DeviceManager.getCurLjbDeviceBean(), topicStr,  JsonUtil.toJson(hotSpotAccAppInfo) ?: "", HotGameAccelPublishListener(topicStr))
     }
 
     fun getHotSpotGuideMode(): HotSpotGuideViewModel.HotSpotGuideMode {
@@ -2230,7 +2279,7 @@ class AccManager private constructor() {
     }
 
     fun stopAccByStreamTool(source: String) {
-        val jyAccSDK = JYAccSDK.instance
+        val jyAccSDK = JYAccSDK.getInstance()
         // 仅当当前加速成功的游戏是推流游戏时才停止加速
         if (jyAccSDK.isCurAccSuccess()) {
             val vId = getLiveStreamTwitchId()
@@ -2316,7 +2365,7 @@ class AccManager private constructor() {
             Dev.DeviceType.PC -> showPcNodeSelector(activity, selectDevice, null, true, page)
             Dev.DeviceType.MAC -> showMacSelectNodePopup(activity, selectDevice, null, true, page)
             else -> {
-                if (selectDevice?.isMobileDevice == true) {
+                if (selectDevice?.isMobileDevice() == true) {
                     showMobileNodeSelector(activity, selectDevice, null, true, page)
                 } else {
                     val hostNodeBuilder = ActivityNavigator.with(activity).target(HostSelectNodeActivity::class.java)
@@ -2342,7 +2391,7 @@ class AccManager private constructor() {
         // The loading view goes onto whichever activity is current at this moment, not one passed
         // in.
         ViewUtils.showLoading(App.getInstance().getmCurrentActivity())
-        curLjbDeviceBean?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_SET_DEVICE_RULE.topic, false, 5, json.toString(), callback = P2pTunnelEnableCallback(callBack, hostDevMac, curLjbDeviceBean, isEnable))
+        curLjbDeviceBean?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_SET_DEVICE_RULE.topic, false, 5, json.toString(), callBack = P2pTunnelEnableCallback(callBack, hostDevMac, curLjbDeviceBean, isEnable))
     }
 
     @SuppressLint("CheckResult")
@@ -2369,11 +2418,11 @@ class AccManager private constructor() {
             if (isPcModeOn()) {
                 with(AppHelper.getMissingPermissions()) {
                     if (isNotEmpty()) {
-                        DialogManager.getInstance().showPermissionGuide(activity, this, object : PermissionGuideActivity.PermissionGuideCallback() {
+                        DialogManager.getInstance().showPermissionGuide(activity, this, (object : PermissionGuideActivity.PermissionGuideCallback() {
                             override fun onSuccess() {
                                 accAction.invoke()
                             }
-                        })
+                        })::onSuccess)
                     } else {
                         accAction.invoke()
                     }
@@ -2383,6 +2432,10 @@ class AccManager private constructor() {
         // pendingAcc is handed over as the continuation and receives the zone id chosen there.
         checkCurAccStatus(activity, true, switchMobileAccBean.gameId, ::pendingAcc)
     }
+
+    /** Opens the acceleration page of the device's current game, with no preset config. */
+    fun openGameDetailPage(activity: Activity?, tmpSelectDevice: Dev?, accConfigModel: AccConfigModel? = null, source: String? = null) =
+        openDeviceAccPage(activity, tmpSelectDevice, accConfigModel, source)
 
     fun openGameLibraryPage(activity: Activity?, selectDevice: Dev?, page: String?) {
         if (activity == null) {
@@ -2425,10 +2478,10 @@ class AccManager private constructor() {
             Dev.DeviceType.PC -> showPcNodeSelector(activity, selectDevice, item?.convertToPcGameModel())
             Dev.DeviceType.MAC -> showMacSelectNodePopup(activity, selectDevice, item?.convertToMacGameModel())
             else -> {
-                if (selectDevice?.isMobileDevice == true) {
+                if (selectDevice?.isMobileDevice() == true) {
                     showMobileNodeSelector(activity, selectDevice, item?.convertToMobileGameModel())
                 } else {
-                    val accParams = findRecordAccConfig(item?.game_id, item?.game_name_zh_show, selectDevice?.mac)
+                    val accParams = findRecordAccConfig(item?.game_id, item?.getGame_name_zh_show(), selectDevice?.mac)
 
                     // A recorded config for this game, name and MAC starts acceleration straight
                     // away and skips the node page.
@@ -2447,7 +2500,7 @@ class AccManager private constructor() {
                     }
 
                     selectDevice?.gameid = item?.game_id
-                    selectDevice?.accgame = item?.game_name_zh_show
+                    selectDevice?.accgame = item?.getGame_name_zh_show()
 
                     // At this point gameid has just been set to item?.game_id, so this comparison
                     // only differs when selectDevice is null.
@@ -2806,7 +2859,7 @@ class AccManager private constructor() {
         (commonlyDeviceList ?: listOf()).forEach {
             val jsonObject = JSONObject()
             jsonObject.put("ct", it?.ct)
-            jsonObject.put("dt", it?.curDtVal)
+            jsonObject.put("dt", it?.getCurDtVal())
             jsonObject.put("vt", it?.curVtVal)
             jsonObject.put("forbid", it?.forbid)
             jsonObject.put("ip", it?.ip)
@@ -2868,7 +2921,7 @@ class AccManager private constructor() {
     fun shutGamerAccOnAllDevices() {
         // Every known device gets the shutdown topic with a "null" payload, and no reply is
         // awaited.
-        DeviceManager.getAllDeviceList().forEach {
+        DeviceManager.allDeviceList.forEach {
             it.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_ACC_SHUT_SET.topic, "null")
         }
     }
@@ -2947,6 +3000,13 @@ class AccManager private constructor() {
     private var gameModeNamesMap = HashMap<Int, List<String>>()
     private val popupViewRefs = ArrayList<WeakReference<BasePopupView>>()
 
+    // Ids of the game-assistant hint bubbles the user has opened, kept across launches.
+    private fun addGameAssistPopId(popId: Int) {
+        val popIds: HashSet<Int> = Hawk.get("GAME_ASSIST_POP_IDS", HashSet())
+        popIds.add(popId)
+        Hawk.put("GAME_ASSIST_POP_IDS", popIds)
+    }
+
     fun openGameAssistant(
         gameAssistantObj: Any?, gameAssistantHintV: View?, gameAssistantHintTagV: View?
     ) {
@@ -2955,13 +3015,13 @@ class AccManager private constructor() {
         // click.
         when {
             gameAssistantObj == null -> {
-                AppHelper.logMessage("游戏助手数据错误,无法打开!")
+                AppUtils.logMessage("游戏助手数据错误,无法打开!")
                 return
             }
 
             gameAssistantObj is GameAssistantDetailBean -> {
                 if (gameAssistantObj.acct_assist_item_list == null || gameAssistantObj.acct_assist_item_list!!.isEmpty()) {
-                    AppHelper.logMessage("游戏助手数据为空,无法打开!")
+                    AppUtils.logMessage("游戏助手数据为空,无法打开!")
                     return
                 } else {
                     CommonDialog.show(
@@ -3012,29 +3072,29 @@ class AccManager private constructor() {
                     }
 
                     gameAssistantObj.redirect_type != null && gameAssistantObj.redirect_type == 3 -> {
-                        AppHelper.openLink(ActivityUtils.getTopActivity(), gameAssistantObj.redirect_url)
+                        AppUtils.openDeepLink(ActivityUtils.getTopActivity(), gameAssistantObj.redirect_url)
                     }
 
                     else -> {
-                        AppHelper.logMessage("游戏助手跳转异常,无法打开!")
+                        AppUtils.logMessage("游戏助手跳转异常,无法打开!")
                     }
                 }
             }
 
             else -> {
-                AppHelper.logMessage("游戏助手数据异常,无法打开!")
+                AppUtils.logMessage("游戏助手数据异常,无法打开!")
             }
         }
         //隐藏gameAssistantHintV
-        AppHelper.setViewsShowOrInvisible(false, gameAssistantHintV)
+        AppUtils.setViewsShowOrInvisible(false, gameAssistantHintV)
 
         // Only an Int tag is passed on as the popup id. Other tags are ignored.
         if (gameAssistantHintTagV?.tag != null && gameAssistantHintTagV.tag is Int) {
-            AppHelper.addGameAssistPopId(gameAssistantHintTagV.tag as Int)
+            addGameAssistPopId(gameAssistantHintTagV.tag as Int)
         }
 
         // 点击小助手点击量埋点
-        AppHelper.trackEvent(ActivityUtils.getTopActivity(), "little_helper_click")
+        AppUtils.trackEvent(ActivityUtils.getTopActivity(), "little_helper_click")
     }
 
     fun setDeviceRule(
@@ -3042,7 +3102,7 @@ class AccManager private constructor() {
         limitDownSpeed: Long?, limitUpSpeed: Long?, forbid: Int?,
         setDt: Int?, setVt: String?, next: ((Boolean) -> Unit)?
     ) {
-        AppHelper.logLongMessage("BusinessUtilLog-->setDevice-->mac: $mac name: $name  limitDownSpeed: $limitDownSpeed  limitUpSpeed: $limitUpSpeed  forbid: $forbid  setDt: $setDt  setVt: $setVt")
+        AppUtils.logLongMessage("BusinessUtilLog-->setDevice-->mac: $mac name: $name  limitDownSpeed: $limitDownSpeed  limitUpSpeed: $limitUpSpeed  forbid: $forbid  setDt: $setDt  setVt: $setVt")
         // Only non-null arguments become fields, so omitted settings are absent from the message
         // rather than sent as null.
         val ruleJson = JSONObject()
@@ -3076,7 +3136,7 @@ class AccManager private constructor() {
         val loadLjbAccLogoKey = curDev.devType.name + "-" + gameId
         val cacheLjbAccLogoObj = extraParams.get(loadLjbAccLogoKey)
 
-        AppHelper.logLongMessage("=======loadAccGameIcon====loadGameImage====gameId:$gameId===loadLjbAccLogoKey:$loadLjbAccLogoKey===cacheLjbAccLogoObj:$cacheLjbAccLogoObj")
+        AppUtils.logLongMessage("=======loadAccGameIcon====loadGameImage====gameId:$gameId===loadLjbAccLogoKey:$loadLjbAccLogoKey===cacheLjbAccLogoObj:$cacheLjbAccLogoObj")
         //若缓存存在,则直接加载图片
         if (cacheLjbAccLogoObj != null) {
             var gameIconUrl: String? = null
@@ -3114,7 +3174,7 @@ class AccManager private constructor() {
             )
 
             if (gameIconUrl.isNullOrBlank()) {
-                AppHelper.logLongMessage("=======loadAccGameIcon====loadGameImage====gameId:$gameId===loadLjbAccLogoKey:$loadLjbAccLogoKey===Skip")
+                AppUtils.logLongMessage("=======loadAccGameIcon====loadGameImage====gameId:$gameId===loadLjbAccLogoKey:$loadLjbAccLogoKey===Skip")
                 return
             }
         } else {
@@ -3211,7 +3271,7 @@ class AccManager private constructor() {
         callback?.invoke(1 == permission, reason, profile, modeNames.joinToString(","))
     }
 
-    private fun p2(
+    internal fun p2(
         isStartAccFlag: Boolean,
         startOrStopAccConfigModel: AccConfigModel?,
         curSelectDevice: Dev?
@@ -3384,40 +3444,31 @@ class MultiLinkCallback(
     private val loadFailCallback: () -> Unit,
     private val loadSuccessCallback: Function3<AccConfigModel.AccMultiLinkMultiAreaBean.MultiAreaLink?, ArrayList<AccConfigModel.AccMultiLinkMultiAreaBean.MultiAreaLink>?, MultiLinkMultiAreaPathBean.Data?, Unit>
 ) :
-    MqttCallBack() {
+    MqttCallBack {
 
-    override fun onMessage(
-        topic: MqttTopicEnum?,
-        ljbDevice: DeviceBean?,
-        data: String?,
-        nodeMac: String?,
-        aliveState: Boolean,
-        retryCount: Int
-    ) {
+    override fun result(success: Boolean, value: String?) {
+        // A failed send or timeout arrives as success == false and counts as a failed load.
+        val data = if (success) value else null
         if (data.isNullOrBlank()) {
             loadFailCallback()
             return
         }
-        val resultBean = fromJson(data, MultiLinkMultiAreaPathBean::class.java)
+        val resultBean = JsonUtil.fromJson(data, MultiLinkMultiAreaPathBean::class.java)
         // Only the first multiLinkList entry is used. A null or empty list, or a first entry
         // without data, counts as failure.
-        if (resultBean?.multiLinkList.isNullOrEmpty() || resultBean?.multiLinkList?.get(0)?.data == null) {
+        if (resultBean?.data.isNullOrEmpty() || resultBean?.data?.get(0) == null) {
             loadFailCallback()
         } else {
             // The first two arguments are always null here; only the path data is delivered.
-            loadSuccessCallback(null, null, resultBean?.multiLinkList?.get(0)?.data)
+            loadSuccessCallback(null, null, resultBean?.data?.get(0))
         }
-    }
-
-    override fun onError(msg: String?, retryCount: Int) {
-        loadFailCallback()
     }
 }
 
 class GameListCallback(private val callback: Function3<String?, List<Game>?, GameLibraryModel?, Unit>) :
      QyNetRequester.QyNetRequesterAllCallback<String?>() {
     override fun onSuccess(data: String?, reqFlagParam: Any?) {
-        val resObj: GameLibraryModel? = fromJson(data, GameLibraryModel::class.java)
+        val resObj: GameLibraryModel? = JsonUtil.fromJson(data, GameLibraryModel::class.java)
         // Only a null game_list is treated as failure. An empty list is delivered as success.
         resObj?.game_list?.let {
             callback.invoke(null, it, resObj)

@@ -7,8 +7,8 @@ import net.NetService
  * Adds a game to the wish list through a form post with platform and game_id.
  */
 class AddWishRequest(
-    private val platform: String,
-    private val gameId: String
+    private val platform: String?,
+    private val gameId: String?
 ) : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
 
     override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {

@@ -1,6 +1,7 @@
 package utils
 
 import app.acc.domain.AppCategory
+import app.settings.AppConstants
 import android.app.Activity
 import android.app.Application
 import android.graphics.drawable.Drawable
@@ -269,7 +270,7 @@ object AppHelper {
      */
     class MultiHopPingAction(private val host: String?, private val port: Long?) : () -> Unit {
         override fun invoke() {
-            JYAccSDK.getInstance().loadMultiLinkMultiHopNodePing(host, port)
+            JYAccSDK.getInstance().loadMultiLinkMultiHopNodePing(host ?: "", port)
         }
     }
 
@@ -575,7 +576,7 @@ object AppHelper {
                 .setApiUserAgent(QyNetRequester.getInstance().getCommonUserAgent() ?: "")
                 .setAppVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName())
                 .setNotifyCustomizedChannelName(com.blankj.utilcode.util.AppUtils.getAppName())
-                .setNotifyGlobalAccConfig(JyAccNotifyConfigBean(largeIconResId = R.mipmap.ic_launcher_foreground))
+                .setNotifyGlobalAccConfig(JyAccNotifyConfigBean(notifyGameLargeLogo = R.mipmap.ic_launcher_foreground))
                 .setStopReportEventDelayTime(2000L)
                 .setApiGateWayKey(AppConstants.apiGateWayKey)
                 .setApiGateWaySecret(AppConstants.apiGateWaySecret)
@@ -616,7 +617,7 @@ object AppHelper {
         // written to logcat. The catch keeps a logging failure inside this listener.
         JYAccSDK.getInstance().injectDoLogAspectListener { logText ->
             try {
-                if (logText.contains("DNS_SVR_STATE")) {
+                if (logText?.contains("DNS_SVR_STATE") == true) {
                     AppUtils.logLongMessage("JYACCSDKLOG--->$logText")
                 }
                 LogRecorder.getInstance().append2("JYACCSDKLOG--->$logText")
@@ -633,7 +634,7 @@ object AppHelper {
         }
         // The credential is handed over only when a user is already logged in at init time.
         if (MemberManager.isLoggedIn()) {
-            JYAccSDK.getInstance().setLoginCredential(MemberManager.getLoginCredential()) { }
+            JYAccSDK.getInstance().setLoginCredential(MemberManager.getLoginCredential()) { _, _, _ -> }
         }
     }
 
@@ -841,6 +842,16 @@ object AppHelper {
         // exists only from API 33. That is why needNearby defaults to API 33 and above.
         val specialPermission = if (Build.VERSION.SDK_INT >= 37) localNetworkPermission else Manifest.permission.NEARBY_WIFI_DEVICES
         if (needNearby && !arePermissionsGranted(specialPermission)) missing.add(specialPermission)
+        return missing
+    }
+
+    /**
+     * 检测通知权限(API 33起)和写入文件权限(API 29及以下),返回尚未授予的权限列表
+     */
+    fun checkNotificationAndWriteFilePermission(): MutableList<String> {
+        val missing = mutableListOf<String>()
+        if (Build.VERSION.SDK_INT >= 33 && !arePermissionsGranted(Manifest.permission.POST_NOTIFICATIONS)) missing.add(Manifest.permission.POST_NOTIFICATIONS)
+        if (Build.VERSION.SDK_INT < 30 && !arePermissionsGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         return missing
     }
 
@@ -1172,12 +1183,15 @@ object AppHelper {
     /**
      * 检查固件升级
      */
+    /** The upgrade check of the About page: a check the user started, nothing installed unasked. */
+    fun startUpgradeCheckDefault(activity: Activity) = startUpgradeCheck(activity, false)
+
     fun startUpgradeCheck(activity: Activity, isAutoStartUpgrade: Boolean? = false) {
         // Posts the same event 45 that the firmware tip's update link posts before opening
         // settings.
         EventBus.getDefault().post(MsgOperationEvent(45))
         AppUpdater().apply {
-            setUpdateCallBack(NoUpdateToastCallback(activity))
+            registerUpdateCallBack(NoUpdateToastCallback(activity))
             checkFirmwareUpgrade(isAutoStartUpgrade)
         }
     }
@@ -1287,5 +1301,49 @@ object AppHelper {
         // the frequency rule return false.
         return true
     }
+
+    // ==================== 网页 JS 桥（WebJsBridge）用到的辅助方法 ====================
+
+    fun printLog(msg: String?) = AppUtils.printLog(msg)
+
+    fun showToast(msg: CharSequence?, isLong: Boolean = false, context: Context? = null) = AppUtils.showToast(msg, isLong, context)
+
+    fun runDelayed(delayMills: Long, block: () -> Unit) = AppUtils.runDelayed(delayMills, block)
+
+    /** 友盟式自定义事件：交给应用的事件记录 */
+    fun reportMobEvent(context: Context?, eventId: String?, params: Map<String, Any?>?) = AppUtils.reportEvent(context, eventId, params)
+
+    /** 在网页中执行 JS（总在主线程执行） */
+    fun evaluateJs(webView: android.webkit.WebView?, jsStr: String, activity: Activity? = null) {
+        webView ?: return
+        val script = if (jsStr.startsWith("javascript:")) jsStr.substring("javascript:".length) else jsStr
+        val action = Runnable { webView.evaluateJavascript(script, null) }
+        if (activity != null) activity.runOnUiThread(action) else webView.post(action)
+    }
+
+    /** 把网络图片显示到给出的 ImageView 上（不是 ImageView 时不处理） */
+    fun loadImage(imgUrl: String?, view: View?) {
+        val imageView = view as? android.widget.ImageView ?: return
+        if (imgUrl.isNullOrBlank()) return
+        Glide.with(imageView).load(imgUrl).into(imageView)
+    }
+
+    fun jumpByRedirectType(activity: Activity?, redirectType: Int?, redirectTarget: String?, title: String?) =
+        AppUtils.redirectByTypeSwapped(activity, redirectType, redirectTarget, title)
+
+    fun openSobot(activity: Activity?, initSendMsg: String? = null, isShowHint: Boolean = false) =
+        AppUtils.openCustomerService(activity, initSendMsg, isShowHint)
+
+    /** 会员充值 */
+    fun openMemberRecharge() = AppUtils.openVipPage()
+
+    /** 购买各型号联机宝 */
+    fun openLjb4ProBuyPage(activity: Activity?) = AppUtils.openProShopping(activity)
+
+    fun openLjbX1ProBuyPage(activity: Activity?) = AppUtils.openX1ProShopping(activity)
+
+    fun openLjb3cBuyPage(activity: Activity?) = AppUtils.openBuyMachinePage(activity)
+
+    fun openLjb3ProBuyPage(activity: Activity?) = AppUtils.openBuyMachinePage(activity)
 
 }

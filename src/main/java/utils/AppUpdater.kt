@@ -53,6 +53,27 @@ class AppUpdater : CoroutineScope {
         this.updateCallBack = updateCallBack
     }
 
+    private var appUpdaterCallBack: AppUpdaterCallBack? = null
+
+    /** Hears what [checkFirmwareUpgrade] finds: new firmware for the current box, a newer app, or nothing. */
+    fun setUpdateCallBack(callBack: AppUpdaterCallBack) {
+        this.appUpdaterCallBack = callBack
+    }
+
+    private fun notifyFound(bean: UpdateAppBean?) {
+        val callBack = appUpdaterCallBack ?: return
+        val firmware = bean?.firmware_upgrade?.values?.firstOrNull { it.is_upgrade == true }
+        when {
+            firmware != null -> callBack.updateForLjbBox(
+                firmware.version_code, firmware.constraint == 1, firmware.download_url, firmware.md5_key,
+                firmware.target_size?.toString(), firmware.update_log, firmware.hardware_type
+            )
+            bean != null && CommonUtils.compareVersion(bean.new_version, AppUtils.getAppVersionName()) == 1 && bean.update == 1 ->
+                callBack.updateFor1v(bean.new_version, bean.apk_file_url, bean.target_size?.toString(), bean.new_md5, bean.update_log)
+            else -> callBack.noUpdateExist()
+        }
+    }
+
     override val coroutineContext: CoroutineContext
         get() = coroutineScope + Dispatchers.Main
 
@@ -262,6 +283,7 @@ class AppUpdater : CoroutineScope {
     fun checkFirmwareUpgrade(isAutoStartUpgrade: Boolean? = false, firmwareVersionStr: String? = null, firmwareUpgradeCallback: ((Map<String, UpdateAppBean.FirmwareUpgrade>?, UpdateAppBean) -> Unit)? = null) {
         requestFirmwareUpdateInfo(firmwareVersionStr) { bean ->
             try {
+                notifyFound(bean)
                 if (bean != null) {
                     if (firmwareUpgradeCallback != null) {
                         // 外部处理

@@ -291,11 +291,11 @@ object AppUtils {
     // 延时执行
     // ------------------------------------------------------------------------------------------
 
-    fun runDelayedAfterLoading(delayMills: Long, callback: () -> Unit) {
-        mainHandler.postDelayed({ callback() }, delayMills)
+    fun runDelayedAfterLoading(delayMills: Long?, callback: () -> Unit) {
+        mainHandler.postDelayed({ callback() }, delayMills ?: 0L)
     }
 
-    fun runDelayed(delayMills: Long, block: () -> Unit) = runDelayedAfterLoading(delayMills, block)
+    fun runDelayed(delayMills: Long?, block: () -> Unit) = runDelayedAfterLoading(delayMills, block)
 
     fun postDelayed(delayMills: Long, block: () -> Unit) = runDelayedAfterLoading(delayMills, block)
 

@@ -13,13 +13,13 @@ import widget.ToastHelper
  */
 internal class MobileNodeListCallback constructor(
     private val manager: AccManager,
-    private val dev: Dev,
+    private val dev: Dev?,
     private val activity: Activity,
     private val page: String?,
-    private val gameName: String,
+    private val gameName: String?,
     private val gameId: Int,
     private val mainGameId: Int,
-    private val accType: String,
+    private val accType: String?,
     private val detail: MobileAcctDetailBean.GameAcctDetail?
 ) : QyNetRequester.QyNetRequesterAllCallback<String> {
 

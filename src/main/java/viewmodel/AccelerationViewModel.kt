@@ -60,11 +60,11 @@ class AccelerationViewModel : BaseViewModel() {
                     AccState.AccNormal -> {
                         // When acceleration stops, the code clears the running flag, both cached
                         // details and the pending flag, then closes any open popups.
-                        AccManager.getInstance().isIng = false
+                        AccManager.getInstance().setIng(false)
                         App.globals.cacheAccHotSpotDetails = null
                         App.globals.cacheAccSmallToolDetails = null
-                        AccManager.getInstance().setHasPendingAcc(false)
-                        val list = AccManager.getInstance().popupViews
+                        AccManager.getInstance().hasPendingAcc = false
+                        val list = AccManager.getInstance().getPopupViews()
                         // Entries whose get() returns null are skipped, and the list is emptied
                         // afterward so closed popups are not kept.
                         list.forEach {
@@ -97,13 +97,13 @@ class AccelerationViewModel : BaseViewModel() {
                 extraInfo: Any?,
                 curGamePkgName: String?,
                 curGameZoneFlag: String?,
-                asyncCallback: ((JyAccPreFrontFailureBean) -> Unit)?
+                asyncCallback: ((JyAccPreFrontFailureBean?) -> Unit)?
             ): JyAccPreFrontFailureBean? {
                 when (eventFlag) {
                     //热点监听信息
                     ReportKind.HotSpotListenInfo -> {
                         // Listen info is dropped unless a hotspot acceleration is running.
-                        if (!AccManager.getInstance().isHotSpotAccelerating) {
+                        if (!AccManager.getInstance().isHotSpotAccelerating()) {
                             return null
                         }
                         // Only String payloads are parsed, and any other payload type is ignored.
@@ -123,7 +123,7 @@ class AccelerationViewModel : BaseViewModel() {
                                         // stored and saved as the last port.
                                         val port = listenAddress.optInt("port")
                                         AccManager.getInstance().accGameId = port
-                                        AccManager.setLastUsePort(AccManager.getInstance().accGameId)
+                                        AccManager.hotSpotAccLastUsePort = AccManager.getInstance().accGameId
                                     }
                                 }
                             }

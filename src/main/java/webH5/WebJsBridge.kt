@@ -405,7 +405,7 @@ class WebJsBridge(
         if (TextUtils.isEmpty(reqModel) || TextUtils.isEmpty(url) || TextUtils.isEmpty(postData)) return
         AppHelper.printLog("绑定联机宝插件===> asyncRequest $url $postData(BINDPLUGIN)")
         when (reqModel!!.uppercase(Locale.getDefault())) {
-            "POST" -> PluginHttpManager.getInstance().asyncPost(url!!, postData!!, headerMap, paramMap, scriptEvaluate, object : PluginHttpManager.Callback {
+            "POST" -> PluginHttpManager.instance.asyncPost(url!!, postData!!, headerMap, paramMap, scriptEvaluate, object : PluginHttpManager.Callback {
                 override fun onError(error: String?) {
                     AppHelper.evaluateJs(webView, "responseCallBack($error)")
                 }
@@ -416,7 +416,7 @@ class WebJsBridge(
                 }
             })
 
-            "GET" -> PluginHttpManager.getInstance().asyncGet(url!!, postData!!, headerMap, paramMap, scriptEvaluate, object : PluginHttpManager.Callback {
+            "GET" -> PluginHttpManager.instance.asyncGet(url!!, postData!!, headerMap, paramMap, scriptEvaluate, object : PluginHttpManager.Callback {
                 override fun onError(error: String?) {
                     AppHelper.printLog("绑定联机宝插件===> asyncRequest $error(${LogUtil.LogType.BINDPLUGIN})")
                     AppHelper.evaluateJs(webView, "responseCallBack($error)")
@@ -621,7 +621,7 @@ class WebJsBridge(
                             BeanAppEventForAction(
                                 "purchase_A",
                                 BaseAppEventInfo.ActionExtraInfo(
-                                    buyTime = com.blankj.utilcode.util.AppUtils.getAppVersionName()
+                                    app_version = com.blankj.utilcode.util.AppUtils.getAppVersionName()
                                 )
                             )
                         )
@@ -636,7 +636,7 @@ class WebJsBridge(
                                 BeanAppEventForAction(
                                     subActName,
                                     BaseAppEventInfo.ActionExtraInfo(
-                                        buyTime = com.blankj.utilcode.util.AppUtils.getAppVersionName()
+                                        app_version = com.blankj.utilcode.util.AppUtils.getAppVersionName()
                                     )
                                 )
                             )

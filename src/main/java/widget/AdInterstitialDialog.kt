@@ -89,7 +89,7 @@ class AdInterstitialDialog(
 
         // Without a resource URI nothing is loaded and no view event is tracked.
         if (!resourceUri.isNullOrEmpty()) {
-            AppUtils.helpers.loadImage(
+            AppUtils.helpers.loadImageWithCallback(
                 context,
                 iv_content,
                 data?.resource_uri,

@@ -145,7 +145,7 @@ class BottomPopupForHotSpotZone : BottomPopupView {
             // Rows are recycled, so the child container is hidden again before each bind. Only an
             // expanded group shows it.
             zoneChildLy.setVisible(false)
-            holder.getView<View>(R.id.labelExclusiveIP).visibility = if (item?.isSupportExclusive == true) View.VISIBLE else View.GONE
+            holder.getView<View>(R.id.labelExclusiveIP).visibility = if (item?.isSupportExclusive() == true) View.VISIBLE else View.GONE
 
             if (!item?.second_zones.isNullOrEmpty()){
 
@@ -168,7 +168,7 @@ class BottomPopupForHotSpotZone : BottomPopupView {
                         val zoneArrowImgV2 = view.findViewById<ImageView>(R.id.zoneArrowImgV)
                         zoneArrowImgV2.setVisible(false)
                         val labelExclusiveIP = view.findViewById<View>(R.id.labelExclusiveIP)
-                        labelExclusiveIP.visibility = if (secondZone?.isSupportExclusive == true) View.VISIBLE else View.GONE
+                        labelExclusiveIP.visibility = if (secondZone?.isSupportExclusive() == true) View.VISIBLE else View.GONE
 
                         val shapeDrawableHelper = ShapeDrawableHelper
                         // Only the last child gets 10f bottom corners, so it closes the rounded

@@ -72,7 +72,7 @@ class BottomPopupForPluginUpgradeTime(
                         dismiss()
                         callBack.invoke(curWeekDataIndex, curStartTimeData, curEndTimeData, weekDataAry[curWeekDataIndex], CommonUtils2.padTwoDigits(curStartTimeData, ":00"), CommonUtils2.padTwoDigits(curEndTimeData, ":00"))
                     } else {
-                        ToastHelper.instance.showToast(context, "请选择升级时间", 1)
+                        ToastHelper.getInstance().showToast(context, "请选择升级时间", 1)
                     }
                 }
                 //成功状态

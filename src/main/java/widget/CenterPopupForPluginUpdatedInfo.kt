@@ -65,10 +65,9 @@ class CenterPopupForPluginUpdatedInfo(
         }
         events.post(MsgOperationEvent(2))
         // Tracks the show event with extraFlag as its flag.
-        AppHelper.trackEvent(
-            beanAppEventForAction = BeanAppEventForAction("plugin_firmware_popup_show"),
-            flag = extraFlag,
-            hasPluginBinding = false
+        AppHelper.reportAppEvent(
+            baseAppEventInfo = BeanAppEventForAction("plugin_firmware_popup_show"),
+            extraFlag = extraFlag
         )
 
     }

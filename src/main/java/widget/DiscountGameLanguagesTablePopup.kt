@@ -78,26 +78,26 @@ class DiscountGameLanguagesTablePopup(
                                     ViewUtils.setShapeBackground(
                                         context,
                                         this,
-                                        fillColor = Color.parseColor("#FFF7F8FA"),
-                                        topLeftRadius = 4F,
-                                        bottomLeftRadius = 4F
+                                        colorFill = Color.parseColor("#FFF7F8FA"),
+                                        radiusTopLeft = 4F,
+                                        radiusBottomLeft = 4F
                                     )
                                 } else if (index == firstRowTextArr.size - 1) {
                                     gravity = Gravity.CENTER
                                     ViewUtils.setShapeBackground(
                                         context,
                                         this,
-                                        fillColor = Color.parseColor("#FFF7F8FA"),
-                                        topRightRadius = 4F,
-                                        bottomRightRadius = 4F
+                                        colorFill = Color.parseColor("#FFF7F8FA"),
+                                        radiusTopRight = 4F,
+                                        radiusBottomRight = 4F
                                     )
                                 } else {
                                     gravity = Gravity.CENTER
                                     ViewUtils.setShapeBackground(
                                         context,
                                         this,
-                                        fillColor = Color.parseColor("#FFF7F8FA"),
-                                        radius = 0F
+                                        colorFill = Color.parseColor("#FFF7F8FA"),
+                                        radiusCorner = 0F
                                     )
                                 }
                                 this

@@ -52,8 +52,8 @@ class GameAccScoreBottomPopup(context: Context,
 		// Two columns lay the six options out in three rows.
 		tagAreaGv.numColumns = 2
 		tagAreaGv.stretchMode = GridView.STRETCH_COLUMN_WIDTH
-		tagAreaGv.horizontalSpacing = context.dpToPx(12f)
-		tagAreaGv.verticalSpacing = context.dpToPx(12f)
+		tagAreaGv.horizontalSpacing = AppUtils.dpToPx(12f, context)
+		tagAreaGv.verticalSpacing = AppUtils.dpToPx(12f, context)
 		tagAreaGv.adapter = TagAdapter(context,
 			tagOptions)
 

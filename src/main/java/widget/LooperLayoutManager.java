@@ -196,7 +196,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
             // When fixedSpacing is 0, spacing is the average item width minus defaultSpacingDp in
             // px. For example, an average of 300 px and 50dp at density 2 gives 300 - 100 = 200.
             // Any other value of fixedSpacing is used as it is.
-            int spacing = fixedSpacing == 0?averageItemWidth-ViewUtils.DimenConverter.dpToPx(itemView.getContext(),defaultSpacingDp):fixedSpacing;
+            int spacing = fixedSpacing == 0?averageItemWidth-ViewUtils.INSTANCE.dpToPx(itemView.getContext(),defaultSpacingDp):fixedSpacing;
 
             layoutDecorated(itemView,
                     lastView.getRight() + spacing,
@@ -233,7 +233,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
             int width = getDecoratedMeasuredWidth(itemView);
             int height = getDecoratedMeasuredHeight(itemView);
 
-            int spacing = fixedSpacing == 0?averageItemWidth-ViewUtils.DimenConverter.dpToPx(itemView.getContext(),defaultSpacingDp):fixedSpacing;
+            int spacing = fixedSpacing == 0?averageItemWidth-ViewUtils.INSTANCE.dpToPx(itemView.getContext(),defaultSpacingDp):fixedSpacing;
 
             layoutDecorated(itemView,
                     firstView.getLeft()-width-spacing,
@@ -275,7 +275,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
             int height = getDecoratedMeasuredHeight(itemView);
 
             // Same spacing rule, using the average item height instead.
-            int spacing = fixedSpacing == 0?averageItemHeight-ViewUtils.DimenConverter.dpToPx(itemView.getContext(),defaultSpacingDp):fixedSpacing;
+            int spacing = fixedSpacing == 0?averageItemHeight-ViewUtils.INSTANCE.dpToPx(itemView.getContext(),defaultSpacingDp):fixedSpacing;
 
             layoutDecorated(itemView,
                     0,
@@ -310,7 +310,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
             int width = getDecoratedMeasuredWidth(itemView);
             int height = getDecoratedMeasuredHeight(itemView);
 
-            int spacing = fixedSpacing == 0?averageItemHeight-ViewUtils.DimenConverter.dpToPx(itemView.getContext(),defaultSpacingDp):fixedSpacing;
+            int spacing = fixedSpacing == 0?averageItemHeight-ViewUtils.INSTANCE.dpToPx(itemView.getContext(),defaultSpacingDp):fixedSpacing;
 
             layoutDecorated(itemView,
                     0,

@@ -201,7 +201,7 @@ class QyAccButton @JvmOverloads constructor(context: Context, val attrs: Attribu
         rootView.setVisible(true)
         // A zone name is shown only when the game is multi-zone and a zone is selected. Otherwise,
         // or when the name is null, the default text is used.
-        accBtnText.text = (if (gameData?.isMultipleZone == true && gameData?.isSelectZoneInfo == true) gameData?.select_zone_name else null)
+        accBtnText.text = (if (gameData?.isMultipleZone() == true && gameData?.isSelectZoneInfo() == true) gameData?.select_zone_name else null)
             ?: StringUtils.getString(R.string.text_acc_no)
 
         when {
@@ -216,14 +216,14 @@ class QyAccButton @JvmOverloads constructor(context: Context, val attrs: Attribu
                 when{
                     // Acceleration of this game is starting or running
                     accStatus != AccState.AccNormal && accStatus != AccState.AccFailure
-                            && AccManager.instance.curAccGameId == gameData?.game_id
-                            && (JYAccSDK.instance.isCurAccStartIng || JYAccSDK.instance.isCurAccSuccess()) -> {
+                            && AccManager.instance.getCurAccGameId() == gameData?.game_id
+                            && (JYAccSDK.getInstance().isCurAccStartIng || JYAccSDK.getInstance().isCurAccSuccess()) -> {
                         notInstallText.setVisible(false)
                         appDownloadText.setVisible(false)
                         accSlyView.setVisible(true)
                         accBtnLyView.setVisible(false)
                         accIngView.setVisible(true)
-                        accAreaView.setVisible(gameData?.isMultipleZone == true)
+                        accAreaView.setVisible(gameData?.isMultipleZone() == true)
                     }
                     else -> {
                         notInstallText.setVisible(false)
@@ -231,15 +231,15 @@ class QyAccButton @JvmOverloads constructor(context: Context, val attrs: Attribu
                         accSlyView.setVisible(true)
                         accBtnLyView.setVisible(true)
                         accIngView.setVisible(false)
-                        accAreaView.setVisible(gameData?.isMultipleZone == true)
+                        accAreaView.setVisible(gameData?.isMultipleZone() == true)
                     }
                 }
             }
             else -> {
                 // Exactly one of the two texts shows. A null isCanInstallApp counts as not
                 // installable.
-                notInstallText.setVisible(gameData?.isCanInstallApp != true)
-                appDownloadText.setVisible(gameData?.isCanInstallApp == true)
+                notInstallText.setVisible(gameData?.isCanInstallApp() != true)
+                appDownloadText.setVisible(gameData?.isCanInstallApp() == true)
                 accSlyView.setVisible(false)
             }
         }
@@ -247,7 +247,7 @@ class QyAccButton @JvmOverloads constructor(context: Context, val attrs: Attribu
         if (entrySource == EntrySource.APP_LIST){
 
             // Example: a multi-zone game in the list gets an 88dp row, any other gets 62dp.
-            ViewUtils.setDpHeight(context, accBtnRyView, if (gameData?.isMultipleZone == true) 88f else 62f)
+            ViewUtils.setDpHeight(context, accBtnRyView, if (gameData?.isMultipleZone() == true) 88f else 62f)
         }
     }
 
@@ -264,20 +264,20 @@ class QyAccButton @JvmOverloads constructor(context: Context, val attrs: Attribu
             return
         }
 
-        if (JYAccSDK.instance.isCurAccStartIng) {
-            val popupView = XPopup.Builder(context).asConfirm("提示", "${AccManager.instance.curAccGameName}游戏正在启动加速，请加速完成后再进行切换。", "", "我知道了", null, null, true).show()
+        if (JYAccSDK.getInstance().isCurAccStartIng) {
+            val popupView = XPopup.Builder(context).asConfirm("提示", "${AccManager.instance.getCurAccGameName()}游戏正在启动加速，请加速完成后再进行切换。", "", "我知道了", null, null, true).show()
             // The popup is held weakly so the shared list does not keep it alive.
-            AccManager.instance.popupViews.add(WeakReference(popupView))
+            AccManager.instance.getPopupViews().add(WeakReference(popupView))
             return
         }
 
-        if (gameData != null && gameData!!.isSelectZoneInfo){
+        if (gameData != null && gameData!!.isSelectZoneInfo()){
 
             // The low-version hint is shown until the Hawk key exists. Acceleration then starts
             // from the dialog's left action.
             if (AppUtils.isLegacyAndroid() && !Hawk.contains("KeyHintAppSysVerLowReminded")){
 
-                CommonDialog.showDialog(CenterPopupForApplicationHint(App.getInstance().getmCurrentActivity(), 0, onLeftClickAction = {
+                CommonDialog.showDialog(CenterPopupForApplicationHint(App.getInstance().getmCurrentActivity(), 0, callback = {
                     AccManager.instance.checkCurAccStatus(context, false, gameData?.game_id){
                         AccManager.instance.openAccelerateActivity(gameData)
                     }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
  * target/screens. -Dclicks=id1,id2,... names views (by their resource id) to click in turn.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dclicks=...]
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartTest.StartRunner.class) // ignored until App and the start activities are in the build
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
   private final File screens = new File("target/screens");

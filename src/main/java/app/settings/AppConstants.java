@@ -21,6 +21,10 @@ public final class AppConstants {
     FwPullErr
   }
 
+  /** The API gateway's key and secret the acceleration SDK signs its requests with: settings (qy.api.gatewayKey, qy.api.gatewaySecret), empty when unset. */
+  public static final String apiGateWayKey = System.getProperty("qy.api.gatewayKey", "");
+  public static final String apiGateWaySecret = System.getProperty("qy.api.gatewaySecret", "");
+
   /** 应用被系统中断（后台限制）时的设置引导页 */
   public static final String interruptGuideUrl = "https://web.example/#/interrupt-guide";
 

@@ -192,8 +192,8 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
                 AppHelper.reportAppEvent(BeanAppEventForAction("click_remove_from_wishlist_btn",
                     BaseAppEventInfo.ActionExtraInfo(
                         platform = mVM.discountDetailBean?.platformType,
-                        skuId = mVM.discountDetailBean?.product_id,
-                        gameId = mVM.discountDetailBean?.game_id
+                        shop_product_id = mVM.discountDetailBean?.product_id,
+                        shop_game_id = mVM.discountDetailBean?.game_id
                     )))
                 AppHelper.fetchGameInfo(
                     mVM.discountDetailBean?.game_id,
@@ -202,7 +202,7 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
                     // Only on success is the local flag flipped, the icon redrawn, and the updated
                     // bean broadcast with flag 22. On failure is_wish is left unchanged and a
                     // toast is shown.
-                    if (it) {
+                    if (it == true) {
                         mVM.discountDetailBean?.is_wish = 0
                         changeAddHeartState(true)
                         EventBus.getDefault().post(MsgOperationEvent(22, mVM.discountDetailBean))
@@ -214,14 +214,14 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
                 AppHelper.reportAppEvent(BeanAppEventForAction("click_in_add_to_wishlist_btn",
                     BaseAppEventInfo.ActionExtraInfo(
                         platform = mVM.discountDetailBean?.platformType,
-                        skuId = mVM.discountDetailBean?.product_id,
-                        gameId = mVM.discountDetailBean?.game_id
+                        shop_product_id = mVM.discountDetailBean?.product_id,
+                        shop_game_id = mVM.discountDetailBean?.game_id
                     )))
                 AppHelper.loadGameInfo(
                     mVM.discountDetailBean?.game_id,
                     mVM.discountDetailBean?.platformType
                 ) {
-                    if (it) {
+                    if (it == true) {
                         helpers.showAddWishTip(this)
                         mVM.discountDetailBean?.is_wish = 1
                         changeAddHeartState(true)
@@ -308,8 +308,8 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
                     "click_discount_game_detail_boost_btn",
                     BaseAppEventInfo.ActionExtraInfo(
                         platform = mVM.discountDetailBean?.platformType,
-                        skuId = mVM.discountDetailBean?.product_id,
-                        gameId = mVM.discountDetailBean?.game_id
+                        shop_product_id = mVM.discountDetailBean?.product_id,
+                        shop_game_id = mVM.discountDetailBean?.game_id
                     )
                 )
             )
@@ -351,9 +351,9 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
                     "click_buy_card",
                     BaseAppEventInfo.ActionExtraInfo(
                         platform = mVM.discountDetailBean?.platformType,
-                        skuId = mVM.discountDetailBean?.product_id,
-                        gameId = mVM.discountDetailBean?.game_id,
-                        pageParams = mVM.from
+                        shop_product_id = mVM.discountDetailBean?.product_id,
+                        shop_game_id = mVM.discountDetailBean?.game_id,
+                        from = mVM.from
                     )
                 )
             )
@@ -374,7 +374,7 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
             {
                 mBinding.loadingSkeleton.showOrHideSkeletonLoading(
                     it, R.layout.layout_skeleton_discount_details,
-                    backViewId = R.id.skeletonBackImgV, activity = this
+                    backSkeletonViewId = R.id.skeletonBackImgV, backActivity = this
                 )
             },
             { notifyDataSet(it) }
@@ -537,7 +537,7 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
                         text = if (item.psn_upgrade_free == 1) {
                             "会员免费"
                         } else if ((item.psn_plus_discount ?: 0) > 0) {
-                            "${item.currency} ${AppHelper.formatDoubleTrimmed(item.psn_plus_price ?: 0.0)}"
+                            "${item.currency} ${AppHelper.formatNumber(item.psn_plus_price ?: 0.0)}"
                         } else {
                             ""
                         }
@@ -549,10 +549,10 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
                         item.icon, 20f, 20f
                     )
                     (playFormItemV.findViewById(R.id.titleT) as TextView).text = item.zone_name
-                    (playFormItemV.findViewById(R.id.discountPriceT) as TextView).text = "${item.currency} ${AppHelper.formatDoubleTrimmed(item.price ?: 0.0)}"
-                    (playFormItemV.findViewById(R.id.originalPriceT) as TextView).text = "原价${item.currency} ${AppHelper.formatDoubleTrimmed(item.basic_price ?: 0.0)}"
+                    (playFormItemV.findViewById(R.id.discountPriceT) as TextView).text = "${item.currency} ${AppHelper.formatNumber(item.price ?: 0.0)}"
+                    (playFormItemV.findViewById(R.id.originalPriceT) as TextView).text = "原价${item.currency} ${AppHelper.formatNumber(item.basic_price ?: 0.0)}"
                     (playFormItemV.findViewById(R.id.originalPriceT) as TextView).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                    (playFormItemV.findViewById(R.id.cnyPriceT) as TextView).text = "(${if (item.cny_currency.isNullOrEmpty()) "" else item.cny_currency}${AppHelper.formatDoubleTrimmed(item.cny ?: 0.0)})"
+                    (playFormItemV.findViewById(R.id.cnyPriceT) as TextView).text = "(${if (item.cny_currency.isNullOrEmpty()) "" else item.cny_currency}${AppHelper.formatNumber(item.cny ?: 0.0)})"
                     val discountInfoTV: TextView = playFormItemV.findViewById(R.id.discountInfoT)
                     val dayInfoTV: TextView = playFormItemV.findViewById(R.id.dayInfoT)
                     // Only a discount of exactly 0 hides the discount, countdown, original-price
@@ -625,7 +625,7 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
                         item.cover, 40f, 40f, R.drawable.icon_place_holder_game
                     )
                     (relateGameItemV.findViewById(R.id.titleT) as TextView).text = item.name
-                    (relateGameItemV.findViewById(R.id.discountPriceT) as TextView).text = "${item.currency} ${AppHelper.formatDoubleTrimmed(item.price ?: 0.0)}"
+                    (relateGameItemV.findViewById(R.id.discountPriceT) as TextView).text = "${item.currency} ${AppHelper.formatNumber(item.price ?: 0.0)}"
                     (relateGameItemV.findViewById(R.id.discountInfoT) as TextView).run {
                         text = "-" + item.basic_discount + "%"
                         setVisible((item.basic_discount ?: 0) > 0)
@@ -719,9 +719,9 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
                 "discount_discount_game_detail_uv",
                 BaseAppEventInfo.ActionExtraInfo(
                     platform = discountGameDetailsModel?.platformType,
-                    skuId = discountGameDetailsModel?.product_id,
-                    gameId = discountGameDetailsModel?.game_id,
-                    pageParams = mVM.from
+                    shop_product_id = discountGameDetailsModel?.product_id,
+                    shop_game_id = discountGameDetailsModel?.game_id,
+                    from = mVM.from
                 )
             )
         )

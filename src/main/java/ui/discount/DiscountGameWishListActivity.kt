@@ -244,7 +244,7 @@ class DiscountGameWishListActivity : BaseActivity<ActivityDiscountGameWishListBi
             mBinding.refreshLayout.resetNoMoreData()
         }
 
-        mVM.loadListData(isRefresh, onRequestStart = { isRefreshRequest ->
+        mVM.loadListData(isRefresh, onLoadDataFailureCallback = { isRefreshRequest ->
             mBinding.loadingSkeleton.showOrHideSkeletonLoading(false)
 
             if (isRefreshRequest) {
@@ -253,7 +253,7 @@ class DiscountGameWishListActivity : BaseActivity<ActivityDiscountGameWishListBi
                 mBinding.refreshLayout.finishLoadMore(false)
             }
 
-        }, onRequestFinish = { isSuccess, isNoMore ->
+        }, onLoadDataCompletedCallback = { isSuccess, isNoMore ->
             mBinding.loadingSkeleton.showOrHideSkeletonLoading(false)
 
             if (isSuccess) {

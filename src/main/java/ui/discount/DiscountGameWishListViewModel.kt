@@ -34,17 +34,17 @@ class DiscountGameWishListViewModel : BaseViewModel() {
         }
         AppHelper.queryDiscountGames(
             platform = platform,
-            gameMd5Ids = "",
+            psPlatform = "",
             keyword = "",
-            isOnline = "",
-            isWish = "",
-            era = "",
-            groupName = "",
-            leastDiscount = "1",
-            sortTypeFlag = sortTypeFlag,
-            curPageNum = curPageNum,
+            nsPlatform = "",
+            supportCn = "",
+            country = "",
+            categoryIds = "",
+            isWish = "1",
+            sort = sortTypeFlag,
+            page = curPageNum,
             pageSize = 20,
-            globalSearch = "") { queryGamesResultModel ->
+            psnUpgradeFree = "") { queryGamesResultModel ->
             if (queryGamesResultModel == null) {
                 // Only a failed refresh clears the list and count. A failed load-more keeps the
                 // items already shown.

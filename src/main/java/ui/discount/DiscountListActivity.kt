@@ -315,9 +315,9 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
         // sourcePlatform and passed on to the search page.
         val platform = intent?.getStringExtra("platform") ?: ""
         if (platform == "ps") {
-            AppHelper.reportAppEvent(BeanAppEventForAction("ps_discount_page_uv"), immediately = false)
+            AppHelper.reportAppEvent(BeanAppEventForAction("ps_discount_page_uv"))
         } else if (platform == "ns") {
-            AppHelper.reportAppEvent(BeanAppEventForAction("ns_discount_page_uv"), immediately = false)
+            AppHelper.reportAppEvent(BeanAppEventForAction("ns_discount_page_uv"))
         }
         mVM.sourcePlatform = platform
         mBinding.recyclerViewTitle.layoutManager = LinearLayoutManager(this).apply {

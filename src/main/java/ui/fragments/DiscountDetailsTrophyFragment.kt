@@ -58,7 +58,7 @@ class DiscountDetailsTrophyFragment : f_2<SimpleListPresenter>(), EmptyHintView 
         // p is dereferenced without a null check, so the presenter must already exist here.
         requireView().findViewById<XRecyclerView>(R.id.recyclerView).setAdapter(cn.droidlover.xrecyclerview.f_2(p.initAdapter()))
 
-        val loadMoreView = FooterViewNoData(context)
+        val loadMoreView = FooterViewNoData(requireActivity())
         requireView().findViewById<XRecyclerView>(R.id.recyclerView).m(loadMoreView)
 
         // The lambda reloads through the presenter; it does nothing while p is null.

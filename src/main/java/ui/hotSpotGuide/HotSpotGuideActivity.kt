@@ -76,13 +76,13 @@ class HotSpotGuideActivity : BaseActivity<SpeedupGuideBinding, HotSpotGuideViewM
                     mBinding.stepsPager.setCurrentItem(value - 1, true)
                     AppHelper.reportAppEvent(
                         BeanAppEventForAction(
-                            page = "network_config_page_show",
-                            info = BaseAppEventInfo.ActionExtraInfo(
-                                device_type = AccManager.instance8.getSwitchOrPortalDevType(
+                            action_name = "network_config_page_show",
+                            action_extra_info = BaseAppEventInfo.ActionExtraInfo(
+                                device = AccManager.instance.getSwitchOrPortalDevType(
                                     AccManager.okGameInfo?.isPsPortalDev
                                 ),
-                                model = mVM.curGuideMode.name.lowercase(),
-                                step = value
+                                data = mVM.curGuideMode.name.lowercase(),
+                                page_id = value
                             )
                         )
                     )
@@ -91,7 +91,7 @@ class HotSpotGuideActivity : BaseActivity<SpeedupGuideBinding, HotSpotGuideViewM
         EventBuses.getNotifyVpnStatusObservable().observe(this) {
             // Closes only while hotspot acceleration is running and the reported status is
             // anything other than AccSuccess.
-            if (AccManager.instance8.isHotSpotAccelerating() && it.accStatus != AccState.AccSuccess) {
+            if (AccManager.instance.isHotSpotAccelerating() && it.accStatus != AccState.AccSuccess) {
                 this.finish()
             }
         }
@@ -100,9 +100,9 @@ class HotSpotGuideActivity : BaseActivity<SpeedupGuideBinding, HotSpotGuideViewM
     override fun initViews() {
         super.initViews()
         initTitleBar(
-            titleBarView = mBinding.titleBar.titleBarRy,
-            titleTv = mBinding.titleBar.titleTv,
-            titleTxt = getString(mVM.viewModel.pageTitle)
+            titleRootView = mBinding.titleBar.titleBarRy,
+            titleTextView = mBinding.titleBar.titleTv,
+            titleTextStr = getString(mVM.viewModel.pageTitle)
         )
         mBinding.titleBar.titleBarEnd.addView(TextView(this).apply {
             textSize = 14f

@@ -37,7 +37,7 @@ class HotSpotGuideStep1Fragment : BaseFragment<SpeedupGuideStep1Binding, HotSpot
             mVM.viewModel.step1.stepSubtitle(AccManager.okGameInfo?.isPsPortalDev)
         )
         // The animation file depends on box mode: "wifi" when it is on, "hotspot" otherwise.
-        mBinding.guidePagV.loadAndPlay("pag/hotacc_configstep_${if (AccManager.instance8.isBoxModeOn()) "wifi" else "hotspot"}.pag")
+        mBinding.guidePagV.loadAndPlay("pag/hotacc_configstep_${if (AccManager.instance.isBoxModeOn()) "wifi" else "hotspot"}.pag")
         mBinding.offButton.text = getString(mVM.viewModel.step1.offButtonText)
         mBinding.onButtonText.text =
             getString(mVM.viewModel.step1.onButtonText, mVM.hostDesc)
@@ -48,8 +48,8 @@ class HotSpotGuideStep1Fragment : BaseFragment<SpeedupGuideStep1Binding, HotSpot
         mBinding.offButton.bindSingleClick {
             // Outside box mode this opens the hotspot settings. In box mode it calls
             // NetworkUtils.openWirelessSettings() instead.
-            if (!AccManager.instance8.isBoxModeOn()) {
-                activity.openHotspotSettings()
+            if (!AccManager.instance.isBoxModeOn()) {
+                requireActivity().openHotspotSettings()
             } else {
                 NetworkUtils.openWirelessSettings()
             }
@@ -70,12 +70,12 @@ class HotSpotGuideStep1Fragment : BaseFragment<SpeedupGuideStep1Binding, HotSpot
     fun checkUpdateConfigStepStatus() {
         // Public so the activity can run this check on flag-52 events as well.
         val mobileAvailable = f_2.n(activity)
-        if (AccManager.instance8.isBoxModeOn()) {
+        if (AccManager.instance.isBoxModeOn()) {
             // In box mode only mobileAvailable decides, and exactly one of onButton and offButton
             // is shown.
             mBinding.onButton.setVisible(mobileAvailable)
             mBinding.offButton.setVisible(!mobileAvailable)
-            if (mobileAvailable) AccManager.instance8.bindPrefixText(
+            if (mobileAvailable) AccManager.instance.bindPrefixText(
                 mBinding.onButtonText,
                 getString(R.string.wifi_top_status_title) + "："
             )
@@ -83,7 +83,7 @@ class HotSpotGuideStep1Fragment : BaseFragment<SpeedupGuideStep1Binding, HotSpot
             // The hotspot counts as on only if isHotspotOn is true and at least one of the two f_2
             // checks passes.
             val realOn = (mobileAvailable || f_2.l(activity))
-                    && activity.isHotspotOn()
+                    && requireActivity().isHotspotOn()
             mBinding.onButton.setVisible(realOn)
             mBinding.offButton.setVisible(!realOn)
             mBinding.onButtonText.setOnClickListener(null)

@@ -40,7 +40,7 @@ class HotSpotGuideStep2Fragment :
                     f_2.l(activity)
             // Counts as on only when one of the two f_2 checks passes and the activity also
             // reports the hotspot on.
-            val isHotspotOn = isHotspotEnabled && activity.isHotspotOn()
+            val isHotspotOn = isHotspotEnabled && requireActivity().isHotspotOn()
 
             mBinding.onButton.setVisible(isHotspotOn)
             mBinding.offButton.setVisible(!isHotspotOn)

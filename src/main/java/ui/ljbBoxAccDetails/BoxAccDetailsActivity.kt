@@ -173,7 +173,7 @@ class BoxAccDetailsActivity :
                 mVM.curSelectGameHost?.originDev!!
             ) { gameIconUrl, gameName ->
                 mBinding.gameIconLayout.gameIcon.loadImage(
-                    gameIconUrl, placeholder = R.drawable.icon_game_play, error = R.drawable.icon_game_play
+                    gameIconUrl, placeholder = R.drawable.icon_game_play, errResId = R.drawable.icon_game_play
                 )
                 mVM.curSelectGameHost?.cacheGameIconUrl = gameIconUrl
                 // The game id is stored with the url so that selecting another game invalidates
@@ -183,7 +183,7 @@ class BoxAccDetailsActivity :
         } else {
             mBinding.gameIconLayout.gameIcon.loadImage(
                 mVM.curSelectGameHost?.cacheGameIconUrl,
-                placeholder = R.drawable.icon_game_play, error = R.drawable.icon_game_play
+                placeholder = R.drawable.icon_game_play, errResId = R.drawable.icon_game_play
             )
         }
 
@@ -374,7 +374,8 @@ class BoxAccDetailsActivity :
         }
         mBinding.btnCustomer.bindSingleClick { AppUtils.helpers.openCustomerService(this@BoxAccDetailsActivity) }
 
-        gameToolAdapter.setOnItemClick { item, position ->
+        gameToolAdapter.setOnItemClickListener setOnItemClick@{ _, _, position ->
+            val item = gameToolAdapter.getItem(position)
             if (CommonUtils.isFastClick()) return@setOnItemClick
 
             // Items with a local icon are built-in tools handled on this screen; the three known
@@ -426,8 +427,8 @@ class BoxAccDetailsActivity :
                 BeanAppEventForAction(
                     "game_toolbox_game_boost_details_${item.item_title ?: ""}",
                     BaseAppEventInfo.ActionExtraInfo(
-                        gameId = mVM.curGameId,
-                        gameAssistTitle = mVM.curSelectGameHost?.gamePlatform ?: ""
+                        game_id = mVM.curGameId,
+                        platform = mVM.curSelectGameHost?.gamePlatform ?: ""
                     ),
                 )
             )

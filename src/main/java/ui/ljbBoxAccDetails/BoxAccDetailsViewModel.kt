@@ -76,7 +76,7 @@ class BoxAccDetailsViewModel : BaseViewModel() {
     /**
      * 当前Steam直播状态，用于选择工具图标
      */
-    var curSteamLiveStatus: MqttRuleDevListModel.SteamLiveStatus = MqttRuleDevListModel.SteamLiveStatus.Normal
+    var curSteamLiveStatus: MqttRuleDevListModel.SteamLiveStatus? = MqttRuleDevListModel.SteamLiveStatus.Normal
 
     fun execSoloHallSwitch() {
         if (true == curSelectGameHost?.originDev?.isAccSuccess()) {
@@ -99,7 +99,7 @@ class BoxAccDetailsViewModel : BaseViewModel() {
                     AppHelper.reportAppEvent(
                         BeanAppEventForAction(
                             "soloHall_featureBtn_tap", BaseAppEventInfo.ActionExtraInfo(
-                                recordType = curSelectGameHost?.originDev?.devType?.type
+                                device = curSelectGameHost?.originDev?.devType?.type
                             )
                         )
                     )
@@ -114,7 +114,7 @@ class BoxAccDetailsViewModel : BaseViewModel() {
             AppHelper.reportAppEvent(
                 BeanAppEventForAction(
                     "soloHall_entryBtn_tap", BaseAppEventInfo.ActionExtraInfo(
-                        recordType = curSelectGameHost?.originDev?.devType?.type
+                        device = curSelectGameHost?.originDev?.devType?.type
                     )
                 )
             )
@@ -167,7 +167,7 @@ class BoxAccDetailsViewModel : BaseViewModel() {
     val curSelectGameHost: HostDeviceEntity?
         get() {
             return DeviceManager.getLjbDeviceGameHostDev(
-                curDeviceBean?.curDeviceFlag, curHostDeviceMac ?: "", isRtmpStatus = true
+                curDeviceBean?.curDeviceFlag, curHostDeviceMac ?: "", isQueryOnline = true
             )
         }
 
@@ -188,7 +188,7 @@ class BoxAccDetailsViewModel : BaseViewModel() {
                     override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                         return retrofitService[
                             "/api/cbs_assist_ljb/v1/ljb_game/${gameId}/exclusive_support",
-                            mapOf<String, Any?>()]
+                            mapOf<String, String>()]
                     }
                 },
                 null, false, false, true, null, null, object : QyNetRequester.QyNetRequesterAllCallback<String?> {
@@ -228,9 +228,9 @@ class BoxAccDetailsViewModel : BaseViewModel() {
             if (isSupportExclusiveIp) {
                 add(
                     GameAssistantDetailBean.AcctAssistItem(
-                        id = Int.MIN_VALUE + 1,
-                        iconRes = R.drawable.ic_toolbox_single_ip,
-                        title = "独享IP"
+                        item_id = Int.MIN_VALUE + 1,
+                        iconResId = R.drawable.ic_toolbox_single_ip,
+                        item_title = "独享IP"
                     )
                 )
             }
@@ -245,18 +245,18 @@ class BoxAccDetailsViewModel : BaseViewModel() {
                 }
                 add(
                     GameAssistantDetailBean.AcctAssistItem(
-                        id = Int.MIN_VALUE,
-                        iconRes = iconRes,
-                        title = "PS直播推流"
-                    ).apply { isRotateIcon = isLoading })
+                        item_id = Int.MIN_VALUE,
+                        iconResId = iconRes,
+                        item_title = "PS直播推流"
+                    ).apply { rotateIcon = isLoading })
             }
             if (isSupportSoloHall) {
                 // SoloHall
                 add(
                     GameAssistantDetailBean.AcctAssistItem(
-                        id = Int.MIN_VALUE + 2,
-                        iconRes = R.drawable.ic_toolbox_solo_battle,
-                        title = "单人战局"
+                        item_id = Int.MIN_VALUE + 2,
+                        iconResId = R.drawable.ic_toolbox_solo_battle,
+                        item_title = "单人战局"
                     )
                 )
             }
@@ -305,7 +305,7 @@ class BoxAccDetailsViewModel : BaseViewModel() {
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
                     return retrofitService[
                         "/api/common_bll/v1/game/${gameId}/acct_assist",
-                        mapOf<String, Any?>()]
+                        mapOf<String, String>()]
                 }
             },
             null, false, false, true, null, null, object : QyNetRequester.QyNetRequesterAllCallback<String?> {
@@ -337,7 +337,7 @@ class BoxAccDetailsViewModel : BaseViewModel() {
     override fun preInitData(arguments: Bundle?) {
         enterTag = arguments?.getString("PAGE_ENTER_TAG") ?: ""
         curDeviceBean = DeviceManager.getCurLjbDeviceBean(
-            arguments?.getString("ParamBase")?.takeIf { it.isNotBlank() } ?: DeviceManager.getCurDevFragmentFlag()
+            arguments?.getString("ParamBase")?.takeIf { it.isNotBlank() } ?: DeviceManager.curDevFragmentFlag
         )
         val curDevFlag = arguments?.getString("ParamFlag")
         // ParamFlag selects a specific host. Without it, the device's current game host is used.

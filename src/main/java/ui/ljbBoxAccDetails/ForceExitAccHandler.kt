@@ -9,7 +9,7 @@ internal class ForceExitAccHandler(private val boxAccDetailsActivity: BoxAccDeta
     (RecShapeTextView) -> Unit {
     override fun invoke(it: RecShapeTextView) {
         AppUtils.V("BoxAccDetails-->startAccTimeoutHandler-->force exit acc")
-        val accManager = AccManager.getInstance2()
+        val accManager = AccManager.getInstance()
         val hostDev = boxAccDetailsActivity.mVM.curSelectGameHost
         // Null when no game host or origin device is selected, and passed on unchanged.
         val stopAccConfig = hostDev?.originDev?.generateStopAccConfigModel(

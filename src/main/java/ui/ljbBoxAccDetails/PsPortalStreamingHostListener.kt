@@ -9,10 +9,10 @@ import widget.ToastHelper
  */
 class PsPortalStreamingHostListener(
     private val activity: BoxAccDetailsActivity
-) : (Boolean) -> Unit {
-    override fun invoke(status: Boolean) {
-        activity.mBinding.psPortalStreamingSwitch.isChecked = status
-        if (status) {
+) : (Boolean?) -> Unit {
+    override fun invoke(status: Boolean?) {
+        activity.mBinding.psPortalStreamingSwitch.isChecked = status == true
+        if (status == true) {
             val showToast =
                 activity.mVM.curSelectGameHost?.originDev?.isAccSuccess() == true
             if (showToast) {

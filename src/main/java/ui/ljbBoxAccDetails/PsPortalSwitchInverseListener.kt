@@ -5,8 +5,8 @@ package ui.ljbBoxAccDetails
  */
 class PsPortalSwitchInverseListener(
     private val activity: BoxAccDetailsActivity
-) : (Boolean) -> Unit {
-    override fun invoke(status: Boolean) {
-        activity.mBinding.psPortalStreamingSwitch.isChecked = !status
+) : (Boolean?) -> Unit {
+    override fun invoke(status: Boolean?) {
+        activity.mBinding.psPortalStreamingSwitch.isChecked = status != true
     }
 }

@@ -554,7 +554,7 @@ class LoginViewModel : BaseViewModel() {
 
     /** 唤起微信小程序登录 */
     fun wechatMiniProgramLogin(activity: Activity) {
-        val isWxInstalled = AppHelper.arePackagesInstalled(packageName = "com.tencent.mm")
+        val isWxInstalled = AppHelper.arePackagesInstalled("com.tencent.mm")
         if (!isWxInstalled) {
             AppUtils.helpers.showMessage("未安装微信，请先安装微信")
             return

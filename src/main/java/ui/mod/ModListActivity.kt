@@ -61,7 +61,7 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
         // reports only when the error goes from hidden to shown, not on every selection change
         // while it is already visible.
         if (!mVM.isGameInstalled && !mBinding.bottomPanel.binding.tvError.isVisible) {
-            AppHelper.trackEvent(
+            AppHelper.reportAppEvent(
                 BeanAppEventForAction(
                     "mod_path_error_show",
                     BaseAppEventInfo.ActionExtraInfo(mVM.currentGameId)
@@ -179,7 +179,7 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
         // 先隐藏标签栏和批量按钮，等列表加载后再显示
         mBinding.tabs.isInvisible = true
         mBinding.btnBatch.isGone = true
-        mBinding.ivProgress.initAnimation(immediate = false, duration = 2000)
+        mBinding.ivProgress.prepare(false, 2000)
         // 记录底部面板高度
         mBinding.bottomPanel.addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ -> mBinding.bottomPanel.tag = bottom - top }
         // 面板显示时同步其高度，隐藏时为0
@@ -192,7 +192,7 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
         mVM.loadAllMods()
 
         // 打点
-        AppHelper.trackEvent(
+        AppHelper.reportAppEvent(
             BeanAppEventForAction(
                 "mod_page_show",
                 BaseAppEventInfo.ActionExtraInfo(mVM.currentGameId)
@@ -207,7 +207,7 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
     private fun updateBatchButton() {
         mBinding.btnBatch.isVisible = true
         mBinding.llProgress.isGone = true
-        mBinding.ivProgress.stopAnimation()
+        mBinding.ivProgress.stop()
         if (mVM.currentPage.value == Page.All) {
             // The button is visible only if some mod is not installed or has an update. A null
             // list, meaning not yet loaded, hides it.
@@ -379,7 +379,7 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
                                 mBinding.btnBatch.isGone = true
                                 mBinding.llProgress.isVisible = true
                                 mBinding.tvProgress.text = "${it.current}/${it.total}"
-                                mBinding.ivProgress.startAnimation()
+                                mBinding.ivProgress.start()
                             }
                         }
                     }

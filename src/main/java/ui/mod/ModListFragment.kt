@@ -165,7 +165,7 @@ class ModListFragment : BaseFragment<ModListBinding2, ModListViewModel>() {
             )
         }
 
-        adapter?.setOnItemClick { _, item ->
+        adapter?.onItemClick = setOnItemClick@{ _, item ->
             if (mVM.selectMode.value) {
                 // Toggles the item's selection in the shared state, then redraws only that row.
                 mVM.addOrRemoveSelectedItem(item, !item.isChecked)

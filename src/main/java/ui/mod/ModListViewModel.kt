@@ -83,14 +83,14 @@ class ModListViewModel : BaseViewModel() {
             loadAllModsForUpdating()
             if (successCount == total) {
                 AppUtils.helpers.showToast(if (update) "更新完成" else "安装完成")
-                AppHelper.trackActionEvent(
+                AppHelper.reportAppEvent(
                     BeanAppEventForAction(
                         "mod_install_succ",
                         BaseAppEventInfo.ActionExtraInfo(currentGameId)
                     )
                 )
             } else {
-                AppHelper.trackActionEvent(
+                AppHelper.reportAppEvent(
                     BeanAppEventForAction(
                         "mod_install_fail", BaseAppEventInfo.ActionExtraInfo(currentGameId)
                     )
@@ -120,7 +120,7 @@ class ModListViewModel : BaseViewModel() {
         AccManager.getInstance()
             .queryModInstallStatus(currentGameId, _allMods.value) { modToolList, isGameInstalled ->
                 this.isGameInstalled = isGameInstalled ?: false
-                _allMods.value = (modToolList ?: emptyList()).toMutableList()
+                _allMods.value = (modToolList ?: emptyList()).filterNotNull().toMutableList()
             }
     }
 
@@ -130,7 +130,7 @@ class ModListViewModel : BaseViewModel() {
      * @param add
      */
     fun addOrRemoveSelectedItem(item: GameModToolBean.ModToolItem, add: Boolean) {
-        item.checked = add
+        item.isChecked = add
         if (add) {
             selectedMods.add(item)
         } else {
@@ -140,18 +140,18 @@ class ModListViewModel : BaseViewModel() {
     }
 
     fun addOrRemoveSelectedItems(
-        items: MutableList<GameModToolBean.ModToolItem>?, add: Boolean
+        items: List<GameModToolBean.ModToolItem>?, add: Boolean
     ) {
         // A null list changes nothing, and the count is left as it was.
         if (items == null) return
         if (add) {
             items.forEach {
-                it.checked = true
+                it.isChecked = true
             }
             selectedMods.addAll(items)
         } else {
             items.forEach {
-                it.checked = false
+                it.isChecked = false
             }
             selectedMods.removeAll(items.toSet())
         }
@@ -199,13 +199,13 @@ class ModListViewModel : BaseViewModel() {
                 emitEvent(ModListEvent.UpdateTitle(modToolInfo?.title ?: ""))
 
                 this.isGameInstalled = isGameInstalled ?: false
-                _allMods.value = (modToolList ?: emptyList()).toMutableList()
+                _allMods.value = (modToolList ?: emptyList()).filterNotNull().toMutableList()
             }
     }
 
     fun resetPageStates() {
         switchSelectMode(false)
-        _allMods.value?.forEach { it.checked = false }
+        _allMods.value?.forEach { it.isChecked = false }
         selectedMods.clear()
         _selectedCount.value = 0
         emitEvent(ModListEvent.ResetPage)

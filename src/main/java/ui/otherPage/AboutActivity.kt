@@ -80,7 +80,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding, AboutViewModel>() {
         // limiter. After 20 taps it logs the channel and native build info.
         mBinding.appLogo.setOnClickListener {
             tapRateLimiter.recordTap {
-                val nativeVerInfo = JYAccSDK.getInstance().nativeVerInfo
+                val nativeVerInfo = JYAccSDK.getInstance().getNativeVerInfo()
                 AppUtils.logMessage(
                     "渠道:" + App.channel + ",渠道Id:" + CommonUtils.getChannelCode(null)
                             + "\n" + "底层分支:" + nativeVerInfo.first + ",底层CommitId:" + nativeVerInfo.second

@@ -223,9 +223,9 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
         insertFunc("Pc游戏库页") {
             // dt = 5 is set on the result of CommonUtils2.copyDev rather than on originDev
             // directly. With no current host, null is passed instead.
-            AccManager.instance.jumpGameLibraryPage(
+            AccManager.instance.openGameLibraryPage(
                 this,
-                DeviceManager.getLjbDeviceCurGameHost()?.originDev?.let { CommonUtils2.copyDev(it) }?.apply { dt = 5 }
+                DeviceManager.getLjbDeviceCurGameHost()?.originDev?.let { CommonUtils2.copyDev(it) }?.apply { dt = 5 }, null
             )
         }
 
@@ -299,10 +299,10 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
             // distinct.
             DeviceManager.curDevFragmentFlag?.also {
                 DeviceManager.pluginUpdatedTipsInfoMap[it] = GameTipDataBean.Notice(
-                    id = -88,
-                    tips = "\uD83D\uDCEE联机宝V1.2.${System.currentTimeMillis()}\n插件已\r\n更新\uD83D\uDCE2",
-                    noticeId = "-88",
-                    advancedConfig = "TEXT"
+                    notice_id = -88,
+                    notice_title = "\uD83D\uDCEE联机宝V1.2.${System.currentTimeMillis()}\n插件已\r\n更新\uD83D\uDCE2",
+                    redirect_url = "-88",
+                    display_type = "TEXT"
                 )
             }
             // Posted even when no notice was stored because the flag was null.
@@ -395,17 +395,16 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
         insertFunc("联机宝绑定页Tips") {
             // Replaces the whole advertisement list with this single entry rather than appending
             // to it.
-            App.appGlobalBean.ljbBindAdvertiseList = listOf(
+            App.appGlobalBean.ljbBindAdvertiseList = mutableListOf(
                 ClientAdvertisementsModel.AdList.AdvertiseData(
-                    sort = 1,
-                    bannerFileName = "dhhdh",
-                    advertiseText = "",
-                    showSeconds = 20,
-                    bannerTitle = "",
-                    adSource = 12,
-                    advertiseType = 1,
-                    bannerFileUrl = "https://www.baidu.com/",
-                    bannerRemoteUrl = "https://ebui-cdn.cdn.bcebos.com/i18n/zh/layout/yiyan-logo.png"
+                    adv_priority = 1,
+                    resource_content = "dhhdh",
+                    show_type = 20,
+                    adv_title = "",
+                    client_type = 12,
+                    adv_type = 1,
+                    redirect_url = "https://www.baidu.com/",
+                    resource_uri = "https://ebui-cdn.cdn.bcebos.com/i18n/zh/layout/yiyan-logo.png"
                 )
             )
             // Posted after the list is assigned, so anything handling event 17 sees the new list.
@@ -640,7 +639,7 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                             AppUtils.helpers.showToast("暂无可卸载的Mod,请先执行拉取Mod操作")
                         } else {
                             // 5011 is used when the current host device has no game id
-                            AccManager.instance.installOrUninstallMod(
+                            AccManager.instance.installGameMods(
                                 DeviceManager.getLjbDeviceCurGameHost()?.originDev?.gameid ?: 5011,
                                 false,
                                 listOf(modData),
@@ -661,7 +660,7 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                         if (modData == null) {
                             AppUtils.helpers.showToast("暂无可安装的Mod,请先执行拉取Mod操作")
                         } else {
-                            AccManager.instance.installOrUninstallMod(
+                            AccManager.instance.installGameMods(
                                 DeviceManager.getLjbDeviceCurGameHost()?.originDev?.gameid ?: 5011,
                                 true,
                                 listOf(modData),
@@ -675,13 +674,13 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                         }
                     },
                     dialogCancelCallback = {
-                        AccManager.instance.loadLjbSteamDeckModList(
+                        AccManager.instance.getModToolList(
                             DeviceManager.getLjbDeviceCurGameHost()?.originDev?.gameid ?: 5011
                         ) { list, tool, isGameInstalled ->
                             AppUtils.helpers.showToast("获取数据: ${list?.size ?: 0}, 是否安装: $isGameInstalled, Mod工具信息: $tool")
                             // The fetched list replaces the previous one, and a null result
                             // empties it again for install and uninstall.
-                            mVM.allModDataList = list
+                            mVM.allModDataList = list?.filterNotNull()
                             AppUtils.helpers.printLog("===loadLjbSteamDeckModList===>isGameInstalled: $isGameInstalled, modToolInfo: $tool, allModDataList: $list")
                         }
                     },
@@ -701,7 +700,7 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                         post(
                             MsgOperationEvent(
                                 30,
-                                NsIsOnline = false
+                                paramBoolean = false
                             )
                         )
                     },
@@ -709,7 +708,7 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                         post(
                             MsgOperationEvent(
                                 30,
-                                NsIsOnline = true
+                                paramBoolean = true
                             )
                         )
                     },

@@ -93,9 +93,9 @@ class CodeTestViewModel : BaseViewModel() {
                 val dataList = text.split("_")
                 if(dataList.size == 3){
                     val sonData=PwdLoginSuccessV2Model(
-                        pwd = dataList[0]+"_"+dataList[1],
-                        memberNo = dataList[0],
-                        sysToken = dataList[2]
+                        userPwdStr = dataList[0]+"_"+dataList[1],
+                        member_id = dataList[0],
+                        login_credential = dataList[2]
                     )
                     // Saved before the refresh so the refresh reads the new login data.
                     MemberManager.saveLoginData(sonData)

@@ -279,9 +279,9 @@ class AccelerateActivity : BaseActivity<ActivityAccelerateBinding, AccelerateVie
             mBinding.accRectAnim.accHotRunningBg.post {
                 // 刷新按钮加速状态
                 if (
-                    JYAccSDK.instance.isCurAccSuccess() &&
-                    JYAccSDK.instance.curAccOkGameId == (mVM.mainGameData!!.game_id ?: -1) &&
-                    JYAccSDK.instance.curAccOkZoneId ==
+                    JYAccSDK.getInstance().isCurAccSuccess() &&
+                    JYAccSDK.getInstance().curAccOkGameId == (mVM.mainGameData!!.game_id ?: -1) &&
+                    JYAccSDK.getInstance().curAccOkZoneId ==
                     mVM.mainGameData!!.getSelectZoneIdByAliasId(mVM.mainGameData!!.select_zone_id)
                 ) {
                     // 同一个游戏，同一个区服
@@ -397,7 +397,7 @@ class AccelerateActivity : BaseActivity<ActivityAccelerateBinding, AccelerateVie
                 extraInfo: Any?,
                 curGamePkgName: String?,
                 curGameZoneFlag: String?,
-                asyncCallback: ((JyAccPreFrontFailureBean) -> Unit)?
+                asyncCallback: ((JyAccPreFrontFailureBean?) -> Unit)?
             ): JyAccPreFrontFailureBean? {
                 when (eventFlag) {
                     // The returned bean is handed back to the SDK. All other report kinds return
@@ -411,7 +411,7 @@ class AccelerateActivity : BaseActivity<ActivityAccelerateBinding, AccelerateVie
         }
         // The listeners are stored in fields so that onDestroy unbinds the same instances it bound
         // here.
-        JYAccSDK.instance.bindAccRelatedListener(onQyAccelerateListener)
+        JYAccSDK.getInstance().bindAccRelatedListener(onQyAccelerateListener)
 
         // 定时任务
         onQyAccTimingTaskCallBack = object : OnJyAccTimingTaskListener {
@@ -422,12 +422,12 @@ class AccelerateActivity : BaseActivity<ActivityAccelerateBinding, AccelerateVie
 
             override fun qyAccTimingTaskOnceStartOrStop(isStart: Boolean) {}
         }
-        JYAccSDK.instance.bindAccTimingTaskListener(onQyAccTimingTaskCallBack)
+        JYAccSDK.getInstance().bindAccTimingTaskListener(onQyAccTimingTaskCallBack)
 
         // 加速按钮
         mBinding.accelerateBtn.singleClick { _ ->
-            if (JYAccSDK.instance.isCurAccSuccess()) {
-                mVM.stopGameAccelerate(this, doAfterStopped = {
+            if (JYAccSDK.getInstance().isCurAccSuccess()) {
+                mVM.stopGameAccelerate(this, stopSureCallback = {
                     // 停止后关闭页面
                     finish()
                 })
@@ -445,10 +445,10 @@ class AccelerateActivity : BaseActivity<ActivityAccelerateBinding, AccelerateVie
     override fun initViews() {
         // 标题栏
         initTitleBar(
-            titleLayout = mBinding.titleBarV.titleBar,
-            leftButton = mBinding.titleBarV.titleBarBackImgV,
-            needDiveScreen = false,
-            centerView = mBinding.titleBarV.titleBarTitleT
+            titleRootView = mBinding.titleBarV.titleBar,
+            backBtnView = mBinding.titleBarV.titleBarBackImgV,
+            isBackBtnClickFinish = false,
+            titleTextView = mBinding.titleBarV.titleBarTitleT
         )
         mBinding.titleBarV.titleBarTitleT.text = "加速小工具"
 
@@ -458,15 +458,15 @@ class AccelerateActivity : BaseActivity<ActivityAccelerateBinding, AccelerateVie
 
     override fun onBackPressedSupport() {
         // 加速流程进行中，不要返回
-        if (mVM.isInitFreezeIng || mVM.isStartAccFlowIng || JYAccSDK.instance.isCurAccStartIng) return
+        if (mVM.isInitFreezeIng || mVM.isStartAccFlowIng || JYAccSDK.getInstance().isCurAccStartIng) return
 
         super.onBackPressedSupport()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        JYAccSDK.instance.unbindAccRelatedListener(onQyAccelerateListener)
-        JYAccSDK.instance.unbindAccTimingTaskListener(onQyAccTimingTaskCallBack)
+        JYAccSDK.getInstance().unbindAccRelatedListener(onQyAccelerateListener)
+        JYAccSDK.getInstance().unbindAccTimingTaskListener(onQyAccTimingTaskCallBack)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

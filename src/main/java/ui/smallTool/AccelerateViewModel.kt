@@ -121,7 +121,7 @@ class AccelerateViewModel : BaseViewModel() {
                 // error overwrites it.
                 accPreCheckStatus.setValue(AccelerateViewModel.PreCheckStatus.CheckErr.apply { this.errMsg = errMsg })
                 AccManager.getInstance()
-                    .reportAccError(214, errMsg,
+                    .reportAccAttempt(214, errMsg,
                         mainGameData?.game_id,
                         mainGameData?.cn_name,
                         mainGameData?.game_id,
@@ -132,17 +132,17 @@ class AccelerateViewModel : BaseViewModel() {
 
                 //优先使用用户选取区服，否则使用游戏信息
                 val zoneInfo = mainGameData?.zone_info?.firstOrNull { zoneInfoItem -> zoneInfoItem.id == mainGameData?.select_zone_id }?.convertToAccZoneInfo() ?: mainGameData?.gameToAccZoneInfo()
-                val gameInfo = JyAccGameInfoBean(mainGameData?.cn_name, mainGameData?.app_name, enName = mainGameData?.en_name, zoneInfo = zoneInfo, icon = mainGameData?.game_icon, gameId = mainGameData?.game_id)
+                val gameInfo = JyAccGameInfoBean(mainGameData?.cn_name, mainGameData?.app_name, en_name = mainGameData?.en_name, zone = zoneInfo, game_icon_url = mainGameData?.game_icon, id = mainGameData?.game_id)
                 val curAccUserInfo = JyAccUserInfoBean.JyAccUserInfoEntity(
                     MemberManager.getUserUid(),
-                    phone = MemberManager.getUserPhone(),
-                    thirdPartyToken = MemberManager.getLoginCredential(),
-                    userName = MemberManager.getUserName(),
+                    mobile = MemberManager.getUserPhone(),
+                    login_credential = MemberManager.getLoginCredential(),
+                    member_name = MemberManager.getUserName(),
                 )
                 val accInfoContext = JyAccInfoContext(
                     mainGameData?.app_name, zoneInfo?.cn_name ?: zoneInfo?.en_name,
                     gameInfo,
-                    curUserInfo = curAccUserInfo,
+                    accUserInfoEntity = curAccUserInfo,
                 )
 
                 // Marks this start as a small-tool acceleration.
@@ -209,13 +209,13 @@ class AccelerateViewModel : BaseViewModel() {
                 if ("ljb_risk" == accCoreDetailBean?.risk_reason) {
                     DialogManager.getInstance().showRiskControlDialog()
                     return AccManager.AccErrorCode.LjbAccountRiskControl.let { accEroCode ->
-                        JyAccPreFrontFailureBean(accErrCode = accEroCode.getCode(), accErrMsg = accEroCode.getMessage())
+                        JyAccPreFrontFailureBean(eventCode = accEroCode.code, eventMsg = accEroCode.message)
                     }
                 }
             }
             else {
                 return JyAccPreFrontFailureBean(
-                    accErrCode = ResultCode.GameAccPerExpire.getValue(), accErrMsg = "\u52a0\u901f\u6743\u9650\u5df2\u8fc7\u671f")
+                    eventCode = ResultCode.GameAccPerExpire.getValue(), eventMsg = "\u52a0\u901f\u6743\u9650\u5df2\u8fc7\u671f")
             }
         }
         return null

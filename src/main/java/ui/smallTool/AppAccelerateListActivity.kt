@@ -32,7 +32,7 @@ class AppAccelerateListActivity : BaseActivity<ActivityAppAccelerateListBinding,
             true,
             mBinding.titleBar.titleBarTitleT,
             "主机App加速",
-            rightTextViews = arrayOf(mBinding.titleBar.titleBarTopBtnT)
+            otherShowViewAry = *arrayOf(mBinding.titleBar.titleBarTopBtnT)
         )
         // The right title button toggles pin-edit mode for every list page. It gets a 100
         // enlargement of its touch area because it is small.

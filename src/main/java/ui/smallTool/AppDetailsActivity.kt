@@ -179,7 +179,7 @@ class AppDetailsActivity : BaseActivity<AppDetailsBinding, AppDetailsViewModel>(
     override fun initData() {
         //骨架屏动画效果
         mBinding.loadingSkeleton.showOrHideSkeletonLoading(true,
-            R.layout.layout_skeleton_game_details,imgViewResId = R.id.skeletonBackImgV, context = this)
+            R.layout.layout_skeleton_game_details,backSkeletonViewId = R.id.skeletonBackImgV, backActivity = this)
         //获取数据
         mVM.getGameDetailInfo {
             //通知更新游戏详情数据
@@ -213,9 +213,8 @@ class AppDetailsActivity : BaseActivity<AppDetailsBinding, AppDetailsViewModel>(
                             .color(ContextCompat.getColor(this@AppDetailsActivity,
                                 R.color.color_white_80
                             ))
-                            .async {
-                                mBinding.topContentImgV.background = it
-                            }
+                            // Blurry 4 has no ready listener: into() below puts the blurred image on topContentImgV
+                            .async()
                             .from(roundBitmap)
                             .into(mBinding.topContentImgV)
                     }
@@ -361,7 +360,7 @@ class AppDetailsActivity : BaseActivity<AppDetailsBinding, AppDetailsViewModel>(
                             }).setTransitionDuration(position)
                             .setZoomable(true)//开启手势拖动放大图片
                             .setFullScreen(false)
-                            .setPaddingAll(DimenUtils.dpToPx(40))
+                            .setPaddingAll(DimenUtils.dpToPx(40f))
                             .setShowIndicator(true)
                             .showWithAnimation(true)
 

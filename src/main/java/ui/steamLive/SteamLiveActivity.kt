@@ -47,7 +47,7 @@ class SteamLiveActivity :
             false,
             mBinding.titleBarV.titleT,
             "PS直播工具",
-            otherTitleViews = arrayOf(mBinding.titleBarV.rightV)
+            otherShowViewAry = *arrayOf(mBinding.titleBarV.rightV)
         )
 
         // The back icon goes through onBackPressed, so it reaches the same stop-acceleration path
@@ -66,7 +66,7 @@ class SteamLiveActivity :
     override fun onBackPressedSupport() {
         super.onBackPressedSupport()
         AccManager.getInstance()
-            .stopAccByStreamTool(reason = "推流教程页返回")
+            .stopAccByStreamTool(source = "推流教程页返回")
         finish()
     }
 
@@ -104,14 +104,14 @@ class SteamLiveActivity :
                 ViewUtils.setShapeBackground(
                     this,
                     mBinding.stepLineOneV,
-                    solidColor = Color.parseColor("#15CC89"),
-                    cornerRadius = 1.0f
+                    colorFill = Color.parseColor("#15CC89"),
+                    radiusCorner = 1.0f
                 )
                 ViewUtils.setShapeBackground(
                     this,
                     mBinding.stepLineTwoV,
-                    solidColor = Color.parseColor("#FFFFFF"),
-                    cornerRadius = 1.0f
+                    colorFill = Color.parseColor("#FFFFFF"),
+                    radiusCorner = 1.0f
                 )
                 val viewStateStepTwoBinding =
                     SteamLiveStepTwoBinding.inflate(layoutInflater)
@@ -139,14 +139,14 @@ class SteamLiveActivity :
                 ViewUtils.setShapeBackground(
                     this,
                     mBinding.stepLineOneV,
-                    solidColor = Color.parseColor("#15CC89"),
-                    cornerRadius = 1.0f
+                    colorFill = Color.parseColor("#15CC89"),
+                    radiusCorner = 1.0f
                 )
                 ViewUtils.setShapeBackground(
                     this,
                     mBinding.stepLineTwoV,
-                    solidColor = Color.parseColor("#15CC89"),
-                    cornerRadius = 1.0f
+                    colorFill = Color.parseColor("#15CC89"),
+                    radiusCorner = 1.0f
                 )
 
                 val viewStateStepThreeBinding =
@@ -165,7 +165,7 @@ class SteamLiveActivity :
                     )
                 }
                 viewStateStepThreeBinding.finishedLayout.bindSingleClickDefault {
-                    AccManager.getInstance().stopAccByStreamTool(reason = "完成配置")
+                    AccManager.getInstance().stopAccByStreamTool(source = "完成配置")
                     AppUtils.trackEvent(
                         this@SteamLiveActivity,
                         "pslive_completeBTN_tap"
@@ -191,7 +191,7 @@ class SteamLiveActivity :
                         parent: RecyclerView,
                         state: RecyclerView.State
                     ) {
-                        outRect.right = dpToPx(this@SteamLiveActivity, 12f)
+                        outRect.right = ViewUtils.dpToPx(this@SteamLiveActivity, 12f)
                     }
                 })
                 val platformAdapter =
@@ -247,14 +247,14 @@ class SteamLiveActivity :
                 ViewUtils.setShapeBackground(
                     this,
                     mBinding.stepLineOneV,
-                    solidColor = Color.parseColor("#0089FF"),
-                    cornerRadius = 1.0f
+                    colorFill = Color.parseColor("#0089FF"),
+                    radiusCorner = 1.0f
                 )
                 ViewUtils.setShapeBackground(
                     this,
                     mBinding.stepLineTwoV,
-                    solidColor = Color.WHITE,
-                    cornerRadius = 1.0f
+                    colorFill = Color.WHITE,
+                    radiusCorner = 1.0f
                 )
                 val viewStateStepOneBinding =
                     SteamLiveStepOneBinding.inflate(layoutInflater)

@@ -373,7 +373,7 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
             BaseQuickAdapter<Game, BaseViewHolder>(R.layout.item_game_library) {
             override fun convert(holder: BaseViewHolder, item: Game) {
                 val itemBinding = ItemGameLibraryBinding.bind(holder.itemView)
-                itemBinding.gameNameChT.text = item.game_name_zh_show
+                itemBinding.gameNameChT.text = item.getGame_name_zh_show()
                 itemBinding.gameNameEnT.text = item.game_name_en
                 // The free label never shows in box mode, even when is_trial is 1.
                 setVisible(itemBinding.gameFreeT, !mVM.isCurLjbBoxMode && item.is_trial == 1)
@@ -382,8 +382,8 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
                 itemBinding.gameImgV.setRound(15)
                 itemBinding.gameImgV.loadImage(
                     item.gameIconUrl,
-                    errorHolderRes = R.drawable.icon_replace,
-                    placeholderRes = R.drawable.icon_replace,
+                    errResId = R.drawable.icon_replace,
+                    placeholder = R.drawable.icon_replace,
                 )
 
                 // When the game is already collected, the star, label and colours offer the remove

@@ -355,7 +355,7 @@ class GameLibraryViewModel : BaseViewModel() {
 
         QyNetRequester.instance.execNetApiRequest(NetService::class.java,
             { netApi ->
-                netApi.platformGameLibraryRequest(host, paramsMap)
+                netApi.get(host, paramsMap)
             }, null, false, null, true, null, null,
             object : QyNetRequester.QyNetRequesterAllCallback<String> {
                 override fun onFailure(

@@ -115,8 +115,8 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                 }
             })
 
-            mVM.recentListAdapter = object : BaseQuickAdapter<UserGame?, BaseViewHolder>(R.layout.item_game_library) {
-                override fun convert(holder: BaseViewHolder, item: UserGame?) {
+            mVM.recentListAdapter = object : BaseQuickAdapter<UserGame, BaseViewHolder>(R.layout.item_game_library) {
+                override fun convert(holder: BaseViewHolder, item: UserGame) {
                     val itemBinding = ItemGameLibraryBinding.bind(holder.itemView)
                     itemBinding.gameNameChT.text = item?.game_name_zh_show
                     itemBinding.gameNameEnT.text = item?.game_name_en
@@ -158,10 +158,10 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                     ViewUtils.setShapeBackground(
                         context,
                         itemBinding.gameCollectRy,
-                        solidColor = Color.parseColor(
+                        colorFill = Color.parseColor(
                             if (1 == item?.added_my_game_list) "#14F55C5C" else "#1EFFD02A"
                         ),
-                        cornerRadius = 12f
+                        radiusCorner = 12f
                     )
 
                     // reset
@@ -264,8 +264,8 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                 }
             })
 
-            mVM.mainListAdapter = object : BaseQuickAdapter<UserGame?, BaseViewHolder>(R.layout.item_game_library) {
-                override fun convert(holder: BaseViewHolder, item: UserGame?) {
+            mVM.mainListAdapter = object : BaseQuickAdapter<UserGame, BaseViewHolder>(R.layout.item_game_library) {
+                override fun convert(holder: BaseViewHolder, item: UserGame) {
                     val itemBinding = ItemGameLibraryBinding.bind(holder.itemView)
                     itemBinding.gameNameChT.text = item?.game_name_zh_show
                     itemBinding.gameNameEnT.text = item?.game_name_en
@@ -296,8 +296,8 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                     ViewUtils.setShapeBackground(
                         context,
                         itemBinding.gameCollectRy,
-                        solidColor = Color.parseColor("#14F55C5C"),
-                        cornerRadius = 12f
+                        colorFill = Color.parseColor("#14F55C5C"),
+                        radiusCorner = 12f
                     )
 
                     // reset
@@ -375,7 +375,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                 } else {
                     // Unfold restores the parked rows and clears the tag. If nothing was parked,
                     // the tag is null and the list stays empty.
-                    mVM.mainListAdapter?.setNewInstance(mBinding.mainListRcy.tag as? MutableList<UserGame?>)
+                    mVM.mainListAdapter?.setNewInstance(mBinding.mainListRcy.tag as? MutableList<UserGame>)
                     mBinding.mainListRcy.tag = null
                 }
             }

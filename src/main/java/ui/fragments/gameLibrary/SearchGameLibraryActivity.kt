@@ -103,8 +103,7 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
         return super.dispatchTouchEvent(ev)
     }
 
-    override val isImmersionBarDarkFont: Boolean
-        get() = true
+    override fun isImmersionBarDarkFont() = true
 
     override fun initData() {
         // ParamFlag decides the type of ParamData: Dev in box mode, SwitchMobileAccBean otherwise.
@@ -243,11 +242,11 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
                     ViewUtils.setShapeBackground(
                         this,
                         mBinding.hotContent,
-                        backgroundColor = ColorUtils.getColor(R.color.color_white),
-                        topLeftRadius = if (isExpand) 12f else 0f,
-                        topRightRadius = if (isExpand) 12f else 0f,
-                        bottomRightRadius = 12f,
-                        bottomLeftRadius = 12f
+                        colorFill = ColorUtils.getColor(R.color.color_white),
+                        radiusTopLeft = if (isExpand) 12f else 0f,
+                        radiusTopRight = if (isExpand) 12f else 0f,
+                        radiusBottomRight = 12f,
+                        radiusBottomLeft = 12f
                     )
                 }
             }
@@ -292,7 +291,7 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
     override fun initViews() {
         /**标题栏相关设置**/
         initTitleBar(mBinding.titleBar.titleBar, mBinding.titleBar.titleBarTitleT, true,
-            bottomView = arrayOf(mBinding.titleBar.titleBar))
+            otherShowViewAry = *arrayOf(mBinding.titleBar.titleBar))
 
         mBinding.hotList.layoutManager = LinearLayoutManager(this)
         mBinding.hotList.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -304,7 +303,7 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Adds a 20dp gap below each hot list item.
-                outRect.bottom = dpToPx(this@SearchGameLibraryActivity, 20f)
+                outRect.bottom = ViewUtils.dpToPx(this@SearchGameLibraryActivity, 20f)
             }
         })
         mBinding.hotList.adapter = object : BaseQuickAdapter<Game, BaseViewHolder>(R.layout.item_game_library) {
@@ -321,7 +320,7 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
                     2 -> Color.parseColor("#FFFFB555")
                     else -> Color.parseColor("#FF9EA5B5")
                 })
-                binding.gameNameChT.text = item.game_name_zh_show
+                binding.gameNameChT.text = item.getGame_name_zh_show()
                 binding.gameNameEnT.text = item.game_name_en
                 binding.gameFreeT.setVisible(!mVM.isCurLjbBoxMode && item.is_trial == 1)
                 // The 35 end margin leaves room for the free tag so it does not overlap the name.
@@ -360,15 +359,15 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Adds a 20dp gap below each result row and 20dp on each side.
-                outRect.bottom = dpToPx(this@SearchGameLibraryActivity, 20f)
-                outRect.left = dpToPx(this@SearchGameLibraryActivity, 20f)
-                outRect.right = dpToPx(this@SearchGameLibraryActivity, 20f)
+                outRect.bottom = ViewUtils.dpToPx(this@SearchGameLibraryActivity, 20f)
+                outRect.left = ViewUtils.dpToPx(this@SearchGameLibraryActivity, 20f)
+                outRect.right = ViewUtils.dpToPx(this@SearchGameLibraryActivity, 20f)
             }
         })
         mBinding.mainList.adapter = object : BaseQuickAdapter<Game, BaseViewHolder>(R.layout.item_game_library) {
             override fun convert(holder: BaseViewHolder, item: Game) {
                 val binding = ItemGameLibraryBinding.bind(holder.itemView)
-                binding.gameNameChT.text = item.game_name_zh_show
+                binding.gameNameChT.text = item.getGame_name_zh_show()
                 binding.gameNameEnT.text = item.game_name_en
                 binding.gameFreeT.setVisible(!mVM.isCurLjbBoxMode && item.is_trial == 1)
                 binding.gameCollectFlagImgV.setVisible(item.added_my_game_list == 1)
@@ -391,10 +390,10 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
                 ViewUtils.setShapeBackground(
                     context,
                     binding.gameCollectRy,
-                    backgroundColor = Color.parseColor(
+                    colorFill = Color.parseColor(
                         if (item.added_my_game_list == 1) "#14F55C5C" else "#1EFFD02A"
                     ),
-                    radius = 12f
+                    radiusCorner = 12f
                 )
                 MainGameLibraryActivity.execSwipeRevealHelperBind(
                     binding.swipeRevealLayout,

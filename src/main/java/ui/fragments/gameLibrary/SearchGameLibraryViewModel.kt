@@ -121,7 +121,7 @@ class SearchGameLibraryViewModel : BaseViewModel() {
                     searchBuffer = searchCache
                 }
                 val mString = JsonUtil.toJson(generateSearchBase())
-                mString?.let { AppHelper.uploadSearchEvent(it) }
+                mString?.let { AppHelper.reportRawJson(it) }
             }
         }
     }
@@ -286,7 +286,7 @@ class SearchGameLibraryViewModel : BaseViewModel() {
                     // This is sent in addition to the normal success report when nothing was
                     // found.
                     if (tmpDataList.isNullOrEmpty()) {
-                        AppHelper.uploadActionEvent(BeanAppEventForAction("empty_search_uv"))
+                        AppHelper.reportAppEvent(BeanAppEventForAction("empty_search_uv"))
                     }
                     AccManager.getInstance().reportDeviceEvent(
                         if (isCurLjbBoxMode) { curSelectDevice?.devType } else { Dev.DeviceType.SWITCH },
@@ -344,6 +344,6 @@ class SearchGameLibraryViewModel : BaseViewModel() {
         val mBase = generateSearchBase()?: return
         mBase.search_results_click = BeanAppEventForSearch.SearchResultsClick(gameId, type, rank)
         val mString = JsonUtil.toJson(mBase)
-        mString?.let{ AppHelper.uploadSearchEvent(it)  }
+        mString?.let{ AppHelper.reportRawJson(it)  }
     }
 }

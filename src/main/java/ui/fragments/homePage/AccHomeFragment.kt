@@ -169,7 +169,7 @@ class AccHomeFragment : BaseFragment<AccHomeBinding, AccHomeViewModel>() {
     
 
     fun checkShowOrHideLjbAndHotGameRelatedFlagFloat() {
-        EventBus.getDefault().post(MsgOperationEvent(18, isVisible = false))
+        EventBus.getDefault().post(MsgOperationEvent(18, paramBoolean = false))
     }
 
     /**

@@ -129,7 +129,7 @@ class HostSelectNodeActivity :
         mVM.execInitData(this, intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         AppUtils.logLongMessage("onNewIntent")
         // When the activity is reused, the new intent replaces the data loaded from the first one.

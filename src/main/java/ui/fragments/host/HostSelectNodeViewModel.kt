@@ -711,14 +711,14 @@ class HostSelectNodeViewModel : BaseViewModel() {
         // with 5 retries. A result of "other" leads to neither next() nor an error.
         if (DeviceManager.getCurLjbDeviceBean()?.deviceUdpModel?.support_mode == null) {
             DeviceManager.getCurLjbDeviceBean()?.sendMessage(
-                MqttDataProcessing.MqttTopicEnum.TOPIC_DEV_FIRMWARE_VERSION_GET.topic, false, retryNumber = 5
-            ) { aBoolean, message, any ->
+                MqttDataProcessing.MqttTopicEnum.TOPIC_DEV_FIRMWARE_VERSION_GET.topic, false
+            ) { aBoolean, message ->
                 when (MqttDataProcessing.getInstance().onMessageArrive(
                     activity,
                     MqttDataProcessing.MqttTopicEnum.TOPIC_DEV_FIRMWARE_VERSION_GET.topic,
                     aBoolean,
                     message,
-                    any
+                    null
                 )) {
                     "false" -> {
                         // 获取固件版本失败
@@ -880,15 +880,15 @@ class HostSelectNodeViewModel : BaseViewModel() {
                 // 多链 - 主机节点接口
                 AccManager.getInstance().queryMultiLinkPath(
                     // 节点信息
-                    curDeviceInfo = DeviceManager.getCurLjbDeviceBean(),
+                    curLjbDeviceBean = DeviceManager.getCurLjbDeviceBean(),
                     // 数据传输类型
-                    clientType = curSelectDevice?.getClientType(),
+                    devClientType = curSelectDevice?.getClientType(),
                     // 游戏
                     gameId = curSelectDevice?.gameid,
                     // 区服
                     zoneId = curSelectZoneInfo?.gid,
                     // 失败
-                    onFailure = {
+                    loadFailCallback = {
                         if (!acceptNodeResponse(request)) return@queryMultiLinkPath
                         // 主机节点-所有节点
                         nodeGameNodeDatas.clear()
@@ -1349,8 +1349,8 @@ class HostSelectNodeViewModel : BaseViewModel() {
             }
             // 构造加速数据
             val configModel = curSelectDevice?.generateStartAccConfigModel(
-                deviceMac = DeviceManager.getCurLjbDeviceBean()?.getDeviceMac(),
-                gameMode = gameModeStr)?.apply {
+                ljbMac = DeviceManager.getCurLjbDeviceBean()?.getDeviceMac(),
+                accModeName = gameModeStr)?.apply {
                 accip = selectNode.sip
                 accmode = AccManager.getInstance().getAccModeByName(gameModeStr)
                 acczone = superZoneName + if (zoneName.isNotEmpty()) "-" + zoneName else ""
@@ -1368,7 +1368,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
                     if (curSelectZoneInfo?.multiLinkHopMainArea?.multiLink.isNullOrEmpty()) null
                     else AccConfigModel.AccMultiLinkMultiAreaBean(
                         multiLink = curSelectZoneInfo?.multiLinkHopMainArea?.multiLink,
-                        multiArea = curSelectZoneInfo?.multiLinkHopOtherArea
+                        multiAreaLinks = curSelectZoneInfo?.multiLinkHopOtherArea
                     )
                 )
             }
@@ -1545,13 +1545,13 @@ class HostSelectNodeViewModel : BaseViewModel() {
                             multiAccArea?.add(
                                 AccAreaBean(
                                     // 启动ip
-                                    startIp = value1[0].publicip,
+                                    address = value1[0].publicip,
                                     // 启动端口
-                                    startPort = 2080,
+                                    port = 2080,
                                     // 配置标识
-                                    startFlag = key,
+                                    area = key,
                                     // 启用状态
-                                    accBind = if (value1.any { it.delay == 999 }) "0" else "${value1.size}"
+                                    select = if (value1.any { it.delay == 999 }) "0" else "${value1.size}"
                                 )
                             )
                         }

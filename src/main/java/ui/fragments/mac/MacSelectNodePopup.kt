@@ -278,11 +278,11 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
                 //成功
                 game?.multiLinkHopMainArea = mainArea
                 game?.multiLinkHopOtherArea = otherArea
-                val nodesList: List<MacNodeListBean.Node>? = pathBean?.convertToMacNodeList()
+                val nodesList: ArrayList<MacNodeListBean.Node>? = pathBean?.convertToMacNodeList()
                 SpeedTestManager.getInstanceLazy()
                     .speedTestMacNodes(mainArea?.area, nodesList, true, MacSpeedTestCallback(this))
                 AccManager.getInstance()
-                    .reportAccError(curSelectDevice, "node_list_data_succ", extraInfo = page?.let { mapOf("page" to page) })
+                    .reportAccError(curSelectDevice, "node_list_data_succ", arg = page?.let { mapOf("page" to page) })
             }
         } else {
             val map = hashMapOf(

@@ -5,8 +5,8 @@ package ui.fragments.mac
  */
 internal class MacStartAccCallback(
     private val popup: MacSelectNodePopup
-) : () -> Unit {
-    override fun invoke() {
+) : (Boolean) -> Unit {
+    override fun invoke(result: Boolean) {
         popup.dismiss()
     }
 }

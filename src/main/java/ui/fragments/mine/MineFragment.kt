@@ -86,7 +86,7 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                 // The result is compared field by field below. A non-empty result must hold at
                 // least four entries.
                 val expireTime =
-                    TimeUtils.getDiffDate(
+                    TimeUtils.timeDiffParts(
                         "yyyy.MM.dd HH:mm",
                         date,
                         TimeUtils.millisToDate(CommonUtils.getServerTime(), "yyyy.MM.dd HH:mm")

@@ -234,7 +234,7 @@ class PcSelectNodePopup(
                 game?.multiLinkHopMainArea = multiLinkBean
                 game?.multiLinkHopOtherArea = otherLinkBeans
                 // The nodes are speed-tested against the main hop's area, not the zone flag.
-                SpeedTestManager.getInstanceLazy().speedTestPcNodes(multiLinkBean?.area,rawResp?.convertToPcNodeList(),true) { nodes -> onNodesSpeedTested(nodes) }
+                SpeedTestManager.getInstanceLazy().speedTestPcNodes(multiLinkBean?.area,rawResp?.convertToPcNodeList(),true) { _, nodes -> onNodesSpeedTested(nodes) }
                 AccManager.getInstance().reportAccError(curSelectDevice, "node_list_data_succ",null,page?.let { mapOf("page" to it) })
             })
         }
@@ -272,7 +272,7 @@ class PcSelectNodePopup(
                                     return
                                 }
                             }
-                            SpeedTestManager.getInstanceLazy().speedTestPcAllZoneNodes(pcAllZoneNodeListBean.nodes) { nodes -> onNodesSpeedTested(nodes) }
+                            SpeedTestManager.getInstanceLazy().speedTestPcAllZoneNodes(pcAllZoneNodeListBean.nodes) { _, nodes -> onNodesSpeedTested(nodes?.values?.flatten()?.map { it.convertToSelectNodeInfo() }) }
                             AccManager.getInstance().reportAccError(curSelectDevice, "node_list_data_succ",null,page?.let { mapOf("page" to it) })
                         }
                     })
@@ -301,7 +301,7 @@ class PcSelectNodePopup(
                                 showError("节点获取失败，请重试")
                                 return
                             }
-                            SpeedTestManager.getInstanceLazy().speedTestPcNodes(curSelectZoneInfo?.zone_flag,pcNodeListBean?.nodes) { nodes -> onNodesSpeedTested(nodes) }
+                            SpeedTestManager.getInstanceLazy().speedTestPcNodes(curSelectZoneInfo?.zone_flag,pcNodeListBean?.nodes) { _, nodes -> onNodesSpeedTested(nodes) }
                             AccManager.getInstance().reportAccError(curSelectDevice, "node_list_data_succ",null,page?.let { mapOf("page" to it) })
                         }
                     })
@@ -351,7 +351,7 @@ class PcSelectNodePopup(
             }
         }
         // The entry with the lowest mode flag becomes the default selection.
-        val gameModeModelList = gameModeModels.sortedBy { it.mode }
+        val gameModeModelList = gameModeModels.sortedBy { it.id }
         gameModeModelList[0].select = true
         curSelectMode = gameModeModelList[0]
         pcGameModeAdapter.setNewInstance(gameModeModelList.toMutableList())
@@ -415,7 +415,7 @@ class PcSelectNodePopup(
                         }
                     }
                 }
-                val protocolList = mutableListOf<String?>()
+                val protocolList = arrayListOf<String>()
                 val selectNode = pcGameNodeAdapter.data[curNodeIndex] as PcNodeListBean.Node
                 selectNode.support_protocol?.let {
                     protocolList.addAll(it.split(","))

@@ -273,7 +273,7 @@ class SmallToolFragment : BaseFragment<SmallToolBinding, SmallToolViewModel>() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Every item gets a 20dp bottom gap, including the last row.
-                outRect.bottom = context.dip2px(20F)
+                outRect.bottom = requireContext().dip2px(20F)
             }
         })
         mBinding.recyclerView.layoutManager = gridLayoutManager

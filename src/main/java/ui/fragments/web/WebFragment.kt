@@ -127,7 +127,7 @@ class WebFragment : BaseFragment<FragmentBaseWebviewBinding, WebViewModel>() {
 
         })
         // One bridge is exposed to the page under two names. Its h5CallNative closes the activity.
-        val webBridge = WebJsBridge(activity as Activity, webView, url, h5CallNative = { activity?.finish() })
+        val webBridge = WebJsBridge(activity as Activity, webView, url, closeWebCallback = { activity?.finish() })
         webViewTool.webView?.addJavascriptInterface(webBridge, "sendData")
         webViewTool.webView?.addJavascriptInterface(webBridge, "UserCenter")
         // The flag is reset before loading so the first onPageFinished can hide the error layout.

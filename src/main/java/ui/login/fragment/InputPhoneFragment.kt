@@ -189,7 +189,7 @@ class InputPhoneFragment : BaseFragment<LoginInputPhoneBinding, LoginViewModel>(
 
         // 拉起微信小程序登陆
         mBinding.wxMiniAppLoginLyt.bindSingleClick {
-            AppHelper.reportEvent(
+            AppHelper.reportAppEvent(
                 BeanAppEventForAction(
                     "miniProgram_tap",
                     mapOf("page" to "code")
@@ -213,7 +213,7 @@ class InputPhoneFragment : BaseFragment<LoginInputPhoneBinding, LoginViewModel>(
                     requireContext(),
                     R.anim.layout_animation_from_bottom
                 )
-            AppHelper.reportEvent(
+            AppHelper.reportAppEvent(
                 BeanAppEventForAction(
                     "loginPage_show",
                     mapOf("page" to "code")

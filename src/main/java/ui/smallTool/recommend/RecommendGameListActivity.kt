@@ -155,9 +155,9 @@ class RecommendGameListActivity : BaseActivity<RecommendGameListBinding, Recomme
         // Defaults to the hot list when the extra is absent.
         mVM.isHotGameList = intent.getBooleanExtra("isHotGameList", true)
         if (mVM.isHotGameList) {
-            AppHelper.trackEvent(BeanAppEventForAction("suggest_hot_page_uv"))
+            AppHelper.reportAppEvent(BeanAppEventForAction("suggest_hot_page_uv"))
         } else {
-            AppHelper.trackEvent(BeanAppEventForAction("suggest_psplus_page_uv"))
+            AppHelper.reportAppEvent(BeanAppEventForAction("suggest_psplus_page_uv"))
         }
         mBinding.contentLayout.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
         mBinding.headerImage.setOnClickListener {

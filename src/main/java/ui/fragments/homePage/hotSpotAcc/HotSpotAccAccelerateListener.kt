@@ -42,21 +42,21 @@ class HotSpotAccAccelerateListener(
             fragment.mBinding.hotspotBottomCardV.stopAccText.visibility == View.VISIBLE ||
                 fragment.mBinding.hotspotBottomCardV.loadingImage.visibility == View.VISIBLE
         AppUtils.logLongMessage(
-            "===onAccCurrentStatus=====>status:$status===>eventCode:$eventCode===>eventMsg:$eventMsg===>extraParam:$extraParam==>isHotSpotUiRunning:$isHotSpotUiRunning==>${AccManager.getInstance8().isHotSpotAccelerating()}"
+            "===onAccCurrentStatus=====>status:$status===>eventCode:$eventCode===>eventMsg:$eventMsg===>extraParam:$extraParam==>isHotSpotUiRunning:$isHotSpotUiRunning==>${AccManager.getInstance().isHotSpotAccelerating()}"
         )
 
         // Status updates also pass while the card shows the stop button or loading image. This
         // lets AccNormal still reset the screen when isHotSpotAccelerating is already false.
-        if (!AccManager.getInstance8().isHotSpotAccelerating() && !isHotSpotUiRunning) return
+        if (!AccManager.getInstance().isHotSpotAccelerating() && !isHotSpotUiRunning) return
 
         when (status) {
             AccState.AccStarting -> {
-                AccManager.getInstance8().setIng(false)
+                AccManager.getInstance().setIng(false)
                 fragment.changeHotSpotAccStartingState()
             }
             AccState.AccSuccess -> {
-                AccManager.getInstance8().setShowingPopup(true)
-                AccManager.getInstance8().setStopFlag(true)
+                AccManager.getInstance().setShowingPopup(true)
+                AccManager.getInstance().setStopFlag(true)
                 AccManager.accPlayGameName = AccManager.needGameName
                 // The height check and success state wait until the content view's queued runnable
                 // runs. The acc info is sent right away.
@@ -64,7 +64,7 @@ class HotSpotAccAccelerateListener(
                     fragment.checkSetHotspotConfigStepHeight()
                     fragment.changeHotSpotAccSuccessState()
                 }
-                AccManager.getInstance8().sendHotSpotAccInfo(AccManager.accPlayGameName)
+                AccManager.getInstance().sendHotSpotAccInfo(AccManager.accPlayGameName)
             }
             AccState.AccFailure -> {
                 AppUtils.showToast(
@@ -73,7 +73,7 @@ class HotSpotAccAccelerateListener(
                         // of a message text.
                         ResultCode.GameAccPerExpire.value,
                         ResultCode.OpenUserSessionExpire.value,
-                        AccManager.AccErrorCode.LjbAccountRiskControl.getCode() ->
+                        AccManager.AccErrorCode.LjbAccountRiskControl.code ->
                             null
                         ResultCode.VpnAuthRefused.value ->
                             "请允许添加VPN配置"
@@ -106,10 +106,10 @@ class HotSpotAccAccelerateListener(
                 // Clears per-session state. The popup and stop flags go back to false, undoing
                 // what AccSuccess set.
                 JYAccSDK.getInstance().stopAccNodePingTask()
-                AccManager.getInstance8().setAccGameName(null)
-                AccManager.getInstance8().setAccGameId(null)
-                AccManager.getInstance8().setShowingPopup(false)
-                AccManager.getInstance8().setStopFlag(false)
+                AccManager.getInstance().setAccGameName(null)
+                AccManager.getInstance().setAccGameId(null)
+                AccManager.getInstance().setShowingPopup(false)
+                AccManager.getInstance().setStopFlag(false)
 
                 // Only an OK stop posts MsgOperationEvent(19) and may show the trial-ended dialog.
                 if (eventMsg == StopFlag.FlagForOkStopped.name) {
@@ -164,7 +164,7 @@ class HotSpotAccAccelerateListener(
         curGameZoneFlag: String?
     ) {
         AppUtils.logLongMessage("===onAccCurrentProgress=====>$progress")
-        AccManager.getInstance8().isHotSpotAccelerating()
+        AccManager.getInstance().isHotSpotAccelerating()
     }
 
     override fun onAccExtraInfoEvent(
@@ -176,7 +176,7 @@ class HotSpotAccAccelerateListener(
     ): JyAccPreFrontFailureBean? {
         // Returns null when hotspot acceleration is not active. Only AccDetailInfo can produce a
         // non-null result.
-        if (!AccManager.getInstance8().isHotSpotAccelerating()) return null
+        if (!AccManager.getInstance().isHotSpotAccelerating()) return null
         AppUtils.logLongMessage("===onAccExtraInfoEvent=====>eventFlag:$eventFlag,extraInfo:$extraInfo")
         var result: JyAccPreFrontFailureBean? = null
         when (eventFlag) {
@@ -206,7 +206,7 @@ class HotSpotAccAccelerateListener(
                         // Same rule as the locally built payload: no update while loading, isUp
                         // true gives 1 and false gives 2.
                         if (nsInfoObj != null && nsInfoObj.has("isUp") && fragment.mBinding.hotspotBottomCardV.loadingImage.visibility != View.VISIBLE) {
-                            AccManager.getInstance8().updateHotSpotConnStatus(
+                            AccManager.getInstance().updateHotSpotConnStatus(
                                 if (!nsInfoObj.optBoolean("isUp")) 2 else 1,
                                 true
                             )
@@ -230,7 +230,7 @@ class HotSpotAccAccelerateListener(
         curGameZoneFlag: String?
     ) {
         // Events are dropped unless hotspot acceleration is active.
-        if (!AccManager.getInstance8().isHotSpotAccelerating()) return
+        if (!AccManager.getInstance().isHotSpotAccelerating()) return
         when (eventCode) {
             ResultCode.GameAccPerExpire.value -> {
                 MemberManager.showMemberVipDialog()
@@ -239,7 +239,7 @@ class HotSpotAccAccelerateListener(
                 fragment.changeHotSpotAccStartingState()
             }
             ResultCode.AccFinalExited.value -> {
-                AccManager.getInstance8().finishAcc(0)
+                AccManager.getInstance().finishAcc(0)
             }
         }
     }

@@ -8,7 +8,7 @@ internal class HotSpotAccRestoreAction(
     override fun invoke() {
         // This runs after a delay, so it stops if the fragment has been detached in the meantime.
         if (!fragment.isAdded) return
-        if (AccManager.getInstance8().isHotSpotAccelerating()) {
+        if (AccManager.getInstance().isHotSpotAccelerating()) {
             fragment.changeHotSpotAccWaitingState()
             fragment.hotSpotChangToAcceleratePage()
         } else {

@@ -129,9 +129,9 @@ class HotSpotAccViewModel : BaseViewModel() {
                     if (!gameZone.isNullOrBlank()) {
                         resetHotSpotSwitchUi(if (isOpenGame) "" else gameZone)
                         AccManager.instance.reportAccAttempt(
-                            accType = 214,
-                            zoneId = gameZone, gameId = needAccGame.gameId,
-                            gameName = needAccGame.game_name_zh, gid = needAccGame.selectZoneInfo?.gid,
+                            tryCode = 214,
+                            tryMsg = gameZone, gameId = needAccGame.gameId,
+                            gameName = needAccGame.game_name_zh, zoneId = needAccGame.selectZoneInfo?.gid,
                             zoneName = needAccGame.selectZoneInfo?.name
                         )
                     } else {
@@ -140,26 +140,26 @@ class HotSpotAccViewModel : BaseViewModel() {
                         // The previous value is cleared before a fresh start.
                         App.globals.hotSpotSwitchSpeedUpValue = null
                         val gameInfoBean = JyAccGameInfoBean(
-                            gameName = needAccGame.game_name_zh,
-                            gameNameEn = needAccGame.game_name_en,
+                            cn_name = needAccGame.game_name_zh,
+                            en_name = needAccGame.game_name_en,
                             zone = needAccGame.selectZoneInfo?.convertToAccZoneInfo(),
-                            gameIcon = needAccGame.gameLogoUrl,
-                            gameId = needAccGame.gameId
+                            game_icon_url = needAccGame.gameLogoUrl,
+                            id = needAccGame.gameId
                         )
                         val accContextInfo = JyAccInfoContext(
                             displayGameName, gameInfoBean.zone?.cn_name ?: gameInfoBean.zone?.en_name, gameInfoBean,
-                            accUserInfoBean = JyAccUserInfoBean.JyAccUserInfoEntity(
+                            accUserInfoEntity = JyAccUserInfoBean.JyAccUserInfoEntity(
                                 uid = MemberManager.userUid,
-                                phone = MemberManager.userPhone,
-                                token = MemberManager.loginCredential,
-                                name = MemberManager.userName,
+                                mobile = MemberManager.userPhone,
+                                login_credential = MemberManager.loginCredential,
+                                member_name = MemberManager.userName,
                             )
                         )
                         accContextInfo.curAccelerateType = AppCategory.HotSpot
                         // P2P is turned on only when both portal flags are set.
-                        accContextInfo.p2pStreamOn = needAccGame.isPsPortalDev() && needAccGame.isPsPortalSupportP2pOptimize()
+                        accContextInfo.isP2pStreamOn = needAccGame.isPsPortalDev() && needAccGame.isPsPortalSupportP2pOptimize()
                         accContextInfo.hotSpotLastUsePort = AccManager.lastUsePort
-                        JYAccSDK.instance.startAcc(accContextInfo)
+                        JYAccSDK.getInstance().startAcc(accContextInfo)
                     }
                 }
             }
@@ -296,7 +296,7 @@ class HotSpotAccViewModel : BaseViewModel() {
             "停止加速", {
                 // The starting flag is cleared before the SDK is told to stop.
                 AccManager.instance.setAccStarting(false)
-                JYAccSDK.instance.stopAcc()
+                JYAccSDK.getInstance().stopAcc()
             }, null, false)
 
         confirmPopup.show()
@@ -341,15 +341,15 @@ class HotSpotAccViewModel : BaseViewModel() {
             //            局域游戏加速平台加速状态 0-禁用，1-启用
             if (has("game_acct_permission") && 1 != optInt("game_acct_permission")) {
                 return JyAccPreFrontFailureBean(
-                    errCode = ResultCode.GameAccPerExpire.value, errMsg = "加速权限已过期"
+                    eventCode = ResultCode.GameAccPerExpire.value, eventMsg = "加速权限已过期"
                 )
             }
             //当账号确定为风控账号时,加速失败
             if ("ljb_risk" == optString("risk_reason")) {
                 DialogManager.instance.showRiskControlDialog()
                 return JyAccPreFrontFailureBean(
-                    errCode = AccManager.AccErrorType.LjbAccountRiskControl.code,
-                    errMsg = AccManager.AccErrorType.LjbAccountRiskControl.msg
+                    eventCode = AccManager.AccErrorCode.LjbAccountRiskControl.code,
+                    eventMsg = AccManager.AccErrorCode.LjbAccountRiskControl.message
                 )
             }
 //          局域盒子免费用户，加速前检测组接口返回及附带的数据
@@ -367,8 +367,8 @@ class HotSpotAccViewModel : BaseViewModel() {
                             MemberManager.setLastAccGroup(it)
                             AppHelper.reportAppEvent(
                                 BeanAppEventForAction(
-                                    actionName = it.trickPointName,
-                                    actionExtraInfo = BaseAppEventInfo.ActionExtraInfo(netWorkType = com.blankj.utilcode.util.AppUtils.getAppVersionName())
+                                    action_name = it.trickPointName,
+                                    action_extra_info = BaseAppEventInfo.ActionExtraInfo(app_version = com.blankj.utilcode.util.AppUtils.getAppVersionName())
                                 )
                             )
                         }
@@ -387,8 +387,8 @@ class HotSpotAccViewModel : BaseViewModel() {
                                 )
                                 AppHelper.reportAppEvent(
                                     BeanAppEventForAction(
-                                        actionName = "trial_popup_buyBtn_tap_B",
-                                        actionExtraInfo = BaseAppEventInfo.ActionExtraInfo(netWorkType = com.blankj.utilcode.util.AppUtils.getAppVersionName())
+                                        action_name = "trial_popup_buyBtn_tap_B",
+                                        action_extra_info = BaseAppEventInfo.ActionExtraInfo(app_version = com.blankj.utilcode.util.AppUtils.getAppVersionName())
                                     )
                                 )
                             },
@@ -405,8 +405,8 @@ class HotSpotAccViewModel : BaseViewModel() {
                                 override fun onShow(popupView: BasePopupView?) {
                                     AppHelper.reportAppEvent(
                                         BeanAppEventForAction(
-                                            actionName = "trial_popup_show_B",
-                                            actionExtraInfo = BaseAppEventInfo.ActionExtraInfo(netWorkType = com.blankj.utilcode.util.AppUtils.getAppVersionName())
+                                            action_name = "trial_popup_show_B",
+                                            action_extra_info = BaseAppEventInfo.ActionExtraInfo(app_version = com.blankj.utilcode.util.AppUtils.getAppVersionName())
                                         )
                                     )
                                 }
@@ -446,9 +446,9 @@ class HotSpotAccViewModel : BaseViewModel() {
                 if (isGameSupportExclusiveIP(loadAssistantGameId)) {
                     // 独享IP工具项使用本地的assist_id
                     exclusiveIpItem = GameAssistantDetailBean.AcctAssistItem(
-                        assist_id = Int.MIN_VALUE + 1,
-                        pic_res = R.drawable.ic_toolbox_single_ip,
-                        title = "独享IP"
+                        item_id = Int.MIN_VALUE + 1,
+                        iconResId = R.drawable.ic_toolbox_single_ip,
+                        item_title = "独享IP"
                     )
                 }
 

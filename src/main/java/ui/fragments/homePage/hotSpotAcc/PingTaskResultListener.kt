@@ -24,11 +24,11 @@ class PingTaskResultListener(
     ) {
         // Pings that arrive after hotspot acceleration stops are dropped, so they cannot overwrite
         // the panel.
-        if (!AccManager.instance8.isHotSpotAccelerating()) {
+        if (!AccManager.instance.isHotSpotAccelerating()) {
             return
         }
         // Only accModeFlag 1 drives this panel; other modes ignore ping results.
-        if (1 != AccManager.instance8.accModeFlag) {
+        if (1 != AccManager.instance.accModeFlag) {
             return
         }
         // Views may only be touched on the main thread, so all updates are posted there.

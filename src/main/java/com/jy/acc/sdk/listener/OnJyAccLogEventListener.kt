@@ -3,7 +3,7 @@ package com.jy.acc.sdk.listener
 /**
  * 日志事件回调
  */
-interface OnJyAccLogEventListener {
+fun interface OnJyAccLogEventListener {
 
 
     /**
