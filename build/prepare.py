@@ -304,6 +304,9 @@ def code_r_uses():
                     continue
                 text = open(os.path.join(d, f), encoding="utf-8", errors="replace").read()
                 imports = re.findall(r"^import\s+([\w.]+)\.R\b;?\s*$", text, re.M)
+                for pkg, alias in re.findall(r"^import\s+([\w.]+)\.R\s+as\s+(\w+)\s*$", text, re.M):
+                    for t, n in re.findall(r"(?<![\w.])%s\.(\w+)\.(\w+)" % alias, text):
+                        uses.setdefault(pkg, set()).add((t, n))
                 if len(imports) == 1:
                     for t, n in re.findall(r"(?<![\w.])R\.(\w+)\.(\w+)", text):
                         uses.setdefault(imports[0], set()).add((t, n))
@@ -388,13 +391,14 @@ def link(aars_main):
             write_r(pkg, entries, app_sym, gen)
             done.add(pkg)
     for pkg, entries in code_r_uses().items():
-        if pkg not in done and pkg != APP and any(e in app_sym for e in entries):
+        # the framework's android.R keeps its own ids
+        if pkg not in done and pkg not in (APP, "android") and pkg not in OTHER_R and any(e in app_sym for e in entries):
             write_r(pkg, entries, app_sym, gen)
             done.add(pkg)
     local = app_local_symbols()
     for pkg in OTHER_R:
         if pkg not in done:
-            write_r(pkg, local, app_sym, gen)
+            write_r(pkg, local | code_uses.get(pkg, set()), app_sym, gen)
     open(stamp, "w").write(key)
 
 

@@ -213,11 +213,11 @@ open class GameDataBase() : BaseModel(), Serializable {
      */
     fun gameToAccZoneInfo(): JyAccGameInfoBean.ZoneInfo {
         return JyAccGameInfoBean.ZoneInfo(
-            zone_type = "default",
+            zone_flag = "default",
             en_name = en_name,
-            name = cn_name,
-            zone_id = game_id,
-            zone_alias_id = select_zone_id
+            cn_name = cn_name,
+            id = game_id,
+            aliasId = select_zone_id
         )
     }
 
@@ -294,12 +294,12 @@ open class GameDataBase() : BaseModel(), Serializable {
     ) : Serializable {
         fun convertToAccZoneInfo(): JyAccGameInfoBean.ZoneInfo {
             return JyAccGameInfoBean.ZoneInfo(
-                zone_type = "default",
+                zone_flag = "default",
                 en_name = en_name,
-                name = name,
-                zone_id = zone_id,
-                zone_alias_id = id,
-                split_flow_flag = split_flow_flag
+                cn_name = name,
+                id = zone_id,
+                aliasId = id,
+                split_flag = split_flow_flag
             )
         }
     }

@@ -307,7 +307,7 @@ data class Dev(
             ljbMac?.lowercase(),
             mac?.lowercase(),
             accip,
-            if(accModeName.isNullOrBlank()) accmode else AccManager.getInstance().getAccModeFlag(accModeName),
+            if(accModeName.isNullOrBlank()) accmode else AccManager.getInstance().getLjbAccModeFlag(accModeName),
             acczone, acczoneid, acczonearea,
             accsplitarea, accname, accgame,
             gameid, plattype, udpport,

@@ -92,11 +92,10 @@ data class Support(
         // zone_alias is always "default". isSelect, isExpand and parentAliasId are not carried
         // over.
         return JyAccGameInfoBean.ZoneInfo(
-            zone_alias = "default",
-            zone_name = name,
+            zone_flag = "default",
+            cn_name = name,
             en_name = en_name,
-            enable_gid = gid,
-            split_flow_flag = split_flow_flag,
+            split_flag = split_flow_flag,
             id = id
         )
     }

@@ -72,7 +72,7 @@ data class SwitchMobileAccBean(
             game_name_zh,
             selectZoneInfo?.gid,
             selectZoneInfo?.name,
-            JYAccSDK.getInstance().curAccOkIpStr
+            JYAccSDK.getInstance().getCurAccOkIpStr()
         )
     }
 

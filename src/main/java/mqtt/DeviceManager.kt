@@ -1043,7 +1043,7 @@ object DeviceManager {
 
         val commonlyHostDevIndex = isCommonlyHostDevice(curSelectGameHost?.mac)
         if (commonlyHostDevIndex < 0) {
-            if (getAllCommonlyHostDevList().size >= AccManager.getMaxCommonlyCount()) {
+            if (getAllCommonlyHostDevList().size >= AccManager.getMaxAccCount()) {
 
                 // 常用设备已满，弹框让用户先取消一个常用设备
                 CommonDialog.showDialog(

@@ -594,9 +594,9 @@ class MqttDataProcessing : CoroutineScope {
             }
         } else if (topic == it.replaceTopic(TOPIC_DEV_FIRMWARE_VERSION.topic)) {//获取设备信息和是否有更新
             JsonUtil.fromJson(data, VersionModel::class.java)?.apply {
-                // Only a positive accmax changes the port; null or 0 keeps the previous one.
+                // Only a positive accmax changes the max acc count; null or 0 keeps the previous one.
                 if ((accmax ?: 0) > 0) {
-                    AccManager.setPort(accmax!!)
+                    AccManager.setMaxAccCount(accmax!!)
                 }
                 post(supplyBaseInfo(it, isSetBothDeviceEvent))
                 // If this device is also the set-both device, the parsed version model is stored

@@ -239,6 +239,15 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
         onMain { accelerateListeners.forEach { it.onAccCurrentStatus(status, pkg, zone, code, msg, extra) } }
     }
 
+    /** As above, for a given game package and zone flag (null takes the current ones). */
+    fun notifyAccStatus(status: AccState, gamePkgName: String?, gameZoneFlag: String?, code: Int, msg: String?, extra: Any?) {
+        accStatus = status
+        if (accelerateListenersMuted) return
+        val pkg = gamePkgName(gamePkgName)
+        val zone = gameZoneFlag(gameZoneFlag)
+        onMain { accelerateListeners.forEach { it.onAccCurrentStatus(status, pkg, zone, code, msg, extra) } }
+    }
+
     /** Refreshes the VPN notification for [state]. */
     fun notifyAccState(state: NotificationState) {
         val ctx = currentState?.accInfoContext ?: stateStore.loadAccInfo("curAccOkGameInfo", "curPureAccOkGameInfo")

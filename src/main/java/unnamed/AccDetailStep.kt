@@ -59,7 +59,7 @@ open class AccDetailStep : PipelineStage("Details") {
     }
 
     @Throws(JSONException::class)
-    fun configureTrafficLink(accUtility: AccSessionController, onData: NoArgFunction<Any>) {
+    open fun configureTrafficLink(accUtility: AccSessionController, onData: NoArgFunction<Any>) {
         val socks = accUtility.userInfo
         val net = accUtility.accountDetail?.getTraffic_link()
         if (net == null) {
@@ -86,7 +86,7 @@ open class AccDetailStep : PipelineStage("Details") {
                     if (true == (proxy?.getProxy_name() == "tun2socks")) accUtility.cn2Server?.setPortList(proxy?.getPort())
                 }
                 if (accUtility.accConfig?.let { true == it.isSpeedCn2 } == true) {
-                    JyAccSpeedTest.getInstance().execCn2NodeSpeedTest(net.getCn2_config(), false, 0, Cn2SpeedTestStateCallback(accUtility), Cn2SpeedTestCallback(accUtility, net))
+                    JyAccSpeedTest.getInstance().execCn2NodeSpeedTest(net.getCn2_config(), false, 0, AccUtilityInvoker(accUtility), Cn2SpeedTestCallback(accUtility, net))
                 } else {
                     AccLogManager.getInstance().writeLog("======cn2LoadNode==>cn2_load_ip:" + net.getCn2_config()!!.getCn2_load_ip(), false)
                     if (!net.getCn2_config()!!.getCn2_load_ip().isNullOrEmpty()) {

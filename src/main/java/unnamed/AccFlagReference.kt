@@ -2,7 +2,7 @@ package unnamed
 
 import functions.NoArgFunction
 
-internal class AccFlagReference(private val controller: AccController) : NoArgFunction<String> {
+class AccFlagReference(private val controller: AccController) : NoArgFunction<String> {
     override fun invoke(): String {
         // Reads the flag from the controller on every call, not once at construction.
         return controller.getAccFlag()

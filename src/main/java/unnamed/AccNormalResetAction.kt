@@ -6,7 +6,7 @@ class AccNormalResetAction(private val accController: AccController) : () -> Uni
     override fun invoke() {
         // 仅在当前状态是 AccNormal 时触发
         if (accController.accStatus == AccState.AccNormal) {
-            getInstance().recoverPendingCleanups()
+            RefineManager.getInstance().recoverPendingCleanups()
         }
     }
 }

@@ -139,16 +139,16 @@ class AccPipeline(
                         "client_type",
                         it.accConfig?.accProductLineType?.mainAccType?.third?.toString() ?: ""
                     )
-                    // On an external SDK the listener is answered through ListenerCallback after
+                    // On an external SDK the listener is answered through LoginResultHandler after
                     // the user-info request, not immediately.
-                    RequestDispatcher.dispatch(
-                        JyAccUserInfoRequest(
+                    RequestHelper.sendWithListener(
+                        NetworkRequest2(
                             "/api/open_platform/v1/gh/user/get_info",
                             HttpMethod2.Get,
                             it.accStatus.getCurUseDomain().baseDomain,
-                            bodyMap
+                            bodyMap.mapValues { (_, v) -> v?.toString() ?: "" }
                         ),
-                        ListenerCallback(this, listener)
+                        LoginResultHandler(this, listener)
                     )
                 } else {
                     it.updateLoginToken(token)

@@ -37,10 +37,15 @@ class AccSessionController {
     var accountDetail: JyAccUnifiedAcctDetailBean? = null
     var transferBean: JyAccTransferBean? = null
     var currentNode: JyAccNodeBean.Node? = null
-    var sessionMap: Map<*, *>? = null
-    var nodeMap: Map<*, *>? = null
-    var extraMap: Map<*, *>? = null
-    var configMap: Map<*, *>? = null
+    var sessionMap: MutableMap<String, JyAccNodeBean>? = null
+    var nodeMap: MutableMap<String, Any?>? = null
+    var extraMap: MutableMap<String, Any?>? = null
+    var configMap: MutableMap<String, Any?>? = null
+
+    /** Loads zone nodes for this session; a pure-mode controller puts a PureNodeRecordHandler here. */
+    var zoneNodeChooser: SingleZoneNodeChooser = SingleZoneNodeChooser(this)
+    val eventBridge: SingleZoneNodeChooser get() = zoneNodeChooser
+    val nodeLoader: SingleZoneNodeChooser get() = zoneNodeChooser
     var sessionTag: String? = null
     var startTime: Long = 0
     var accStarted = false
@@ -56,6 +61,17 @@ class AccSessionController {
     var fiveTupleConfig: JyAccUnifiedTrafficLinkBean.FiveTupleConfig? = null
     var retryCount = 0
     var domainSplitFlowConfig: JyAccDomainSplitFlowConfig? = null
+
+    // Other names the pipeline steps use for members of this session.
+    val accContext: Application? get() = application
+    var splitFlowConfig: JyAccDomainSplitFlowConfig?
+        get() = domainSplitFlowConfig
+        set(value) {
+            domainSplitFlowConfig = value
+        }
+    val failureContext: String? get() = defaultGameId
+    val failureExtra: String? get() = defaultRegion
+    fun productAccType(isCheckQyMode: Boolean): Int? = getProductAccType(isCheckQyMode)
     var sessionHandler: AccSessionHandler
     /**
      * Null when no callbacks or no notifyExtra handler is set.
@@ -250,8 +266,10 @@ class AccSessionController {
             extraMap = value
         }
     val realGameId: Int? @JvmName("realGameIdValue") get() = getRealGameId()
-    fun callWithDefaults(code: Int, msg: String?, gameId: String? = null, region: String? = null, data: Any? = null) =
-        invokeCallback(code, msg, data, gameId, region)
+    // Callers also name the message `reason` and the payload `extra` or `accData`.
+    fun callWithDefaults(code: Int, msg: String? = null, gameId: String? = null, region: String? = null, data: Any? = null,
+                         reason: String? = null, extra: Any? = null, accData: Any? = null) =
+        invokeCallback(code, msg ?: reason, data ?: extra ?: accData, gameId, region)
 
     fun checkCallbackEnabled(): Boolean {
         return callbacks?.isStarting?.invoke() == true

@@ -5,7 +5,7 @@ import app.acc.domain.AccState
 import app.acc.domain.ResultCode
 
 class AccSuccessTask(
-    private val controller: JyAccController,
+    private val controller: AccController,
     private val gamePkgName: String,
     private val zoneFlag: String
 ) : () -> Unit {

@@ -20,11 +20,11 @@ class AccTaskScheduler(
     currentPingPort: PingPortResolver,
 ) {
 
-    val applicationProvider: NoArgFunction<Any> = applicationProvider
+    val applicationProvider: NoArgFunction<android.app.Application?> = applicationProvider
     val isSdkInitialized: NoArgFunction<Any> = isSdkInitialized
     val isAccSuccess: NoArgFunction<Any> = isAccSuccess
-    val currentOkIp: NoArgFunction<Any> = currentOkIp
-    val currentPingPort: NoArgFunction<Any> = currentPingPort
+    val currentOkIp: NoArgFunction<Any?> = currentOkIp
+    val currentPingPort: NoArgFunction<Any?> = currentPingPort
 
     /** 节点延迟任务的 Timer 实例 */
     var timer: Timer? = null

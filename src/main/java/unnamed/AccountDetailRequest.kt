@@ -18,7 +18,7 @@ class AccountDetailRequest(
         val productType = context.getProductAccType(false)
 
         // A missing game id or product type is sent as an empty string rather than being left out.
-        val params: Map<String, Any> = mapOf(
+        val params: Map<String, String> = mapOf(
             "app_no" to (appNo?.toString() ?: ""),
             "client_type" to (productType?.toString() ?: "")
         )

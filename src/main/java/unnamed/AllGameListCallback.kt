@@ -1,10 +1,11 @@
 package unnamed
 
+import com.jy.acc.sdk.bean.JyAccAllGameListBean
 import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.acc.sdk.utils.JyAccScanGameUtils
 
-class AllGameListCallback(val scanner: JyAccScanGameUtils, val callback: (Int, String?, List<BuyableGame>?) -> Unit) : Function3<Int, String, List<BuyableGame>?, Unit> {
-    override fun invoke(errCode: Int, allGameErrMsg: String, list: List<BuyableGame>?) {
+class AllGameListCallback(val scanner: JyAccScanGameUtils, val callback: (Int, String, List<*>?) -> Unit) : Function3<Int, String, List<JyAccAllGameListBean.GamePackage>?, Unit> {
+    override fun invoke(errCode: Int, allGameErrMsg: String, list: List<JyAccAllGameListBean.GamePackage>?) {
         if (AccLogManager.instance == null) {
             AccLogManager.instance = AccLogManager()
         }
@@ -22,7 +23,7 @@ class AllGameListCallback(val scanner: JyAccScanGameUtils, val callback: (Int, S
             }
             val scanLogManager = AccLogManager.instance!!
             scanLogManager.writeLog("JyAccScanGameUtils scanInstallAppForHasPermission enter", false)
-            scanner.checkContextOrThreadPool(hh1, ScanInstallAppTask(scanner, hh1))
+            scanner.checkContextOrThreadPool(hh1, InstalledAppScanner(scanner, hh1))
         }
     }
 }

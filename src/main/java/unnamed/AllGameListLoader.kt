@@ -4,7 +4,7 @@ import com.jy.acc.sdk.bean.JyAccAllGameListBean
 
 class AllGameListLoader(
     private val callback: (Int, String, List<JyAccAllGameListBean.GamePackage>?) -> Unit,
-) : BaseRequestListener {
+) : ResponseHandler {
     override fun onResponse(response: String) {
         // A parse failure, a null list or an empty list all give 4004 with a null list. Only a
         // non-empty list gives 0.

@@ -14,7 +14,7 @@ class AssignNodeRequestStep : NodeHandle() {
             "client_type" to ((accUtility.getProductAccType(false))?.toString() ?: "")
         )
         val req = NetworkRequest2(url = "/api/common_bll/v1/get_ljb_assign_node",
-            baseUrl = accUtility.accStatus.serverConfig.baseDomain,
+            baseUrl = accUtility.accStatus.config.baseDomain,
             params = params)
         // With useCache false, each start fetches a fresh assignment. The reply goes to
         // GameNodeLoader with QyVpn and this step.

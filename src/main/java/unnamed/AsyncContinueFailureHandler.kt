@@ -15,7 +15,7 @@ class AsyncContinueFailureHandler(
             // 继续进行异步，再次执行一次前置检测
             GameAccPermissionHandler.checkGamePermission(owner, accUtility)
         } else {
-            accUtility.notifyStartError(
+            accUtility.callWithDefaults(
                 bean.eventCode,
                 if (bean.eventMsg.isNullOrBlank()) accUtility.application?.getString(R.string.msg_game_expire_not_passed) else bean.eventMsg,
                 accUtility.defaultGameId,

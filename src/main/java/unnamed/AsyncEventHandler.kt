@@ -12,7 +12,7 @@ internal class AsyncEventHandler(
 
     override fun invoke(f: JyAccPreFrontFailureBean) {
         if (AccErrorCode.AccAsyncContinueCallback.code == f.eventCode) {
-            owner.checkUserAuthAndContinue(session, RunnerAction(owner, session))
+            AccDetailStep.checkUserAuthAndContinue(owner, session, RunnerAction(owner, session))
             return
         }
         session.callWithDefaults(

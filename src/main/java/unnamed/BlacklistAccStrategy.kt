@@ -15,7 +15,7 @@ internal class BlacklistAccStrategy : NodeAfterStep() {
         } else {
             val map = accUtility.sessionMap
             // Session entries are keyed as game id, a dash, then zone id.
-            val key = accUtility.realGameId + "-" + AccSessionController.resolveZoneId(accUtility)
+            val key = accUtility.realGameId.toString() + "-" + AccSessionController.resolveZoneId(accUtility)
             val ipNode = map?.get(key) as JyAccNodeBean?
             val isRecommendArea = ipNode?.acct_object?.is_recommend_area == 1
             //保存当前是不是调用tls流程

@@ -17,17 +17,17 @@ class BlacklistNodeSelector(accUtility: AccSessionController) : SingleZoneNodeCh
      * The default list is the input with blacklisted IPs removed. It is null when the input is
      * null or empty.
      */
-    override fun onCreateDefaultNodeList(
-        nodes: MutableList<JyAccNodeBean.Node?>?,
+    override fun createDefaultNodeList(
+        nodes: List<JyAccNodeBean.Node?>?,
         isDualChannel: Boolean?
     ): MutableList<JyAccNodeBean.Node?>? {
-        return skipBlackListNodes(nodes)
+        return skipBlackListNodes(nodes?.toMutableList())
     }
 
     /**
      * 根据加速结果记录或移除Ip黑名单
      */
-    override fun onAccNodeResultCallback(
+    override fun onLoadResult(
         code: Int?,
         subCode: Int?,
         ipStr: String?,

@@ -6,7 +6,7 @@ import functions.NoArgFunction
 /**
  * Deletes the cache file that belongs to the holder's current application.
  */
-class ClearCacheFileAction(val holder: AccControllerHolder) : NoArgFunction<Any> {
+class ClearCacheFileAction(val holder: AccController) : NoArgFunction<Any> {
     override fun invoke() {
         if (AccHelper.instance == null) {
             AccHelper.instance = AccHelper()

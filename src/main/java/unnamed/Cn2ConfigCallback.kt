@@ -13,7 +13,7 @@ internal class Cn2ConfigCallback(
     val session: AccSessionController,
     val server: JyAccDomainSplitFlowConfig.Cn2Info.Server,
     val node: JyAccNodeBean.Node,
-) : RequestCallback {
+) : ResponseHandler {
     override fun onResponse(response: String?) {
         val cn2Cfgbean = JsonUtils.fromJson(response, JyAccUnifiedTrafficLinkBean::class.java, null)
         val cn2Cfg = cn2Cfgbean?.cn2_config
@@ -38,7 +38,7 @@ internal class Cn2ConfigCallback(
             // With CN2 speed testing on, address selection is left to the speed-test callbacks.
             // Otherwise a random address is picked from each list.
             if (session.accConfig?.isSpeedCn2 == true) {
-                JyAccSpeedTest.getInstance().execCn2NodeSpeedTest(cn2Cfg, false, 0, ServerSpeedTestCallback(session), Cn2SpeedTestCallback3(server, session, cn2Cfg, flowManager, node))
+                JyAccSpeedTest.getInstance().execCn2NodeSpeedTest(cn2Cfg, false, 0, AccUtilityInvoker(session), Cn2SpeedTestCallback3(server, session, cn2Cfg, flowManager, node))
             } else {
                 cn2Cfg.cn2_load_ip?.let {
                     if (it.isNotEmpty()) {
@@ -79,7 +79,7 @@ internal class Cn2ConfigCallback(
                     }
                 }
                 // Runs after both picks, even when neither list had entries.
-                flowManager.checkCn2Node(node, server, session)
+                flowManager.checkFiveTupleNode(node, server, session)
             }
         } else {
             session.callbackCode(

@@ -19,19 +19,19 @@ class Cn2NodeCallback(
 ) : ResponseHandler {
     override fun onResponse(response: String?) {
         val jyAccTunInfoBean =
-            fromJson(response, JyAccUnifiedTrafficLinkBean::class.java, null)
+            JsonUtils.fromJson(response, JyAccUnifiedTrafficLinkBean::class.java, null)
         val cn2Config: JyAccUnifiedTrafficLinkBean.Cn2Config? = jyAccTunInfoBean?.cn2_config
         if (cn2Config != null) {
             cn2Config.proxy_port_list?.let { portList ->
                 for (port in portList) {
                     // 只取 tun2socks 代理的端口
                     if (port != null && port.proxy_name == "tun2socks") {
-                        server.portList = port.port
+                        server.portList = port.port?.toMutableList()
                     }
                 }
             }
             JyAccSpeedTest.instance
-                .execCn2NodeSpeedTest(cn2Config, false, 0, ConfigCheckAction(accUtility), Cn2SpeedTestHandler(server, cn2Config, accUtility, parent, node))
+                .execCn2NodeSpeedTest(cn2Config, false, 0, AccUtilityInvoker(accUtility), Cn2SpeedTestHandler(server, cn2Config, accUtility, parent, node))
         } else {
             val code: Int = AccErrorCode.GameCn2DataNull.value
             val msg: String? = accUtility.application?.getString(R.string.msg_game_cn2_null)

@@ -58,13 +58,13 @@ internal class Cn2NodeResponseHandler(
                 if (cn2Config != null) {
                     //cn2线路信息
                     if (cn2Config.cn2_load_ip != null) {
-                        accState.cn2Server?.cn2Addrs = cn2Config.cn2_load_ip
+                        accState.cn2Server?.cn2Addrs = cn2Config.cn2_load_ip?.toMutableList()
                     }
                     if (cn2Config.cn2_down_ip != null) {
-                        accState.cn2Server?.cn2DownloadAddrs = cn2Config.cn2_down_ip
+                        accState.cn2Server?.cn2DownloadAddrs = cn2Config.cn2_down_ip?.toMutableList()
                     }
                     if (cn2Config.cn2_bgp_ip != null) {
-                        accState.cn2Server?.bgpAddrs = cn2Config.cn2_bgp_ip
+                        accState.cn2Server?.bgpAddrs = cn2Config.cn2_bgp_ip?.toMutableList()
                     }
                     //代理端口
                     if (cn2Config.proxy_port_list != null) {
@@ -73,7 +73,7 @@ internal class Cn2NodeResponseHandler(
                                 // Only the tun2socks entry sets the port list; if several match,
                                 // the last one wins.
                                 if ("tun2socks" == portBean.proxy_name) {
-                                    accState.cn2Server?.portList = portBean.port
+                                    accState.cn2Server?.portList = portBean.port?.toMutableList()
                                 }
                             }
                         }

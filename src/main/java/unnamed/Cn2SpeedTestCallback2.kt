@@ -13,7 +13,7 @@ class Cn2SpeedTestCallback2(
     val server: JyAccDomainSplitFlowConfig.Cn2Info.Server,
     val controller: AccSessionController,
     val maxSpeed: Int,
-    val nodeHandler: SwitchZoneRoundNodeChooser1,
+    val nodeHandler: NodeSelector,
     val node: JyAccNodeBean.Node
 ) : Function3<Boolean, String?, Int, Unit> {
 
@@ -42,7 +42,7 @@ class Cn2SpeedTestCallback2(
             // this call.
             updateCn2Band(
                 cn2DnCheck = server.cn2DnCheck,
-                cn2DnSpeed = maxSpeed.toFloat()
+                cn2DnDelay = maxSpeed.toFloat()
             )
         }
 

@@ -36,11 +36,11 @@ internal class Cn2SpeedTestCallback3(
         // A second node speed test always follows, starting at zero attempts, and it carries this
         // speedVal forward into Cn2SpeedTestCallback2.
         JyAccSpeedTest.getInstance().execCn2NodeSpeedTest(
-            config = cn2Config,
-            revalidatePreviousFailure = true,
-            nextAttemptCount = 0,
-            shouldExecResult = IsSessionKeyValidRetry(state),
-            callback = Cn2SpeedTestCallback2(server, state, speedVal, callback, node)
+            cn2Config = cn2Config,
+            isGetDown = true,
+            curCn2Index = 0,
+            checkHttpErrorCodeHint = IsSessionKeyValidRetry(state),
+            callBack = Cn2SpeedTestCallback2(server, state, speedVal, callback, node)
         )
     }
 }

@@ -10,8 +10,8 @@ import org.json.JSONObject
  * @param configJson 这里主要是五元组信息
  */
 internal class Cn2SpeedTestCallback4(
-    val cn2Server: Cn2Server,
-    val callbackHolder: AccCallBackHolder,
+    val cn2Server: NodeSelectionStep,
+    val callbackHolder: AccSessionController,
     val speedValue: Int,
     val configJson: JSONObject,
     val onDone: NoArgFunction<Any>
@@ -32,16 +32,16 @@ internal class Cn2SpeedTestCallback4(
         cn2Server.cn2Server?.cn2DnCheck = if (isDownSuccess) 1 else 0
         if (isDownSuccess && !cn2DownIp.isNullOrEmpty()) {
             cn2Server.cn2Server?.download_server_addr = cn2DownIp
-            callbackHolder.sdk?.updateNodeIps(cn2DownIp)
+            callbackHolder.reportSink?.updateNodeIps(cn2DownIp)
         }
         // Runs on every outcome and uses the constructor speedValue, not speedDownVal.
-        callbackHolder.sdk?.updateCn2Band(
+        callbackHolder.reportSink?.updateCn2Band(
             cn2DnCheck = cn2Server.cn2Server?.cn2DnCheck,
-            speedValue = speedValue.toFloat()
+            cn2DnDelay = speedValue.toFloat()
         )
-        if (callbackHolder.config?.isFiveTupleEnable == true) {
+        if (callbackHolder.accConfig?.isFiveTupleEnable == true) {
             // getString throws if FiveTupleConfig is missing, and then onDone is never invoked.
-            cn2Server.fiveTupleConfig = JsonHelper.fromJson(
+            cn2Server.fiveTupleConfig = JsonUtils.fromJson(
                 configJson.getString("FiveTupleConfig"),
                 JyAccUnifiedTrafficLinkBean.FiveTupleConfig::class.java,
                 null

@@ -7,13 +7,13 @@ import com.jy.acc.sdk.utils.JyAccSpeedTest
  * 测速回调结构体。
  * @property speedTestClient [JyAccSpeedTest]
  */
-internal class Cn2SpeedTestCallback5(
+class Cn2SpeedTestCallback5(
     private val speedTestClient: JyAccSpeedTest,
     private val cn2Config:JyAccUnifiedTrafficLinkBean.Cn2Config,
     private val isNeedPing:Boolean,
     private val rtt:Int,
-    private val onCn2NodeResultCallback:Function2<Boolean?, String?, Unit>,
-    private val onCn2SpeedTestFinishCallback:Function3<Any, Any, Any, Unit>,
+    private val onCn2NodeResultCallback:Function2<Int, String, Boolean>,
+    private val onCn2SpeedTestFinishCallback:Function3<Boolean, String, Int, Unit>?,
 ) : Function3<Boolean, String, Int, Unit> {
     /**
      * The measured rtt argument is stored for this IP. The test then runs again with the
@@ -23,10 +23,10 @@ internal class Cn2SpeedTestCallback5(
         this.speedTestClient.cn2IpRttMap[cn2Ip] = rtt
         this.speedTestClient.execCn2NodeSpeedTest(
             cn2Config = this.cn2Config,
-            isNeedPing = this.isNeedPing,
-            rtt = this.rtt + 1,
-            onCn2NodeResultCallback = this.onCn2NodeResultCallback,
-            onCn2SpeedTestFinishCallback = this.onCn2SpeedTestFinishCallback,
+            isGetDown = this.isNeedPing,
+            curCn2Index = this.rtt + 1,
+            checkHttpErrorCodeHint = this.onCn2NodeResultCallback,
+            callBack = this.onCn2SpeedTestFinishCallback,
         )
     }
 }

@@ -12,7 +12,7 @@ import unnamed.AccModels.AccProxyType
  * Builds the transfer bean from the session and hands it on. Any exception while building or
  * delivering it is reported as a boot error instead of being thrown on.
  */
-class CombinStartTask : PipelineStage("Combin") {
+open class CombinStartTask : PipelineStage("Combin") {
 
     override fun handle(accUtility: AccSessionController) {
         val accUsedNodeBean = accUtility.primaryNode
@@ -124,26 +124,26 @@ class CombinStartTask : PipelineStage("Combin") {
             })
             val enableLance = accUtility.globalExtraJson
             val transfer = JyAccTransferBean(
-                accInfoContext = info,
+                accContext = info,
                 selectNode = accUtility.primaryNode!!,
-                accProxyType = proxyType,
-                dnsServers = servers,
+                accMode = proxyType,
+                hotSpotFlowRoute = servers,
                 isForceLocalFlag = isForceLocalFlag,
-                acctFlag = acctFlag,
-                customConfig = updatedCustomConfig,
-                selectAcctFlag = selectAcctFlag,
+                qyGameAreaChannel = acctFlag,
+                qyProxyGameConfigJson = updatedCustomConfig,
+                selectZoneFlag = selectAcctFlag,
                 tlsSniList = dealSniList,
-                limitZoneId = limitZoneId,
-                entryLimitZoneRetData = userInfoResponse,
-                pingFullLink = pingFullLink,
-                testIp = testIp,
-                enableRootLpFlag = enableRootLpFlag,
-                enableLnf = accUtility.isLwipEnabled(),
+                realAccZoneId = limitZoneId,
+                accUserInfoBean = userInfoResponse,
+                isGlobalProxy = pingFullLink,
+                startDelayDetectionJson = testIp,
+                isPingFullLink = enableRootLpFlag,
+                isEnableLwip = accUtility.isLwipEnabled(),
                 isDisableSetAccPkg = accUtility.accInfoContext?.isDisableSetAccPkg == true,
-                isStartAcc = accUtility.accStarted,
-                accessToken = accUtility.accToken,
-                sessionId = accUtility.accSessionId,
-                lance = enableLance,
+                enableFineDivert = accUtility.accStarted,
+                divertRuleset = accUtility.accToken,
+                refineSplitFlow = accUtility.accSessionId,
+                clientGlobalConfigJson = enableLance,
             )
 
             val finalUrl = accUtility.accConfig?.soLibraryRealtimeReportUrl

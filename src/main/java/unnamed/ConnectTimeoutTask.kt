@@ -3,6 +3,7 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import com.jy.acc.sdk.R
+import app.acc.domain.ResultCode
 import com.jy.acc.sdk.utils.AccLogManager
 import java.util.Timer
 import java.util.TimerTask
@@ -44,7 +45,7 @@ class ConnectTimeoutTask(
             val logger = AccLogManager.instance!!
             logger.writeLog("JyAccController[${controller.type}] connect timeout, stop connect", false)
             controller.notifyAccEvent(
-                AccResult.ResultCode.VpnConnectTimeout.value, controller.currentState?.application
+                ResultCode.VpnConnectTimeout.value, controller.currentState?.application
                     ?.getString(R.string.msg_vpn_connect_time_out), data, target.gamePkgName, target.gameZoneFlag
             )
         }

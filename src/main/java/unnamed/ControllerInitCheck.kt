@@ -2,7 +2,7 @@ package unnamed
 
 import functions.NoArgFunction
 
-internal class ControllerInitCheck(private val receiver: Any?) : NoArgFunction<Any> {
+class ControllerInitCheck(private val receiver: Any?) : NoArgFunction<Any> {
     /**
      * Throws if receiver is null or is not a ControllerOwner.
      */

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 class DelayedAccTask(
     val accTask: RefineManager,
     val isCancelled: AtomicBoolean,
-    val accRef: Ref.ObjectRef<*>,
+    val accRef: Ref.ObjectRef<NoArgFunction<Any>>,
     val timeoutMs: Long,
     val onFinished: HopCallbackType
 ) : NoArgFunction<Any> {
@@ -21,7 +21,7 @@ class DelayedAccTask(
     override fun invoke(): Any {
         // Passes on the captured cancel flag, ref and timeout, with both trailing values null and
         // false as the last flag.
-        accTask.deliverResult(isCancelled, accRef, timeoutMs, onFinished, null, null, false)
+        RefineManager.completePolicyRequest(accTask, isCancelled, accRef, timeoutMs, onFinished, null, null, false)
         return Unit
     }
 }

@@ -1,7 +1,10 @@
 package unnamed
 
+object DivertRulesParser {
+
+@JvmStatic
 fun getInstance(): RefineManager {
-    return RefineManager.instanceLazy.value
+    return RefineManager.instance
 }
 
 /**
@@ -85,7 +88,7 @@ fun isValidDownloadUrl(url: kotlin.String?, zipMd5: kotlin.String?): kotlin.Bool
             return false
         }
 
-        if (!RefineManager.isValidMd5(zipMd5.orEmpty())) {
+        if (!RefineManager.DIGEST_PATTERN.containsMatchIn(zipMd5.orEmpty())) {
             return false
         }
         return true
@@ -98,6 +101,7 @@ fun isValidDownloadUrl(url: kotlin.String?, zipMd5: kotlin.String?): kotlin.Bool
  * Returns null only when the root text is missing or unparsable. Otherwise a Metadata is always
  * returned.
  */
+@JvmStatic
 fun parseRefineSplitFlow(jsonText: kotlin.String?): Metadata? {
     var root: org.json.JSONObject? = null
     if (jsonText != null && jsonText.isNotBlank()) {
@@ -142,4 +146,5 @@ fun parseRefineSplitFlow(jsonText: kotlin.String?): Metadata? {
     // Without a usable inline ruleset, refine is an empty string rather than null.
     var refine = if (hasRuleset) rawRuleset!! else ""
     return Metadata(refine, download)
+}
 }

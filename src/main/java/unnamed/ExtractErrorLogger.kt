@@ -6,8 +6,8 @@ import com.jy.acc.sdk.utils.AccLogManager
  * Logs a 7z extraction failure with the exception class name. If the message is null, the
  * exception itself is appended.
  */
-object ExtractErrorLogger : Function1<Exception, Unit> {
-    override fun invoke(error: Exception) {
+object ExtractErrorLogger : Function1<Throwable, Unit> {
+    override fun invoke(error: Throwable) {
         if (AccLogManager.sharedInstance == null) {
             AccLogManager.sharedInstance = AccLogManager()
         }

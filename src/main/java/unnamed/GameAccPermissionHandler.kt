@@ -16,11 +16,11 @@ class GameAccPermissionHandler : AccDetailStep() {
                 val sdk = synchronized(JYAccSDK) { JYAccSDK.instance }
                 val params = mapOf("method" to "3DES-ECB", "device_id" to (sdk?.getDeviceUuid() ?: ""))
                 RequestHelper.sendWithListener(
-                    NetworkRequest(
-                        path = path,
-                        baseUrl = lb.accStatus.currentLine().lineDomain,
+                    NetworkRequest2(
+                        url = path,
+                        baseUrl = lb.accStatus.currentConfig().lineDomain,
                         params = params,
-                        isPost = false
+                        method = HttpMethod2.Get
                     ),
                     UserInfoCallback(handler, lb)
                 )
@@ -46,11 +46,11 @@ class GameAccPermissionHandler : AccDetailStep() {
         val path = "/api/common_bll/v1/${accUtility.accInfoContext?.accGameInfo?.id}/tv_acct_detail"
         val params = mapOf("zone_id" to (accUtility.accInfoContext?.accZoneInfo?.id?.toString() ?: ""))
         RequestHelper.sendWithListener(
-            NetworkRequest(
-                path = path,
-                baseUrl = accUtility.accStatus.currentLine().lineDomain,
+            NetworkRequest2(
+                url = path,
+                baseUrl = accUtility.accStatus.currentConfig().lineDomain,
                 params = params,
-                isPost = false
+                method = HttpMethod2.Get
             ), TvAcctDetailCallback(this, accUtility)
         )
     }

@@ -10,9 +10,9 @@ class GameDataLoadHandler(
     private val isEnabled: NoArgFunction<Any>,
     private val dataManager: RefineManager,
     private val loadType: Int,
-    private val onResult: Function3<Any?, Any?, Boolean, Unit>,
-    private val forceFlag: Boolean) : Function2<GameConfigMeta?, Long, Unit> {
-    override fun invoke(meta: GameConfigMeta?, hash: Long) {
+    private val onResult: Function3<String?, String?, Boolean, Unit>,
+    private val forceFlag: Boolean) : Function2<Metadata?, Long, Unit> {
+    override fun invoke(meta: Metadata?, hash: Long) {
         // The result is processed only when enabled and when the hash matches the current "game"
         // deployment. Otherwise onResult receives nulls and false.
         if (isEnabled.invoke() as Boolean && dataManager.isDeployCurrent(loadType, hash, "game")) {

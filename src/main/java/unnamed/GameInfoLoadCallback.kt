@@ -25,7 +25,7 @@ class GameInfoLoadCallback(
             } ?: list[0]
             if (!g.zone_info.isNullOrEmpty()) {
                 // If no zone matches the requested flag, the game's default zone is used.
-                g.zone = g.findZoneInfoByFlag(accUtility.accInfoContext?.accGameZoneFlag) ?: g.defaultZoneByGame
+                g.zone = g.findZoneInfoByFlag(accUtility.accInfoContext?.accGameZoneFlag) ?: g.getDefaultZoneByGame()
                 // This is set only once. An array that is already present is kept across later
                 // responses.
                 if (null == accUtility.accInfoContext?.gameConfigRemoveKeyAry) {
@@ -36,7 +36,7 @@ class GameInfoLoadCallback(
                         AccLogManager.instance = AccLogManager()
                     }
                     val logManager = AccLogManager.instance!!
-                    logManager.writeLog(LogMessageBuilder.startLogMessage(logManager, "======").append(sourceTag.tag).append("==defaultHandle==>gameConfigRemoveKeyAry:").append(accUtility.accInfoContext?.gameConfigRemoveKeyAry).toString(), false)
+                    logManager.writeLog(LogMessageBuilder.startLogMessage(logManager, "======").append(sourceTag.logName).append("==defaultHandle==>gameConfigRemoveKeyAry:").append(accUtility.accInfoContext?.gameConfigRemoveKeyAry).toString(), false)
                 }
                 // The bean is stored before onReady runs so that the next step can read it.
                 accUtility.accInfoContext?.accGameInfoBean = g

@@ -10,9 +10,9 @@ internal class GameListCallbackWrapper(val callback: OnLoadGameListDataCallBack?
     override fun invoke(code: Int, msg: String) {
         callback?.loadGameListData(
             isSuccess = false,
-            code = code,
-            message = msg,
-            null
+            errCode = code,
+            errMsg = msg,
+            gameList = null
         )
     }
 }

@@ -1,13 +1,14 @@
 package unnamed
 
+import com.jy.acc.sdk.bean.JyAccGameInfoBean
 import com.jy.acc.sdk.listener.OnLoadGameListDataCallBack
 import com.jy.acc.sdk.utils.JyAccScanGameUtils
 import com.jy.acc.sdk.utils.AccLogManager
 
 class GameListLoadCallback(
     val callback: OnLoadGameListDataCallBack?
-) : Function3<Int, String, MutableList<JyAccGameInfo?>?, Unit> {
-    override fun invoke(code: Int, errMsg: String, gameList: MutableList<JyAccGameInfo?>?) {
+) : Function3<Int, String, List<*>?, Unit> {
+    override fun invoke(code: Int, errMsg: String, gameList: List<*>?) {
         // Stop the scan thread pool
         val scanGameUtils = JyAccScanGameUtils.instance
         // shutdownNow interrupts running scan tasks. Any exception is swallowed so that the
@@ -27,7 +28,9 @@ class GameListLoadCallback(
         if (callback != null) {
             // Only code 0 counts as success. The code and message are passed through either way.
             val isSuccess = code == 0;
-            callback.loadGameListData(isSuccess, code, errMsg, gameList)
+            // The scan reports JyAccGameInfoBean entries only.
+            @Suppress("UNCHECKED_CAST")
+            callback.loadGameListData(isSuccess, code, errMsg, gameList as List<JyAccGameInfoBean>?)
         }
     }
 }

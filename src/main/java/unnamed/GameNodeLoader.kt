@@ -40,7 +40,7 @@ class GameNodeLoader(
                 AccErrorCode.GameNodeDataNull.value,
                 utility.application?.getString(R.string.msg_game_node_null),
                 gameId = utility.defaultGameId,
-                accType = utility.defaultRegion
+                region = utility.defaultRegion
             )
             return
         }
@@ -53,7 +53,7 @@ class GameNodeLoader(
                 AccErrorCode.GameNodeDataEmpty.value,
                 utility.application?.getString(R.string.msg_game_node_empty),
                 gameId = utility.defaultGameId,
-                accType = utility.defaultRegion
+                region = utility.defaultRegion
             )
             return
         }
@@ -73,13 +73,13 @@ class GameNodeLoader(
             val nodeSource = obj.optString("node_source")
 
             return JyAccNodeBean.Node(
-                id = id,
-                zone_type = zoneType,
+                node_id = id,
+                node_start_zone = zoneType,
                 node_source = nodeSource,
-                host_name = hostName,
+                node_name = hostName,
                 public_ip = publicip,
                 support_protocol = supportProtocal,
-                udpIngPort = udpingPort
+                udping_port = udpingPort
             )
         }
 
@@ -95,7 +95,7 @@ class GameNodeLoader(
 
         // Start speed test with parameters
         JyAccSpeedTest.getInstance().execNodeListSpeedTest(
-            speedNodes,
+            speedNodes.toMutableList(),
             JyAccSpeedPingType.UdpNeedAddNodeDelay,
             listener = GameNodeLoaderTestListener(utility, callback, listener)
         )
@@ -114,7 +114,7 @@ class GameNodeLoader(
             AccErrorCode.GameNodeDataFail.value,
             utility.application?.getString(R.string.msg_game_node_fail),
             gameId = utility.defaultGameId,
-            accType = utility.defaultRegion
+            region = utility.defaultRegion
         )
         return false
     }

@@ -12,7 +12,7 @@ class GameScanTask(
     val scanUtils: JyAccScanGameUtils,
     val allGameList: List<JyAccAllGameListBean.GamePackage>,
     val localGameList: List<JyAccGameInfoBean>,
-    localGamesCallBack: LocalGamesCallback
+    localGamesCallBack: MatchPackageLoader
 ) : NoArgFunction<Any> {
     val localGamesCallBack: Function1<String?, Unit> = localGamesCallBack
 

@@ -20,16 +20,16 @@ class GameStartAction(
             accUtility.callWithDefaults(
                 code = ResultCode.GameInfoDataFail.value,
                 reason = accUtility.application?.getString(R.string.msg_game_info_fail),
-                packageName = accUtility.accInfoContext?.accGamePkgName,
-                zoneFlag = accUtility.accInfoContext?.accGameZoneFlag
+                gameId = accUtility.accInfoContext?.accGamePkgName,
+                region = accUtility.accInfoContext?.accGameZoneFlag
             )
             return
         } else if (accUtility.accInfoContext?.accZoneInfo == null) {
             accUtility.callWithDefaults(
                 code = ResultCode.GameInfoDataNull.value,
                 reason = accUtility.application?.getString(R.string.msg_game_info_null),
-                packageName = accUtility.accInfoContext?.accGamePkgName,
-                zoneFlag = accUtility.accInfoContext?.accGameZoneFlag
+                gameId = accUtility.accInfoContext?.accGamePkgName,
+                region = accUtility.accInfoContext?.accGameZoneFlag
             )
             return
         }
@@ -43,7 +43,7 @@ class GameStartAction(
 
         val runtimeStore = accUtility.runtimeStore
         AccHelper.getInstance().loadCachedInfo(
-            runtimeStore.pickKey("cacheQyAccLastGameInfo", "cachePureAccLastGameInfo"), false, unnamed.LastGameInfoSaver(accUtility.accInfoContext)
+            runtimeStore.pickKey("cacheQyAccLastGameInfo", "cachePureAccLastGameInfo"), false, unnamed.LastGameInfoSaver(runtimeStore, accUtility.accInfoContext)
         )
 
         if (accUtility.checkCallbackEnabled()) {
@@ -63,8 +63,8 @@ class GameStartAction(
             accUtility.callWithDefaults(
                 code = if (isReConnect) ResultCode.GameNowStarting.value else ResultCode.GameWaitStarting.value,
                 reason = if (isReConnect) accUtility.application?.getString(R.string.msg_game_now_starting) else accUtility.application?.getString(R.string.msg_game_wait_starting),
-                packageName = accUtility.accInfoContext?.accGamePkgName,
-                zoneFlag = accUtility.accInfoContext?.accGameZoneFlag
+                gameId = accUtility.accInfoContext?.accGamePkgName,
+                region = accUtility.accInfoContext?.accGameZoneFlag
             )
         } else if (accUtility.callbacks?.handleExistingAcceleration?.invoke() != true) {
             // Reached only when callbacks are disabled and handleExistingAcceleration did not

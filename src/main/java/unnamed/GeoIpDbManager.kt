@@ -11,7 +11,7 @@ import java.io.FileOutputStream
  * Shared through instance. clearIfCurrent resets currentCallback, downloadTask and loading
  * together.
  */
-internal class GeoIpDbManager {
+class GeoIpDbManager {
     val geoIpExecutor by lazy(GeoIpExecutorFactory)
 
     /**
@@ -28,6 +28,11 @@ internal class GeoIpDbManager {
     var downloadTask: StateHolder? = null
 
     var currentCallback: RequestState? = null
+
+    /**
+     * Id for the next remote download (RequestState); moved past a cancelled task's id.
+     */
+    var nextTaskId: Long = 0L
 
     var lastUpdateTime: Long = 0L
 
@@ -96,7 +101,7 @@ internal class GeoIpDbManager {
 
     fun submitGeoIpTask(
         actionName: String,
-        function: ((Any?) -> Unit)?,
+        function: ((Throwable) -> Unit)?,
         callBack: NoArgFunction<Any>
     ) {
         // A throw inside the task and a rejection by the executor are handled the same way. Both

@@ -29,10 +29,10 @@ class GeoIpDownloadListener(
         if (!finished) return
         // Only the still-active, uncancelled task may handle the finished file, and only once
         val ready = synchronized(geoIpManager) {
-            if (geoIpManager.activeTask === downloadTask && !downloadTask.cancelled.get() && !downloadTask.handled) {
+            if (geoIpManager.currentCallback === downloadTask && !downloadTask.stopped.get() && !downloadTask.ready) {
                 // Setting this inside the lock means repeated final progress events hand the file
                 // off only once.
-                downloadTask.handled = true
+                downloadTask.ready = true
                 true
             } else {
                 false
@@ -45,9 +45,9 @@ class GeoIpDownloadListener(
         )
         // Processing runs as a manager task. Its errors reach onFailure.
         geoIpManager.submitGeoIpTask(
-            taskName = "handleRemoteGeoIpFile",
-            callback = ErrorMessageCallback(onFailure),
-            task = RouteFileDownloadTask(
+            actionName = "handleRemoteGeoIpFile",
+            function = ErrorMessageCallback(onFailure),
+            callBack = RouteFileDownloadTask(
                 downloadTask,
                 targetFile,
                 onFailure,
@@ -71,8 +71,8 @@ class GeoIpDownloadListener(
         // Stale when another task has replaced this one or it was cancelled. Otherwise this call
         // becomes the active download.
         val stale = synchronized(geoIpManager) {
-            if (geoIpManager.activeTask === downloadTask && !downloadTask.cancelled.get()) {
-                geoIpManager.activeDownload = callRef.element
+            if (geoIpManager.currentCallback === downloadTask && !downloadTask.stopped.get()) {
+                geoIpManager.downloadTask = callRef.element
                 false
             } else {
                 true
@@ -82,8 +82,8 @@ class GeoIpDownloadListener(
             val holder = callRef.element
             if (holder != null) {
                 // The superseded call is marked cancelled and its HTTP call is aborted.
-                holder.cancelled.set(true)
-                holder.call.get()?.cancel()
+                holder.flag.set(true)
+                (holder.reference.get() as? retrofit2.Call<*>)?.cancel()
             }
             // A stale result is reported as a failure with an empty message.
             onFailure.invoke("")

@@ -4,6 +4,8 @@ import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.RandomAccessFile
+import org.apache.commons.compress.archivers.sevenz.SevenZFile as GeoIpArchiveReader
+import org.apache.commons.compress.archivers.sevenz.SevenZFileOptions
 
 /**
  * Succeeds only if the archive holds exactly one non-empty .mmdb entry; any other content fails
@@ -33,10 +35,11 @@ internal object GeoIpExtractor {
 
             RandomAccessFile(geoipZip, "r").use { randomAccessFile ->
                 GeoIpArchiveReader(
-                    channel = randomAccessFile.channel,
+                    randomAccessFile.channel,
                     geoipZip.name,
-                    password = localPassword,
-                    readBuffer = ReadBuffer(100 * 1024),
+                    localPassword,
+                    // At most 100 MiB of decoder memory.
+                    SevenZFileOptions.builder().withMaxMemoryLimitInKb(100 * 1024).build(),
                 ).use { reader ->
                     var extractedFile: File? = null
                     while (true) {

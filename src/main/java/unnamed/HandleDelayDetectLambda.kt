@@ -40,7 +40,7 @@ internal class HandleDelayDetectLambda(val owner: AccController) : Function0<Uni
                 ?: return
             val zones = (if (delayDetect.has("zone_info")) delayDetect.optJSONArray("zone_info") else null) ?: return
 
-            val multiLinkAccFlag = session.accountDetail?.isMultiLinkZone ?: false
+            val multiLinkAccFlag = session.accountDetail?.isMultiLinkZone() ?: false
             val isCurMultiLinkAcct = if (session.accInfoContext?.isEnableMultiLink == true) {
                 multiLinkAccFlag
             } else {
@@ -79,7 +79,7 @@ internal class HandleDelayDetectLambda(val owner: AccController) : Function0<Uni
             )
 
             if (waitDetectZoneId != null) {
-                val report = session.reportDataSink
+                val report = session.reportSink
                 val multiLink = isCurMultiLinkAcct
                 val zoneIdLocal = accZoneId
 
@@ -93,7 +93,7 @@ internal class HandleDelayDetectLambda(val owner: AccController) : Function0<Uni
 
                 if (isCurMultiLinkAcct) {
                     val cloudNodes = ZoneNodeType.GetTestZoneNodes
-                    val waitType = session.accountDetail?.acctModeStr
+                    val waitType = session.accountDetail?.getAcctModeStr()
                     val usedNodes = NodeJsonBuilder(nodeLoader, delayDetect)
                     nodeLoader.loadUsedNodes(
                         cloudNodes,

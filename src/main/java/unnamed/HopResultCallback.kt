@@ -20,10 +20,12 @@ class HopResultCallback(
 
         // Deliver result to the outer callback
         callback?.let {
-            it.invokeHandler(
+            it.loadGameNodeData(
                 true,
-                nodeList = hop?.convertNodesToQyAcctNodeList(),
-                events = listOf(hop, list1)
+                null,
+                null,
+                gameNodeList = hop?.convertNodesToQyAcctNodeList(),
+                extraInfo = listOf(hop, list1)
             )
         }
     }

@@ -32,7 +32,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
         }
         // Each method sends its request only when requireSdkInitialized returns true. Otherwise it
         // returns without calling the server.
-        if (requireSdkInitialized(5000, CategoryInitCallback(onBack))) {
+        if (requireSdkInitialized(5000, CategoryCallbackAdapter(onBack))) {
             val params = HashMap<String, String>()
             // An id of 0 sends no tag_id at all, and any other value is sent as given.
             if (id != 0) {
@@ -58,7 +58,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
      */
     override fun getGameInfoList(packageName: String?, onBack: OnLoadGameListDataCallBack?) {
         if (!isHyProduct()) {
-            if (requireSdkInitialized(900, PackageNameInitCallback(onBack))) {
+            if (requireSdkInitialized(900, GameListCallbackAdapter(onBack))) {
                 // This branch answers with code 930 and sends no request until initConfig exists.
                 if (accUtility.initConfig == null) {
                     onBack?.loadGameListData(
@@ -81,7 +81,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
             }
             return
         }
-        if (!requireSdkInitialized(8000, AppGameListInitCallback(onBack))) {
+        if (!requireSdkInitialized(8000, GameListErrorCallback(onBack))) {
             return
         }
         val params = HashMap<String, String>()
@@ -92,7 +92,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
                 url = "/api/open_platform/v1/hy/game/app_game_list",
                 baseUrl = base,
                 params = params
-            ), HyGameListCallback(onBack)
+            ), GameListResultHandler(onBack)
         )
     }
 
@@ -101,7 +101,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
             super.getGameRankingList(type, onBack)
             return
         }
-        if (requireSdkInitialized(6000, RankingInitCallback(onBack))) {
+        if (requireSdkInitialized(6000, GameRankingErrorHandler(onBack))) {
             val params = HashMap<String, String>()
             params["top_type"] = type.name
             params["app_type"] = "android"
@@ -111,7 +111,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
                     url = "/api/open_platform/v1/hy/game/hots",
                     baseUrl = base,
                     params = params
-                ), HyGameHotsCallback(onBack)
+                ), GameRankingListCallback(onBack)
             )
         }
     }
@@ -130,7 +130,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
             super.loadUserPermissionData(onBack)
             return
         }
-        if (!requireSdkInitialized(800, UserPermissionInitCallback(onBack))) {
+        if (!requireSdkInitialized(800, UserPermissionDataCallbackAdapter(onBack))) {
             return
         }
         // Both the token and initConfig are checked before any request. A blank or null token
@@ -138,7 +138,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
         val token = accUtility.userInfo.login_credential
         if (token.isNullOrBlank()) {
             onBack?.invokeLoadUserPermission(
-                false, 810, accUtility.accContext?.getString(R.string.msg_user_token_empty)
+                false, 810, accUtility.application?.getString(R.string.msg_user_token_empty)
             )
             return
         }
@@ -152,16 +152,16 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
             NetworkRequest2(
                 url = "/api/open_platform/v1/gh/user/account",
                 baseUrl = accUtility.accStatus.domainConfig().baseDomain
-            ), HyUserPermissionCallback(onBack)
+            ), UserPermissionCallback(onBack)
         )
     }
 
-    override fun reportGameInfoList(gameList: List<*>?, onBack: OnJyReportGameListCallBack?) {
+    override fun reportGameInfoList(gameList: List<JyAccGameInfoBean>?, onBack: OnJyReportGameListCallBack?) {
         if (!isHyProduct()) {
             super.reportGameInfoList(gameList, onBack)
             return
         }
-        if (!requireSdkInitialized(9000, ReportGameInitCallback(onBack))) {
+        if (!requireSdkInitialized(9000, GameListReportCallback(onBack))) {
             return
         }
         // A null or empty list fails with 9001 without contacting the server.
@@ -197,17 +197,17 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
             super.scanGameInfoList(callBack)
             return
         }
-        if (requireSdkInitialized(4000, ScanGameInitCallback(callBack))) {
+        if (requireSdkInitialized(4000, GameListErrorForwarder(callBack))) {
             val scanUtils = JyAccScanGameUtils.instance
             // The same callback instance goes both to launchScan and into the task, so both paths
             // report to one listener.
-            val resultCallback = ScanGameResultCallback(callBack)
+            val resultCallback = GameListLoadCallback(callBack)
             if (AccLogManager.instance == null) {
                 AccLogManager.instance = AccLogManager()
             }
             val logManager = AccLogManager.instance
             logManager!!.writeLog("JyAccScanGameUtils execScanGames enter", false)
-            JyAccScanGameUtils.launchScan(resultCallback, ScanGamesTask(scanUtils, resultCallback))
+            JyAccScanGameUtils.checkAppContext(resultCallback, ScanGameListLoader(scanUtils, resultCallback))
         }
     }
 
@@ -216,7 +216,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
             super.searchGameInfoList(name, onBack)
             return
         }
-        if (!requireSdkInitialized(7000, SearchGameInitCallback(onBack))) {
+        if (!requireSdkInitialized(7000, GameListCallbackWrapper(onBack))) {
             return
         }
         val params = HashMap<String, String>()
@@ -229,7 +229,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
                 url = "/api/open_platform/v1/hy/game/search",
                 baseUrl = base,
                 params = params
-            ), HySearchGameCallback(onBack)
+            ), GameListResultHandler2(onBack)
         )
     }
 }

@@ -24,7 +24,7 @@ internal class InitConfigRequester(
             NetworkRequest2(
                 url = "/api/accelerate_bff/v1/accelerate/init/config",
                 method = HttpMethod2.Get,
-                baseUrl = owner.controllerLazy.value.accStatus.getServerConfig().baseDomain,
+                baseUrl = owner.controllerLazy.value.accStatus.config().baseDomain,
                 params = params,
                 isGatewayRequest = owner.controllerLazy.value.accConfig?.isGateWayUnifiedApi ?: false
             ),

@@ -68,7 +68,7 @@ internal class InstalledAppScanner(
                         if (applicationInfo != null) {
                             // only apps that are not part of the system image
                             if ((applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0) {
-                                val gameInfo = JyAccGameInfoBean(packageName = packageInfo.packageName)
+                                val gameInfo = JyAccGameInfoBean(package_name = packageInfo.packageName)
                                 // The cast needs loadLabel to yield a String. Any other
                                 // CharSequence throws, and the whole scan then ends through the
                                 // catch with 4008.

@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class JyAccEventTarget(
+data class JyAccEventTarget(
     val gamePkgName: String?,
     val gameZoneFlag: String?,
 )

@@ -95,11 +95,11 @@ class LocalGeoIpCopier(private val geoIpManager: GeoIpDbManager) : () -> Unit {
             assetGeoIpDbFileIs.copyTo(cacheTmpFileOs)
             AccLogManager.get().writeLog("=====QyGeoIp====>(Local)assetGeoIp copy success, path:${tmpGeoIpFile.absolutePath}", false)
             // The !! cannot throw here, because a null or blank md5 returned earlier.
-            geoIpManager.restoreGeoIpZipFile(
-                tmpZipFileName = tmpGeoIpFile,
+            GeoIpDbManager.restoreGeoIpZipFile(
+                geoIpDbZipFile = tmpGeoIpFile,
                 targetFolder = geoIpCacheFolder,
-                tmpFileMd5 = curAssetGeoIpDbFileMd5!!,
-                callback = GeoIpLocalCallback(geoIpManager))
+                targetName = curAssetGeoIpDbFileMd5!!,
+                onFinishAction = GeoIpLocalCallback(geoIpManager))
         } catch (e: Exception) {
             AccLogManager.get().writeLog("=====QyGeoIp====>(Local)execLocalGeoIpLogic error:" + (e.message ?: e.toString()), false)
         } finally {

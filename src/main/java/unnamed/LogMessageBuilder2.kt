@@ -9,7 +9,7 @@ object LogMessageBuilder2 {
         prefix: String,
         code: Int,
         separator: Char,
-        message: String
+        message: String?
     ): String {
         // The result is prefix, code, separator, message joined. For example, ("E", 7, ':', "x")
         // gives "E7:x".

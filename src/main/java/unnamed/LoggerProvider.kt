@@ -2,7 +2,7 @@ package unnamed
 
 import com.jy.acc.sdk.utils.AccLogManager
 
-internal class LoggerProvider {
+class LoggerProvider {
 
     @Synchronized
     fun getInstance(): AccLogManager {

@@ -28,7 +28,7 @@ internal class LoginCredentialSetter(
                 member_pwd = mainInfo?.member_pwd
                 userBenefits = mainInfo?.userBenefits
             }
-            accSdk.pureAccController?.currentState?.updateLoginToken(accSdk.jyUserLoginCredential)
+            accSdk.pureAccController?.currentState?.updateLoginToken(accSdk.getJyUserLoginCredential())
         }
         if (AccLogManager.instance == null) {
             AccLogManager.instance = AccLogManager()

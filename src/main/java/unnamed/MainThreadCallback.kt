@@ -7,7 +7,7 @@ class MainThreadCallback(
     val callBack: (Int, String, List<Any?>?) -> Unit,
     val code: Int,
     val errMsg: String,
-    val list: ArrayList<Any?>
+    val list: List<*>?
 ) : Function0<Unit> {
 
     // 在主线程上执行回调

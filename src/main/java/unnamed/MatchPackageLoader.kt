@@ -6,7 +6,7 @@ import com.jy.acc.sdk.utils.JyAccScanGameUtils
 
 class MatchPackageLoader(
     private val scanState: JyAccScanGameUtils,
-    private val onResult: Function3<String, Int, String, Unit>,
+    private val onResult: (Int, String, List<*>?) -> Unit,
 ) : Function1<String?, Unit> {
     /**
      * The log reports time since the scan started.

@@ -23,7 +23,7 @@ class MultiLinkHopDetectTask(
     val hopResults: ArrayList<JyAccMultiLinkHopResBean>?,
     val accMainNode: JyAccNodeBean?,
     val backupNodes: ArrayList<JyAccNodeBean.Node>?,
-    val hopHelper: MultiLinkHopHelper,
+    val hopHelper: NodeHandle,
     val retryNode: JyAccNodeBean?,
     val selectedNodes: ArrayList<JyAccNodeBean.Node>,
     val startTime: Long,
@@ -38,12 +38,12 @@ class MultiLinkHopDetectTask(
                 // area matches the main zone flag is added, tagged "backup", and also kept in
                 // selectedNodes.
                 val matchedZone =
-                    hopResults.firstOrNull { it?.getArea() == accMainNode!!.getAcct_object()?.getZone_flag() }
+                    hopResults.firstOrNull { it?.area == accMainNode!!.getAcct_object()?.zone_flag }
                 if (matchedZone != null) {
                     val backupNodes = matchedZone.convertNodesToQyAcctNodeList()
                     if (!backupNodes.isNullOrEmpty()) {
                         val backupNode = backupNodes[0]
-                        val nodeJson = hopHelper.buildNodeJson(backupNode)
+                        val nodeJson = NodeHandle.buildNodeJson(backupNode)
                         if (nodeJson != null) {
                             nodeJson.put("network", "backup")
                             mainNodesJsonArray.put(nodeJson)
@@ -57,7 +57,7 @@ class MultiLinkHopDetectTask(
             // IP and an acc mode equal to the first node's retry mode, and it may be null.
             val firstNode = accMainNode!!.getNode_list()!![0]!!
             val retryAccNode = accMainNode.getNode_list()!!.firstOrNull { node ->
-                node?.getPublic_ip() != firstNode.getPublic_ip() && node?.getAccMode() == firstNode.getRetryMode()
+                node?.public_ip != firstNode.public_ip && node?.getAccMode() == firstNode.getRetryMode()
             }
 
             if (AccLogManager.sharedInstance == null) {
@@ -133,16 +133,16 @@ class MultiLinkHopDetectTask(
                 return
             } ?: run {
                 // 记录端口扫描耗时
-                sdkManager.accInfoContext?.getAccBootTimeConsuming()?.getPort_scan_dur()?.let { portScanStart ->
+                sdkManager.accInfoContext?.getAccBootTimeConsuming()?.port_scan_dur?.let { portScanStart ->
                     val startMillis = portScanStart.toLong()
                     // On entry the field holds a start timestamp, which is replaced by elapsed
                     // milliseconds. For example, start 1000 and now 1450 give 450.
                     sdkManager.accInfoContext?.getAccBootTimeConsuming()
-                        ?.setPort_scan_dur(System.currentTimeMillis() - startMillis)
+                        ?.port_scan_dur = System.currentTimeMillis() - startMillis
                 }
                 // Reached only when backupNodes is null or empty.
                 sdkManager.reportSink?.updateNodeList(
-                    retryNode?.getAcct_object()?.getZone_flag(),
+                    retryNode?.getAcct_object()?.zone_flag,
                     selectedNodes,
                     null
                 )
@@ -168,10 +168,10 @@ class MultiLinkHopDetectTask(
         }
 
         // 记录端口扫描耗时
-        sdkManager.accInfoContext?.getAccBootTimeConsuming()?.getPort_scan_dur()?.let { portScanStart ->
+        sdkManager.accInfoContext?.getAccBootTimeConsuming()?.port_scan_dur?.let { portScanStart ->
             val startMillis = portScanStart.toLong()
             sdkManager.accInfoContext?.getAccBootTimeConsuming()
-                ?.setPort_scan_dur(System.currentTimeMillis() - startMillis)
+                ?.port_scan_dur = System.currentTimeMillis() - startMillis
         }
         // The code defaults to -1 when errorCodeRef was never set. The last argument embeds the
         // array's JSON.

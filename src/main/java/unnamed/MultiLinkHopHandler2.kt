@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 internal class MultiLinkHopHandler2(
     val session: AccSessionController,
     val errorReporter: ((Int, String?, String?) -> Unit)?,
-    val nodeScanner: MultiLinkHopHelper,
+    val nodeScanner: NodeHandle,
     val completionCallback: ((Any?, Any?) -> Unit)?,
 ) : Function3<JyAccMultiLinkHopResBean?, ArrayList<JyAccMultiLinkHopResBean?>?, ArrayList<JyAccMultiLinkHopResBean?>?, Unit> {
     override fun invoke(
@@ -134,7 +134,7 @@ internal class MultiLinkHopHandler2(
                     areaNodeBeans.addAll(otherAreaNodeBeans)
                 }
                 session.dispatchEvent(ReportKind.AccMultiLinkHopAreaInfos, areaNodeBeans, null)
-                session.accInfoContext?.getAccBootTimeConsuming()?.setPort_scan_dur(System.currentTimeMillis())
+                session.accInfoContext?.getAccBootTimeConsuming()?.port_scan_dur = System.currentTimeMillis()
                 val startTime = System.currentTimeMillis()
                 val resultArray = JSONArray()
                 val portResults = ArrayList<Any?>()
@@ -142,7 +142,7 @@ internal class MultiLinkHopHandler2(
                 // values filled during the scan are visible to the task.
                 val firstRef = Ref.ObjectRef<Any?>()
                 val secondRef = Ref.ObjectRef<Any?>()
-                nodeScanner.handleNodesFrom(
+                NodeHandle.handleNodesFrom(
                     session,
                     mainNodeBean!!.node_list!!,
                     0,

@@ -26,7 +26,7 @@ class MultiLinkHopTask(
                 AccLogManager.instance = AccLogManager()
             }
             val logManager = AccLogManager.instance!!
-            LogMessageFinisher.appendAndLog(LogMessageBuilder.startLogMessage(logManager, "=====handle====multiLinkHop==other====skip=>"), hopTag, logManager, false)
+            LogHelper.appendAndLog(LogMessageBuilder.startLogMessage(logManager, "=====handle====multiLinkHop==other====skip=>"), hopTag, logManager, false)
         }
 
         // This always moves on to hopIndex + 1, whether this hop was handled or skipped, so an

@@ -21,7 +21,7 @@ import org.json.JSONArray
  */
 class MultiZoneSelectAction(
     val jsonRef: Ref.ObjectRef<*>,
-    val zoneHelper: NodeSelectHandler,
+    val zoneHelper: SingleZoneNodeChooser,
     val zoneMap: Map<*, *>,
     val zoneList: List<*>,
     val areaName: String?,

@@ -3,7 +3,7 @@ package unnamed
 import com.qy.net.requester.QyNetRequester
 import org.json.JSONException
 
-class NetRequestCallback(private val owner: ResponseHandler?) : QyNetRequester.QyNetRequesterAllCallback {
+class NetRequestCallback(private val owner: ResponseHandler?) : QyNetRequester.QyNetRequesterAllCallback<Any?> {
 
     override fun onFailure(code: Int, msg: String?, innerErrorCode: Int, ext: Any?): Boolean {
         // The requester receives onError's result; a null owner throws here.
@@ -11,7 +11,7 @@ class NetRequestCallback(private val owner: ResponseHandler?) : QyNetRequester.Q
     }
 
     @Throws(JSONException::class)
-    override fun onSuccess(response: Any, ext: Any?) {
+    override fun onSuccess(response: Any?, ext: Any?) {
         // A response that is not a String throws ClassCastException.
         owner!!.onResponse(response as String)
     }

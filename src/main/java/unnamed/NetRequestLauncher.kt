@@ -39,8 +39,8 @@ internal object NetRequestLauncher {
         // 创建代理配置
         val proxyConfig = request.proxy?.let { proxy ->
             QyNetProxyConfig(
-                host = proxy.host,
-                port = proxy.port,
+                proxyHostName = proxy.host,
+                proxyPort = proxy.port,
                 proxyType = Proxy.Type.HTTP
             )
         }
@@ -56,16 +56,16 @@ internal object NetRequestLauncher {
         // The download interceptor is added only when some progress listener exists; otherwise no
         // interceptor list is passed.
         val interceptors = progressListener?.let { target ->
-            QyNetDownloadInterceptor<JyAccQyNetApiService>(
-                DownloadProgressForwarder(responseListener = target, downloadFile = request),
+            QyNetDownloadInterceptor(
+                DownloadProgressForwarder(progressSink = target, taskInfo = request),
                 -1,
-                downloadTarget = request.downloadTarget
+                resumeDestFile = request.downloadTarget
             )
         }?.let { downloadInterceptor ->
             arrayListOf<Interceptor>(downloadInterceptor)
         }
 
-        QyNetRequester.instance.execNetApiRequest<JyAccQyNetApiService, NetworkResponse2<Any?>, Any?>(
+        QyNetRequester.instance.execNetApiRequest<JyAccQyNetApiService, Any?, Any?>(
             retrofitService = JyAccQyNetApiService::class.java,
 
             // 请求提供者
@@ -111,8 +111,8 @@ internal object NetRequestLauncher {
 
         if (request.method == HttpMethod2.Download) {
             return StateHolder(
-                isCancelledHolder = isCancelled,
-                downloadResultHolder = downloadResultHolder
+                isCancelled,
+                downloadResultHolder
             )
         }
         return null

@@ -5,6 +5,6 @@ import functions.NoArgFunction
 /**
  * Factory that creates a new GeoIpDbManager instance.
  */
-object NewObjectFactory : NoArgFunction<Any> {
+object NewObjectFactory : NoArgFunction<GeoIpDbManager> {
     override fun invoke() = GeoIpDbManager()
 }

@@ -16,7 +16,7 @@ class NodeDataCallbackAdapter(
         // p2 even when either is null.
         callback?.let {
             // The third list is not forwarded
-            it.loadGamesNodeData(
+            it.loadGameNodeData(
                 true,
                 null,
                 null,

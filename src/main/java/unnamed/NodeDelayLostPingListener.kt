@@ -53,7 +53,7 @@ class NodeDelayLostPingListener(
             },
             errMsg,
             AccLogManager.instance!!,
-            isShowTag = false
+            checkLevel = false
         )
 
         delayLostListener?.execOnceNodeDelayAndLost(

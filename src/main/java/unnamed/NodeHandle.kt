@@ -37,7 +37,7 @@ open class NodeHandle : PipelineStage("NodeHandle") {
                     udpPorts.add(it)
                 }
             }
-            val selectedPathJson = JSONObject(jsonToString(JyAccNodeBean.Node.Path(node.public_ip, tcpPorts, udpPorts, "tcp"), null)?:"")
+            val selectedPathJson = JSONObject(JsonUtils.toJson(JyAccNodeBean.Node.Path(node.public_ip, tcpPorts, udpPorts, "tcp"), null)?:"")
             selectedPathJson.put("tcp_port", selectedPathJson.get("tcpPorts"))
             selectedPathJson.put("udp_port", selectedPathJson.get("udpPorts"))
             selectedPathJson.remove("tcpPorts")
@@ -45,7 +45,7 @@ open class NodeHandle : PipelineStage("NodeHandle") {
             pathJsonArray.put(selectedPathJson)
             node.paths?.filter { it?.ip != node.public_ip }?.forEach { path ->
                 if (path != null) {
-                    val pathJson = JSONObject(jsonToString(JyAccNodeBean.Node.Path(path.ip, path.tcpPorts, path.udpPorts, path.proc), null)?:"")
+                    val pathJson = JSONObject(JsonUtils.toJson(JyAccNodeBean.Node.Path(path.ip, path.tcpPorts, path.udpPorts, path.proc), null)?:"")
                     pathJson.put("tcp_port", pathJson.get("tcpPorts"))
                     pathJson.put("udp_port", pathJson.get("udpPorts"))
                     pathJson.remove("tcpPorts")
@@ -107,7 +107,7 @@ open class NodeHandle : PipelineStage("NodeHandle") {
             accUtility.eventBridge.loadUsedNodes(
                 ZoneNodeType.GetAccZoneNodes,
                 accUtility.realGameId, accUtility.zoneId(),
-                accUtility.accountDetail?.acctModeStr,
+                accUtility.accountDetail?.getAcctModeStr(),
                 accUtility.accInfoContext,
                 ErrorReportAction(accUtility),
                 NoOpStringConsumer,

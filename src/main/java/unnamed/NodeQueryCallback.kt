@@ -91,9 +91,9 @@ class NodeQueryCallback(
         }
 
         JyAccSpeedTest.instance.execNodeListSpeedTest(
-            validNodes,
+            validNodes.toMutableList(),
             JyAccSpeedPingType.UdpNeedAddNodeDelay,
-            callback = NodeSpeedTestResultHandler(session, resultSink)
+            minimumDelayCallBack = NodeSpeedTestResultHandler(session, resultSink)
         )
     }
 
@@ -102,14 +102,14 @@ class NodeQueryCallback(
             AccLogManager.instance = AccLogManager()
         }
         AccLogManager.instance!!.writeLog(
-            formatLog(
+            LogMessageBuilder2.formatLog(
                 AccLogManager.instance!!,
                 "=====load===node===err=>(",
                 errCode,
                 ')',
                 errMsg
             ),
-            isShowTag = false
+            checkLevel = false
         )
         // Always returns false. When invokeBoolCallback handles the code, the generic failure is
         // not reported.

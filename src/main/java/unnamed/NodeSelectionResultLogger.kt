@@ -53,7 +53,7 @@ internal class NodeSelectionResultLogger(
         accLogManager.apply {
             // A null context tags the entry delayDetect. Null fields print as "null".
             writeLog(
-                message = StringBuilder("======[")
+                rawSdkLog = StringBuilder("======[")
                     .append(pipeline.name)
                     .append(']')
                     .append(if (context != null) "" else "(delayDetect)")
@@ -72,7 +72,7 @@ internal class NodeSelectionResultLogger(
                     .append(",speedVal:")
                     .append(speedVal)
                     .toString(),
-                isSystemLog = false
+                checkLevel = false
             )
         }
         // The chooser runs even when isSuccess is false. NodeSelectResultHandler gets this result

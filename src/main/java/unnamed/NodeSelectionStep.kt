@@ -117,7 +117,7 @@ class NodeSelectionStep : AccDetailStep() {
             if (result.isSuccess) {
                 val nodeBean =
                     result.okJsonStr.takeIf { !it.isNullOrBlank() }
-                        ?.let { str -> try { JSONObject(str) } catch (e: Exception) { recordException(e); e.printStackTrace(); null } }
+                        ?.let { str -> try { JSONObject(str) } catch (e: Exception) { CrashReporter.report(e); e.printStackTrace(); null } }
                         ?.let { JyAccNodeBean.Node.fromIpDodoJson(it) }
                 if (nodeBean != null) {
                     val paths = nodeBean.paths

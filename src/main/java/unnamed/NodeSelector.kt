@@ -49,7 +49,7 @@ class NodeSelector : NodeHandle() {
                 "game_id" to (accUtility.accInfoContext?.accGameInfo?.id?.toString() ?: ""),
                 "acct_area" to (accUtility.accInfoContext?.accZoneInfo?.en_name ?: ""),
                 "node_ip" to (selectNode ?: ""),
-                "acct_mode" to (AcctMode.QyProxy.code() ?: ""),
+                "acct_mode" to (AcctMode.QyProxy.value() ?: ""),
                 "client_type" to (accUtility.getProductAccType(false)?.toString() ?: "")
             )
 

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.jy.acc.sdk.R
+import app.acc.domain.ReportKind
+import app.acc.domain.ResultCode
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.utils.AccLogManager
 
@@ -34,13 +36,13 @@ internal class NodeSpeedTestResultHandler(
                 speedVal
             )
             accUtility.reportSink?.setNodeMode(selectNode.support_protocol)
-            accUtility.dispatchEvent(AccConstants.ReportKind.ChangeToAutoMode, selectNode, null)
+            accUtility.dispatchEvent(ReportKind.ChangeToAutoMode, selectNode, null)
             // The CN2 check runs only after node info and mode have been reported.
             connector.checkCn2Node(selectNode, accUtility)
         } else {
             //测速失败,调callback
             accUtility.callWithDefaults(
-                AccConstants.ResultCode.GameSpeedTestFail.code,
+                ResultCode.GameSpeedTestFail.value,
                 accUtility.application?.getString(R.string.msg_speed_test_fail),
                 accUtility.defaultGameId,
                 accUtility.defaultRegion

@@ -9,19 +9,19 @@ import functions.NineArgFunction
  */
 class NotificationShowAction(
     val serviceRef: AccService?
-) : NineArgFunction {
+) : NineArgFunction<Notification, Int, String, String, Int, String, Boolean, Boolean, Boolean, Unit> {
 
     override fun invoke(
-        p0: Any?,
-        p1: Any?,
-        p2: Any?,
-        p3: Any?,
-        p4: Any?,
-        p5: Any?,
-        p6: Any?,
-        p7: Any?,
-        p8: Any?
-    ): Any {
+        p0: Notification,
+        p1: Int,
+        p2: String,
+        p3: String,
+        p4: Int,
+        p5: String,
+        p6: Boolean,
+        p7: Boolean,
+        p8: Boolean
+    ): Unit {
         // p0 and p6–p8 must be non-null, or the casts throw. p1 may be any Number and is truncated
         // to Int.
         val notification = p0 as Notification

@@ -2,7 +2,7 @@ package unnamed
 
 import functions.NoArgFunction
 
-object NotifyPermissionHelperProvider : NoArgFunction<Any> {
+object NotifyPermissionHelperProvider : NoArgFunction<Any?> {
     /**
      * Returns a new NotifyPermissionHelper on every call; nothing is cached.
      */

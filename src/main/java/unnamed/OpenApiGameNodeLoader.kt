@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.AccModels.AccProxyType
 import com.jy.acc.sdk.bean.JyAccGameInfoBean
 import com.jy.acc.sdk.listener.OnLoadGameNodeDataCallBack
 import com.jy.acc.sdk.pipeline.JyAccPipelineUtilityByOpenApi
@@ -15,7 +16,7 @@ class OpenApiGameNodeLoader(accUtility: AccSessionController) : JyAccPipelineUti
     ) {
         // Stops early when the SDK is not initialized. 3000 is passed as the error code for that
         // check.
-        if (!requireSdkInitialized(3000, ErrorReportingCallback(callback))) {
+        if (!requireSdkInitialized(3000, GameNodeDataErrorForwarder(callback))) {
             return
         }
         // A missing game or zone is reported as failure with code 3001.
@@ -26,19 +27,19 @@ class OpenApiGameNodeLoader(accUtility: AccSessionController) : JyAccPipelineUti
         val zone = gameInfo.zone
         // Multi-link zones load through a separate call that also passes mount_id.
         if (zone?.isMultiLinkZone == true) {
-            this.accUtility.eventBridge.getMultiLinkZoneNodeDataList(
+            this.accUtility.eventBridge.loadMultiLinkHopPaths(
                 ZoneNodeType.GetShowZoneNodes,
                 gameInfo.id, gameInfo.zone?.id, gameInfo.isDualChannelUseByOpenApi,
-                MultiLinkZoneNodeCallback(callback), gameInfo.zone?.mount_id,
-                MultiLinkZoneNodeDataCallback(callback)
+                NodeDataCallbackInvoker(callback), gameInfo.zone?.mount_id,
+                NodeDataCallbackAdapter(callback)
             )
         } else {
             // When no acc mode is given, the QyVpn and QyProxy values are sent joined by a comma.
-            this.accUtility.eventBridge.getZoneNodeDataListByGameOrZone(
+            this.accUtility.eventBridge.loadSingleOrMultipleZoneNodes(
                 ZoneNodeType.GetShowZoneNodes, gameInfo.id, gameInfo.zone?.id,
                 gameInfo.accModeStrUseByOpenApi ?: (AccProxyType.QyVpn.value() + "," + AccProxyType.QyProxy.value()), gameInfo.lastAccIpStrUseByOpenApi,
-                ZoneNodeLoadCallback(callback),
-                ZoneNodeLoadResultCallback(callback)
+                GameNodeLoadFailCallback(callback),
+                GameNodeDataForwarder(callback)
             )
         }
     }

@@ -12,4 +12,9 @@ public abstract class PermissionCallbackHelper {
     public static void invokeLoadUserPermission(OnLoadUserPermissionDataCallBack callback, boolean z, Integer num, String str, List list, Long l, int i) {
         callback.loadUserPermissionData(z, (i & 2) != 0 ? Integer.valueOf(0) : num, (i & 4) != 0 ? "OK" : str, (i & 8) != 0 ? null : list, (i & 16) != 0 ? null : l);
     }
+
+    /** A failure or result without a permission list or server time. */
+    public static void invokeLoadUserPermission(OnLoadUserPermissionDataCallBack callback, boolean z, Integer num, String str) {
+        callback.loadUserPermissionData(z, num, str, null, null);
+    }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import functions.NoArgFunction
 
-class PingPortResolver(private val controller: AccController) : NoArgFunction<Any> {
+class PingPortResolver(private val controller: AccController) : NoArgFunction<Any?> {
     override fun invoke(): Any? {
         // No port is returned until acceleration has succeeded; null means none.
         if (!controller.accSettings.accSuccessProvider.invoke()) {

@@ -10,7 +10,7 @@ internal class PreHandleNodeListReference(val receiver: SingleZoneNodeChooser) :
     override fun invoke(nodeList: List<JyAccNodeBean.Node?>, isGrayNode: Boolean?): List<JyAccNodeBean.Node?> {
         return receiver.preHandleNodeList(
             nodeList = nodeList,
-            isGrayNode = isGrayNode
+            isForce = isGrayNode
         )
     }
 }

@@ -8,7 +8,7 @@ import unnamed.HttpMethod2 as HttpMethod
 /**
  * 加速步骤：准备加速 — 保存游戏信息、补全通知配置，然后拉取游戏信息并执行开始动作。
  */
-class PrepareAccStep : BaseAccStep("Prepare") {
+open class PrepareAccStep : BaseAccStep("Prepare") {
 
     override fun handle(accUtility: AccContext) {
         val store = accUtility.runtimeStore()
@@ -85,15 +85,14 @@ class PrepareAccStep : BaseAccStep("Prepare") {
         // fetch. A missing devType or package name is sent as an empty string.
         if (accUtility.accStatus.shouldFetchGameInfo()) {
             RequestHelper.sendWithListener(
-                NetworkRequest(
+                NetworkRequest2(
                     "/api/open_platform/v1/game/search/by_package_name",
                     HttpMethod.Get,
                     accUtility.accStatus.currentConfig().baseDomain,
                     mapOf(
                         "app_type" to (accUtility.accConfig?.devType ?: ""),
                         "package_name" to (accUtility.accInfoContext?.accGamePkgName ?: "")
-                    ),
-                    encrypt = false
+                    )
                 ),
                 GameInfoLoadCallback(accUtility, this@PrepareAccStep, startAction)
             )

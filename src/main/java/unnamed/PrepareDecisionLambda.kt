@@ -30,7 +30,7 @@ class PrepareDecisionLambda(
                 val preferenceEnabled = hasTool && allowed && manager.isEnabled(gameId)
                 // The manifest is resolved only when the game is neither running nor failed and
                 // has rules.
-                val manifestValid = if (preferenceEnabled && !manager.getState(gameId).running && !manager.getState(gameId).failed && manager.hasRules(gameId)) {
+                val manifestValid = if (preferenceEnabled && !manager.getState(gameId).downloading && !manager.getState(gameId).failed && manager.hasRules(gameId)) {
                     // The stored manifest hash is looked up only for positive ids
                     if (gameId > 0) {
                         // For gameId 42 the key is keyPrefix followed by "md5_42".

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicBoolean
+import functions.NoArgFunction
 import kotlin.jvm.internal.Ref
 
 /**
@@ -10,13 +11,13 @@ import kotlin.jvm.internal.Ref
 class ProbeResultLambda(
     val owner: RefineManager,
     val finished: AtomicBoolean,
-    val delaySec: Ref.h_2,
+    val delaySec: Ref.ObjectRef<NoArgFunction<Any>>,
     val startTimeMs: Long,
     val callback: HopCallbackType
 ) : Function3<String?, String?, Boolean, Unit> {
 
     override fun invoke(ip: String?, hostname: String?, reachable: Boolean) {
-        RefineManager.deliverResult(
+        RefineManager.completePolicyRequest(
             owner,
             finished,
             delaySec,

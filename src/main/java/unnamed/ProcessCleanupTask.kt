@@ -13,7 +13,7 @@ import unnamed.AccModels.AccProxyType as AccMode
 class ProcessCleanupTask(
     private val logWriter: AccLogManager,
     private val context: Application
-) : NoArgFunction<Any> {
+) : NoArgFunction<Any?> {
     /**
      * Order: find leftover pids, clear flags, reset controller state, send the stop broadcast,
      * cancel notifications, then rebuild network monitoring.
@@ -33,7 +33,7 @@ class ProcessCleanupTask(
 
                 // Reads sdkInstance under the companion's lock; with no SDK the saved key is not
                 // removed.
-                val sdk = synchronized(JYAccSDK.Companion) { JYAccSDK.sdkInstance }
+                val sdk = synchronized(JYAccSDK.Companion) { JYAccSDK.instance }
                 sdk?.removeInternalFlagData(key)
             }
         }
@@ -67,7 +67,7 @@ class ProcessCleanupTask(
             }
         } catch (e: Exception) {
             val builder = StringBuilder("=====加速通知检查====err:")
-            LogBuilderHelper.appendAndWrite(builder, e.message ?: e.toString(), logWriter, true)
+            LogHelper.appendAndLog(builder, e.message ?: e.toString(), logWriter, true)
         }
 
         // The old monitor is reset before a new handle is created and handlers are registered.

@@ -20,14 +20,14 @@ class ProxyNodeConfigurer : CombinStartTask() {
             accUtility.accInfoContext?.accGameInfo?.extraAccPkgNameList = it
         }
         val transferData = JyAccTransferBean(
-            accInfoContext = accUtility.accInfoContext,
-            node = primaryNode,
-            proxyTunnelType = AccProxyType.QyProxy,
-            nsServer = accUtility.domainSplitFlowConfig?.ns_server,
-            pkgName = "default",
-            userInfo = accUtility.userInfo,
+            accContext = accUtility.accInfoContext,
+            selectNode = primaryNode,
+            accMode = AccProxyType.QyProxy,
+            hotSpotFlowRoute = accUtility.domainSplitFlowConfig?.ns_server,
+            qyGameAreaChannel = "default",
+            accUserInfoBean = accUtility.userInfo,
             isGlobalProxy = accUtility.accInfoContext?.isGlobalProxy,
-            ext = ext.toString()
+            qyProxyGameConfigJson = ext.toString()
         )
         accUtility.notifyTransfer(transferData)
         // The next task runs only after the transfer bean has been handed over.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.utils.JyAccSpeedTest
 
 /**
@@ -9,15 +10,15 @@ import com.jy.acc.sdk.utils.JyAccSpeedTest
  */
 class PureNodeRecordHandler(
     accUtility: AccContext
-) : NodeSelectHandler(accUtility) {
+) : SingleZoneNodeChooser(accUtility) {
 
     /** 从记录中生成默认节点列表（使用纯节点专属的 recordKey） */
-    override fun createDefaultNodeList(nodeList: List<*>, testSkip: Boolean?): List<*> {
+    override fun createDefaultNodeList(nodeList: List<JyAccNodeBean.Node?>?, testSkip: Boolean?): List<JyAccNodeBean.Node?>? {
         // Both overrides use the same record key, so the results stored by onLoadResult are the
         // ones read back when building the default list.
         return JyAccSpeedTest.getInstance()
             .defaultHandleNodeListFromRecord(
-                nodeList,
+                nodeList?.toMutableList(),
                 testSkip,
                 "PureNodeResultRecordKey"
             )

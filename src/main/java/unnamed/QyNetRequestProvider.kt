@@ -13,17 +13,17 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 internal class QyNetRequestProvider(
     private val requestConfig: NetworkRequest2,
-) : QyNetRequester.QyNetRequesterProvideMethod<JyAccQyNetApiService> {
+) : QyNetRequester.QyNetRequesterProvideMethod<JyAccQyNetApiService, Any?> {
 
     override fun onQyNetRequesterProvideMethod(service: JyAccQyNetApiService): Any? {
         val params = requestConfig.params
         // Null parameter values become empty strings, so their keys are still sent.
-        val formMap = params.mapValues { (_, v) -> v?.toString() ?: "" }
+        val formMap = params.mapValues { (_, v) -> v?.toString() ?: "" }.toMutableMap()
 
-        val headers = requestConfig.headers
+        val headers = requestConfig.headers.toMutableMap()
         val saasConfig = requestConfig.saasConfig
         val requestTag = QyNetConfigRequestTag(
-            responseBlockOriginTrackCallbackBody = requestConfig.isBlockResponseOriginTrack,
+            isBlockResponseOriginTrack = requestConfig.isBlockResponseOriginTrack,
         )
 
         return when (requestConfig.method) {
@@ -58,14 +58,14 @@ internal class QyNetRequestProvider(
                 // The other parameters travel as text/plain parts next to the file.
                 val partMap = formMap.mapValues { (_, v) ->
                     v.toRequestBody("text/plain; charset=utf-8".toMediaType())
-                }
+                }.toMutableMap()
                 service.upload(
                     url = requestConfig.url,
-                    filePart = filePart,
-                    formPartMap = partMap,
+                    file = filePart,
+                    fields = partMap,
                     headers = headers,
-                    saasConfig = saasConfig,
-                    qyNetConfigRequestTag = requestTag,
+                    saas = saasConfig,
+                    requestTag = requestTag,
                 )
             }
 

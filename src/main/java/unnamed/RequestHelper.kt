@@ -42,7 +42,7 @@ object RequestHelper {
         return modified
     }
 
-    fun sendWithCallback(callback: ProgressListener, request: NetworkRequest2): StateHolder {
+    fun sendWithCallback(callback: ProgressListener, request: NetworkRequest2): StateHolder? {
         val filled = fillDefaults(request)
         return NetRequestLauncher.execute(filled, null, callback)
     }

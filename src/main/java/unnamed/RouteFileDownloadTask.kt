@@ -27,14 +27,14 @@ class RouteFileDownloadTask(
         // The outcome reaches callback through this object, which also gets the target and backup
         // files.
         val downloadCallback = GeoIpDownloadCallback(
-            task = task,
+            owner = task,
             targetFile = targetFile,
-            backupFile = backupFile,
+            tempFile = backupFile,
             callback = callback
         )
 
         // Restores from cacheFile through tempFile and passes along the expected md5.
-        routeCache.restoreGeoIpZipFile(
+        GeoIpDbManager.restoreGeoIpZipFile(
             cacheFile,
             tempFile,
             md5,

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class RulesDownloadCallback(
     val oversized: AtomicBoolean,
     val manager: RefineManager,
-    val timeout: Ref.ObjectRef<*>,
+    val timeout: Ref.ObjectRef<Runnable>,
     val downloadCall: AtomicReference<StateHolder?>,
     val taskId: Int,
     val version: Long,
@@ -55,7 +55,7 @@ class RulesDownloadCallback(
             // isFile and length are only logged. Success is decided from the byte counts alone.
             val exists = zipFile.isFile
             val fileSize = zipFile.length()
-            manager.logInfo(taskId, "download.fileComplete", "exists=$exists bytes=$fileSize downloaded=$currentBytes total=$totalBytes")
+            RefineManager.logInfo(taskId, "download.fileComplete", "exists=$exists bytes=$fileSize downloaded=$currentBytes total=$totalBytes")
             // There is no return here, so the progress step below still runs after finishing.
             RefineManager.finishDownload(
                 completed, manager, timeout, downloadCall, taskId, version,
@@ -76,7 +76,7 @@ class RulesDownloadCallback(
                 && taskId !in manager.silentGames
                 && percentage != manager.getState(taskId).progress
             ) {
-                manager.logInfo(taskId, "download.progress", "percent=$percentage bytes=$currentBytes total=$totalBytes")
+                RefineManager.logInfo(taskId, "download.progress", "percent=$percentage bytes=$currentBytes total=$totalBytes")
                 manager.dispatchState(
                     taskId, DownloadStatus(
                         percentage, true, 4, false
@@ -90,7 +90,7 @@ class RulesDownloadCallback(
         isSuccess: Boolean, code: Int, msg: String?, statusCode: Int,
         response: NetworkResponse?, data: Any?
     ): Boolean {
-        manager.logInfo(taskId, "download.http", "success=$isSuccess code=$code http=$statusCode terminal=${completed.get()}")
+        RefineManager.logInfo(taskId, "download.http", "success=$isSuccess code=$code http=$statusCode terminal=${completed.get()}")
         // Cancel the in-flight http call if the task epoch is stale or the download already finished
         val currentVersion = manager.gameEpochs[taskId]
         // The call is cancelled for a stale or finished task, but the result is still processed
@@ -98,7 +98,7 @@ class RulesDownloadCallback(
         if (currentVersion == null || currentVersion != version || completed.get()) {
             downloadCall.get()?.let {
                 it.flag.set(true)
-                (it.reference.get() as Call?)?.cancel()
+                (it.reference.get() as? Call<*>)?.cancel()
             }
         }
         // Process result

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jy.acc.sdk.bean.JyAccAllGameListBean
 import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.acc.sdk.utils.JyAccScanGameUtils
 
@@ -35,9 +36,9 @@ class ScanHasPermissionCallback(
                 // The same callback object is both the task's result target and the execScanTask
                 // argument. The fallback runs only once, because ScanNotPermissionCallback never
                 // rescans.
-                scanner.execScanTask(
+                scanner.checkContextOrThreadPool(
                     notPermissionCallback,
-                    NotPermissionScanTask(scanner, games, notPermissionCallback)
+                    ScanInstalledAppsTask(scanner, games as List<JyAccAllGameListBean.GamePackage>, notPermissionCallback)
                 )
             }
         }

@@ -100,10 +100,10 @@ class ScanInstalledAppsTask(
 
     override fun invoke() {
         AccLogManager.getInstance().writeLog(
-            "JyAccScanGameUtils scanInstallAppForNotPermission threadPool:${utils.getThreadPool()}",
+            "JyAccScanGameUtils scanInstallAppForNotPermission threadPool:${utils.threadPool}",
             false
         )
-        utils.getThreadPool()
+        utils.threadPool
             ?.execute {
                 scanInstalledApps(allGameList,
                     utils,

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class ServiceHolder {
     public static GeoIpDbManager getService() {
-        // Returns the shared GeoIpDbManager held in sharedLazy.
-        return (GeoIpDbManager) GeoIpDbManager.sharedLazy.getValue();
+        // Returns the shared GeoIpDbManager (its lazily built instance).
+        return GeoIpDbManager.Companion.getInstance();
     }
 }

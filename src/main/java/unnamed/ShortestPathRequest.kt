@@ -88,7 +88,7 @@ class ShortestPathRequest(
         }
         val isUnifiedApi = multiLinkHopUtility.accConfig?.isGateWayUnifiedApi ?: false
         val method = if (isUnifiedApi) HttpMethod2.PostForm else HttpMethod2.PostJson
-        val baseHost = multiLinkHopUtility.accStatus.getDomainConfig().baseDomain
+        val baseHost = multiLinkHopUtility.accStatus.domainConfig().baseDomain
         val mapParams: Map<String, Any?>
         if (isUnifiedApi) {
             val formParams = LinkedHashMap<String, Any?>()

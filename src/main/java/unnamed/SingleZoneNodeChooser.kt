@@ -20,6 +20,7 @@ import org.json.JSONObject
  * per-session caches keyed by "gameId-zoneId".
  */
 open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
+    val session: AccSessionController get() = accUtility
 
     // 统一加速对象节点获取(单区服或者多区服)
     fun loadSingleOrMultipleZoneNodes(
@@ -71,19 +72,16 @@ open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
             // measure this call.
             accUtility.accInfoContext?.accBootTimeConsuming?.interface_dur?.set(apiName,
                 System.currentTimeMillis())
-            HttpHelper.request(
-                NetworkRequest(
-                    apiName,
-                    HttpMethod.Get,
-                    accUtility.accStatus.getServerConfig().baseDomain,
-                    hashMapOf,
-                    null,
-                    null,
-                    accUtility.accConfig?.isGateWayUnifiedApi ?: false,
-                    null,
-                    true
+            RequestHelper.sendWithListener(
+                NetworkRequest2(
+                    url = apiName,
+                    method = HttpMethod.Get,
+                    baseUrl = accUtility.accStatus.config().baseDomain,
+                    params = hashMapOf,
+                    isGatewayRequest = accUtility.accConfig?.isGateWayUnifiedApi ?: false,
+                    isSelfLoadingShow = true
                 ),
-                ZoneNodeResponseCallback(this, callTag, flag, onSuccess, onError)
+                NodeListCallback(this, callTag, flag, onSuccess, onError)
             )
         } else {
             // The context string keeps the nulls, e.g. "GetAccZoneNodes-null-3".
@@ -129,6 +127,13 @@ open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
             )
         )
     }
+
+    /**
+     * Orders the node list by the acceleration results recorded under the default record key
+     * (see onLoadResult); subclasses use their own key or filter.
+     */
+    open fun createDefaultNodeList(nodeList: List<JyAccNodeBean.Node?>?, isRemoveCn2: Boolean?): List<JyAccNodeBean.Node?>? =
+        JyAccSpeedTest.getInstance().defaultHandleNodeListFromRecord(nodeList?.toMutableList(), isRemoveCn2)
 
     /**
      * Empty hook for subclasses.
@@ -687,7 +692,7 @@ open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
             }
         }
         // eventName is set on the shared ReportKind entry and must be assigned before dispatch.
-        ReportKind.TrackPointInfo.eventName = flagStr
+        ReportKind.TrackPointInfo.flag = flagStr
         accUtility.dispatchEvent(
             ReportKind.TrackPointInfo,
             flag,

@@ -20,7 +20,7 @@ class SpeedTestResultHandler(private val session: AccSessionController, private 
             // The traffic type's protocol fills a missing support_protocol, so the node mode
             // reported next is not blank.
             if (result.support_protocol.isNullOrBlank())
-                result.support_protocol = traffic.getProtocol()
+                result.support_protocol = traffic.value
             session.reportSink?.updateNodeInfo(result.public_ip, result.udpIngPort, result.node_name, speedVal)
             session.reportSink?.setNodeMode(result.support_protocol)
             // The server starts with only the member credentials; the CN2 callback or the else

@@ -2,6 +2,7 @@ package unnamed
 
 import unnamed.HttpMethod2
 import java.util.concurrent.atomic.AtomicBoolean
+import functions.NoArgFunction
 import kotlin.jvm.internal.Ref
 
 /**
@@ -21,12 +22,12 @@ open class SplitFlow : PipelineStage("SplitFlow") {
         accUtility.accSessionId = null
         accUtility.accToken = null
         accUtility.accStarted = false
-        val actionOnResult = RefineManager.EMPTY_REGEX
+        val actionOnResult = RefineManager.DIGEST_PATTERN
         if(DivertRulesParser.getInstance().policyListener != null) {
             val buildHop = DivertRulesParser.getInstance()
             val gateway = accUtility.accConfig?.isGateWayUnifiedApi ?: false
             val searchManager =accUtility.accInfoContext?.realAccGameId != null
-            val fuReturnFun = AccStateUpdater(startTime, accUtility, groupId, this)
+            val fuReturnFun = HopCallbackType(startTime, accUtility, groupId, this)
             // 登记等待中的回调，得到结果回调与有效性检查
             val pair = synchronized(buildHop) {
                 if (buildHop.policyListener == null) {
@@ -34,12 +35,12 @@ open class SplitFlow : PipelineStage("SplitFlow") {
                 } else {
                     val policyVersion = buildHop.policyVersion
                     val finished = AtomicBoolean(false)
-                    val pendingRef = Ref.ObjectRef<PendingPolicyCallback>()
-                    val pendingCallback = PendingPolicyCallback(buildHop, finished, pendingRef, policyVersion, fuReturnFun)
+                    val pendingRef = Ref.ObjectRef<NoArgFunction<Any>>()
+                    val pendingCallback = DelayedAccTask(buildHop, finished, pendingRef, policyVersion, fuReturnFun)
                     pendingRef.element = pendingCallback
-                    buildHop.pendingCallbacks.add(pendingCallback)
-                    PolicyResultCallback(buildHop, finished, pendingRef, policyVersion, fuReturnFun) to
-                        PolicyRequestGuard(buildHop, finished, policyVersion)
+                    buildHop.cancelCallbacks.add(pendingCallback)
+                    ProbeResultLambda(buildHop, finished, pendingRef, policyVersion, fuReturnFun) to
+                        SessionStateCheck(buildHop, finished, policyVersion)
                 }
             }
             if(pair == null){
@@ -51,7 +52,7 @@ open class SplitFlow : PipelineStage("SplitFlow") {
             if(!(requestGuard.invoke() as Boolean)){
                 actionOnResult1.invoke(null, null, false)
             } else {
-                buildHop.requestRules(gameId, gateway, "game", PolicyLoadedCallback(requestGuard, buildHop, gameId, actionOnResult1, searchManager))
+                buildHop.queryGateway(gameId, gateway, "game", GameDataLoadHandler(requestGuard, buildHop, gameId, actionOnResult1, searchManager))
             }
             return
         }
@@ -98,6 +99,6 @@ open class SplitFlow : PipelineStage("SplitFlow") {
             isGatewayRequest = accUtility.accConfig?.isGateWayUnifiedApi ?: false,
             isSelfLoadingShow = true
         )
-        sendWithListener(request, SplitFlowResponseHandler(accUtility, confVersion, localConfContent, localConfVersion, this, confVersionKey, confContentKey))
+        RequestHelper.sendWithListener(request, SplitFlowResponseHandler(accUtility, confVersion, localConfContent, localConfVersion, this, confVersionKey, confContentKey))
     }
 }

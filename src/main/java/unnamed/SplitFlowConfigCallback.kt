@@ -28,7 +28,7 @@ class SplitFlowConfigCallback(
                     try {
                         JSONObject(it)
                     } catch (e: Exception) {
-                        recordException(e)
+                        JsonUtils.reportError(e)
                         e.printStackTrace()
                         null
                     }
@@ -39,7 +39,7 @@ class SplitFlowConfigCallback(
                 if (!value.isNullOrBlank()) {
                     val split_flow = data.getString("split_flow")
                     // 分流数据为加密内容，先用配置中的 AES 密钥解密
-                    val decrypted = AesCipher.getInstance().decrypt(
+                    val decrypted = CipherUtil.lazyHolder.value.decryptAesCbc(
                         accUtility.accConfig?.aesDecryptPwd,
                         accUtility.accConfig?.aesDecryptIvS,
                         split_flow
@@ -72,19 +72,19 @@ class SplitFlowConfigCallback(
                         put("divert", flowObject)
                         // A session without cn2Server still writes a "cn2" section, built from a
                         // default Server.
-                        toJson(
+                        JsonUtils.toJson(
                             JyAccDomainSplitFlowConfig.Cn2Info(
                                 accUtility.cn2Server
                                     ?: JyAccDomainSplitFlowConfig.Cn2Info.Server()
                             ),
                             null
                         )?.let { put("cn2", JSONObject(it)) }
-                        toJson(
+                        JsonUtils.toJson(
                             JyAccDomainSplitFlowConfig.LocalInfo(JyAccDomainSplitFlowConfig.LocalInfo.Server(
-                                host = local_name,
-                                ip = split_ips[0],
-                                dns = split_ips,
-                                mtu = 24
+                                localaddress = local_name,
+                                localdnsserver = split_ips[0],
+                                localdnsservers = split_ips.toMutableList(),
+                                mark = 24
                             )),
                             null
                         )?.let { put("local", JSONObject(it)) }
@@ -98,7 +98,7 @@ class SplitFlowConfigCallback(
                         jsonStr
                     )
                     val flowBean =
-                        fromJson(
+                        JsonUtils.fromJson(
                             AccFileStore.getInstance().handleCommonExceptionInternal(decrypted),
                             JyAccDomainSplitFlowConfig::class.java,
                             null

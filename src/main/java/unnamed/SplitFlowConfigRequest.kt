@@ -3,7 +3,7 @@ package unnamed
 /**
  * 请求网络分流配置文件,SplitFlowStep 的一部分
  */
-class SplitFlowConfigRequest : SplitFlowStep() {
+class SplitFlowConfigRequest : SplitFlow() {
 
     override fun handle(accUtility: AccSessionController) {
         // Missing context values are sent as empty strings, so every query key is always present.

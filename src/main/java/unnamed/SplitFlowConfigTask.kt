@@ -20,8 +20,8 @@ class SplitFlowConfigTask(
 
     override fun invoke() {
         // Created up front, but invoked only on the full success path.
-        val transferBuilder = unnamed.AccTransferBuilder(session, node)
-        val parsedData = service.flowConfigResult
+        val transferBuilder = unnamed.AccTransferBuilder(service, session, node!!)
+        val parsedData = service.pathResult
         // isSuccess must be exactly true; null counts as failure.
         if (parsedData != null && parsedData.isSuccess == true) {
             val okJsonStr = parsedData.okJsonStr
@@ -69,7 +69,7 @@ class SplitFlowConfigTask(
                             LogMessageBuilder.startLogMessage(AccLogManager.instance!!, "====分流Json转换异常====>:"),
                             e.message ?: e.toString(),
                             AccLogManager.instance!!,
-                            isShowTag = false
+                            false
                         )
                         null
                     }
@@ -93,18 +93,18 @@ class SplitFlowConfigTask(
                             }
                             val localIp = helper.getLocalIp(session.application, null)
                             val serverInfo = JyAccDomainSplitFlowConfig.LocalInfo.Server(
-                                ip = localIp,
-                                publicIp = serverList[0],
-                                publicIps = serverList,
-                                realServerId = 24
+                                localaddress = localIp,
+                                localdnsserver = serverList[0],
+                                localdnsservers = serverList.toMutableList(),
+                                mark = 24
                             )
                             JsonUtils.toJson(JyAccDomainSplitFlowConfig.LocalInfo(serverInfo), null)?.let {
                                 put("local", JSONObject(it))
                             }
                             service.fiveTupleConfig?.let { fiveTuple ->
                                 val haProxy = JyAccDomainSplitFlowConfig.HaProxy(
-                                    fiveTuple.node_list,
-                                    fiveTuple.exclusive_node_list,
+                                    fiveTuple.node_list?.toMutableList(),
+                                    fiveTuple.exclusive_node_list?.toMutableList(),
                                 )
                                 JsonUtils.toJson(haProxy, null)?.let {
                                     put("haProxy", JSONObject(it))
@@ -151,7 +151,7 @@ class SplitFlowConfigTask(
         } else {
             // Uses -1 when there is no result. GameFlowDataFail is reported only when
             // invokeBoolCallback does not return true.
-            if (true != session.invokeBoolCallback(parsedData?.httpCode ?: -1, service.flowConfigResult?.errMsg)) {
+            if (true != session.invokeBoolCallback(parsedData?.httpCode ?: -1, service.pathResult?.errMsg)) {
                 session.callWithDefaults(
                     ResultCode.GameFlowDataFail.value,
                     session.application?.getString(R.string.msg_game_flow_fail),

@@ -110,7 +110,7 @@ class SplitFlowDataCallback(
             JyAccDomainSplitFlowConfig.LocalInfo.Server(
                 localIp,
                 dnsResults[0],
-                dnsResults,
+                dnsResults.toMutableList(),
                 24))
         val localJson = JsonUtils.toJson(tmpLocal, null)
         localJson?.let { jSONObjectFinal.put("local", JSONObject(it)) }
@@ -121,8 +121,8 @@ class SplitFlowDataCallback(
                 fiveTupleConfig.node_list
             )
             val tmpHa = JyAccDomainSplitFlowConfig.HaProxy(
-                config.node_list,
-                config.exclusive_node_list)
+                config.node_list?.toMutableList(),
+                config.exclusive_node_list?.toMutableList())
             val haJson = JsonUtils.toJson(tmpHa, null)
             haJson?.let { jSONObjectFinal.put("haProxy", JSONObject(it)) }
         }

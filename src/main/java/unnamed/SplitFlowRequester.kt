@@ -10,18 +10,18 @@ class SplitFlowRequester : SplitFlow() {
             "conf_version" to "",
             "split_flow_flag" to (accUtility.accInfoContext?.accZoneInfo?.split_flag ?: ""),
             "version" to (accUtility.accConfig?.appVersion ?: ""),
-            "client_type" to (accUtility.getProductAccType(byTrial = false)?.toString() ?: "")
+            "client_type" to (accUtility.getProductAccType(false)?.toString() ?: "")
         )
 
         val base = accUtility.accStatus.config().baseDomain
 
         // This is a GET request. The callback gets both the controller and this requester.
         RequestHelper.sendWithListener(
-            NetworkRequest(
-                baseDomain = base,
-                relativeUrl = "/api/common_bll/v1/ljb_share/get_split_flow",
+            NetworkRequest2(
+                baseUrl = base,
+                url = "/api/common_bll/v1/ljb_share/get_split_flow",
                 params = params,
-                isPost = false
+                method = HttpMethod2.Get
             ),
             SplitFlowConfigCallback(accUtility, this)
         )

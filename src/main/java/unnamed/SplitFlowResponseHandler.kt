@@ -16,9 +16,9 @@ import org.json.JSONObject
 class SplitFlowResponseHandler(
     val session: AccSessionController,
     val cacheFlag: String,
-    val cachedFlowData: String,
-    val cachedVersion: String,
-    val listener: SplitFlowStep,
+    val cachedFlowData: String?,
+    val cachedVersion: String?,
+    val listener: SplitFlow,
     val versionCacheKey: String,
     val flowCacheKey: String
 ) : ResponseHandler {
@@ -75,7 +75,7 @@ class SplitFlowResponseHandler(
         // A status of -2 tells the client to keep using its cached split flow config
         val needUseCache = cacheFlag.isNotBlank() && status != null && -2 == status
 
-        val domainFlow: String
+        val domainFlow: String?
         val version: String?
         if (!needUseCache) {
             val enSplitFlow =
@@ -142,7 +142,7 @@ class SplitFlowResponseHandler(
         var parseError: String? = null
         val divertObj =
             try {
-                val flowText = ApkIntegrity.getInstance().readCachedFlow(domainFlow)
+                val flowText = AccHelper.getInstance().decodeJsonText(domainFlow)
                 if (flowText != null) JSONObject(flowText) else null
             } catch (jsonEx: Exception) {
                 parseError = jsonEx.message
@@ -164,9 +164,9 @@ class SplitFlowResponseHandler(
             return
         }
 
-        val authProvider = ApkIntegrity.getInstance()
+        val authProvider = AccHelper.getInstance()
         val nodes =
-            authProvider.loadNodeList(session.application)
+            authProvider.resolveIpList(session.application).toMutableList()
 
         // Optional keys are added only when their data exists, so readers must tolerate their
         // absence.
@@ -175,7 +175,7 @@ class SplitFlowResponseHandler(
                 put("isExclusiveNode", session.lwipFlag)
                 put("divert", divertObj)
 
-                val mmdb = GeoIpDbManager.getInstance().findDatabaseFile()
+                val mmdb = GeoIpDbManager.instance.findGeoIpDbFile()
                 if (mmdb != null && mmdb.exists()) {
                     put("mmdbPath", mmdb.absolutePath)
                 }
@@ -214,10 +214,10 @@ class SplitFlowResponseHandler(
                 val local =
                     JyAccDomainSplitFlowConfig.LocalInfo(
                         JyAccDomainSplitFlowConfig.LocalInfo.Server(
-                            authProvider.getLocalIpInfo(
+                            if (session.accInfoContext?.isCanUseIpAddress == true) authProvider.getLocalIp(
                                 session.application,
-                                session.accInfoContext?.isCanUseIpAddress
-                            ),
+                                ""
+                            ) else "",
                             if (nodes.isNotEmpty()) nodes[0] else "",
                             nodes,
                             24
@@ -235,8 +235,8 @@ class SplitFlowResponseHandler(
                     val cfg =
                         JsonUtils.toJson(
                             JyAccDomainSplitFlowConfig.HaProxy(
-                                proxyNodeList,
-                                proxyExclusiveNodeList
+                                proxyNodeList?.toMutableList(),
+                                proxyExclusiveNodeList?.toMutableList()
                             ),
                             null
                         )
@@ -259,8 +259,8 @@ class SplitFlowResponseHandler(
         authProvider.writeFile(
             File(
                 session.callbacks?.getSplitFlowCachePath?.invoke()
-                    ?: ApkIntegrity.getInstance()
-                        .getCachePath(session.application)
+                    ?: AccHelper.getInstance()
+                        .getAccSplitFlowConfigPath(session.application)
             ),
             jsonInfo
         )
@@ -333,7 +333,7 @@ class SplitFlowResponseHandler(
         // Reached only on success. Every error path above returns after callWithDefaults without
         // calling the listener.
         session.domainSplitFlowConfig = splitConfig
-        listener.handle(session)
+        listener.proceed(session)
     }
 
     override fun onError(

@@ -2,9 +2,9 @@ package unnamed
 
 import functions.NoArgFunction
 
-internal object StateHolderFactory : NoArgFunction<VpnDetector> {
-    override fun invoke(): VpnDetector {
-        // Returns a new VpnDetector on every call. Nothing is cached.
-        return VpnDetector()
+internal object StateHolderFactory : NoArgFunction<SystemVpnChecker> {
+    override fun invoke(): SystemVpnChecker {
+        // Returns a new SystemVpnChecker on every call. Nothing is cached.
+        return SystemVpnChecker()
     }
 }

@@ -6,35 +6,34 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 
-internal class ToolInvalidateTask(
+class ToolInvalidateTask(
     private val finished: AtomicBoolean,
     private val toolHolder: RefineManager,
-    private val resultHolder: Ref.ObjectRef<Any?>,
-    private val errorRef: AtomicReference<Throwable?>,
+    private val resultHolder: Ref.ObjectRef<Runnable>,
+    private val errorRef: AtomicReference<StateHolder?>,
     private val retryCount: Int,
     private val timeoutMillis: Long,
     private val toolFile: File,
     private val cancelled: AtomicBoolean,
     private val toolDir: File,
-    private val toolConfig: FileInfo?
+    private val toolConfig: FileInfo
 ) : NoArgFunction<Any> {
     /**
-     * Named arguments map each field to a differently named parameter, for example retryCount to
-     * wakeNetwork and timeoutMillis to retryInterval. Keep this mapping when editing. Retry is
-     * always off.
+     * Each field goes to the finishDownload parameter at the same position (retryCount is the game
+     * id, timeoutMillis the epoch). The download always ends as failed.
      */
     override fun invoke(): Unit = RefineManager.finishDownload(
-        finished = finished,
-        logRef = toolHolder,
-        latch = resultHolder,
-        request = errorRef,
-        wakeNetwork = retryCount,
-        retryInterval = timeoutMillis,
-        targetFile = toolFile,
-        wakeScreen = cancelled,
-        systemTask = toolDir,
-        bean = toolConfig,
-        needRetry = false,
-        reason = "tool invalidated",
+        done = finished,
+        manager = toolHolder,
+        timeout = resultHolder,
+        downloadCall = errorRef,
+        gameId = retryCount,
+        epoch = timeoutMillis,
+        downloadFolder = toolFile,
+        oversized = cancelled,
+        zipFile = toolDir,
+        info = toolConfig,
+        success = false,
+        error = "tool invalidated",
     )
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject
  * Stores the acceleration config and starts the up-node, traffic-line and split-flow requests.
  */
 internal class TrafficLineConfigCallback(
-    private val controller: IpDodoStrategy,
+    private val controller: NodeSelectionStep,
     private val session: AccSessionController
 ) : (JSONObject?) -> Unit {
     override fun invoke(cfg: JSONObject?) {

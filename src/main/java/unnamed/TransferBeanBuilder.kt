@@ -76,16 +76,16 @@ internal class TransferBeanBuilder : CombinStartTask() {
         val gameConfig = parseCustomConfig()
         // A tlsSniList from the context takes precedence over the parsed one.
         val tcxBean = JyAccTransferBean(
-            accInfoContext = accUtility.accInfoContext,
-            nodeInfo = nodeBean,
-            proxyType = AccProxyType.QyPure,
-            ns_server = accUtility.domainSplitFlowConfig?.ns_server,
-            isVIP = (proxyTypeConfig?.is_force_local_flag == true),
-            acct_flag = proxyTypeConfig?.acct_flag,
-            game_config = gameConfig,
-            select_acct_flag = proxyTypeConfig?.select_acct_flag,
+            accContext = accUtility.accInfoContext,
+            selectNode = nodeBean,
+            accMode = AccProxyType.QyPure,
+            hotSpotFlowRoute = accUtility.domainSplitFlowConfig?.ns_server,
+            isForceLocalFlag = (proxyTypeConfig?.is_force_local_flag == true),
+            qyGameAreaChannel = proxyTypeConfig?.acct_flag,
+            qyProxyGameConfigJson = gameConfig,
+            selectZoneFlag = proxyTypeConfig?.select_acct_flag,
             tlsSniList = accUtility.accInfoContext?.tlsSniList ?: accUtility.parseTlsSniList(),
-            addtimeStr = accUtility.userInfo,
+            accUserInfoBean = accUtility.userInfo,
             isGlobalProxy = accUtility.accInfoContext?.isGlobalProxy
         )
         // The bean is notified before proceed, so it is delivered before the next step runs.

@@ -46,7 +46,7 @@ class UnifiedInitCallbackImpl(
             // The geo-IP logic runs in SaaS mode whether or not the SaaS data was valid.
             // sdkInstance is read under the companion lock.
             val sdk = synchronized(JYAccSDK.Companion) {
-                JYAccSDK.sdkInstance
+                JYAccSDK.instance
             }
             sdk?.execRemoteGeoIpLogic()
         } else {
@@ -59,7 +59,7 @@ class UnifiedInitCallbackImpl(
         }
 
         val accLogManager = AccLogManager.instance
-        LogMessageWriter.appendAndWrite(
+        LogHelper.appendAndLog(
             StringBuilder("=====execUnifiedApiInitConfig====>external init parse data:")
                 .append(controller.initConfig?.getSaas_app_id())
                 .append(',')
@@ -96,7 +96,7 @@ class UnifiedInitCallbackImpl(
             AccLogManager.sharedInstance = AccLogManager()
         }
         val logManager = AccLogManager.sharedInstance!!
-        LogMessageWriter.appendAndWrite(
+        LogHelper.appendAndLog(
             StringBuilder("=====execUnifiedApiInitConfig====>err:")
                 .append('(')
                 .append(errorCode)

@@ -29,7 +29,7 @@ internal class UserDataLoadCallback(
             )
         } else if (jsonObj.has("crypto_pwd")) {
             val md5 = Md5Utils.lazyInstance.value
-            val allKey = md5.toMd5Hex(session.userInfo.uid.orEmpty().toByteArray())
+            val allKey = Md5Utils.toMd5Hex(session.userInfo.uid.orEmpty().toByteArray())
                 .let { key ->
                     if (key.isNullOrBlank()) ""
                     else if (key.length > 16) {
@@ -52,7 +52,7 @@ internal class UserDataLoadCallback(
                 if (jsonObj.has("member_name")) {
                     session.userInfo.member_name = jsonObj.getString("member_name")
                 }
-                owner.onUserLoaded(session)
+                owner.proceed(session)
             }
         } else {
             session.callWithDefaults(

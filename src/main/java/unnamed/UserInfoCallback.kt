@@ -20,7 +20,7 @@ class UserInfoCallback(
             try {
                 JSONObject(response)
             } catch (ex: Exception) {
-                logException(ex)
+                JsonUtils.logException(ex)
                 ex.printStackTrace()
                 null
             }
@@ -28,7 +28,7 @@ class UserInfoCallback(
         if (jsonObject != null) {
             if (jsonObject.has("crypto_pwd")) {
                 // The key is the uid hash, cut to at most 16 characters
-                val keyString: String = Md5Utils.lazyInstance.value
+                val keyString: String = Md5Utils
                     .toMd5Hex((accUtility.userInfo.uid ?: "").toByteArray(StandardCharsets.UTF_8))
                     ?.takeIf { it.isNotBlank() }
                     ?.let { if (it.length > 16) it.substring(0, 16) else it } ?: ""

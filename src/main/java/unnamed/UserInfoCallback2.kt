@@ -8,7 +8,7 @@ import app.acc.domain.ResultCode as AccErrorCode
  * Handles the user info callback.
  */
 internal class UserInfoCallback2(
-    private val controller: IpDodoStrategy,
+    private val controller: NodeSelectionStep,
     private val session: AccSessionController
 ) : (JyAccUserInfoBean.JyAccUserInfoEntity?) -> Unit {
     override fun invoke(entity: JyAccUserInfoBean.JyAccUserInfoEntity?) {

@@ -11,7 +11,7 @@ public final class UserInfoCallback3 implements ResponseHandler {
     public final Function1 callback;
     public final String defaultAccount;
 
-    public UserInfoCallback3(UserInfoResultCallback function1, String str) {
+    public UserInfoCallback3(Function1 function1, String str) {
         this.callback = function1;
         this.defaultAccount = str;
     }

@@ -18,8 +18,8 @@ internal class VpnEventLogger(
         KvStore.putValue(
             context,
             owner.eventRecordKey,
-            StringBuilder(KvStore.getStringValue(owner.eventRecordKey, context) ?: "")
-                .appendString(text, '-')
+            StringAppendUtils.appendString(StringBuilder(KvStore.getStringValue(owner.eventRecordKey, context) ?: ""),
+                text, '-')
         )
 
         // The shared logger may not exist yet, so it is created before first use.

@@ -13,7 +13,7 @@ import com.jy.acc.sdk.utils.AccLogManager
  *
  * @property owner VPN 代理控制器，承接代理句柄引用与连接生命周期事件。
  */
-internal class VpnServiceConnection(
+class VpnServiceConnection(
     private val owner: VpnProxyController
 ) : ServiceConnection {
     override fun onServiceConnected(

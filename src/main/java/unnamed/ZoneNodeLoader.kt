@@ -11,7 +11,7 @@ class ZoneNodeLoader(accUtility: AccSessionController) : JyAccPipelineUtilityByO
         if (requireSdkInitialized(3000, LoadNodeErrorCallback(callBack))) {
             if (gameBean?.zone == null) {
                 if (callBack != null) {
-                    notifyNodeDataResult(callBack, false, 3001, "The game or area information is empty!")
+                    callBack.notifyLoadResult(false, 3001, "The game or area information is empty!")
                 }
                 return
             }
@@ -20,7 +20,7 @@ class ZoneNodeLoader(accUtility: AccSessionController) : JyAccPipelineUtilityByO
             } else {
                 val typeNames = AccMode.QyVpn.value() + ',' + AccMode.QyProxy.value()
                 accUtility.zoneNodeChooser.loadSingleOrMultipleZoneNodes(ZoneNodeType.GetShowZoneNodes, gameBean.id, gameBean.zone?.id, gameBean.accModeStrUseByOpenApi
-                        ?: typeNames, gameBean.lastAccIpStrUseByOpenApi, LoadGameNodeCallbackInvoker(callBack), GameNodeDataForwarder(callBack))
+                        ?: typeNames, gameBean.lastAccIpStrUseByOpenApi, LoadGameNodeCallbackAdapter(callBack), GameNodeDataForwarder(callBack))
             }
         }
     }

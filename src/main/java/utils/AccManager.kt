@@ -163,6 +163,11 @@ class AccManager private constructor() {
          */
         private var maxAccCount = 0
 
+        /** Most hosts of one box accelerating at once; also the most favourite devices, which accelerate when online. */
+        fun getMaxAccCount(): Int = maxAccCount
+        // The firmware version reply's accmax.
+        fun setMaxAccCount(count: Int) { maxAccCount = count }
+
         // Reads and writes the companion's status field directly.
         var curStatus: Int
             get() = status
@@ -462,7 +467,7 @@ class AccManager private constructor() {
 
     private var isAccRequesting = false
 
-    private var extraParams: HashMap<String, Any> = HashMap()
+    internal var extraParams: HashMap<String, Any> = HashMap()
 
     private var modToolCache: HashMap<Int, GameModToolBean.ModTool> = HashMap()
 
@@ -689,7 +694,7 @@ class AccManager private constructor() {
 
     // 依次对每个分区的节点做ping测试，全部完成后回调finishCallback
     internal fun mobileMultiZonePingTestCheck(
-        multiZoneMap: Map<String, List<MobileNodeMultiBean.Node?>>,
+        multiZoneMap: Map<String, List<MobileNodeMultiBean.Node?>?>,
         multiZoneNameList: List<String>,
         curPingZoneIndex: Int,
         oncePingResultCallback: (AccConfigModel.AccAreaBean?) -> Unit,
@@ -1126,8 +1131,8 @@ class AccManager private constructor() {
      * @param  modDataList  待操作的Mod数组
      * */
     private fun executeModAction(curIndex: Int, gameId: Int?, isInstallMod: Boolean, modDataList: List<GameModToolBean.ModToolItem?>,
-                                 progressCallBack: ((curIndex: Int?, totalCount: Int?, errorMsg: String?) -> Unit)? = null,
-                                 completeCallBack: ((errorMsg: String?, modLen: Int?, curIndex: Int?, failNum: Int?) -> Unit)? = null) {
+                                 progressCallBack: ((curIndex: Int, totalCount: Int, errorMsg: String?) -> Unit)? = null,
+                                 completeCallBack: ((errorMsg: String?, modLen: Int, curIndex: Int, failNum: Int) -> Unit)? = null) {
         // -1 for both index and failNum marks a call rejected before anything was sent, as opposed
         // to a device failure.
         val failParams = -1
@@ -1234,7 +1239,7 @@ class AccManager private constructor() {
                 retrofitService = NetService::class.java,
                 qyNetRequesterProvideMethod = StartAccRequest(startAccConfigModel, accZoneId, gameSupportModeNameStr, isComputerOrMobile, selectDevice),
                 isSelfLoadingShow = false,
-                curNetRequesterResultCallback = StartAccCallback(isDirectAcc, startAccConfigModel, gameSupportModeNameStr, this, curSelectDevType, selectDevice)
+                curNetRequesterResultCallback = AccValidateCallback(isDirectAcc, startAccConfigModel, gameSupportModeNameStr ?: "", this, curSelectDevType, selectDevice)
         )
     }
 
@@ -1254,9 +1259,9 @@ class AccManager private constructor() {
             Dev.DeviceType.MAC -> {
                 QyNetRequester.instance.execNetApiRequest(
                         retrofitService = NetService::class.java,
-                        qyNetRequesterProvideMethod = MacNodeAccRequest(startAccConfigModel),
+                        qyNetRequesterProvideMethod = Cn2NodeAssignProvider(startAccConfigModel),
                         isSelfLoadingShow = true,
-                        curNetRequesterResultCallback = MacNodeAccCallback(startAccConfigModel, this, curSelectDevType, selectDevice)
+                        curNetRequesterResultCallback = Cn2ConfigCallback(startAccConfigModel, this, curSelectDevType, selectDevice)
                 )
             }
             else -> {
@@ -1264,10 +1269,10 @@ class AccManager private constructor() {
                 val nodeHost = if (isMobileDev) "https://mgnode.accel.example" else "https://nsnode.accel.example"
                 QyNetRequester.instance.execNetApiRequest(
                         retrofitService = NetService::class.java,
-                        qyNetRequesterProvideMethod = NodeAccRequest(startAccConfigModel, selectDevice, isMobileDev),
+                        qyNetRequesterProvideMethod = GameCn2NodeProvider(startAccConfigModel, selectDevice, isMobileDev),
                         selfBaseUrl = nodeHost,
                         isSelfLoadingShow = false,
-                        curNetRequesterResultCallback = NodeAccCallback(startAccConfigModel, this, curSelectDevType, selectDevice)
+                        curNetRequesterResultCallback = Cn2InfoCallback(startAccConfigModel, this, curSelectDevType, selectDevice)
                 )
             }
         }
@@ -1290,13 +1295,40 @@ class AccManager private constructor() {
             val nodeHost = if (isPhoneType(curSelectDevType)) "https://mgnode.accel.example" else "https://nsnode.accel.example"
             QyNetRequester.instance.execNetApiRequest(
                     retrofitService = NetService::class.java,
-                    qyNetRequesterProvideMethod = NodeAccConfigRequest(startAccConfigModel),
+                    qyNetRequesterProvideMethod = FiveTupleRequest(startAccConfigModel),
                     selfBaseUrl = nodeHost,
                     isSelfLoadingShow = false,
-                    curNetRequesterResultCallback = NodeAccConfigCallback(startAccConfigModel, this, selectDevice)
+                    curNetRequesterResultCallback = FiveTupleCallback(startAccConfigModel, this, selectDevice)
             )
         }
     }
+
+    // The names the request callbacks beside this class (AccValidateCallback, Cn2*Callback,
+    // FiveTupleCallback, VersionInfoCallback, AccStartAction, GameZoneSelectAction) call these steps by.
+    internal fun startAccForDevice(type: Dev.DeviceType, dev: Dev, config: AccConfigModel, gameSupportModeName: String?, autoStart: Boolean) =
+        startAccRequest(type, dev, config, gameSupportModeName, autoStart)
+
+    internal fun stopAccForDevice(type: Dev.DeviceType, dev: Dev, config: AccConfigModel) = requestNodeAcc(type, dev, config)
+
+    internal fun switchAccForDevice(type: Dev.DeviceType, config: AccConfigModel, dev: Dev) = requestNodeAccConfig(type, config, dev)
+
+    internal fun applyAccState(isStartAccFlag: Boolean, config: AccConfigModel?, dev: Dev?) = p2(isStartAccFlag, config, dev)
+
+    internal fun launchByDeviceType(type: Dev.DeviceType?, config: AccConfigModel?, callback: (Boolean?, String?, Any?, String) -> Unit) =
+        requestAcctDetail(type, config) { state, reason, profile, modeNames -> callback(state, reason, profile, modeNames ?: "") }
+
+    internal fun forwardShowStatus(activity: Activity, gameName: String?, gameId: Int, zoneId: Int, zoneName: String?, dev: Dev?, page: String?) =
+        requestMobileAcctDetail(activity, gameName, gameId, zoneId, zoneName, dev, page)
+
+    // The node page again, with the config that failed validation.
+    internal fun showAccConfigDialog(context: Context?, dev: Dev?, config: AccConfigModel?) =
+        openDeviceAccPage(context as? Activity ?: ActivityUtils.getTopActivity(), dev, config, null)
+
+    /** [buildHostDeviceList] leaving out unknown devices unless asked. */
+    fun filterDeviceList(
+        deviceList: List<Dev?>?, includeUnknownDev: Boolean = false, deviceBean: DeviceBean? = null,
+        onceCycleCallback: ((Dev?, HostDeviceEntity?) -> Unit)? = null
+    ): List<HostDeviceEntity> = buildHostDeviceList(deviceList, includeUnknownDev, deviceBean, onceCycleCallback)
 
     /**
      * 小工具根据游戏ID发起加速
@@ -1305,16 +1337,16 @@ class AccManager private constructor() {
      * @return 是否已发起加速
      */
     fun execSmallToolStartAccByGameId(curGameId: Int?, activity: Activity?): Boolean {
-        CommonUtils.logD("==============execSmallToolStartAccByGameId===>curGameId:$curGameId")
+        AppUtils.logDebug("==============execSmallToolStartAccByGameId===>curGameId:$curGameId")
         if (curGameId == null) {
             CommonUtils.showToast("配置的加速应用id为空")
             return false
         }
-        if (!CommonUtils.isHostAppAccLoaded()) {
+        if (AppUtils.getServiceAppPackage().datas.isEmpty()) {
             CommonUtils.showToast("请先去“发现”页加载“主机App加速”应用")
             return false
         }
-        val datas = CommonUtils.getSmallToolGameConfig().datas
+        val datas = AppUtils.getServiceAppPackage().datas
         if (datas.isEmpty()) {
             CommonUtils.showToast("配置的可加速应用为空")
             return false
@@ -1326,7 +1358,7 @@ class AccManager private constructor() {
         }
         // If several entries share the id, only the first one is used.
         val curGameData = datas.firstOrNull { it.game_id == curGameId }
-        CommonUtils.logD("==============execSmallToolStartAccByGameId===>curGameData:$curGameData")
+        AppUtils.logDebug("==============execSmallToolStartAccByGameId===>curGameData:$curGameData")
         if (curGameData != null) {
             if (!curGameData.isInstalled()) {
                 CommonUtils.showToast("请先安装加速应用：" + curGameData.cn_name)
@@ -1334,7 +1366,7 @@ class AccManager private constructor() {
             }
             // With no activity given, the check runs against the top of the stack.
             val curActivity = activity ?: ActivityUtils.getTopActivity()
-            checkCanStartAcc(curActivity, false, curGameId, SmallToolAccSureListener(curGameData, this))
+            checkCurAccStatus(curActivity, false, curGameId, ZoneInfoCheckHandler(curGameData, this))
             // True only means the check was started. Whether acceleration actually begins is
             // decided later through the listener.
             return true
@@ -1592,7 +1624,7 @@ class AccManager private constructor() {
     }
 
     fun buildHostDeviceList(
-        deviceList: List<Dev>?,
+        deviceList: List<Dev?>?,
         includeUnknownDev: Boolean,
         belongLjbDevBean: DeviceBean?,
         onceCycleCallback: Function2<Dev?, HostDeviceEntity?, Unit>?
@@ -1856,7 +1888,7 @@ class AccManager private constructor() {
         context: Activity,
         checkVersion: String,
         curVersion: String,
-        hintMsg: String?
+        hintMsg: String? = null
     ): Boolean {
         val versionFlag = (CommonUtils.compareVersion(checkVersion, curVersion))
         AppUtils.logLongMessage("=======compareVersion==>curVersion:${curVersion}===>checkVersion:$checkVersion===>flag:$versionFlag")
@@ -1870,7 +1902,7 @@ class AccManager private constructor() {
         IOSAlertDialog(context).build().reset().setMessage(hintMsg).setPositiveButton(
             "立即升级"
         ) {
-            onUpgradeClick(context, it)
+            openLjbBoxUpdate(context, it)
         }.setNegativeButton("放弃", R.color.black, null).show()
         return false
     }
@@ -1985,7 +2017,7 @@ class AccManager private constructor() {
                     AppUtils.reportEvent(App.getContext(), "acc_salebubble_click")
                     // Each click restarts the 30-day hiding window.
                     Hawk.put("KeyHardwareUpgradeGuideClick", System.currentTimeMillis())  //记录点击时间
-                    JumpUtils.bridgePage("webview?url=${ljbTipsSwitchBean.url}")
+                    CommonUtils.openWebPage(ActivityUtils.getTopActivity(), ljbTipsSwitchBean.url, "")
                 }
             } else {
                 AppUtils.setViewsShowOrGone(false, hardwareUpgradeGuideV)
@@ -2175,7 +2207,7 @@ class AccManager private constructor() {
                 ?: (Dev.DeviceType.SWITCH.devType + "/" + Dev.DeviceType.PS_PORTAL.devType)
         }
     }
-    private var stateFlag: Boolean = false
+    var stateFlag: Boolean = false
 
     var firstOnline: Boolean = false
 
@@ -2183,7 +2215,9 @@ class AccManager private constructor() {
     var accStarted: Boolean = false
     var accRunning: Boolean = false
     var accPaused: Boolean = false
-    var accModeFlag: Int = 0
+    // The hotspot device's connection status (1 online), kept by updateHotSpotSwitchConnStatus.
+    val accModeFlag: Int get() = curHotSpotSwitchConnStatus
+    val lastAccMode: Int get() = lastHotSpotSwitchConnStatus
     var isPopupShowing: Boolean = false
     var accGameName: String? = null
     var accGameId: Int? = null
@@ -2380,7 +2414,7 @@ class AccManager private constructor() {
     }
 
     fun disableHostAcc() {
-        RealNameAuthPopupManager.getInstance().setShowing(false)
+        RealNameAuthPopupManager.getInstance().showing = false
     }
 
     fun setHostDeviceRule(curLjbDeviceBean: DeviceBean?, hostDevMac: String?, isEnable: Boolean, callBack: ((Boolean?) -> Unit)?) {
@@ -2390,7 +2424,7 @@ class AccManager private constructor() {
         json.put("p2p_tun", if (isEnable) 1 else 0)
         // The loading view goes onto whichever activity is current at this moment, not one passed
         // in.
-        ViewUtils.showLoading(App.getInstance().getmCurrentActivity())
+        App.getInstance().getmCurrentActivity()?.let { ViewUtils.showLoadingDialog(it) }
         curLjbDeviceBean?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_SET_DEVICE_RULE.topic, false, 5, json.toString(), callBack = P2pTunnelEnableCallback(callBack, hostDevMac, curLjbDeviceBean, isEnable))
     }
 
@@ -2528,6 +2562,9 @@ class AccManager private constructor() {
 
     private var lastHotSpotSwitchConnStatus: Int = 0
 
+    // Cleared once a native-reported online/offline change of the hotspot device has been sent.
+    private var needReportHotSpotStatus = true
+
     /** 当前是否有一个加速正在进行中（含启动中） */
     val isAccRunning: Boolean get() = accStarted || JYAccSDK.getInstance().isCurAccStartIng
 
@@ -2541,7 +2578,7 @@ class AccManager private constructor() {
     fun showSmallToolZonePopup(gameDataBase: GameDataBase?, callback: () -> Unit) {
         val activity = ActivityUtils.getTopActivity()
         CommonDialog.showPopup(
-            BottomPopupForSmallToolZone(activity, gameDataBase, ZoneSelectListener(gameDataBase, callback))
+            BottomPopupForSmallToolZone(activity, gameDataBase, utils.ZoneSelectListener(gameDataBase, callback))
         )
     }
 
@@ -2549,8 +2586,8 @@ class AccManager private constructor() {
         gameId: Int?,
         isInstallMod: Boolean,
         modDataList: List<models.GameModToolBean.ModToolItem>,
-        progressCallBack: ((Int, Int, String) -> Unit)?,
-        completeCallBack: ((String, Int, Int, Int) -> Unit)?
+        progressCallBack: ((Int, Int, String?) -> Unit)?,
+        completeCallBack: ((String?, Int, Int, Int) -> Unit)?
     ) {
         if (gameId == null) {
             // An empty game id reports the list size as the total and -1 for both progress values.
@@ -2578,7 +2615,7 @@ class AccManager private constructor() {
         if (gameNodes.size > 1) {
             gameNodes.sortWith(Comparator { o1, o2 ->
                 if (hasDefaultDelay) o1.sortGameDelay - o2.sortGameDelay
-                else (o1.sortSpeed ?: 0) - (o2.sortSpeed ?: 0)
+                else (o1.sortDelay ?: 0) - (o2.sortDelay ?: 0)
             })
         }
         if (gameNodes.size > 1) {
@@ -2621,7 +2658,7 @@ class AccManager private constructor() {
         if (gameNodes.size > 1) {
             gameNodes.sortWith(Comparator { o1, o2 ->
                 if (hasDefaultDelay) o1.sortGameDelay - o2.sortGameDelay
-                else (o1.sortSpeed ?: 0) - (o2.sortSpeed ?: 0)
+                else (o1.sortDelay ?: 0) - (o2.sortDelay ?: 0)
             })
         }
         if (gameNodes.size > 1) {
@@ -2684,23 +2721,26 @@ class AccManager private constructor() {
         // successes.
         var successCount = 0
         ljbDeviceList.forEach { item ->
-            requestDeviceRule(item, null) { isSuccess, data, errorMsg ->
+            requestDeviceRule(item, null) { isSuccess, value ->
                 successCount++
-                if (isSuccess && data != null) {
+                if (isSuccess && value != null) {
                     // A malformed reply keeps the rules already parsed from that device. It still
                     // counts toward completion.
                     try {
+                        val data = JSONObject(value)
                         val dataJsonArray = data.getJSONArray("hdata")
                         for (i in 0 until dataJsonArray.length()) {
                             val jsonObj = dataJsonArray.getJSONObject(i)
-                            val hostRuleBean = HostDeviceEntity()
-                            hostRuleBean.dt = jsonObj.optString("dt")
-                            hostRuleBean.vt = jsonObj.optString("vt")
-                            hostRuleBean.name = jsonObj.optString("name")
-                            hostRuleBean.mac = jsonObj.optString("mac")
-                            hostRuleBean.ip = jsonObj.optString("ip")
-                            hostRuleBean.rtmp = jsonObj.optBoolean("rtmp")
-                            hostRuleBean.ljbDevice = item
+                            // Each rule names a host of this box; its fields are kept as the host's rule status.
+                            val hostRuleBean = HostDeviceEntity(jsonObj.optString("mac"), belongLjbDevBean = item)
+                            hostRuleBean.hostDevRuleStatus = Dev(
+                                dt = jsonObj.optString("dt").toIntOrNull(),
+                                vt = jsonObj.optString("vt"),
+                                name = jsonObj.optString("name"),
+                                mac = jsonObj.optString("mac"),
+                                ip = jsonObj.optString("ip"),
+                                rtmp = if (jsonObj.optBoolean("rtmp")) 1 else 0
+                            )
                             allHostRuleBeanList.add(hostRuleBean)
                         }
                     } catch (e: Exception) {
@@ -2793,7 +2833,7 @@ class AccManager private constructor() {
     fun cacheAccInfoForSobot(curDevData: Dev?, platformMsg: String?) {
         val gameId = curDevData?.gameid
         val gameName = curDevData?.accgame
-        val accTime = AppTimeUtils.getCurrentTime()
+        val accTime = com.blankj.utilcode.util.TimeUtils.getNowString()
         val accModeName = getAccModeName(curDevData?.accmode)
         val closeReason = platformMsg
         val platform = curDevData?.devType?.name
@@ -2871,7 +2911,7 @@ class AccManager private constructor() {
         // not passed.
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java,
-            { service: NetService -> service.uploadCommonlyDevices(params) }, null,
+            FavoriteDevicesRequest(params), null,
             !loadingMsg.isNullOrBlank(), isToastErrMsg, true, null, null,
             object : QyNetRequestCallback<Any> {
                 override fun onSuccess(data: Any?) {
@@ -2898,11 +2938,11 @@ class AccManager private constructor() {
                 DeviceUdpModel.DevModeType.X1PRO, DeviceUdpModel.DevModeType.PLUGIN,
                 DeviceUdpModel.DevModeType.PLUGINSTEAMDECK -> {
                     if (manager.getCurLjbDeviceBean()?.isPluginType == true) {
-                        if (VersionUtil.compareVersion(manager.getCurLjbDeviceBean()?.hardwareFirmwareVersion, "1.0.0") >= 1) {
+                        if (CommonUtils.compareVersion(manager.getCurLjbDeviceBean()?.hardwareFirmwareVersion, "1.0.0") >= 1) {
                             return true
                         }
                     } else {
-                        if (VersionUtil.compareVersion(manager.getCurLjbDeviceBean()?.hardwareFirmwareVersion, "3.1.4") >= 1) {
+                        if (CommonUtils.compareVersion(manager.getCurLjbDeviceBean()?.hardwareFirmwareVersion, "3.1.4") >= 1) {
                             return true
                         }
                     }
@@ -2913,9 +2953,9 @@ class AccManager private constructor() {
             return false
         }
         if (manager.getCurLjbDeviceBean()?.isPluginType == true) {
-            return VersionUtil.compareVersion(manager.getCurLjbDeviceBean()?.hardwareFirmwareVersion, "1.0.0") >= 1
+            return CommonUtils.compareVersion(manager.getCurLjbDeviceBean()?.hardwareFirmwareVersion, "1.0.0") >= 1
         }
-        return VersionUtil.compareVersion(manager.getCurLjbDeviceBean()?.hardwareFirmwareVersion, "2.6.9") >= 1
+        return CommonUtils.compareVersion(manager.getCurLjbDeviceBean()?.hardwareFirmwareVersion, "2.6.9") >= 1
     }
 
     fun shutGamerAccOnAllDevices() {
@@ -2927,7 +2967,7 @@ class AccManager private constructor() {
     }
 
     fun updateHotSpotSwitchConnStatus(hotSpotSwitchConnStatus: Int, isFromSoReportEvent: Boolean?) {
-        AppLogger.d("==============>updateHotSpotSwitchConnStatus（$isFromSoReportEvent）:$hotSpotSwitchConnStatus")
+        AppUtils.logDebug("==============>updateHotSpotSwitchConnStatus（$isFromSoReportEvent）:$hotSpotSwitchConnStatus")
         // The previous value is saved before it is overwritten, so the last status always trails
         // the current one by one update.
         lastHotSpotSwitchConnStatus = curHotSpotSwitchConnStatus
@@ -2940,7 +2980,7 @@ class AccManager private constructor() {
                 BaseAppEventInfo.ActionExtraInfo(
                     null, null, null, null, null, null, null, null,
                     JYAccSDK.getInstance().acctOnceGroupId,
-                    if (curHotSpotAccBean?.isPsPortalDev == true) "psp" else "ns"
+                    if (hotSpotAccOkGameInfo?.isPsPortalDev() == true) "psp" else "ns"
                 )
             )
             AnalyticsTracker.reportAppEvent(action)
@@ -3000,6 +3040,11 @@ class AccManager private constructor() {
     private var gameModeNamesMap = HashMap<Int, List<String>>()
     private val popupViewRefs = ArrayList<WeakReference<BasePopupView>>()
 
+    // The members-only tool dialog's button: opens the membership page.
+    private fun onHintClick(view: View) {
+        AppUtils.openVipPage()
+    }
+
     // Ids of the game-assistant hint bubbles the user has opened, kept across launches.
     private fun addGameAssistPopId(popId: Int) {
         val popIds: HashSet<Int> = Hawk.get("GAME_ASSIST_POP_IDS", HashSet())
@@ -3038,7 +3083,7 @@ class AccManager private constructor() {
             gameAssistantObj is GameAssistantDetailBean.AcctAssistItem -> {
                 // This tap event fires before the member check, so it is also sent for users who
                 // are then refused.
-                EventReporter.trackBeanEvent(BeanAppEventForAction("toolbox_tap", mapOf("ID" to "3")))
+                AnalyticsTracker.reportAppEvent(BeanAppEventForAction("toolbox_tap", mapOf("ID" to "3")))
                 val needPay = gameAssistantObj.need_pay
                 when {
                     // Only need_pay == 1 locks the tool, and only for users who are not paid
@@ -3352,7 +3397,7 @@ class AccManager private constructor() {
         // 用选中的移动端节点生成加速配置并发起加速；多分区时其余分区的节点放在accarea中
         if (selectNode == null || selectNode.sip.isNullOrBlank()) {
             reportAccError(curSelectDevice, "node_list_data_error", 5)
-            ToastHelper.getInstance().showToast(activity, "未选到可用节点", 2)
+            ToastHelper.getInstance().showToast(activity ?: App.getContext(), "未选到可用节点", 2)
             return
         }
         // 节点支持的模式中取第一个设备也支持的，没有时取节点的第一个
@@ -3466,7 +3511,7 @@ class MultiLinkCallback(
 }
 
 class GameListCallback(private val callback: Function3<String?, List<Game>?, GameLibraryModel?, Unit>) :
-     QyNetRequester.QyNetRequesterAllCallback<String?>() {
+     QyNetRequester.QyNetRequesterAllCallback<String?> {
     override fun onSuccess(data: String?, reqFlagParam: Any?) {
         val resObj: GameLibraryModel? = JsonUtil.fromJson(data, GameLibraryModel::class.java)
         // Only a null game_list is treated as failure. An empty list is delivered as success.

@@ -689,6 +689,19 @@ object AppHelper {
     }
 
     /**
+     * Reports a user-action event through [reportAppEvent], with the device ([deviceId]) or plug-in
+     * ([plugInId]) it concerns as its extra flag. An event that is not [isImmediate] is sent from the
+     * main thread's queue, after what is running now.
+     */
+    fun reportEvent(beanAppEvent: BaseAppEventInfo?, deviceId: String? = null, plugInId: String? = null, isImmediate: Boolean = true) {
+        val send = { reportAppEvent(beanAppEvent, extraFlag = deviceId ?: plugInId) }
+        if (isImmediate) send() else AppUtils.runDelayed(0L) { send() }
+    }
+
+    /** [reportEvent] for the callers that name the event eventHead. */
+    fun reportEvent(eventHead: BaseAppEventInfo?) = reportEvent(beanAppEvent = eventHead)
+
+    /**
      * 请求网络打点
      */
     fun reportAppEvent(
@@ -845,6 +858,9 @@ object AppHelper {
         return missing
     }
 
+    /** [getMissingPermissions] with the default nearby / local-network check; location unless [needLocation] is false. */
+    fun getMissingPermissionsDefault(needLocation: Boolean = true): MutableList<String> = getMissingPermissions(needLocation)
+
     /**
      * 检测通知权限(API 33起)和写入文件权限(API 29及以下),返回尚未授予的权限列表
      */
@@ -900,6 +916,20 @@ object AppHelper {
             if (granted == true || permissions.lastIndexOf(permission) == permissions.lastIndex) allowAction.invoke()
             else onNearbyDenied.invoke()
         }
+    }
+
+    /**
+     * Asks for the permissions one after another and runs [onGranted] once all are through; a
+     * denied nearby-Wi-Fi or local-network permission ends the chain with [onDenied]
+     * (PermissionResultHandler decides, after each answer).
+     */
+    fun requestPermissionsOrDenied(permissions: List<String>, onGranted: () -> Unit, onDenied: () -> Unit) {
+        val permission = permissions.firstOrNull()
+        if (permission == null) {
+            onGranted()
+            return
+        }
+        requestPermissions(permission, callBack = PermissionResultHandler(permission, onDenied, permissions, onGranted))
     }
 
     fun reportActiveEvent() {

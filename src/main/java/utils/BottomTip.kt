@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.ActivityUtils
@@ -25,7 +26,7 @@ fun makeBottomTip(
 ) {
     val activity = ActivityUtils.getTopActivity() ?: return
     if (activity.isFinishing || activity.isDestroyed) return
-    val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
+    val content = activity.findViewById<ViewGroup>(Window.ID_ANDROID_CONTENT) ?: return
     val text = (contentText ?: "") + (hyperText ?: "")
     val span = SpannableString(text)
     if (!hyperText.isNullOrEmpty() && !hyperColor.isNullOrBlank()) {

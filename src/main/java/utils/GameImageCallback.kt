@@ -43,9 +43,9 @@ class GameImageCallback(
         }
         // An empty or unparsable response removes key, so an older cached game is not left behind.
         if (game == null) {
-            AccManager.getParamCache(accManager).remove(key)
+            accManager.extraParams.remove(key)
         } else {
-            AccManager.getParamCache(accManager)[key] = game
+            accManager.extraParams[key] = game
         }
         // Each model stores the icon in its own field. If the cast does not match, the icon is
         // null.
@@ -66,7 +66,7 @@ class GameImageCallback(
      * exactly one call.
      */
     override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
-        AccManager.getParamCache(accManager).remove(key)
+        accManager.extraParams.remove(key)
         callback?.invoke(null, null)
         return false
     }

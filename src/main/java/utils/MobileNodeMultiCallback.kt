@@ -69,7 +69,7 @@ internal class MobileNodeMultiCallback constructor(
                         }
                         // The trailing block reads surplusSubZoneNodeList, so it must be the same
                         // list handed to SurplusSubZoneCallback.
-                        manager.dispatchProgress(
+                        manager.mobileMultiZonePingTestCheck(
                             moreGameZoneNodes,
                             moreGameZoneNodes.keys.toList(),
                             0, SurplusSubZoneCallback(surplusSubZoneNodeList)

@@ -11,7 +11,7 @@ import models.MobileNodeMultiBean
 internal class MultiZonePingCallback(
     private val zoneName: String,
     private val oncePingResultCallback: (AccConfigModel.AccAreaBean?) -> Unit,
-    private val multiZoneMap: Map<String, List<MobileNodeMultiBean.Node?>>,
+    private val multiZoneMap: Map<String, List<MobileNodeMultiBean.Node?>?>,
     private val manager: AccManager,
     private val multiZoneNameList: List<String>,
     private val curPingZoneIndex: Int,

@@ -1,20 +1,17 @@
 package utils
 
 import models.AccConfigModel
-import models.MobileNodeListBean
 
 /**
- * 多区服加速时收集其余分区选出的节点：每个分区测速结束后以分区标识和选中的节点调用一次，
- * 节点为空（测速失败）时该分区不加入列表。
+ * 多区服加速时收集其余分区选出的节点：每个分区测速结束后以该分区的加速区域调用一次
+ * （由 MultiZonePingCallback 从选中节点生成），区域为空（测速失败）时该分区不加入列表。
  */
 internal class SurplusSubZoneCallback(
     private val surplusSubZoneNodeList: MutableList<AccConfigModel.AccAreaBean>
-) : (String, MobileNodeListBean.Node?) -> Unit {
+) : (AccConfigModel.AccAreaBean?) -> Unit {
 
-    override fun invoke(zoneKey: String, node: MobileNodeListBean.Node?) {
-        if (node == null || node.sip.isNullOrBlank()) return
-        surplusSubZoneNodeList.add(
-            AccConfigModel.AccAreaBean(address = node.sip, port = node.udping_port, area = zoneKey, select = node.name)
-        )
+    override fun invoke(areaBean: AccConfigModel.AccAreaBean?) {
+        if (areaBean == null) return
+        surplusSubZoneNodeList.add(areaBean)
     }
 }

@@ -12,7 +12,7 @@ internal class ZoneInfoCheckHandler(
      */
     override fun invoke(retCode: Int?) {
         if (!gameDataBase.isSelectZoneInfo()) { // 说明未选择区服，先弹窗再打开
-            accManager.showModToolDialog(gameDataBase) {
+            accManager.showSmallToolZonePopup(gameDataBase) {
                 accManager.openAccelerateActivity(gameDataBase)
             }
             return

@@ -60,7 +60,7 @@ class BottomPopupForHotSpotZone : BottomPopupView {
         super.onCreate()
         // Clearing first means a repeated onCreate won't append the zones a second time.
         zoneList.clear()
-        val bean = AccManager.getCurrentAccBean()
+        val bean = AccManager.hotSpotAccOkGameInfo ?: AccManager.hotSpotAccNeedGameInfo
         // Without an acc bean there is nothing to list, so the popup closes before any view is
         // bound. mainRecyclerView stays uninitialised on this path.
         if (bean == null){

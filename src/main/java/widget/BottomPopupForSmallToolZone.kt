@@ -120,4 +120,9 @@ class BottomPopupForSmallToolZone(
     interface ZoneSelectCallback {
         fun onZoneSelected(selectZone: GameDataBase.ZoneInfo?)
     }
+
+    /** A chosen set of MOD tools to install or uninstall (AccManager's listener). */
+    interface CallBack {
+        fun onModToolItemClick(isInstallMod: Boolean, modDataList: List<models.GameModToolBean.ModToolItem>)
+    }
 }

@@ -42,7 +42,7 @@ class CenterPopupForCancelCommonly(
         val deviceListLy=findViewById<LinearLayout>(R.id.deviceListLy)
 
         renderDeviceList(deviceListLy)
-        findViewById<TextView>(R.id.deviceNumHintT).text="同时最多可设置${AccManager.getMaxDeviceCount()}台常用设备"
+        findViewById<TextView>(R.id.deviceNumHintT).text="同时最多可设置${AccManager.getMaxAccCount()}台常用设备"
         findViewById<TextView>(R.id.settingT).singleClick {
             // Nothing is checked, so the tap does nothing. This matches the grey text colour set
             // in renderDeviceList.

@@ -124,7 +124,7 @@ class QyAccButton @JvmOverloads constructor(context: Context, val attrs: Attribu
         }
         accAreaView.bindSingleClick {
 
-            AccManager.instance.showModToolDialog(gameData, modulesChangedCB = {
+            AccManager.instance.showSmallToolZonePopup(gameData, callback = {
                 updateViewState()
                 onAccButtonClick()
             })

@@ -38,7 +38,7 @@ class BindPageViewModel : BaseViewModel() {
         // through the guide's doOnGranted.
         if (missingList.isNotEmpty()) {
             DialogManager.getInstance()
-                .showPermissionGuide(activity, missingList, doOnGranted = {
+                .showPermissionGuide(activity, missingList, allowAction = {
                     nextAction()
                 })
         } else {
@@ -81,9 +81,9 @@ class BindPageViewModel : BaseViewModel() {
         val missingList = AppHelper.getMissingPermissionsDefault()
         if (missingList.isNotEmpty()) {
             DialogManager.getInstance()
-                .showPermissionGuide(activity, missingList, doOnGranted = {
+                .showPermissionGuide(activity, missingList, allowAction = {
                     nextAction()
-                }, onDenied = {
+                }, onNearbyDenied = {
                     isBindLoading = false
                 }
                 )

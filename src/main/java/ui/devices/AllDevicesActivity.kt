@@ -80,7 +80,7 @@ class AllDevicesActivity : BaseActivity<AllDevicesBinding, AllDevicesViewModel>(
             addRule(RelativeLayout.CENTER_VERTICAL)
             marginStart = SizeUtils.dp2px(18f)
         })
-        mBinding.editModeHintTv.text = "常用设备联网后将自动加速，最多支持设置${AccManager.getMaxFavoriteCount()}台常用设备。"
+        mBinding.editModeHintTv.text = "常用设备联网后将自动加速，最多支持设置${AccManager.getMaxAccCount()}台常用设备。"
         mBinding.unrecognizedTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         mBinding.unrecognizedTv.paint.isAntiAlias = true
         mBinding.unrecognizedTv.bindSingleClick {

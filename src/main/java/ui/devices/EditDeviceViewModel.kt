@@ -70,25 +70,26 @@ class EditDeviceViewModel:BaseViewModel() {
                         showLoadingDialog.value=true
                         // Fields the user did not touch are passed as null. Only edited values are
                         // sent.
-                        AccManager.getInstance().saveDevice(
+                        AccManager.getInstance().setDeviceRule(
                             DeviceManager.getCurLjbDeviceBean(),
-                            macId = deviceBean.mac,
+                            mac = deviceBean.mac,
                             name = if(changedName){
                                 deviceBean.set_name
                             }else{
                                 null
                             },
-                            devType = if(changedType){
+                            limitDownSpeed = null, limitUpSpeed = null, forbid = null,
+                            setDt = if(changedType){
                                 deviceBean.set_dt
                             }else{
                                 null
                             },
-                            devVal = if(changedType){
+                            setVt = if(changedType){
                                 deviceBean.set_vt
                             }else{
                                 null
                             },
-                            saveDeviceCB = {isSucc ->
+                            next = {isSucc ->
                                 showLoadingDialog.value=false
                                 if(isSucc){
                                     // Runs once the game_devices request succeeds. That happens
@@ -130,12 +131,12 @@ class EditDeviceViewModel:BaseViewModel() {
                                                     commonlyHostDevice.originDev=mDeviceBean
                                                     //远程也更新成功
                                                     AccManager.getInstance().uploadCommonlyDevices(
-                                                        curLjbDeviceBean = null,
-                                                        isUploadByOperateRest = false,
-                                                        uploadDevListIfIsNotOperateRest = DeviceManager.allCommonlyHostDevList.mapNotNull {
+                                                        loadingMsg = null,
+                                                        isToastErrMsg = false,
+                                                        commonlyDeviceList = DeviceManager.allCommonlyHostDevList.mapNotNull {
                                                             it?.originDev
                                                         },
-                                                        onUploadSuccess = { successNext() }, onUploadFail = { successNext() }
+                                                        onSuccessNext = { successNext() }, onErrorNext = { successNext() }
                                                     )
                                                 }?:run{
                                                     //无需上传 直接保存成功

@@ -79,7 +79,7 @@ class HotSpotGuideActivity : BaseActivity<SpeedupGuideBinding, HotSpotGuideViewM
                             action_name = "network_config_page_show",
                             action_extra_info = BaseAppEventInfo.ActionExtraInfo(
                                 device = AccManager.instance.getSwitchOrPortalDevType(
-                                    AccManager.okGameInfo?.isPsPortalDev
+                                    AccManager.okGameInfo?.isPsPortalDev()
                                 ),
                                 data = mVM.curGuideMode.name.lowercase(),
                                 page_id = value

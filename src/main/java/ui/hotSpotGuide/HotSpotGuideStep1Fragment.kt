@@ -34,7 +34,7 @@ class HotSpotGuideStep1Fragment : BaseFragment<SpeedupGuideStep1Binding, HotSpot
         super.initViews()
         mBinding.stepTitle.text = getString(mVM.viewModel.step1.stepTitle)
         mBinding.stepSubTitle.text = getString(
-            mVM.viewModel.step1.stepSubtitle(AccManager.okGameInfo?.isPsPortalDev)
+            mVM.viewModel.step1.stepSubtitle(AccManager.okGameInfo?.isPsPortalDev())
         )
         // The animation file depends on box mode: "wifi" when it is on, "hotspot" otherwise.
         mBinding.guidePagV.loadAndPlay("pag/hotacc_configstep_${if (AccManager.instance.isBoxModeOn()) "wifi" else "hotspot"}.pag")

@@ -77,11 +77,11 @@ class HotSpotGuideStep2Fragment :
         super.initViews()
         mBinding.stepTitle.text = getString(mVM.viewModel.step2.stepTitle, mVM.hostDesc)
         mBinding.stepSubTitle.text = getString(
-            mVM.viewModel.step2.stepSubtitle(AccManager.okGameInfo?.isPsPortalDev)
+            mVM.viewModel.step2.stepSubtitle(AccManager.okGameInfo?.isPsPortalDev())
         )
         // Locale.ROOT keeps the asset name stable under locales with special case rules, such as
         // Turkish dotless i.
-        mBinding.guidePag.loadPag("pag/hotacc_configstep_${AccManager.instance.getSwitchOrPortalDevType(AccManager.okGameInfo?.isPsPortalDev).lowercase(Locale.ROOT)}_1.pag")
+        mBinding.guidePag.loadPag("pag/hotacc_configstep_${AccManager.instance.getSwitchOrPortalDevType(AccManager.okGameInfo?.isPsPortalDev()).lowercase(Locale.ROOT)}_1.pag")
         mBinding.offButton.text = getString(mVM.viewModel.step2.offButtonText)
         mBinding.onButtonText.text = getString(mVM.viewModel.step2.onButtonText, mVM.hostDesc)
         mBinding.issueLink.text = getString(mVM.viewModel.step2.issueLinkText, mVM.hostDesc)
@@ -103,7 +103,7 @@ class HotSpotGuideStep2Fragment :
                 .putString(
                     "ParamBase",
                     "https://www.speedup.example/games/?p=" +
-                            if (AccManager.okGameInfo?.isPsPortalDev == true) "193202" else "193200"
+                            if (AccManager.okGameInfo?.isPsPortalDev() == true) "193202" else "193200"
                 )
                 .to(CommWebActivity::class.java)
                 .start()

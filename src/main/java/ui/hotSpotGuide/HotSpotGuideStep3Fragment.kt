@@ -176,10 +176,10 @@ class HotSpotGuideStep3Fragment : BaseFragment<FragmentSpeedupGuideStep3Binding,
         super.initViews()
 
         mBinding.stepTitle.text = getString(mVM.viewModel.step3.stepTitle, mVM.hostDesc)
-        mBinding.stepSubTitle.text = getString(mVM.viewModel.step3.stepSubtitle(AccManager.okGameInfo?.isPsPortalDev))
+        mBinding.stepSubTitle.text = getString(mVM.viewModel.step3.stepSubtitle(AccManager.okGameInfo?.isPsPortalDev()))
 
         // - 动态加载 PAG 动画
-        mBinding.guidePagV.loadPag("pag/hotacc_configstep_${AccManager.instance.getSwitchOrPortalDevType(AccManager.okGameInfo?.isPsPortalDev).lowercase(Locale.ROOT)}_2.pag")
+        mBinding.guidePagV.loadPag("pag/hotacc_configstep_${AccManager.instance.getSwitchOrPortalDevType(AccManager.okGameInfo?.isPsPortalDev()).lowercase(Locale.ROOT)}_2.pag")
 
         // Both hints use the same offHintText.
         mBinding.proxyServerHostHint.text = getString(mVM.viewModel.step3.offHintText)

@@ -168,7 +168,7 @@ class BoxAccDetailsActivity :
         // The icon is fetched again only when nothing is cached or the cache belongs to a
         // different game id; otherwise the cached url is reused.
         if (mVM.curSelectGameHost?.cacheGameIconUrl.isNullOrBlank() || mVM.curSelectGameHost?.cacheIconGameId != mVM.curSelectGameHost?.originDev?.gameid) {
-            AccManager.instance.loadGameIcon(
+            AccManager.instance.loadAccGameIcon(
                 mVM.curSelectGameHost?.originDev!!.gameid,
                 mVM.curSelectGameHost?.originDev!!
             ) { gameIconUrl, gameName ->
@@ -215,7 +215,7 @@ class BoxAccDetailsActivity :
         if (accConfBean == null || accConfBean.isLjbState) {
             // Tools are queried only on the direct render path with no event; box-side config
             // events only reach the tip check below.
-            if (accConfBean == null) AccManager.instance.queryGameTools(mVM.curDeviceBean, mVM.curSelectGameHost?.mac, object : MqttCallBack {
+            if (accConfBean == null) AccManager.instance.requestDeviceRule(mVM.curDeviceBean, mVM.curSelectGameHost?.mac, object : MqttCallBack {
                 override fun result(success: Boolean, value: String?) {
                     mVM.loadGameTools()
                 }
@@ -246,9 +246,9 @@ class BoxAccDetailsActivity :
             DeviceManager.checkFirmwareHighOrLowVerStateThenShowDialog("p2p_tun", mVM.curDeviceBean, {
                 mBinding.psPortalStreamingSwitch.isChecked = false
             }, {
-                AccManager.instance.setP2pStreaming(
+                AccManager.instance.setHostDeviceRule(
                     mVM.curDeviceBean, mVM.curSelectGameHost?.mac, !mBinding.psPortalStreamingSwitch.isChecked
-                ) { success -> if (success) mBinding.psPortalStreamingSwitch.toggle() }
+                ) { success -> if (success == true) mBinding.psPortalStreamingSwitch.toggle() }
             })
         }
         mBinding.psPortalStreamingTips.bindSingleClick {} // 阻止点击
@@ -422,7 +422,7 @@ class BoxAccDetailsActivity :
                 return@setOnItemClick
             }
 
-            AccManager.instance.openGameTool(item)
+            AccManager.instance.openGameAssistant(item, null, null)
             AppHelper.reportAppEvent(
                 BeanAppEventForAction(
                     "game_toolbox_game_boost_details_${item.item_title ?: ""}",
@@ -444,12 +444,12 @@ class BoxAccDetailsActivity :
         }
 
         mBinding.btnGameName.bindSingleClick {
-            AccManager.instance.openGameSelect(this@BoxAccDetailsActivity, mVM.curSelectGameHost?.originDev, "gameDetail")
+            AccManager.instance.openGameLibraryPage(this@BoxAccDetailsActivity, mVM.curSelectGameHost?.originDev, "gameDetail")
         }
 
         mBinding.btnNode.bindSingleClick {
             AccManager.instance
-                .openZoneSelect(this@BoxAccDetailsActivity, mVM.curSelectGameHost?.originDev, pageSource = "gameDetail")
+                .openGameDetailPage(this@BoxAccDetailsActivity, mVM.curSelectGameHost?.originDev, source = "gameDetail")
         }
 
         mBinding.btnAccDetails.bindSingleClick(tag = "network_detection") {
@@ -460,11 +460,11 @@ class BoxAccDetailsActivity :
         mBinding.btnAcc.bindSingleClick {
             // The same button stops acceleration when it is running and starts it otherwise.
             if (mVM.curSelectGameHost?.originDev?.isAccSuccess() == true) {
-                AccManager.instance.stopAcc(
+                AccManager.instance.confirmStopAcc(
                     this@BoxAccDetailsActivity,
                     mVM.curSelectGameHost?.originDev?.generateStopAccConfigModel(
                         mVM.curDeviceBean?.getDeviceMac()
-                    ), mVM.curSelectGameHost?.originDev
+                    ), mVM.curSelectGameHost?.originDev, true, null
                 )
             } else {
                 // When jumps is set, zone selection opens instead of starting acceleration.
@@ -475,7 +475,7 @@ class BoxAccDetailsActivity :
 
                 AppHelper.reportAppEvent(BeanAppEventForAction("boostBtn_tap", mapOf("page" to "gameDetail")))
 
-                AccManager.instance.startAcc(
+                AccManager.instance.startAccWithDefaults(
                     this@BoxAccDetailsActivity,
                     mVM.curSelectGameHost?.originDev?.generateStartAccConfigModel(
                         mVM.curDeviceBean?.getDeviceMac()
@@ -800,8 +800,8 @@ class BoxAccDetailsActivity :
                         DeviceManager.checkFirmwareHighOrLowVerStateThenShowDialog("p2p_tun", mVM.curDeviceBean, {
                             mBinding.psPortalStreamingSwitch.isChecked = false
                         }, {
-                            AccManager.instance.setP2pStreaming(mVM.curDeviceBean, mVM.curSelectGameHost?.mac, true) { success ->
-                                mBinding.psPortalStreamingSwitch.isChecked = success
+                            AccManager.instance.setHostDeviceRule(mVM.curDeviceBean, mVM.curSelectGameHost?.mac, true) { success ->
+                                mBinding.psPortalStreamingSwitch.isChecked = success == true
                             }
                         })
                     }

@@ -67,7 +67,7 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
 
         bindSingleClick(mBinding.areaLayout) {
             AccManager.getInstance()
-                .openDeviceAccPage(this@LjbAccelerateDetailsActivity, getCurSelectGameHostDev(), from = "gameDetail")
+                .openGameDetailPage(this@LjbAccelerateDetailsActivity, getCurSelectGameHostDev(), source = "gameDetail")
         }
 
 

@@ -286,7 +286,7 @@ class AccelerateActivity : BaseActivity<ActivityAccelerateBinding, AccelerateVie
                 ) {
                     // 同一个游戏，同一个区服
                     val preAliasId = mVM.mainGameData!!.select_zone_id
-                    val curAliasId = AccManager.getInstance().curAccZoneAliasId
+                    val curAliasId = AccManager.getInstance().getCurAccZoneAliasId()
                     // Several alias ids can resolve to the same zone id, so the alias must also
                     // match. Otherwise the running acceleration belongs to another alias and a
                     // fresh start is made.

@@ -268,8 +268,8 @@ class SteamLiveActivity :
                         // Tapping the register link starts the hotspot acceleration check for the
                         // Twitch id.
                         override fun onClick(widget: View) {
-                            AccManager.getInstance().checkHotSpotAccAvailableWithDefaults(
-                                AccManager.getInstance().liveStreamTwitchId
+                            AccManager.getInstance().execSmallToolStartAccByGameId(
+                                AccManager.getInstance().getLiveStreamTwitchId(), null
                             )
                         }
 

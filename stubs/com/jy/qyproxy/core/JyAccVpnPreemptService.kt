@@ -51,7 +51,7 @@ class JyAccVpnPreemptService : VpnService() {
             @Suppress("DEPRECATION")
             Notification.Builder(this)
         }
-        val icon = if (applicationInfo.icon != 0) applicationInfo.icon else android.R.drawable.ic_dialog_info
+        val icon = if (applicationInfo.icon != 0) applicationInfo.icon else resources.getIdentifier("ic_dialog_info", "drawable", "android")
         return builder.setSmallIcon(icon)
             .setContentTitle(applicationInfo.loadLabel(packageManager))
             .setOngoing(true)

@@ -3,7 +3,7 @@ package app.vpn.event
 /**
  * Each entry is a singleton and causeMsg is a mutable var, so any write is seen everywhere.
  */
-internal enum class DisconnectReason(var causeMsg: String? = null) {
+enum class DisconnectReason(var causeMsg: String? = null) {
     Default,
     UserSwitchGame,
     UserNormalStop,

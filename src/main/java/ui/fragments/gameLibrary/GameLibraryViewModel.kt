@@ -205,9 +205,9 @@ class GameLibraryViewModel : BaseViewModel() {
                 AppUtils.helpers.showToast("获取失败，请重试")
                 isShowLoadingError.value = true
                 AccManager.getInstance()
-                    .reportAccError(
+                    .sendAppEvent(
                         if (isCurLjbBoxMode) curSelectDevice?.devType else DeviceType.SWITCH,
-                        "game_list_data_error"
+                        "game_list_data_error", null
                     )
                 return@queryGameListWithDefaults
             }
@@ -301,9 +301,9 @@ class GameLibraryViewModel : BaseViewModel() {
             // empty response or a caught exception. The errMsg path returns early after its own
             // report.
             AccManager.getInstance()
-                .reportAccError(
+                .sendAppEvent(
                     if (isCurLjbBoxMode) curSelectDevice?.devType else DeviceType.SWITCH,
-                    if (allDataList.isNotEmpty()) "game_list_data_succ" else "game_list_data_error"
+                    if (allDataList.isNotEmpty()) "game_list_data_succ" else "game_list_data_error", null
                 )
         }
     }
@@ -372,9 +372,9 @@ class GameLibraryViewModel : BaseViewModel() {
                     }
                     enableLoadMoreAndFinishLoad.value = true
                     enableLoadMore.value = curPageNum <sumPageNum
-                    AccManager.getInstance().reportAccError(
+                    AccManager.getInstance().sendAppEvent(
                             if (isCurLjbBoxMode) curSelectDevice?.devType else DeviceType.SWITCH,
-                            "game_list_data_error"
+                            "game_list_data_error", null
                     )
                     return false
                 }
@@ -454,9 +454,9 @@ class GameLibraryViewModel : BaseViewModel() {
                     enableLoadMoreAndFinishLoad.value = true
                     // Example: pages=3 and curPageNum=3 gives false, so no further load-more.
                     enableLoadMore.value = curPageNum <sumPageNum
-                    AccManager.getInstance().reportAccError(
+                    AccManager.getInstance().sendAppEvent(
                             if (isCurLjbBoxMode) curSelectDevice?.devType else DeviceType.SWITCH,
-                            if (allDataList.isNotEmpty()) "game_list_data_succ" else "game_list_data_error"
+                            if (allDataList.isNotEmpty()) "game_list_data_succ" else "game_list_data_error", null
                     )
                 }
 

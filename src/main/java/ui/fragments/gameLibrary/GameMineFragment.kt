@@ -190,7 +190,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                         // 先关闭掉
                         itemBinding.swipeRevealLayout.B(false)
                         // 处理添加 || 移除我的游戏
-                        AccManager.getInstance().handleGameAccClick(
+                        AccManager.getInstance().handleCollectGameClick(
                             activity,
                             1 == item?.added_my_game_list,
                             item?.convertToGame(),
@@ -321,7 +321,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                         // 先关闭掉
                         itemBinding.swipeRevealLayout.B(false)
                         // 处理添加 || 移除我的游戏
-                        AccManager.getInstance().handleGameAccClick(
+                        AccManager.getInstance().handleCollectGameClick(
                             activity,
                             true,
                             item?.convertToGame(),

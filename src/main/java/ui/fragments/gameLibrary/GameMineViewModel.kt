@@ -164,9 +164,9 @@ class GameMineViewModel : BaseViewModel() {
                         ) MultiStateView.ViewState.EMPTY else MultiStateView.ViewState.CONTENT
                     )
                     mainListDataResult.value = characterized
-                    AccManager.instance.reportEvent(
+                    AccManager.instance.sendAppEvent(
                         if (isCurLjbBoxMode) curSelectDevice?.devType else Dev.DeviceType.SWITCH,
-                        "game_my_list_data_succ"
+                        "game_my_list_data_succ", null
                     )
                 }
 
@@ -181,9 +181,9 @@ class GameMineViewModel : BaseViewModel() {
                     // Clears any earlier result so observers also see the failure.
                     mainListDataResult.value = null
                     // Uses the same device key rule as the success path: SWITCH outside box mode.
-                    AccManager.instance.reportEvent(
+                    AccManager.instance.sendAppEvent(
                         if (isCurLjbBoxMode) curSelectDevice?.devType else Dev.DeviceType.SWITCH,
-                        "game_my_list_data_error"
+                        "game_my_list_data_error", null
                     )
                     return false
                 }

@@ -195,9 +195,9 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
 
         mBinding.titleBar.titleBarSearchE.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                AccManager.getInstance().trackDeviceEvent(
+                AccManager.getInstance().sendAppEvent(
                     if (mVM.isCurLjbBoxMode) mVM.curSelectDevice?.devType else Dev.DeviceType.SWITCH,
-                    "search_box_activated"
+                    "search_box_activated", null
                 )
             }
         }
@@ -338,9 +338,9 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
                     } else {
                         AccManager.getInstance().onGameItemClick(this@SearchGameLibraryActivity, item)
                     }
-                    AccManager.getInstance().trackDeviceEvent(
+                    AccManager.getInstance().sendAppEvent(
                         if (mVM.isCurLjbBoxMode) mVM.curSelectDevice?.devType else Dev.DeviceType.SWITCH,
-                        "hot_search_game_selected"
+                        "hot_search_game_selected", null
                     )
                 }
             }
@@ -410,14 +410,14 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
                     mBinding.historyTagGroup.setTags(mVM.saveHistoryTag(item.game_name_zh.orEmpty()))
                     // A null game_id is reported as -1. The position is reported 1-based.
                     mVM.submitSearchActGame(item.game_id ?: -1, 4, holder.layoutPosition + 1)
-                    AccManager.getInstance().trackDeviceEvent(
+                    AccManager.getInstance().sendAppEvent(
                         if (mVM.isCurLjbBoxMode) mVM.curSelectDevice?.devType else Dev.DeviceType.SWITCH,
-                        "search_result_game_selected"
+                        "search_result_game_selected", null
                     )
                 }
                 binding.gameCollectRy.bindSingleClickDefault {
                     binding.swipeRevealLayout.B(false)
-                    AccManager.getInstance().handleGameAccClick(
+                    AccManager.getInstance().handleCollectGameClick(
                         this@SearchGameLibraryActivity,
                         item.added_my_game_list == 1,
                         item,

@@ -227,9 +227,9 @@ class SearchGameLibraryViewModel : BaseViewModel() {
                     // Cleared last, after the UI and the upload are updated, so a new search
                     // cannot start partway through.
                     isDataLoading = false
-                    AccManager.getInstance().reportDeviceEvent(
+                    AccManager.getInstance().sendAppEvent(
                         if (isCurLjbBoxMode) { curSelectDevice?.devType } else { Dev.DeviceType.SWITCH },
-                        "game_search_list_data_error")
+                        "game_search_list_data_error", null)
                     return false
                 }
 
@@ -288,10 +288,10 @@ class SearchGameLibraryViewModel : BaseViewModel() {
                     if (tmpDataList.isNullOrEmpty()) {
                         AppHelper.reportAppEvent(BeanAppEventForAction("empty_search_uv"))
                     }
-                    AccManager.getInstance().reportDeviceEvent(
+                    AccManager.getInstance().sendAppEvent(
                         if (isCurLjbBoxMode) { curSelectDevice?.devType } else { Dev.DeviceType.SWITCH },
                         "game_search_list_data_succ",
-                        extMap = fromPage?.let { mapOf("page" to it) })
+                        null, params = fromPage?.let { mapOf("page" to it) })
                 }
             })
     }

@@ -57,7 +57,7 @@ class HostSelectNodeActivity :
 
     override fun initViews() {
         AppUtils.setViewsShowOrGone(
-            AccManager.getInstance().isFirmwareSupported(), mBinding.aboutMultiZoneService
+            AccManager.getInstance().isCurLjbFirmwareSupported(), mBinding.aboutMultiZoneService
         )
         // The backdrop stays disabled until the fade-in ends, so a tap on it cannot start the
         // close animation while the enter animation is still running.
@@ -275,7 +275,7 @@ class HostSelectNodeActivity :
             mBinding.scrollView.setVisible(!showError)
             mBinding.confirmShadowLayout.setVisible(!showError)
             AppUtils.setViewsShowOrGone(
-                !showError && AccManager.getInstance().isFirmwareSupported(),
+                !showError && AccManager.getInstance().isCurLjbFirmwareSupported(),
                 mBinding.aboutMultiZoneService
             )
             mBinding.textError.text = it

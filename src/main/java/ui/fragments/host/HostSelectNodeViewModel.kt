@@ -327,7 +327,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
                 }
                 // Only the first game's support list is used.
                 gameList[0]?.support_list?.let { nodeGameAreaDatas.addAll(it) }
-                if (!AccManager.getInstance().isSupportGlobalAcc()){
+                if (!AccManager.getInstance().isCurLjbFirmwareSupported()){
                     // Iterating a copy-on-write snapshot lets items be removed inside the loop
                     // without a ConcurrentModificationException.
                     val buffer = CopyOnWriteArrayList<Support>()
@@ -688,7 +688,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
                     if (curSelectDevice?.hasGameAccInfo() == true) {
                         nodeGameModeDatas.firstOrNull { data ->
                             val device = curSelectDevice ?: return@firstOrNull false
-                            AccManager.getInstance().getAccModeByName(data.name) == device.accmode
+                            AccManager.getInstance().getLjbAccModeFlag(data.name) == device.accmode
                         }?.select = true
                     } else {
                         nodeGameModeDatas[0].select = true
@@ -1283,7 +1283,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
             if (curSelectDevice?.gameid == curSelectDevice?.curGameId){
                 if (curSelectDevice?.acczone == curSelectZoneInfo?.name){
                     if (curSelectDevice?.accip == selectNode?.sip){
-                        if (curSelectDevice?.let { it.accmode == AccManager.getInstance().getAccModeByName(gameModeStr) } == true){
+                        if (curSelectDevice?.let { it.accmode == AccManager.getInstance().getLjbAccModeFlag(gameModeStr) } == true){
                             if (curSelectDevice?.isStartingOrAccing() == true){
                                 execClosePage.value = AccConfigModel(null)
                                 AppUtils.helpers.showMessage("已经在加速中")
@@ -1330,7 +1330,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
             }
             val support_mode = nodeSupportMode?.intersectCollections(selectNode.support_protocol?.split(","))
             // Without global acceleration, no per-area config is sent.
-            if (!AccManager.getInstance().isSupportGlobalAcc()){
+            if (!AccManager.getInstance().isCurLjbFirmwareSupported()){
                 multiAccArea?.clear()
             }
             if (curSelectZoneInfo!!.isMultiLinkZone() && nodeGameNodeDatas.isNotEmpty() && selectNode.isSupportMultiLink()) {
@@ -1352,7 +1352,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
                 ljbMac = DeviceManager.getCurLjbDeviceBean()?.getDeviceMac(),
                 accModeName = gameModeStr)?.apply {
                 accip = selectNode.sip
-                accmode = AccManager.getInstance().getAccModeByName(gameModeStr)
+                accmode = AccManager.getInstance().getLjbAccModeFlag(gameModeStr)
                 acczone = superZoneName + if (zoneName.isNotEmpty()) "-" + zoneName else ""
                 acczoneid = curSelectZoneInfo?.gid
                 acczonearea = curSelectZoneInfo?.gameAreaFlag

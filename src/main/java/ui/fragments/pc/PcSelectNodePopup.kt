@@ -346,7 +346,7 @@ class PcSelectNodePopup(
             // device fallback list is used as in getGameAcctDetail.
             protocols.intersectCollectionsWithDefaults(supportMode).forEach { mode ->
                 if (mode != null) {
-                    gameModeModels.add(GameModeModel(false, mode, AccManager.getInstance().getLjbModeFlag(mode)))
+                    gameModeModels.add(GameModeModel(false, mode, AccManager.getInstance().getLjbAccModeFlag(mode)))
                 }
             }
         }
@@ -440,7 +440,7 @@ class PcSelectNodePopup(
                 }
                 val accConfigModel = curSelectDevice?.generateStartAccConfigModel(DeviceManager.getCurLjbDeviceBean()?.getDeviceMac())?.apply {
                     accip = selectNode.sip
-                    accmode = AccManager.getInstance().getLjbModeFlag(curSelectMode?.name)
+                    accmode = AccManager.getInstance().getLjbAccModeFlag(curSelectMode?.name)
                     acczone = "${curZoneName}${if (areaName.isNotEmpty()) "-" else ""}${areaName}"
                     acczoneid = curSelectZoneInfo?.acct_id
                     acczonearea = curSelectZoneInfo?.zone_flag

@@ -71,7 +71,7 @@ class DeviceDetailsViewModel : BaseViewModel() {
         showLoadingDialog.value = true
         // Converts MB/s to bytes per second, e.g. 125 becomes 131072000.
         val limitDownSpeed = 1024 * 1024 * mb
-        AccManager.getInstance().updateDevice(DeviceManager.setBothDeviceBean,device.mac, null,limitDownSpeed,null,null) {
+        AccManager.getInstance().setDeviceRule(DeviceManager.setBothDeviceBean,device.mac, null,limitDownSpeed,null,null,null,null) {
             showLoadingDialog.value = false
             if (it) {
                 // The local copy changes only after the server reports success.
@@ -89,7 +89,7 @@ class DeviceDetailsViewModel : BaseViewModel() {
         if (name.isNullOrEmpty()) return
         val device = mDevice.value?:return
         showLoadingDialog.value = true
-        AccManager.getInstance().updateDevice(DeviceManager.setBothDeviceBean,device.mac, name,device.limit_down_speed,null,device.forbid) {
+        AccManager.getInstance().setDeviceRule(DeviceManager.setBothDeviceBean,device.mac, name,device.limit_down_speed,null,device.forbid,null,null) {
             showLoadingDialog.value = false
             if (it) {
                 device.set_name = name

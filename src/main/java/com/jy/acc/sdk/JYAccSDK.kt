@@ -75,14 +75,14 @@ import unnamed.AccReporter
 import unnamed.AccResumeTask
 import unnamed.CallbackEvent
 import unnamed.CommonUtils
-import unnamed.DownloadHandle
+import unnamed.StateHolder as DownloadHandle
 import unnamed.FlagStore
-import unnamed.GeoIpDownloadFinisher
+import unnamed.GeoIpReportCallback as GeoIpDownloadFinisher
 import unnamed.GeoIpDownloadListener
-import unnamed.GeoIpDownloadTask
-import unnamed.GeoIpManager
-import unnamed.HttpClient
-import unnamed.HttpRequest
+import unnamed.RequestState as GeoIpDownloadTask
+import unnamed.GeoIpDbManager as GeoIpManager
+import unnamed.RequestHelper as HttpClient
+import unnamed.JyAccNetworkRequest as HttpRequest
 import unnamed.JsonUtils
 import unnamed.LogAspectAdapter
 import unnamed.NodeDelayAndLostResultHandler
@@ -213,7 +213,7 @@ class JYAccSDK private constructor() {
 	@Suppress("LongLine")
 	fun applyNotificationPermission(activity: Activity
 		, onNotifyPermissionListener: OnJyAccNotifyPermissionListener) {
-        notifyPermissionController.value.applyPermission(activity, onNotifyPermissionListener)
+        notifyPermissionController.value.requestPermission(activity, onNotifyPermissionListener)
     }
 
 	fun bindAccRelatedListener(onAccRelatedListener: OnJyAccAccelerateListener?) {
@@ -250,29 +250,29 @@ class JYAccSDK private constructor() {
     }
 
     fun cancelRemoteGeoIpDownload() {
-        val geoIpManager = GeoIpManager.getInstance()
+        val geoIpManager = GeoIpManager.instance
         val downloadHandle: DownloadHandle?
         synchronized(geoIpManager) {
             // With no current task there is nothing to cancel.
-            val task = geoIpManager.curTask ?: return
+            val task = geoIpManager.currentCallback ?: return
             // Set under the lock, so a running execRemoteGeoIpLogic sees the cancellation at its
             // next check.
-            task.cancelled.set(true)
-            downloadHandle = geoIpManager.curHandle
+            task.started.set(true)
+            downloadHandle = geoIpManager.downloadTask
             // A task is only finished here if it has not finished already, so the finisher is not
             // run twice for one task.
-            if (!task.isFinished) {
+            if (!task.stopped.get()) {
                 // The next task id moves past the cancelled one. The next download then gets a
                 // different id and staging file name than the task being torn down.
-                geoIpManager.nextTaskId = task.taskId + 1L
-                geoIpManager.finishTask(task)
+                geoIpManager.nextTaskId = task.createdAtMillis + 1L
+                GeoIpDownloadFinisher(task, geoIpManager).invoke("")
             }
         }
         // The handle is captured inside the lock but cancelled after it is released. It can be
         // null when cancellation comes before the download has started.
         if (downloadHandle != null) {
-            downloadHandle.cancelled.set(true)
-            downloadHandle.callRef.get()?.cancel()
+            downloadHandle.flag.set(true)
+            (downloadHandle.reference.get() as? retrofit2.Call<*>)?.cancel()
         }
     }
 
@@ -398,7 +398,7 @@ class JYAccSDK private constructor() {
 
     internal val controllerHost: AccControllerHost = SdkControllerHost(this)
     private val mainAccController = lazy { AccController(controllerHost) }
-    private val pureAccRelatedListeners = java.util.concurrent.CopyOnWriteArrayList< OnJyAccAccelerateListener>()
+    internal val pureAccRelatedListeners = java.util.concurrent.CopyOnWriteArrayList< OnJyAccAccelerateListener>()
 
     @Synchronized
     internal fun clearPureAccRelatedListenerForSdk() {
@@ -571,7 +571,7 @@ class JYAccSDK private constructor() {
                 accNode?.public_ip ?: "",
                 accNode?.udpIngPort ?: -1,
                 sendPkgNum ?: 4,
-                accNode?.udping_zone_list,
+                accNode?.udping_zone_list?.toMutableList(),
                 false,
                 NodeDelayAndLostResultHandler(onExecOnceNodeDelayAndLostCallBack, accNode)
             )
@@ -612,7 +612,7 @@ class JYAccSDK private constructor() {
                 clientTypeFlag?.let {
                     updateReportField(it, ReportFieldType.UpdateClientType)
                 }
-                reportAccAttempt(application, tryCode, tryMsg, false)
+                application?.let { reportAccAttempt(it, tryCode, tryMsg, false) }
             }.onceGroupId
     }
 
@@ -1077,17 +1077,18 @@ class JYAccSDK private constructor() {
                     QyNetRequester.CompressAlgorithm.DEFLATE, QyNetRequester.CompressAlgorithm.BROTLI)
                 netRequester.init(netApplication, QyNetInitConfig(
                     isDebug = isDebug,
-                    isEnableLog = true,
-                    errCodeKey = "error_code",
-                    errMsgKey = "error_msg",
-                    isPrintLibraryLog = isLibraryLogEnabled,
-                    baseUrl = baseDomain,
+                    // Logging is always on in the requester; isVerbose adds the library's own log.
+                    apiKeyForCode = "error_code",
+                    apiKeyForMsg = "error_msg",
+                    isVerbose = isLibraryLogEnabled,
+                    commonBaseUrl = baseDomain,
                     commonHeaderMap = apiHeaderMap?.let { ConcurrentHashMap(it) },
-                    saasConfigBean = apiSaasConfigBean,
-                    gateWayKey = apiGateWayKey,
-                    gateWaySecret = apiGateWaySecret,
-                    isEnableBackupDomain = false,
-                    compressAlgorithmList = compressAlgorithms
+                    commonSaasConfig = apiSaasConfigBean,
+                    apiGateWayKey = apiGateWayKey,
+                    apiGateWaySecret = apiGateWaySecret,
+                    // No backup domain: no cache key for a backup domain config.
+                    backupDomainConfigCacheKey = null,
+                    compressAlgorithms = compressAlgorithms
                 ))
                 QyNetRequester.getInstance().injectDoLogAspectListener(LogAspectAdapter(onNetLog))
 
@@ -1147,7 +1148,7 @@ class JYAccSDK private constructor() {
     }
 
     fun injectMultiLinkHopAspectListener(onMultiHopTrackEventListener: OnJyAccMultiHopTrackEventListener?) {
-        JyAccMultiLinkHop.setOnMultiHopTrackEventListener(onMultiHopTrackEventListener)
+        JyAccMultiLinkHop.onMultiHopTrackEventListener = onMultiHopTrackEventListener
     }
 
     fun isAccLogCanUpload(): Boolean {
@@ -1230,7 +1231,7 @@ class JYAccSDK private constructor() {
     }
 
     fun isUsedRemoteGeoIp(): Boolean {
-        val usingGeoIpPath = GeoIpManager.getInstance().getUsingGeoIpFile()?.absolutePath
+        val usingGeoIpPath = GeoIpManager.instance.findGeoIpDbFile()?.absolutePath
         // The file counts as remote only if its absolute path contains "remote". No file means
         // false.
         return usingGeoIpPath?.contains("remote") ?: false
@@ -1667,7 +1668,7 @@ class JYAccSDK private constructor() {
                     taskManager.pingTimer = pingTimer
                     // The first ping comes after one second and then repeats every period, for
                     // example every 8000 ms when the interval is 8.
-                    pingTimer.schedule(NodePingTimerTask(taskManager, speedPingType, sendPkgNum, udPingZoneList),
+                    pingTimer.schedule(NodePingTimerTask(taskManager, speedPingType, sendPkgNum, udPingZoneList?.toMutableList()),
                         1000L, periodSecond * 1000)
                     isTaskStarted = true
                 }
@@ -1790,10 +1791,10 @@ class JYAccSDK private constructor() {
         // "LineUrl".
         val primaryDomainMap = mutableMapOf<String, String>().apply {
             curAccProductLineDomains?.let {
-                this[it.getBaseDomain()] = "BaseUrl"
-                this[it.getLineDomain()] = "LineUrl"
-                this[it.getReportDomain()] = "ReportUrl"
-                this[it.getTimeDomain()] = "TimeUrl"
+                this[it.baseDomain] = "BaseUrl"
+                this[it.lineDomain] = "LineUrl"
+                this[it.reportDomain] = "ReportUrl"
+                this[it.timeDomain] = "TimeUrl"
             }
         }
         // Only roles with a backup list passed in are added. A null list leaves that role without
@@ -1845,7 +1846,7 @@ class JYAccSDK private constructor() {
      * @param existingGeoIpFileInfo 存在的GeoIp下载信息, 如果为空则使用初始化配置中的远程文件下载信息
      */
     fun execRemoteGeoIpLogic(existingGeoIpFileInfo: JyAccUnifiedInitConfigBean.GlobalRouteFile? = null) {
-        val geoIpManager = GeoIpManager.getInstance()
+        val geoIpManager = GeoIpManager.instance
         val geoIpFileInfo = existingGeoIpFileInfo
             ?: mainAccController.value.getPipelineUtility()?.unifiedInitConfig?.global_route_file_v3
         // Only one remote GeoIP download runs at a time. The running flag is checked and set under
@@ -1853,15 +1854,15 @@ class JYAccSDK private constructor() {
         // task takes nextTaskId and becomes curTask, which later steps compare against by
         // identity.
         val downloadTask: GeoIpDownloadTask = synchronized(geoIpManager) {
-            if (geoIpManager.isRunning) {
+            if (geoIpManager.loading) {
                 AccLogger.getInstance().log("=====QyGeoIp====>(Remote)execRemoteGeoIpLogic is running", false)
                 return
             }
-            geoIpManager.isRunning = true
-            geoIpManager.curHandle = null
-            GeoIpDownloadTask(geoIpManager.nextTaskId).also { geoIpManager.curTask = it }
+            geoIpManager.loading = true
+            geoIpManager.downloadTask = null
+            GeoIpDownloadTask(geoIpManager.nextTaskId).also { geoIpManager.currentCallback = it }
         }
-        val taskId = downloadTask.taskId
+        val taskId = downloadTask.createdAtMillis
         val geoIpFolder = geoIpManager.getGeoIpFolder("remote")
         // Every exit before the download starts calls onFinish, so the task reserved above is
         // always handed back to the finisher. Once the download starts, onFinish passes to the
@@ -1903,7 +1904,7 @@ class JYAccSDK private constructor() {
             // The staging file is only created while this task is still the current one and not
             // cancelled. Both are checked under the same lock that cancelRemoteGeoIpDownload uses.
             val stagingFile: File? = synchronized(geoIpManager) {
-                if (geoIpManager.curTask === downloadTask && !downloadTask.cancelled.get()) {
+                if (geoIpManager.currentCallback === downloadTask && !downloadTask.started.get()) {
                     // The staging name carries the task id, so a retry after cancellation never
                     // reuses a cancelled task's file. For example, md5 "ab" with task id 3 gives
                     // "tmpab_3".
@@ -1928,7 +1929,7 @@ class JYAccSDK private constructor() {
             }
             // Cancellation can land between releasing the lock and starting the request, so it is
             // checked once more here. The unused staging file is removed.
-            if (downloadTask.cancelled.get()) {
+            if (downloadTask.started.get()) {
                 stagingFile.delete()
                 onFinish.invoke("")
                 return
@@ -1940,17 +1941,17 @@ class JYAccSDK private constructor() {
                 // The listener gets a lambda rather than the handle itself, because the handle is
                 // only assigned after HttpClient.download returns. The lambda reads the variable
                 // when called, so later calls see the real handle.
-                var downloadHandle: DownloadHandle? = null
-                val downloadRequest = HttpRequest(downloadUrl, HttpRequestType.Download, downloadFile = stagingFile)
-                downloadHandle = HttpClient.download(GeoIpDownloadListener(geoIpManager, stagingFile, downloadTask,
-                    onFinish, geoIpFolder, geoIpFileInfo, mmdbFile, downloadOkFile, { downloadHandle }, downloadUrl),
+                val downloadHandle = kotlin.jvm.internal.Ref.ObjectRef<DownloadHandle?>()
+                val downloadRequest = HttpRequest(downloadUrl, HttpRequestType.Download, downloadTarget = stagingFile)
+                downloadHandle.element = HttpClient.sendWithCallback(GeoIpDownloadListener(geoIpManager, stagingFile, downloadTask,
+                    onFinish, geoIpFolder, geoIpFileInfo, mmdbFile, downloadOkFile, downloadHandle, downloadUrl),
                     downloadRequest)
                 // The handle is published only if this task is still current. A task that was
                 // replaced or cancelled in the meantime must not overwrite the newer task's
                 // handle.
                 synchronized(geoIpManager) {
-                    if (geoIpManager.curTask === downloadTask) {
-                        geoIpManager.curHandle = downloadHandle
+                    if (geoIpManager.currentCallback === downloadTask) {
+                        geoIpManager.downloadTask = downloadHandle.element
                     }
                 }
             } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.qy.log.recorder
 
+import com.qy.log.recorder.R
 import android.app.Activity
 import android.app.Application
 import android.content.Intent

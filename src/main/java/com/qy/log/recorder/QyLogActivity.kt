@@ -1,5 +1,6 @@
 package com.qy.log.recorder
 
+import com.qy.log.recorder.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

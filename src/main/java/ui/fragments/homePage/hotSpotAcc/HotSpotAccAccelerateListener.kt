@@ -55,16 +55,16 @@ class HotSpotAccAccelerateListener(
                 fragment.changeHotSpotAccStartingState()
             }
             AccState.AccSuccess -> {
-                AccManager.getInstance().setShowingPopup(true)
-                AccManager.getInstance().setStopFlag(true)
-                AccManager.accPlayGameName = AccManager.needGameName
+                AccManager.getInstance().isPopupShowing = true
+                AccManager.getInstance().stateFlag = true
+                AccManager.hotSpotAccOkGameInfo = AccManager.hotSpotAccNeedGameInfo
                 // The height check and success state wait until the content view's queued runnable
                 // runs. The acc info is sent right away.
                 fragment.mBinding.mainContentRy.post {
                     fragment.checkSetHotspotConfigStepHeight()
                     fragment.changeHotSpotAccSuccessState()
                 }
-                AccManager.getInstance().sendHotSpotAccInfo(AccManager.accPlayGameName)
+                AccManager.getInstance().sendHotSpotAccInfo(AccManager.okGameInfo)
             }
             AccState.AccFailure -> {
                 AppUtils.showToast(
@@ -106,10 +106,10 @@ class HotSpotAccAccelerateListener(
                 // Clears per-session state. The popup and stop flags go back to false, undoing
                 // what AccSuccess set.
                 JYAccSDK.getInstance().stopAccNodePingTask()
-                AccManager.getInstance().setAccGameName(null)
-                AccManager.getInstance().setAccGameId(null)
-                AccManager.getInstance().setShowingPopup(false)
-                AccManager.getInstance().setStopFlag(false)
+                AccManager.getInstance().accGameName = null
+                AccManager.getInstance().accGameId = null
+                AccManager.getInstance().isPopupShowing = false
+                AccManager.getInstance().stateFlag = false
 
                 // Only an OK stop posts MsgOperationEvent(19) and may show the trial-ended dialog.
                 if (eventMsg == StopFlag.FlagForOkStopped.name) {
@@ -206,7 +206,7 @@ class HotSpotAccAccelerateListener(
                         // Same rule as the locally built payload: no update while loading, isUp
                         // true gives 1 and false gives 2.
                         if (nsInfoObj != null && nsInfoObj.has("isUp") && fragment.mBinding.hotspotBottomCardV.loadingImage.visibility != View.VISIBLE) {
-                            AccManager.getInstance().updateHotSpotConnStatus(
+                            AccManager.getInstance().updateHotSpotSwitchConnStatus(
                                 if (!nsInfoObj.optBoolean("isUp")) 2 else 1,
                                 true
                             )
@@ -239,7 +239,7 @@ class HotSpotAccAccelerateListener(
                 fragment.changeHotSpotAccStartingState()
             }
             ResultCode.AccFinalExited.value -> {
-                AccManager.getInstance().finishAcc(0)
+                AccManager.getInstance().updateHotSpotSwitchConnStatus(0, false)
             }
         }
     }

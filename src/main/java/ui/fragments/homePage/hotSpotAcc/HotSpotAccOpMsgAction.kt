@@ -25,7 +25,7 @@ internal class HotSpotAccOpMsgAction(
             // No status is pushed while the loading image is visible. isUp true maps to 1,
             // otherwise 2.
             if (nsInfoObj != null && nsInfoObj.has("isUp") && fragment.mBinding.hotspotBottomCardV.loadingImage.visibility != View.VISIBLE) {
-                AccManager.getInstance().updateHotSpotConnStatus(
+                AccManager.getInstance().updateHotSpotSwitchConnStatus(
                     if (nsInfoObj.getBoolean("isUp")) 1 else 2,
                     true
                 )

@@ -9,6 +9,6 @@ class HotSpotAccPopupShowListener : PopupListenerAdapter() {
      * Marks an acceleration as pending as soon as the popup appears; nothing here clears the flag.
      */
     override fun onShow(popupView: BasePopupView?) {
-        AccManager.getInstance().setHasPendingAcc(true)
+        AccManager.getInstance().hasPendingAcc = true
     }
 }

@@ -111,7 +111,7 @@ class HotSpotAccViewModel : BaseViewModel() {
                     }, false
                 ).show()
             // Held weakly so AccManager can reach the dialog without keeping it alive.
-            AccManager.instance.popupViews.add(WeakReference(popupView))
+            AccManager.instance.getPopupViews().add(WeakReference(popupView))
         } else {
             // Marked as in progress before the detail request, not after it returns.
             AccManager.instance.setIng(true)
@@ -158,7 +158,7 @@ class HotSpotAccViewModel : BaseViewModel() {
                         accContextInfo.curAccelerateType = AppCategory.HotSpot
                         // P2P is turned on only when both portal flags are set.
                         accContextInfo.isP2pStreamOn = needAccGame.isPsPortalDev() && needAccGame.isPsPortalSupportP2pOptimize()
-                        accContextInfo.hotSpotLastUsePort = AccManager.lastUsePort
+                        accContextInfo.hotSpotLastUsePort = AccManager.hotSpotAccLastUsePort
                         JYAccSDK.getInstance().startAcc(accContextInfo)
                     }
                 }
@@ -228,7 +228,7 @@ class HotSpotAccViewModel : BaseViewModel() {
      * @param message 用来自定义提示消息用的
      */
     fun resetHotSpotSwitchUi(message: String? = "") {
-        AccManager.instance.setAccStarting(false)
+        AccManager.instance.setIng(false)
         // A null message becomes an empty string, so observers see null only as the initial value.
         calcResetHotSpotWaitUi.value = message ?: ""
     }
@@ -292,15 +292,15 @@ class HotSpotAccViewModel : BaseViewModel() {
             return
         }
         val confirmPopup = XPopup.Builder(pageTopContext).asConfirm("确定停止加速?",
-            "${AccManager.instance.getSwitchOrPortalType(AccManager.okGameInfo?.isPsPortalDev)}正在加速,此时停止加速可能会导致游戏掉线", "取消",
+            "${AccManager.instance.getSwitchOrPortalType(AccManager.okGameInfo?.isPsPortalDev())}正在加速,此时停止加速可能会导致游戏掉线", "取消",
             "停止加速", {
                 // The starting flag is cleared before the SDK is told to stop.
-                AccManager.instance.setAccStarting(false)
+                AccManager.instance.setIng(false)
                 JYAccSDK.getInstance().stopAcc()
             }, null, false)
 
         confirmPopup.show()
-        AccManager.instance.popupViews.add(WeakReference(confirmPopup))
+        AccManager.instance.getPopupViews().add(WeakReference(confirmPopup))
     }
 
     //执行体验用户组启动体验到时间

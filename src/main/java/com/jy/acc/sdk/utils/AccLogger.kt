@@ -25,7 +25,7 @@ import unnamed.AccHelper
 import unnamed.ConnectNetworkProbeCallback
 import unnamed.LogFallbackTask
 import unnamed.AccService
-import unnamed.AccHttpRequest
+import unnamed.RequestHelper as AccHttpRequest
 import unnamed.LoggerProvider
 import unnamed.NetworkChangeMonitor
 import unnamed.NetworkRequest2
@@ -106,7 +106,7 @@ class AccLogger {
             if (!isFront) {
                 try {
                     val sdk = JYAccSDK.instance
-                    val lastAccSuccessTimestamp = sdk?.lastAccSuccessTimestamp
+                    val lastAccSuccessTimestamp = sdk?.getLastAccSuccessTimestamp()
                     if (sdk != null && lastAccSuccessTimestamp != null
                         && true == JYAccSDK.peekInstance()?.isCurAccSuccess()
                         && accLogger.timer != null && accLogger.handler != null
@@ -243,7 +243,7 @@ class AccLogger {
                 uploadFileKey = "file",
                 uploadFileContentType = "application/octet-stream"
             )
-            AccHttpRequest.sendWithCallback(
+            AccHttpRequest.sendWithListener(
                 requestData,
                 UploadCallback(
                     reportFile,
@@ -546,19 +546,19 @@ class AccLogger {
         }
         try {
             // Falls back to the application context when no activity is held.
-            val activity: ContextWrapper? = activityRef?.get() ?: JYAccSDK.peekInstance()?.application
+            val activity: ContextWrapper = activityRef?.get() ?: JYAccSDK.peekInstance()?.application ?: return
             // 按通知状态设置提示文本
             val statusTextResId = when (curNotifyStatus) {
-                NotificationState.AccStart -> R.string.level_vpn_start
-                NotificationState.AccAuth -> R.string.level_vpn_auth
-                NotificationState.AccTun -> R.string.level_vpn_tun
+                NotificationState.AccStartBoot -> R.string.level_vpn_start
+                NotificationState.AccAuthIng -> R.string.level_vpn_auth
+                NotificationState.AccConfigIng -> R.string.level_vpn_tun
                 NotificationState.AccConnected -> R.string.level_vpn_connected
                 NotificationState.AccNotConnected -> R.string.level_vpn_level_not_connected
-                NotificationState.AccTimeout -> R.string.level_vpn_timeout
-                NotificationState.AccAuthFailed -> R.string.level_vpn_level_auth_failed
+                NotificationState.AccConnectTimeOut -> R.string.level_vpn_timeout
+                NotificationState.AccAuthError -> R.string.level_vpn_level_auth_failed
                 NotificationState.AccForceOffline -> R.string.level_vpn_force_offline
-                NotificationState.AccDisconnected -> R.string.level_vpn_disconnected
-                NotificationState.AccExiting -> R.string.level_vpn_exiting
+                NotificationState.AccDisConnected -> R.string.level_vpn_disconnected
+                NotificationState.AccExitIng -> R.string.level_vpn_exiting
                 else -> null
             }
             if (statusTextResId != null) {
@@ -619,7 +619,7 @@ class AccLogger {
             //文本
             val content: String?
             if (!curNotifyStatus.curMsg.isNullOrBlank()) {
-                content = if (curNotifyStatus == NotificationState.AccSpeed) {
+                content = if (curNotifyStatus == NotificationState.AccSpeedEvent) {
                     var speedUpStr = ""
                     try {
                         // Expects JSON such as

@@ -81,8 +81,27 @@ class JyAccConfig private constructor(builder: JyAccBuilder) {
 
         /** The small-tool line. */
         val smallToolAccType: Pair<String, Int>? = tool
-        val googleAccType: Pair<String, Int>? = google
-        val vSpaceAccType: Pair<String, Int>? = vSpace
+        /** The google and vSpace lines: those the acceleration being started gave, else the configured ones. */
+        val googleAccType: Pair<String, Int>?
+            get() = runtimeGoogleAccType ?: google
+        val vSpaceAccType: Pair<String, Int>?
+            get() = runtimeVSpaceAccType ?: vSpace
+
+        private val google = google
+        private val vSpace = vSpace
+        @Volatile
+        private var runtimeGoogleAccType: Pair<String, Int>? = null
+        @Volatile
+        private var runtimeVSpaceAccType: Pair<String, Int>? = null
+
+        /**
+         * Sets the lines the acceleration being started asks for (AccPipeline passes only valid
+         * ones); null falls back to the configured line.
+         */
+        fun updateRuntimeAccTypes(vSpaceAccType: Pair<String, Int>?, googleAccType: Pair<String, Int>?) {
+            runtimeVSpaceAccType = vSpaceAccType
+            runtimeGoogleAccType = googleAccType
+        }
 
         override fun toString(): String {
             return "JyAccProductLineType(mainAccType=$mainAcc, smallToolAccType=$smallToolAccType, " +

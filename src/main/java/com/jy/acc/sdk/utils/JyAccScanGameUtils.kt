@@ -2,6 +2,8 @@ package com.jy.acc.sdk.utils
 
 import app.channel.ChannelSuffixList
 import com.jy.acc.sdk.JYAccSDK
+import com.jy.acc.sdk.bean.JyAccAllGameListBean
+import com.jy.acc.sdk.bean.JyAccGameInfoBean
 import unnamed.GameScanTask
 import unnamed.MainThreadCallback
 import unnamed.MatchPackageLoader
@@ -11,13 +13,13 @@ import java.util.concurrent.Executors
 import kotlin.LazyThreadSafetyMode
 
 class JyAccScanGameUtils {
-    private var threadPool: ExecutorService? = null
+    internal var threadPool: ExecutorService? = null
 
-    private var scanStartTime = 0L
+    internal var scanStartTime = 0L
 
     companion object {
         // Matches a package name against a prefix, also accepting known channel suffixes and the Tencent prefix
-        private fun checkMatchPackageNameCore(
+        internal fun checkMatchPackageNameCore(
             utils: JyAccScanGameUtils,
             packageName: String?,
             pngNameMirrorsPrefix: String?
@@ -52,11 +54,11 @@ class JyAccScanGameUtils {
             }
             return matchBueSTValue
         }
-        private fun execScanGamesCore(
+        internal fun execScanGamesCore(
             utils: JyAccScanGameUtils,
             localList: List<Any?>?,
             scanAppsPktNamesList: List<Any?>,
-            loadCallback: (Int, String, Any?) -> Unit
+            loadCallback: (Int, String, List<*>?) -> Unit
         ) {
             AccLogger.instance.writeLog("JyAccScanGameUtils execScanGamesCore enter", false)
             // The start time is recorded before the empty-list check, so an empty scan also sets
@@ -71,12 +73,12 @@ class JyAccScanGameUtils {
                 lh2.invoke(null)
                 return
             }
-            utils.checkContextOrThreadPool(loadCallback, GameScanTask(utils, scanAppsPktNamesList, localList, lh2))
+            utils.checkContextOrThreadPool(loadCallback, GameScanTask(utils, scanAppsPktNamesList.filterIsInstance<JyAccAllGameListBean.GamePackage>(), localList.filterIsInstance<JyAccGameInfoBean>(), lh2))
         }
         /**
          * Reports 4001 and skips the action when the SDK or its application is missing.
          */
-        private fun checkAppContext(callbackFun: (Int, String, Any?) -> Unit, action: () -> Unit) {
+        internal fun checkAppContext(callbackFun: (Int, String, List<*>?) -> Unit, action: () -> Unit) {
             val sdk: JYAccSDK? = synchronized(JYAccSDK.Companion) {
                 JYAccSDK.instance
             }
@@ -91,19 +93,19 @@ class JyAccScanGameUtils {
                 action.invoke()
             }
         }
-        private fun checkAppContextThen(
+        internal fun checkAppContextThen(
             utils: JyAccScanGameUtils,
             resultCode: Int,
             appInfoStr: String?,
-            resultData: ArrayList<Any?>,
-            callbackFun: (Int, String, Any?) -> Unit,
+            resultData: ArrayList<*>?,
+            callbackFun: (Int, String, List<*>?) -> Unit,
         ) {
             checkAppContext(
                 callbackFun,
                 MainThreadCallback(
                     callbackFun,
                     resultCode,
-                    appInfoStr,
+                    appInfoStr ?: "",
                     resultData
                 )
             )
@@ -116,9 +118,15 @@ class JyAccScanGameUtils {
         }
     }
 
-    private fun checkContextOrThreadPool(
-        callbackFun: (Int, String, Any?) -> Unit,
-        action: () -> Unit
+    /**
+     * checkAppContextThen of the companion for this instance.
+     */
+    internal fun checkAppContextThen(resultCode: Int, appInfoStr: String?, resultData: ArrayList<*>?, callbackFun: (Int, String, List<*>?) -> Unit) =
+        checkAppContextThen(this, resultCode, appInfoStr, resultData, callbackFun)
+
+    internal fun checkContextOrThreadPool(
+        callbackFun: (Int, String, List<*>?) -> Unit,
+        action: () -> Any?
     ) {
         // A two-thread pool is created on first use and then reused.
         if (threadPool == null) {

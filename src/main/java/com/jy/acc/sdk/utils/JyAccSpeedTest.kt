@@ -200,7 +200,7 @@ class JyAccSpeedTest private constructor() {
                     }
 
                     override fun onSuccess(response: NetworkResponse2) {
-                        downloadDataLength = (response.response?.bytes()?.size ?: 0).toLong()
+                        downloadDataLength = response.contentLength ?: 0L
 
                         // Bytes * 1000 / elapsed ms gives bytes per second. The elapsed time is
                         // floored at 1 ms to avoid dividing by zero. Example: 512000 bytes in 2000
@@ -381,19 +381,19 @@ class JyAccSpeedTest private constructor() {
             // logs. Probes default to 2 packets here.
             execNetworkDelayAndLost(
                 JYAccSDK.getInstance()?.application, "nodeIpPing${i++}-${item?.public_ip}", speedPingType, item?.public_ip.toString(), item?.udpIngPort ?: -1, sendPkgCount
-                    ?: 2, if (udPingZoneName.isNullOrBlank()) null else mutableListOf(udPingZoneName), true, pingCallBack = object : OnJyAccPingListener() {
+                    ?: 2, if (udPingZoneName.isNullOrBlank()) null else mutableListOf(udPingZoneName), true, pingCallBack = object : TransportPingListener() {
                     override fun onOnceResult(obj: JyAccTransportObj?) {
                         // null is the "started" signal from dispatchPingResult and carries no
                         // result.
                         if (obj == null) return
 
                         val nodeIp = item?.public_ip.toString()
-                        if (obj.isTrue) {
-                            // speedMap and delayMap both take receivedMaxDelay. A failed node is
+                        if (obj.isSuccess) {
+                            // speedMap and delayMap both take the received delay (delayAvg). A failed node is
                             // stored as 9999 ms and 100% loss.
-                            speedMap[nodeIp] = obj.receivedMaxDelay
-                            delayMap[nodeIp] = obj.receivedMaxDelay
-                            lostRateMap[nodeIp] = obj.lossRate
+                            speedMap[nodeIp] = obj.delayAvg
+                            delayMap[nodeIp] = obj.delayAvg
+                            lostRateMap[nodeIp] = obj.lostRate
                         } else {
                             speedMap[nodeIp] = 9999F
                             delayMap[nodeIp] = 9999F
@@ -704,7 +704,7 @@ class JyAccSpeedTest private constructor() {
                     sendPackagesNum.toLong(),
                     9999F,
                     100F,
-                    tag
+                    tag = tag
                 ))
                 return
             }
@@ -720,7 +720,7 @@ class JyAccSpeedTest private constructor() {
                     sendPackagesNum.toLong(),
                     9999F,
                     100F,
-                    tag
+                    tag = tag
                 ))
                 return
             }
@@ -735,7 +735,7 @@ class JyAccSpeedTest private constructor() {
                 lostCount,
                 averageDelay,
                 lossPercent,
-                tag
+                tag = tag
             ))
         } catch (e: Exception) {
             AccLogger.getInstance().writeLog("QyAccPingTest==>$ip:$port====>($speedPingType)====>err:${e.message ?: e.toString()}", false)
@@ -746,7 +746,7 @@ class JyAccSpeedTest private constructor() {
                 -1L,
                 9999F,
                 100F,
-                tag
+                tag = tag
             ))
         }
     }
@@ -795,7 +795,7 @@ class JyAccSpeedTest private constructor() {
             udpDatagramSocket.soTimeout = 1000
             val requestTime = System.currentTimeMillis()
             when (speedPingType) {
-                JyAccSpeedPingType.Udp -> {
+                JyAccSpeedPingType.UdpPure -> {
                     val pingData: ByteArray = requestTime.toString().toByteArray()
                     val requestPacket = DatagramPacket(pingData, pingData.size, InetAddress.getByName(ip), port)
                     udpDatagramSocket.send(requestPacket)
@@ -808,7 +808,7 @@ class JyAccSpeedTest private constructor() {
                     speedDelayMills = responseTime - requestTime
                 }
 
-                JyAccSpeedPingType.UdpNeedAddNodeDelay, JyAccSpeedPingType.UdpForStun -> {
+                JyAccSpeedPingType.UdpNeedAddNodeDelay, JyAccSpeedPingType.UdpNotAddNodeDelay -> {
                     val pingJsonObj = JSONObject()
                     pingJsonObj.put("data", requestTime)
                     if (speedPingType == JyAccSpeedPingType.UdpNeedAddNodeDelay) pingJsonObj.put("areas", JSONArray(JsonUtil.toJson(if (udPingZoneList.isNullOrEmpty()) mutableListOf("default") else udPingZoneList)))
@@ -865,7 +865,7 @@ class JyAccSpeedTest private constructor() {
                     }
                 }
 
-                JyAccSpeedPingType.Encoded -> {
+                JyAccSpeedPingType.UdpEncryptedNodeDelay -> {
                     val sendDataJsonObj = JSONObject()
                     sendDataJsonObj.put("time", requestTime)
                     sendDataJsonObj.put("ip", ip)

@@ -137,7 +137,7 @@ class PingToolHostImpl : JyAccMultiLinkHopHost {
         zoneId?.let {
             requestBody["zone_id"] = it.toString()
         }
-        RequestHelper.asyncRequest(
+        RequestHelper.sendWithListener(
             NetworkRequest2(
                 method = HttpMethod2.Get,
                 url =  apiHost,

@@ -48,7 +48,7 @@ class DeviceListRefreshAction(
                 )
             )
         } else {
-            AccManager.getInstance().startAcc(fragment.mVM.curDeviceBean)
+            AccManager.getInstance().requestDeviceRule(fragment.mVM.curDeviceBean, null, null)
         }
     }
 }

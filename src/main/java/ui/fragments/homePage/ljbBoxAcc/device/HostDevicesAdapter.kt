@@ -287,7 +287,7 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
                     )
 
                     holder.getView<View>(R.id.toolInfoRy).bindSingleClick {
-                        AccManager.getInstance().openAssistItem(item)
+                        AccManager.getInstance().openGameAssistant(item, null, null)
                         //应用事件统计
                         val event = BeanAppEventForAction(
                             "game_toolbox_connect_list_${item?.item_title ?: ""}",
@@ -327,7 +327,7 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
                 // A device with jumps goes to its acceleration page. Otherwise the tap is reported
                 // and acceleration starts with default settings for the current box MAC.
                 if (devAccBtnItem.jumps != null) {
-                    AccManager.getInstance().openDevAccPage(fragment.activity, devAccBtnItem, source = "deviceList")
+                    AccManager.getInstance().openGameDetailPage(fragment.activity, devAccBtnItem, source = "deviceList")
                 } else {
                     AppHelper.reportAppEvent(
                         BeanAppEventForAction("boostBtn_tap", mapOf("page" to "deviceList"))
@@ -349,7 +349,7 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
             holder.binding.deviceInfoRy.performClick()
         }
         holder.binding.devAccAreaRy.bindSingleClick {
-            AccManager.getInstance().openDevAccPage(fragment.activity, item?.originDev, source = "deviceList")
+            AccManager.getInstance().openGameDetailPage(fragment.activity, item?.originDev, source = "deviceList")
         }
     }
 

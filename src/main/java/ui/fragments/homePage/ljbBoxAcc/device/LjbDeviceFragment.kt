@@ -220,7 +220,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
             AppHelper.openDeviceSettingPage(activity, mVM.curDeviceBean)
         }
         mBinding.accNameLayout.setOnSingleClickListener {
-            AccManager.getInstance().openDeviceAccPageDefault(activity, curSelectGameHost?.originDev)
+            AccManager.getInstance().openGameDetailPage(activity, curSelectGameHost?.originDev)
         }
         mBinding.accInfoLayout.setOnSingleClickListener {
             AccManager.getInstance().openGameDetailPage(activity, curSelectGameHost?.originDev, source = "gameDetail")
@@ -238,7 +238,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                         return
                     }
                     AccManager.getInstance()
-                        .checkStartAcc(
+                        .startAccWithDefaults(
                             activity,
                             curAccDevBean?.generateStartAccConfigModel(mVM.curDeviceBean?.getDeviceMac()),
                             curAccDevBean,
@@ -778,8 +778,8 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
             // The icon is reloaded when no URL is cached, or when the cached URL belongs to a
             // different game id. Otherwise the cached URL is reused.
             if (updateShowHostDevice.cacheGameIconUrl.isNullOrBlank() || updateShowHostDevice.cacheIconGameId != updateShowHostDevice.originDev!!.gameid) {
-                AccManager.getInstance().loadGameIcon(updateShowHostDevice.originDev!!.gameid, updateShowHostDevice.originDev!!) { model: String?, resumeMark: Any? ->
-                    mBinding.rectAnim.icon.loadImage(model, placeholderRes = R.drawable.icon_game_play2, errorRes = R.drawable.icon_game_play2)
+                AccManager.getInstance().loadAccGameIcon(updateShowHostDevice.originDev!!.gameid, updateShowHostDevice.originDev!!) { model: String?, resumeMark: Any? ->
+                    mBinding.rectAnim.icon.loadImage(model, placeholder = R.drawable.icon_game_play2, errResId = R.drawable.icon_game_play2)
                     updateShowHostDevice.cacheGameIconUrl = model
                     updateShowHostDevice.cacheIconGameId = updateShowHostDevice.originDev!!.gameid
                     // A returned game is stored in the game map by integer id, so the single-zone
@@ -795,7 +795,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                     }
                 }
             } else {
-                mBinding.rectAnim.icon.loadImage(updateShowHostDevice.cacheGameIconUrl, placeholderRes = R.drawable.icon_game_play2, errorRes = R.drawable.icon_game_play2)
+                mBinding.rectAnim.icon.loadImage(updateShowHostDevice.cacheGameIconUrl, placeholder = R.drawable.icon_game_play2, errResId = R.drawable.icon_game_play2)
             }
             mVM.loadGameModEntranceData(updateShowHostDevice.originDev)
         } else {
@@ -855,7 +855,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
             mBinding.accNameLayout.isEnabled = false
         }
         checkDynamicSetMainAreaLayoutParams()
-        AccManager.getInstance().recordAccGame(curAccDevBean, mVM.curDeviceBean?.multiPlatformMsg)
+        AccManager.getInstance().cacheAccInfoForSobot(curAccDevBean, mVM.curDeviceBean?.multiPlatformMsg)
     }
 
     private fun changeFirmWareAccFailureState(curAccDevBean: Dev?) {
@@ -888,7 +888,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
         mBinding.accButton.setBackground(R.drawable.button_26_bg)
         checkDynamicSetMainAreaLayoutParams()
         mVM.ljbAccAnimUtil.finish(mBinding.rectAnim.accingImage, mBinding.rectAnim.imageOne, mBinding.rectAnim.imageTwo, mBinding.rectAnim.roundRectView)
-        AccManager.getInstance().recordAccGame(updateShowHostDevice?.originDev, mVM.curDeviceBean?.multiPlatformMsg)
+        AccManager.getInstance().cacheAccInfoForSobot(updateShowHostDevice?.originDev, mVM.curDeviceBean?.multiPlatformMsg)
     }
 
     private fun checkMobileIsSingleZone(updateShowHostDevice: HostDeviceEntity? = curSelectGameHost) {
