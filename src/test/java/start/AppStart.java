@@ -18,6 +18,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
+import org.junit.runner.notification.RunNotifier;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,9 +35,32 @@ import org.robolectric.shadows.ShadowLooper;
  * target/screens. -Dclicks=id1,id2,... names views (by their resource id) to click in turn.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dclicks=...]
  */
-@RunWith(StartTest.StartRunner.class) // ignored until App and the start activities are in the build
+@RunWith(AppStart.StartRunner.class) // ignored until App and the start activities are in the build
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+  static final String APP = "com.qeeyou.apps.android.onlinetreasure.App";
+  static final String START_PAGE = "ui.otherPage.StartPageActivity";
+  static final String MAIN = "ui.MainActivity";
+
+  /** Reports the start as ignored while App or the start activities are not in the build yet. */
+  public static class StartRunner extends RobolectricTestRunner {
+    public StartRunner(Class<?> testClass) throws InitializationError {
+      super(testClass);
+    }
+
+    @Override
+    public void run(RunNotifier notifier) {
+      for (String name : new String[] {APP, START_PAGE, MAIN}) {
+        if (StartRunner.class.getClassLoader().getResource(name.replace('.', '/') + ".class") == null) {
+          System.out.println("Start ignored: " + name + " is not in the build (build/left-out.txt)");
+          notifier.fireTestIgnored(getDescription());
+          return;
+        }
+      }
+      super.run(notifier);
+    }
+  }
+
   private final File screens = new File("target/screens");
   private int shot;
   private Activity current;
