@@ -27,6 +27,14 @@ import retrofit2.http.Url
  * @desc 网络请求服务类
  */
 interface NetService {
+    /** The province/city/district list that the address picker shows (CityAddressModel). */
+    @GET("api/common_bll/v1/external/city_address")
+    fun getCityAddress(): Observable<QyNetBaseResponse<String>>
+
+    /** The city of the caller's address, asked of the node host; the answer is the city's name. */
+    @GET("api/client/get_locate_info")
+    fun getLocateInfo(): Observable<QyNetBaseResponse<String>>
+
     @GET
     operator fun get(@Url url: String, @QueryMap maps: Map<String, String>): Observable<QyNetBaseResponse<String>>
 

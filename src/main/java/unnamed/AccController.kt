@@ -169,13 +169,13 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
         resetPureStart = AccStartCallback(this, session),
     )
 
-    fun getCurrentState(): AccSessionController? = currentState
+    @JvmName("getCurrentStateFn") fun getCurrentState(): AccSessionController? = currentState
 
     fun getAccUtility(): AccSessionController? = currentState
 
     fun getPipelineUtility(): AccSessionController? = currentState
 
-    fun getInfoContext(): JyAccInfoContext? = currentState?.accInfoContext
+    @JvmName("getInfoContextFn") fun getInfoContext(): JyAccInfoContext? = currentState?.accInfoContext
 
     fun getReporter() = currentState?.reportSink
 

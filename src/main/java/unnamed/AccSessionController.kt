@@ -127,7 +127,7 @@ class AccSessionController {
      * A success IP already on the context wins over the stored record, which is keyed by game id
      * and zone.
      */
-    fun getLastSuccessIp(): String? {
+    @JvmName("getLastSuccessIpFn") fun getLastSuccessIp(): String? {
         return accInfoContext?.lastAccSuccessIp ?: JyAccNodeSuccessRecord.checkGetAccSuccessInfo(getRealGameId(), resolveZoneId(this))
     }
 

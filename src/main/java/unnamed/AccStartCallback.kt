@@ -19,7 +19,7 @@ internal class AccStartCallback(
             "QyAccStartTimestamp", "PureAccStartTimestamp",
             manager.host.sdk.curSyncDateTimeMill()
         )
-        manager.accStatus = AccErrorCode.BootAccWaiting.code
+        manager.accStatus = app.acc.domain.AccState.AccStarting
         manager.accFlag = StopFlag.FlagForWaitAcc
         manager.isIntegerReported = false
 

@@ -9,7 +9,7 @@ class AccStartTask(
     () -> Unit {
     override fun invoke() {
         // Commits the quality attempt before exporting the log file.
-        accController.commitAttempt(application, true)
-        accController.exportLogFile(application)
+        accController.reCommitAccAttempt(application, true)
+        accController.reCommitAccQuality(application)
     }
 }

@@ -10,9 +10,9 @@ class AcctNodeInfoHandler(
     private val onZoneSelected: ((String) -> Unit)?,
     private val dispatcher: SingleZoneNodeChooser,
     private val pipeline: ZoneNodeType,
-    private val context: JyAccInfoContext,
-    private val onError: ((Int, String, String?) -> Unit)?,
-    private val onComplete: ((Int, String, String?) -> Unit)?
+    private val context: JyAccInfoContext?,
+    private val onError: ((Int?, String?, String?) -> Unit)?,
+    private val onComplete: (JyAccNodeBean.Node?, JyAccNodeBean.Node?, org.json.JSONArray?) -> Unit
 ) : (JyAccNodeBean) -> Unit {
     override fun invoke(res: JyAccNodeBean) {
         try {

@@ -81,16 +81,16 @@ class BlacklistNodeSelector(accUtility: AccSessionController) : SingleZoneNodeCh
         }
     }
 
-    override fun executeNodeTestOrApply2(
-        nodes: MutableList<JyAccNodeBean.Node?>?,
+    override fun execNodeListChooseNode2(
+        nodes: List<JyAccNodeBean.Node?>?,
         requestNodeStr: String?,
         isDualChannel: Boolean?,
-        logCallback: Function2<String?, String?, Unit?>?,
-        onAccNodeResultCallback: Function8<Boolean?, Boolean?, String?, String?, Int?, Any?, Float?, JyAccNodeBean.Node?, Unit?>?
+        logCallback: ((List<JyAccNodeBean.Node?>?, Boolean?) -> List<JyAccNodeBean.Node>)?,
+        onAccNodeResultCallback: ((Boolean, Boolean, String?, String?, Int?, String?, Float?, JyAccNodeBean.Node?) -> Unit)?
     ) {
         // Nodes are filtered before any test. If none are left, failure is reported with every
         // detail null.
-        val nodesSkip = skipBlackListNodes(nodes)
+        val nodesSkip = skipBlackListNodes(nodes?.toMutableList())
         if (nodesSkip == null || nodesSkip.isEmpty()){
             onAccNodeResultCallback?.invoke(false,  false, null, null, null, null, null, null)
             return
@@ -117,13 +117,13 @@ class BlacklistNodeSelector(accUtility: AccSessionController) : SingleZoneNodeCh
             )
         } else {
             // Game acceleration always runs the speed test and reports through
-            // GameNodeSpeedTestCallback.
+            // NodeDelayResultHandler.
             if (this.accUtility.accInfoContext?.isAccTypeTheGame() == true) {
                 JyAccSpeedTest.instance.execNodeListSpeedTest(
                     nodesSkip,
                     JyAccSpeedPingType.UdpNeedAddNodeDelay,
                     requestNodeStr,
-                    onNodeDelayResultCallback = GameNodeSpeedTestCallback(this, onAccNodeResultCallback)
+                    minimumDelayCallBack = NodeDelayResultHandler(this, onAccNodeResultCallback)
                 )
             } else if (this.accUtility.accInfoContext?.udpPingSendPkgCount==null || this.accUtility.accInfoContext!!.udpPingSendPkgCount!! <= 0){
                 // With no positive UDP ping packet count, the first remaining node is applied
@@ -140,8 +140,8 @@ class BlacklistNodeSelector(accUtility: AccSessionController) : SingleZoneNodeCh
                 JyAccSpeedTest.instance.execNodeListSpeedTest(
                     nodesSkip,
                     JyAccSpeedPingType.UdpNeedAddNodeDelay,
-                    udpPingSendPkgCount = this.accUtility.accInfoContext?.udpPingSendPkgCount,
-                    onUdpPingResultCallback = SelectBestNodeLambda(onAccNodeResultCallback)
+                    sendPkgCount = this.accUtility.accInfoContext?.udpPingSendPkgCount,
+                    allNodeSpeedCallBack = SelectBestNodeLambda(onAccNodeResultCallback)
                 )
             }
         }

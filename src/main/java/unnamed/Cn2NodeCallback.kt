@@ -15,7 +15,7 @@ class Cn2NodeCallback(
     @JvmField val parent: AssignNodeRequestStep,
     @JvmField val accUtility: AccSessionController,
     @JvmField val server: JyAccDomainSplitFlowConfig.Cn2Info.Server,
-    @JvmField val node: JyAccNodeBean.Node?
+    @JvmField val node: JyAccNodeBean.Node
 ) : ResponseHandler {
     override fun onResponse(response: String?) {
         val jyAccTunInfoBean =

@@ -15,7 +15,7 @@ internal class Cn2SpeedTestHandler(
     private val linkBeam: JyAccUnifiedTrafficLinkBean.Cn2Config,
     private val host: AccSessionController,
     private val invoker: AssignNodeRequestStep,
-    private val prevApiData: JyAccNodeBean.Node
+    private val prevApiData: JyAccNodeBean.Node?
 ) : Function3<Boolean, String?, Int, Unit> {
 
     override fun invoke(success: Boolean, ip: String?, latency: Int) {

@@ -165,7 +165,7 @@ open class CombinStartTask : PipelineStage("Combin") {
                 // The retry copy is saved only if node retry is supported and a backup node
                 // exists. Retry must also be enabled, or a speed test must have picked the primary
                 // node.
-                if (backNode != null  &&  (accUtility.accStatus.isRetryEnabled() || (accUtility.accStatus.isSpeedTest() && transfer.selectNode.isFromSpeedTestSelect))){
+                if (backNode != null  &&  (accUtility.accStatus.isQyLjb() || (accUtility.accStatus.isQyMobile() && transfer.selectNode.isFromSpeedTestSelect))){
                     // The copy is bound to the backup node and its mode, leaving the delivered
                     // transfer unchanged.
                     val clone = transfer.deepObjCopy(backNode, backNode.accMode)

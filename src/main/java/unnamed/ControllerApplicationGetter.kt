@@ -4,7 +4,7 @@ import android.app.Application
 import functions.NoArgFunction
 import kotlin.jvm.internal.FunctionReference
 
-class ControllerApplicationGetter(controllerOwner: Any?) : NoArgFunction<Application?>, FunctionReference(
+class ControllerApplicationGetter(controllerOwner: Any?) : NoArgFunction<Any?>, FunctionReference(
     0, controllerOwner, ControllerOwner::class.java, "controllerApplication",
     "controllerApplication()Landroid/app/Application;", 0
 ) {

@@ -14,12 +14,12 @@ class GameListLoadCallback(
         // shutdownNow interrupts running scan tasks. Any exception is swallowed so that the
         // callback below still runs.
         try {
-            scanGameUtils.executorService?.shutdownNow()
+            scanGameUtils.threadPool?.shutdownNow()
         } catch (e: Exception) {
             // ignored
         }
         // Cleared even when shutdownNow threw.
-        scanGameUtils.executorService = null
+        scanGameUtils.threadPool = null
         if (AccLogManager.instance == null) {
             AccLogManager.instance = AccLogManager()
         }

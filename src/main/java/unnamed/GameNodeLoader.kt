@@ -95,9 +95,9 @@ class GameNodeLoader(
 
         // Start speed test with parameters
         JyAccSpeedTest.getInstance().execNodeListSpeedTest(
-            speedNodes.toMutableList(),
+            speedNodes.toMutableList<JyAccNodeBean.Node?>(),
             JyAccSpeedPingType.UdpNeedAddNodeDelay,
-            listener = GameNodeLoaderTestListener(utility, callback, listener)
+            minimumDelayCallBack = SpeedTestResultHandler(utility, callback, listener)
         )
     }
 

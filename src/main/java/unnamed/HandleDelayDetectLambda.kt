@@ -25,9 +25,9 @@ internal class HandleDelayDetectLambda(val owner: AccController) : Function0<Uni
             val enterLogManager = AccLogManager.instance!!
             val session = nodeLoader.session
             val label = "handleDelayDetectParamAssembleSet-->enter:"
-            enterLogManager.writeLog(label + session.accModeSource?.currentAccMode?.invoke(), false)
+            enterLogManager.writeLog(label + owner.transferBean?.accMode, false)
 
-            if (session.accModeSource?.currentAccMode?.invoke() !in arrayOf(AccMode.QyProxy, AccMode.QyHotSpotProxy)) {
+            if (owner.transferBean?.accMode !in arrayOf(AccMode.QyProxy, AccMode.QyHotSpotProxy)) {
                 return
             }
 

@@ -13,7 +13,7 @@ import functions.NoArgFunction
 internal class IdleTimeoutFallback(
     private val controller: AccController,
     private val session: JyAccEventTarget,
-    private val timeoutPolicy: NetworkOptimizationPipeline,
+    private val timeoutPolicy: AccPipeline,
     private val timeoutMillis: Long
 ) : NoArgFunction<Unit> {
     override fun invoke() {

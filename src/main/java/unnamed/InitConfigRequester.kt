@@ -14,7 +14,7 @@ internal class InitConfigRequester(
             "client_type" to (owner.controllerLazy.value.accConfig?.appType ?: "")
         )
 
-        if (owner.controllerLazy.value.accStatus.isProductAccType()) {
+        if (owner.controllerLazy.value.accStatus.isSdkExternal()) {
             params["app_id"] = owner.controllerLazy.value.accConfig?.appId ?: ""
         }
 

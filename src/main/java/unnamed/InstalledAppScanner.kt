@@ -11,7 +11,7 @@ import functions.NoArgFunction
 
 internal class InstalledAppScanner(
     val receiver: JyAccScanGameUtils,
-    val callback: Function3<Int, String, ArrayList<JyAccGameInfoBean>?, Unit>
+    val callback: (Int, String, List<*>?) -> Unit
 ) : NoArgFunction<Any> {
 
     companion object {
@@ -22,7 +22,7 @@ internal class InstalledAppScanner(
          */
         private fun scanInstalledApps(
             scanContext: JyAccScanGameUtils,
-            callback: Function3<Int, String, ArrayList<JyAccGameInfoBean>?, Unit>
+            callback: (Int, String, List<*>?) -> Unit
         ) {
             try {
                 val applicationContext = JYAccSDK.getInstance()?.getApplication()

@@ -4,7 +4,7 @@ import org.json.JSONArray
 import kotlin.jvm.internal.Ref
 
 class JsonArrayCallback(
-    private val holder: Ref.ObjectRef<JSONArray?>
+    private val holder: Ref.ObjectRef<JSONArray>
 ) : (JSONArray) -> Unit {
 
     override fun invoke(arr: JSONArray) {

@@ -15,9 +15,9 @@ class MultiHopRegionProbeTask(
     private val nodeList: ArrayList<*>,
     private val nodeMap: HashMap<*, *>,
     private val startTime: Long,
-    private val onComplete: (JyAccNodeBean.Node, JyAccNodeBean.Node) -> Unit,
+    private val onComplete: ((JyAccNodeBean.Node, JyAccNodeBean.Node?) -> Unit)?,
     private val firstNode: JyAccNodeBean.Node,
-    private val secondNode: JyAccNodeBean.Node
+    private val secondNode: JyAccNodeBean.Node?
 ) : () -> Unit {
     override fun invoke() {
         // 记录探测完成日志
@@ -62,6 +62,6 @@ class MultiHopRegionProbeTask(
         )
 
         // 回调两个节点，继续后续流程
-        onComplete(firstNode, secondNode)
+        onComplete?.invoke(firstNode, secondNode)
     }
 }

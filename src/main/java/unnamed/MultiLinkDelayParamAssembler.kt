@@ -82,8 +82,8 @@ internal class MultiLinkDelayParamAssembler(
             null
         }
         reporter.buildAccParams(
-            params, mainAreaNodeInfoJsonObj = mainAreaNodeInfoJsonArrObj,
-            multiLinkAreaNodesInfoJsonArrObj = otherAreaNodeInfoJsonArrObj
+            params, multiLinkPathArrJArr = mainAreaNodeInfoJsonArrObj,
+            multiLinkPathArrJArr2 = otherAreaNodeInfoJsonArrObj
         )
     }
 }

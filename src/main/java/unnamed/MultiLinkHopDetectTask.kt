@@ -17,17 +17,17 @@ import kotlin.jvm.internal.Ref
 class MultiLinkHopDetectTask(
     val mainNodesJsonArray: JSONArray,
     val sdkManager: AccSessionController,
-    val errorCallback: Function3<Int, String?, String, Unit>?,
+    val errorCallback: Function3<Int?, String?, String, Unit>?,
     val errorCodeRef: Ref.ObjectRef<Int?>,
     val errorMessageRef: Ref.ObjectRef<String?>,
-    val hopResults: ArrayList<JyAccMultiLinkHopResBean>?,
+    val hopResults: ArrayList<JyAccMultiLinkHopResBean?>?,
     val accMainNode: JyAccNodeBean?,
-    val backupNodes: ArrayList<JyAccNodeBean.Node>?,
+    val backupNodes: ArrayList<JyAccNodeBean>?,
     val hopHelper: NodeHandle,
     val retryNode: JyAccNodeBean?,
     val selectedNodes: ArrayList<JyAccNodeBean.Node>,
     val startTime: Long,
-    val resultCallback: Function2<JyAccNodeBean.Node?, JyAccNodeBean.Node?, Unit>,
+    val resultCallback: Function2<JyAccNodeBean.Node?, JyAccNodeBean.Node?, Unit>?,
 ) : NoArgFunction<Any> {
 
     override fun invoke() {
@@ -105,7 +105,7 @@ class MultiLinkHopDetectTask(
                 )
 
                 val mainMultiLinkNodesJsonAry = JSONArray()
-                val zoneFlagMapping = HashMap<String, Any>()
+                val zoneFlagMapping = HashMap<String, ArrayList<JyAccNodeBean.Node>>()
                 val multiLinkConsumer = OtherZoneMultiLinkMerger(
                     hopResults,
                     mainMultiLinkNodesJsonAry,
@@ -163,7 +163,7 @@ class MultiLinkHopDetectTask(
                     .toString(), false
             )
             // retryAccNode may be null here.
-            resultCallback.invoke(firstNode, retryAccNode)
+            resultCallback?.invoke(firstNode, retryAccNode)
             return
         }
 

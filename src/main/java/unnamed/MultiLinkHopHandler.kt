@@ -18,15 +18,15 @@ internal class MultiLinkHopHandler(
     private val zoneKey: String,
     private val onSuccess: (
         JyAccMultiLinkHopResBean?,
-        ArrayList<JyAccMultiLinkHopResBean>?,
-        ArrayList<JyAccZoneNodeResBean>?,
+        ArrayList<JyAccMultiLinkHopResBean?>?,
+        ArrayList<JyAccZoneNodeResBean?>?,
     ) -> Unit,
     private val withExtras: Boolean?
-) : (ArrayList<JyAccMultiLinkHopResBean>?, ArrayList<JyAccZoneNodeResBean>?, String?) -> Unit {
+) : (ArrayList<JyAccMultiLinkHopResBean?>?, ArrayList<JyAccZoneNodeResBean?>?, String?) -> Unit {
 
     override fun invoke(
-        data: ArrayList<JyAccMultiLinkHopResBean>?,
-        extras: ArrayList<JyAccZoneNodeResBean>?,
+        data: ArrayList<JyAccMultiLinkHopResBean?>?,
+        extras: ArrayList<JyAccZoneNodeResBean?>?,
         responseJson: String?,
     ) {
         // Null or empty data fails. error_code -6 in the response selects the banned-node code and
@@ -60,13 +60,13 @@ internal class MultiLinkHopHandler(
             val firstRegion = selected // firstRegion
             // Backups drop every entry sharing the first region's area and every entry without
             // nodes. An empty result becomes null.
-            val backups = respData.filterNot { it.area == firstRegion.area }.mapNotNull {
-                if (it.nodes == null) {
+            val backups = respData.filterNot { it?.area == firstRegion.area }.mapNotNull {
+                if (it?.nodes == null) {
                     null
                 } else {
                     it
                 }
-            }.takeIf { it.isNotEmpty() }?.let { ArrayList(it) }
+            }.takeIf { it.isNotEmpty() }?.let { ArrayList<JyAccMultiLinkHopResBean?>(it) }
             backups
         } else {
             null

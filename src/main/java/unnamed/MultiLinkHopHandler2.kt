@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Ref
 
 internal class MultiLinkHopHandler2(
     val session: AccSessionController,
-    val errorReporter: ((Int, String?, String?) -> Unit)?,
+    val errorReporter: ((Int?, String?, String?) -> Unit)?,
     val nodeScanner: NodeHandle,
-    val completionCallback: ((Any?, Any?) -> Unit)?,
+    val completionCallback: ((JyAccNodeBean.Node?, JyAccNodeBean.Node?) -> Unit)?,
 ) : Function3<JyAccMultiLinkHopResBean?, ArrayList<JyAccMultiLinkHopResBean?>?, ArrayList<JyAccMultiLinkHopResBean?>?, Unit> {
     override fun invoke(
         mainAreaBean: JyAccMultiLinkHopResBean?,
@@ -137,11 +137,11 @@ internal class MultiLinkHopHandler2(
                 session.accInfoContext?.getAccBootTimeConsuming()?.port_scan_dur = System.currentTimeMillis()
                 val startTime = System.currentTimeMillis()
                 val resultArray = JSONArray()
-                val portResults = ArrayList<Any?>()
+                val portResults = ArrayList<JyAccNodeBean.Node>()
                 // These refs and collections are shared by the appender and the detect task, so
                 // values filled during the scan are visible to the task.
-                val firstRef = Ref.ObjectRef<Any?>()
-                val secondRef = Ref.ObjectRef<Any?>()
+                val firstRef = Ref.ObjectRef<Int?>()
+                val secondRef = Ref.ObjectRef<String?>()
                 NodeHandle.handleNodesFrom(
                     session,
                     mainNodeBean!!.node_list!!,

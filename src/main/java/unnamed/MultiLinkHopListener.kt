@@ -16,9 +16,9 @@ internal class MultiLinkHopListener(
     private val firstHopIndex: Int?,
     private val secondHopIndex: Int?,
     private val statusReturnStr: String?,
-    private val onFailure: String?,
-    private val onSuccess: Function3<*, *, *, *>?,
-    private val onDone: Function3<*, *, *, *>?
+    private val onFailure: String,
+    private val onSuccess: Function3<Int?, String?, String?, Unit>?,
+    private val onDone: Function3<com.jy.acc.sdk.bean.JyAccMultiLinkHopResBean?, ArrayList<com.jy.acc.sdk.bean.JyAccMultiLinkHopResBean?>?, ArrayList<com.jy.acc.sdk.bean.JyAccMultiLinkHopResBean?>?, Unit>
 ) : OnJyAccMultiLinkHopListener {
 
     override fun onMultiLinkHopCallback(

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.utils.AccLogManager
 import functions.NoArgFunction
 import org.json.JSONArray
@@ -9,12 +10,12 @@ import org.json.JSONArray
  */
 class MultiLinkHopTask(
     private val hopArray: JSONArray,
-    private val hopAction: Function3<String, JSONArray, ArrayList<*>, Unit>,
+    private val hopAction: Function3<String, JSONArray, ArrayList<JyAccNodeBean.Node>, Unit>,
     private val hopTag: String,
-    private val hopList: ArrayList<*>,
+    private val hopList: ArrayList<JyAccNodeBean.Node>,
     private val hopRunner: NodeHandle,
     private val accUtility: AccSessionController,
-    private val hopLinks: List<*>,
+    private val hopLinks: List<JyAccNodeBean?>?,
     private val hopIndex: Int,
     private val finishCallback: NoArgFunction<Any>
 ) : NoArgFunction<Any> {

@@ -12,20 +12,20 @@ import org.json.JSONArray
 internal class MultiZoneNodeSelectCallback(
     val targetNodeHolder: Ref.ObjectRef<JSONArray>,
     val owner: SingleZoneNodeChooser,
-    val zoneMap: Map<Int, List<JyAccNodeBean.Node.AreaNode>>,
-    val nodeList: List<JyAccNodeBean.Node>,
+    val zoneMap: Map<String, List<JyAccNodeBean.Node?>?>,
+    val nodeList: List<String>,
     val areaName: String,
     val candidateNodes: List<JyAccNodeBean.Node>,
     val pipeline: ZoneNodeType,
     val infoContext: JyAccInfoContext?,
-    val callback: Function3<JyAccNodeBean.Node?, JyAccNodeBean.Node?, JSONArray?, Unit>,
-    val resultHolder: Ref.ObjectRef<JyAccNodeBean.Node>
+    val callback: Function3<JyAccNodeBean.Node?, JyAccNodeBean.Node?, JSONArray?, Unit>?,
+    val resultHolder: Ref.ObjectRef<JyAccNodeBean.Node?>
 ) : NoArgFunction<Any> {
     override fun invoke() {
         // An empty target array is refilled from other zones through JsonArrayResultCallback,
         // which writes back into the same holder.
         if (targetNodeHolder.element.length() <= 0) {
-            owner.chooseOtherZoneNodes(
+            owner.randomSelectOtherZoneNodes(
                 zoneMap,
                 nodeList,
                 areaName,
@@ -40,7 +40,7 @@ internal class MultiZoneNodeSelectCallback(
         // This takes the first candidate that is on a different public IP and whose accMode equals
         // the chosen node's retryMode. It is null when none match.
         val matchedLambda: JyAccNodeBean.Node? = candidateNodes.firstOrNull {
-            it.public_ip != targetLambda.public_ip && it.accMode == targetLambda.retryMode
+            it.public_ip != targetLambda?.public_ip && it.accMode == targetLambda?.retryMode
         }
 
         // A null infoContext marks the delay-detect path. That path is tagged in the log and skips
@@ -58,7 +58,7 @@ internal class MultiZoneNodeSelectCallback(
 
         // The chosen node gets areaName before the callback receives it, together with the
         // alternate node and the remaining zone array.
-        resultHolder.element.belongAreaName = areaName
-        callback(resultHolder.element, matchedLambda, targetNodeHolder.element)
+        resultHolder.element?.belongAreaName = areaName
+        callback?.invoke(resultHolder.element, matchedLambda, targetNodeHolder.element)
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject
 class MultiZonePathCallback(
     val task: SingleZoneNodeChooser,
     val interfaceName: String,
-    val params: Map<String, Any>,
+    val params: Map<String, Any?>,
     val callback: Function3<
             ArrayList<JyAccMultiLinkHopResBean?>?,
             ArrayList<JyAccMultiLinkHopResBean?>?,

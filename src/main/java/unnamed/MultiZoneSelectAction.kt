@@ -20,10 +20,10 @@ import org.json.JSONArray
  * @param onSelected        - Callback (node, retryNode, zoneJson)
  */
 class MultiZoneSelectAction(
-    val jsonRef: Ref.ObjectRef<*>,
+    val jsonRef: Ref.ObjectRef<JSONArray>,
     val zoneHelper: SingleZoneNodeChooser,
-    val zoneMap: Map<*, *>,
-    val zoneList: List<*>,
+    val zoneMap: Map<String, List<JyAccNodeBean.Node?>?>,
+    val zoneList: List<String>,
     val areaName: String?,
     val isFirstSelect: Boolean,
     val isSelectValid: Boolean,
@@ -34,7 +34,7 @@ class MultiZoneSelectAction(
     val pipelineMode: ZoneNodeType,
     val accInfo: JyAccInfoContext?,
     val selectedNode: JyAccNodeBean.Node?,
-    val onSelected: Function3<JyAccNodeBean.Node, JyAccNodeBean.Node?, Any?, Unit>
+    val onSelected: Function3<JyAccNodeBean.Node?, JyAccNodeBean.Node?, JSONArray?, Unit>?
 ) : NoArgFunction<Any> {
 
     /**
@@ -47,8 +47,7 @@ class MultiZoneSelectAction(
         if (jsonArray.length() <= 0) {
             // The callback is built on the same ref and may store a new array. Later reads use
             // jsonRef.element, not the local jsonArray, so they see any replacement.
-            NodeSelectHandler.chooseOtherZoneNodes(
-                zoneHelper,
+            zoneHelper.randomSelectOtherZoneNodes(
                 zoneMap,
                 zoneList,
                 areaName,
@@ -109,7 +108,7 @@ class MultiZoneSelectAction(
         selectedNode.isFromSpeedTestSelect = true
 
         // Invoke callback with (selectedNode, retryNode, surplus jsonArray)
-        onSelected.invoke(selectedNode, retryNodeBean, jsonRef.element)
+        onSelected?.invoke(selectedNode, retryNodeBean, jsonRef.element)
         return Unit
     }
 }

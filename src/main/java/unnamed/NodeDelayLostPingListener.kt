@@ -53,7 +53,7 @@ class NodeDelayLostPingListener(
             },
             errMsg,
             AccLogManager.instance!!,
-            checkLevel = false
+            false
         )
 
         delayLostListener?.execOnceNodeDelayAndLost(

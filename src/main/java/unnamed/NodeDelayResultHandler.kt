@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 internal class NodeDelayResultHandler(
     val session: BlacklistNodeSelector,
     val callback: Function8<Boolean, Boolean, String?, String?, Int?, String?, Float?, JyAccNodeBean.Node?, Unit>?,
-) : Lambda<Unit>(8), Function8<Boolean, String?, String?, Int?, String?, Float?, JyAccNodeBean.Node?, List<JyAccNodeBean.Node?>?, Unit> {
+) : Lambda<Unit>(8), Function8<Boolean, String?, String?, Int?, String?, Float?, JyAccNodeBean.Node?, List<*>?, Unit> {
 
     override fun invoke(
         success: Boolean,
@@ -22,7 +22,7 @@ internal class NodeDelayResultHandler(
         proto: String?,
         status: Float?,
         chosenNode: JyAccNodeBean.Node?,
-        allNodes: List<JyAccNodeBean.Node?>?,
+        allNodes: List<*>?,
     ) {
         if (AccLogManager.instance == null) {
             AccLogManager.instance = AccLogManager()

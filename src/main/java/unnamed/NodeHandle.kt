@@ -60,7 +60,7 @@ open class NodeHandle : PipelineStage("NodeHandle") {
         @JvmStatic
         fun handleNodesFrom(
             accUtility: AccSessionController,
-            nodeList: ArrayList<JyAccNodeBean.Node?>?,
+            nodeList: ArrayList<JyAccNodeBean.Node>?,
             index: Int,
             function: Function4<JyAccNodeBean.Node?, JSONObject?, Int?, String?, Unit>,
             function0: NoArgFunction<Any>
@@ -118,9 +118,9 @@ open class NodeHandle : PipelineStage("NodeHandle") {
 
     fun handleZoneFlagsFrom(
         accUtility: AccSessionController,
-        zoneList: MutableList<JyAccNodeBean?>?,
+        zoneList: List<JyAccNodeBean?>?,
         index: Int,
-        function: Function3<String, JSONObject?, String?, Unit>,
+        function: Function3<String, JSONArray, ArrayList<JyAccNodeBean.Node>, Unit>,
         function0: NoArgFunction<Any>
     ) {
         when {

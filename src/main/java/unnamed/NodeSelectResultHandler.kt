@@ -25,13 +25,13 @@ internal class NodeSelectResultHandler(
     val nodeIp: String?,
     val nodePort: Int?,
     val nodeMode: String?,
-    val params: MutableMap<String, Any?>?,
-    val nodeList: List<JyAccNodeBean.Node?>?,
+    val params: Map<String, List<JyAccNodeBean.Node?>?>,
+    val nodeList: List<String>,
     val zoneFlag: String?,
     val failCallback: Function3<Int?, String?, String?, Unit>?,
     val isNodeSelectOnly: Boolean,
-    val extraNodes: List<JyAccNodeBean.Node?>?,
-    val resultCallback: Function3<Boolean, String?, String?, Unit>?,
+    val extraNodes: List<JyAccNodeBean.Node>,
+    val resultCallback: Function3<JyAccNodeBean.Node?, JyAccNodeBean.Node?, JSONArray?, Unit>?,
 ) : Lambda<Unit>(8), Function8<Boolean, Boolean, String?, String?, Int?, String?, Float?, JyAccNodeBean.Node?, Unit> {
 
     override fun invoke(

@@ -14,7 +14,7 @@ class NodeSelectResultHandler2(
     private val owner: SingleZoneNodeChooser, private val nodeName: String?, private val nodeIp: String?,
     private val nodePort: Int?, private val nodeMode: String?,
     private val candidateNodes: List<JyAccNodeBean.Node?>,
-    private val onSelected: (useSelectNode: JyAccNodeBean.Node?, accRetryNodeBean: JyAccNodeBean.Node?, accProxyNodeBean: JyAccNodeBean.Node?) -> Unit,
+    private val onSelected: (useSelectNode: JyAccNodeBean.Node?, accRetryNodeBean: JyAccNodeBean.Node?, accProxyNodeBean: org.json.JSONArray?) -> Unit,
     private val onFailed: ((code: Int?, codeMsg: String?, extMsg: String?) -> Unit)?,
     private val isGame: Boolean, private val belongAreaName: String?
 ) : (Boolean, Boolean, String?, String?, Int?, String?, Float?, JyAccNodeBean.Node?) -> Unit {

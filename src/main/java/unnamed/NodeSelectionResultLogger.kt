@@ -26,13 +26,13 @@ internal class NodeSelectionResultLogger(
     private val pipeline: ZoneNodeType,
     private val context: JyAccInfoContext?,
     private val nodeSelector: SingleZoneNodeChooser,
-    private val nodes: ArrayList<NetworkSelectRequest2>,
+    private val nodes: ArrayList<JyAccNodeBean.Node?>,
     private val selectionId: String,
-    private val options: Map<String, Any?>,
-    private val candidates: List<JyAccNodeBean.Line>,
-    private val onSelected: Function3<Boolean, List<JyAccNodeBean.Node>, String, Unit>,
-    private val fallbacks: ArrayList<NetworkRequest2>,
-    private val onFallback: Function3<Boolean, List<JyAccNodeBean.Node>, String, Unit>
+    private val options: Map<String, List<JyAccNodeBean.Node?>?>,
+    private val candidates: List<String>,
+    private val onSelected: Function3<Int?, String?, String?, Unit>?,
+    private val fallbacks: ArrayList<JyAccNodeBean.Node>,
+    private val onFallback: Function3<JyAccNodeBean.Node?, JyAccNodeBean.Node?, org.json.JSONArray?, Unit>?
 ) : Function8<Boolean, Boolean, String?, String?, Int?, String?, Float?, JyAccNodeBean.Node?, Unit> {
     /**
      * Logs the main-node result, then always hands the prepared list to the chooser, whether or
@@ -79,30 +79,30 @@ internal class NodeSelectionResultLogger(
         // as the target node with its speed, mode, address and name, plus the candidates,
         // fallbacks and both callbacks. The same chooser is also wrapped as the list pre-handling
         // step.
-        nodeSelector.chooseNodeFromList(
-            preparedRequests = nodes,
-            snapshotToken = selectionId,
-            options = PreHandleNodeListRef2(
-                nodeSelector = nodeSelector
+        nodeSelector.execNodeListChooseNode2(
+            nodeList = nodes,
+            zoneName = selectionId,
+            preHandleNodeListCallback = PreHandleNodeListRef2(
+                receiver = nodeSelector
             ),
-            onResult = NodeSelectResultHandler(
+            callback = NodeSelectResultHandler(
                 pipeline = pipeline,
-                context = context,
-                targetNodeSuccess = isSuccess,
-                targetNode = node,
+                accInfo = context,
+                isProxyMode = isSuccess,
+                node = node,
                 speedVal = speedVal,
-                nodeSelector = nodeSelector,
+                controller = nodeSelector,
                 nodeMode = nodeMode,
                 nodeIp = nodeIp,
                 nodePort = nodePort,
                 nodeName = nodeName,
-                options = options,
-                candidates = candidates,
-                selectionId = selectionId,
-                onSelected = onSelected,
-                isSpeedTest = isSpeedTest,
-                fallbacks = fallbacks,
-                onFallback = onFallback
+                params = options,
+                nodeList = candidates,
+                zoneFlag = selectionId,
+                failCallback = onSelected,
+                isNodeSelectOnly = isSpeedTest,
+                extraNodes = fallbacks,
+                resultCallback = onFallback
             )
         )
     }

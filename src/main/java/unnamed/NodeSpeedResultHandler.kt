@@ -13,11 +13,11 @@ class NodeSpeedResultHandler(
     val zoneNodeCacheKey: ZoneNodeType,
     val infoContext: JyAccInfoContext?,
     val nodeChooser: SingleZoneNodeChooser,
-    val zoneNodes: ArrayList<JyAccNodeBean.Node>,
+    val zoneNodes: ArrayList<JyAccNodeBean.Node?>,
     val preferredNode: String?,
-    val fallbackNodes: List<JyAccNodeBean.Node>,
-    val onSuccess: Function3<Any?, Any?, Any?, Unit>,
-    val onFailure: Function3<Any?, Any?, Any?, Unit>
+    val fallbackNodes: List<JyAccNodeBean.Node?>,
+    val onSuccess: Function3<JyAccNodeBean.Node?, JyAccNodeBean.Node?, org.json.JSONArray?, Unit>,
+    val onFailure: Function3<Int?, String?, String?, Unit>?
 ) : Function8<Boolean, Boolean, String?, String?, Int?, String?, Float?, JyAccNodeBean.Node?, Unit> {
 
     override fun invoke(
@@ -52,9 +52,10 @@ class NodeSpeedResultHandler(
         // receives the original preferredNode, blank or not.
         val fallbackPreferred = if (preferredNode != null && preferredNode.isNotBlank()) preferredNode else null
 
-        nodeChooser.chooseNodeFromList(
+        nodeChooser.execNodeListChooseNode2(
             zoneNodes,
             fallbackPreferred,
+            true,
             PreHandleNodeListRef3(nodeChooser),
             NodeSelectResultHandler2(
                 zoneNodeCacheKey,

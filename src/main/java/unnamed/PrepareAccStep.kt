@@ -83,7 +83,7 @@ open class PrepareAccStep : BaseAccStep("Prepare") {
 
         // Both branches end in startAction, and GameInfoLoadCallback receives it to run after the
         // fetch. A missing devType or package name is sent as an empty string.
-        if (accUtility.accStatus.shouldFetchGameInfo()) {
+        if (accUtility.accStatus.isSdkExternal()) {
             RequestHelper.sendWithListener(
                 NetworkRequest2(
                     "/api/open_platform/v1/game/search/by_package_name",

@@ -24,7 +24,7 @@ class ScanInstalledAppsTask(
             try {
                 val gameInstalledList = ArrayList<JyAccGameInfoBean>()
 
-                val context = JYAccSDK.getInstance()?.application
+                val context = JYAccSDK.getInstance()?.application ?: throw IllegalStateException("application not set")
                 var count: Int = 0
                 val helper = AccHelper.getInstance()
                 for (game in gameList) {

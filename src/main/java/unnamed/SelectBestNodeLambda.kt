@@ -10,8 +10,8 @@ import com.jy.acc.sdk.utils.AccLogManager
 class SelectBestNodeLambda(
     val callback: Function8<Boolean, Boolean, String?, String?, Int?, String?, Float?, JyAccNodeBean.Node?, Unit>?
 ) : Function5<
-        HashMap<Float, List<String>>,
-        HashMap<Float, List<String>>,
+        HashMap<Float, MutableList<String>>,
+        HashMap<Float, MutableList<String>>,
         HashMap<*, *>,
         HashMap<String, Float>,
         HashMap<String, JyAccNodeBean.Node>,
@@ -19,8 +19,8 @@ class SelectBestNodeLambda(
         > {
 
     override fun invoke(
-        lostRates: HashMap<Float, List<String>>,
-        avgDelays: HashMap<Float, List<String>>,
+        lostRates: HashMap<Float, MutableList<String>>,
+        avgDelays: HashMap<Float, MutableList<String>>,
         ignored: HashMap<*, *>,
         nodeDelays: HashMap<String, Float>,
         nodeObjs: HashMap<String, JyAccNodeBean.Node>

@@ -17,9 +17,9 @@ class ShortestPathRequest(
     val gameId: Int?,
     val zoneId: Int?,
     val mountId: String?,
-    val zoneJson: String?,
-    val netChannelCallBack: Function3<Boolean, String?, Int, Unit>,
-    val pathCallBack: Function3<Boolean, String?, Int, Unit>
+    val zoneJson: String,
+    val netChannelCallBack: Function3<Int?, String?, String?, Unit>?,
+    val pathCallBack: Function3<com.jy.acc.sdk.bean.JyAccMultiLinkHopResBean?, ArrayList<com.jy.acc.sdk.bean.JyAccMultiLinkHopResBean?>?, ArrayList<com.jy.acc.sdk.bean.JyAccMultiLinkHopResBean?>?, Unit>
 ) : Function1<String?, Unit> {
 
     override fun invoke(nodeData: String?) {
@@ -102,7 +102,7 @@ class ShortestPathRequest(
             mapParams = emptyMap()
         }
         val jsonData: String? = if (isUnifiedApi) null else (JsonUtils.toJson(requestParamsMap, null) ?: "")
-        val request = NetworkRequest2(url = interfaceName, method = method, baseUrl = baseHost, params = mapParams, body = jsonData, isGatewayRequest = isUnifiedApi, isToastErrMsg = true)
-        RequestHelper.sendWithListener(request, ResponseHandler(callback, reference, interfaceName, callBack))
+        val request = NetworkRequest2(url = interfaceName, method = method, baseUrl = baseHost, params = mapParams.mapValues { it.value.toString() }, body = jsonData, isGatewayRequest = isUnifiedApi, isToastErrMsg = true)
+        RequestHelper.sendWithListener(request, TimedLoadCallback(callback, reference, interfaceName, callBack))
     }
 }

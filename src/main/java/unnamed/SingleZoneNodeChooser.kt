@@ -2,6 +2,7 @@ package unnamed
 
 import com.jy.acc.sdk.R
 import com.jy.acc.sdk.bean.JyAccInfoContext
+import com.jy.acc.sdk.bean.JyAccMultiLinkHopResBean
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.pipeline.ZoneNodeType
 import com.jy.acc.sdk.utils.AccLogManager
@@ -101,8 +102,8 @@ open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
         acctMode: String?,
         callParams: JyAccInfoContext?,
         onError: ((Int?, String?, String?) -> Unit)?,
-        onNodeList: ((JyAccNodeBean?) -> Unit)?,
-        onSuccess: (JyAccNodeBean.Node?, JyAccNodeBean.Node?, JyAccNodeBean.Node?) -> Unit
+        onNodeList: ((String) -> Unit)?,
+        onSuccess: (JyAccNodeBean.Node?, JyAccNodeBean.Node?, JSONArray?) -> Unit
     ) {
         if (callParams != null) {
             // api_code and node_mode are recorded only for a real acceleration call, i.e. when
@@ -145,7 +146,7 @@ open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
     fun loadMultiLinkHopPaths(
         callTag: ZoneNodeType, gameId: Int?, zoneId: Int?, isEnableDualChannel: Boolean?,
         onError: ((Int?, String?, String?) -> Unit)?, zoneName: String?,
-        onSuccess: (JyAccNodeBean.Node?, List<JyAccNodeBean.Node>?, List<JyAccNodeBean.Node>?) -> Unit
+        onSuccess: (JyAccMultiLinkHopResBean?, ArrayList<JyAccMultiLinkHopResBean?>?, ArrayList<JyAccMultiLinkHopResBean?>?) -> Unit
     ) {
         if (AccLogManager.instance == null) {
             AccLogManager.instance = AccLogManager()
@@ -164,8 +165,8 @@ open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
             trackNodeListEvent(callTag, zoneId, flag)
             when (callTag) {
                 ZoneNodeType.GetAccZoneNodes-> {
-                    val cacheMultiLinkHopMainAreaNodeList = accUtility.nodeMap?.get(flag)
-                    val cacheMultiLinkHopBackupAreaNodeList = accUtility.extraMap?.get(flag)
+                    val cacheMultiLinkHopMainAreaNodeList = accUtility.nodeMap?.get(flag) as? List<JyAccMultiLinkHopResBean?>
+                    val cacheMultiLinkHopBackupAreaNodeList = accUtility.extraMap?.get(flag) as? ArrayList<JyAccMultiLinkHopResBean?>
                     if (AccLogManager.instance == null) {
                         AccLogManager.instance = AccLogManager()
                     }
@@ -176,7 +177,7 @@ open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
                         // e.g. [A, B, C] gives A with [B, C], and [A] gives A with null.
                         val multiLinkHopMainAreaNode = cacheMultiLinkHopMainAreaNodeList[0]
                         // The ArrayList copy keeps the backup list detached from the cached list.
-                        val multiLinkHopMainAreaBackupNodeList = if (cacheMultiLinkHopMainAreaNodeList.size > 1) ArrayList<JyAccNodeBean.Node>(cacheMultiLinkHopMainAreaNodeList.subList(1, cacheMultiLinkHopMainAreaNodeList.size)) else null
+                        val multiLinkHopMainAreaBackupNodeList = if (cacheMultiLinkHopMainAreaNodeList.size > 1) ArrayList<JyAccMultiLinkHopResBean?>(cacheMultiLinkHopMainAreaNodeList.subList(1, cacheMultiLinkHopMainAreaNodeList.size)) else null
                         // The backup-area list is returned only when isEnableDualChannel is true;
                         // null counts as false.
                         val multiLinkHopBackupAreaNodeList = if (true == isEnableDualChannel) cacheMultiLinkHopBackupAreaNodeList else null
@@ -213,13 +214,13 @@ open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
         zoneName: String?,
         isForce: Boolean? = true,
         preHandleNodeListCallback: ((List<JyAccNodeBean.Node?>?, Boolean?) -> List<JyAccNodeBean.Node>)?,
-        callback: ((JyAccNodeBean.Node?, List<JyAccNodeBean.Node?>, List<JyAccNodeBean.Node>?, String?, JyAccNodeBean.Node?, JSONArray?, String?, Any?) -> Unit)?
+        callback: ((Boolean, Boolean, String?, String?, Int?, String?, Float?, JyAccNodeBean.Node?) -> Unit)?
     ) {
         JyAccSpeedTest.instance.execNodeListChooseNode(
-            nodeList,
+            nodeList?.toMutableList(),
             zoneName,
             isForce,
-            preHandleNodeListCallback,
+            preHandleNodeListCallback?.let { preHandle -> { list: MutableList<JyAccNodeBean.Node?>?, force: Boolean? -> preHandle(list, force).toMutableList<JyAccNodeBean.Node?>() } },
             callback
         )
     }
@@ -231,7 +232,7 @@ open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
         nodeList: List<JyAccNodeBean.Node?>?,
         zoneName: String?,
         onError: ((Int?, String?, String?) -> Unit)?,
-        onSuccess: (JyAccNodeBean.Node?, JyAccNodeBean.Node?, JyAccNodeBean.Node?) -> Unit
+        onSuccess: (JyAccNodeBean.Node?, JyAccNodeBean.Node?, JSONArray?) -> Unit
     ) {
         try {
             // A null or empty list fails with GameNodeDataEmpty before any selection.
@@ -411,7 +412,7 @@ open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
         nodeMap: Map<String, List<JyAccNodeBean.Node?>?>,
         zoneName: String,
         onError: ((Int?, String?, String?) -> Unit)?,
-        onSuccess: ((JyAccNodeBean.Node?, JyAccNodeBean.Node?, JyAccNodeBean.Node?) -> Unit)?
+        onSuccess: ((JyAccNodeBean.Node?, JyAccNodeBean.Node?, JSONArray?) -> Unit)?
     ) {
         try {
             val multiZoneNameList = nodeMap.keys.toList()
@@ -514,8 +515,8 @@ open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
                     multiZoneNameList,
                     zoneName,
                     0,
-                    MultiZonePingResultCollector(multiZoneNodeIpCheckResult),
-                    MultiZonePingDoneHandler(
+                    OnceJsonCollector(multiZoneNodeIpCheckResult),
+                    MultiZoneNodeSelectCallback(
                         multiZoneNodeIpCheckResult,
                         this,
                         nodeMap,
@@ -617,8 +618,8 @@ open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
         nodePingZoneList: List<String>,
         mainZoneFlag: String?,
         curPingZoneIndex: Int,
-        pingResultCallback: ((Any?) -> Unit)?,
-        checkDone: () -> Unit
+        pingResultCallback: ((JSONObject) -> Unit)?,
+        checkDone: () -> Any?
     ) {
         if (AccLogManager.instance == null) {
             AccLogManager.instance = AccLogManager()

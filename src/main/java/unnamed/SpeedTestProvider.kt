@@ -5,9 +5,9 @@ import functions.NoArgFunction
 
 object SpeedTestProvider : NoArgFunction<Any?> {
     /**
-     * Returns a new JyAccSpeedTest on every call, built with a null argument.
+     * Returns the shared JyAccSpeedTest (its constructor is private).
      */
     override fun invoke(): Any? {
-        return JyAccSpeedTest(null)
+        return JyAccSpeedTest.instance
     }
 }

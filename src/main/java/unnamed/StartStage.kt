@@ -8,7 +8,7 @@ open class StartStage : PipelineStage("Start") {
     @JvmField var maxRetries: Int = 10
 
     override fun handle(accUtility: AccSessionController) {
-        accUtility.getRuntimeStore().reset()
+        accUtility.getRuntimeStore().clearRuntime()
         accUtility.currentNode = null
 
         accUtility.callbacks?.resetNormalStart?.invoke(maxRetries)

@@ -27,13 +27,13 @@ public final class TimedLoadCallback implements ResponseHandler {
     public final Function2<? super Boolean, ? super String, Unit> onResult;
     public final SingleZoneNodeChooser owner;
     public final String key;
-    public final Function3<? super String, ? super Function2<? super Boolean, ? super String, Unit>, ? super String, Unit> onFail;
+    public final Function3 onFail;
 
     public TimedLoadCallback(
             Function2<? super Boolean, ? super String, Unit> onSuccess,
             SingleZoneNodeChooser startHandler,
             String key,
-            Function3<? super String, ? super Function2<? super Boolean, ? super String, Unit>, ? super String, Unit> onRequest) {
+            Function3 onRequest) {
         this.onResult = onSuccess;
         this.owner = startHandler;
         this.key = key;

@@ -20,12 +20,12 @@ class UnifiedInitCallbackImpl(
         val initBean = JsonUtils.fromJson(response, JyAccUnifiedInitConfigBean::class.java, null) as JyAccUnifiedInitConfigBean?
         controller.initConfig = initBean
 
-        if (controller.accStatus.isSaasMode) {
+        if (controller.accStatus.isSdkExternal()) {
             // SaaS fields are set only when both app id and product line are non-blank. The
             // channel name is kept when absent.
             if (!initBean?.getSaas_app_id().isNullOrBlank() && !initBean?.getSaas_product_line().isNullOrBlank()) {
                 controller.accConfig?.apply {
-                    apiUaProLine = controller.initConfig!!.getSaas_app_id()
+                    updateApiUserAgent(controller.initConfig!!.getSaas_app_id())
                 }
                 controller.accConfig?.apply {
                     apiSaasConfigBean = QyNetSaasConfigBean(
@@ -35,7 +35,7 @@ class UnifiedInitCallbackImpl(
                 }
 
                 controller.initConfig!!.getSdk_channel_name()?.let {
-                    controller.accStatus.sdkChannelName = it
+                    controller.accStatus.mainAccValue = it
                 }
 
                 state.configState = null

@@ -33,7 +33,7 @@ class VpnServiceConnection(
             // 同进程时直接使用本地接口，否则包装为远程代理
             owner.vpnStateHolder = (service.queryLocalInterface("com.jy.acc.sdk.IQyVPNServiceInternal")
                     as? QyProxyCallback) ?: InternalServiceProxy(
-                remote = service
+                service
             )
             // Registration and death linking happen only when a holder was set. The callback is
             // registered first, then the binder is watched.

@@ -1,6 +1,5 @@
 package unnamed
 
-import callback.ZoneTestCallback
 import com.jy.acc.sdk.bean.JyAccNodeBean
 import com.jy.acc.sdk.utils.AccLogManager
 import org.json.JSONObject
@@ -8,12 +7,12 @@ import org.json.JSONObject
 internal class ZonePingTestCallback(
     val area: String,
     val manager: SingleZoneNodeChooser,
-    val onResult: Function1<JSONObject, Unit>,
-    val params: MutableMap<String?, String?>?,
-    val remainingZones: MutableList<String>?,
+    val onResult: Function1<JSONObject, Unit>?,
+    val params: Map<String, List<JyAccNodeBean.Node?>?>,
+    val remainingZones: List<String>,
     val nextZone: String?,
     val hopIndex: Int,
-    val callback: ZoneTestCallback?,
+    val callback: () -> Any?,
 ) : Function8<Boolean, Boolean, String?, String?, Int?, String?, Float?, JyAccNodeBean.Node?, Unit> {
     override fun invoke(
         isSuccess: Boolean,
@@ -39,7 +38,7 @@ internal class ZonePingTestCallback(
             v4.put("address", nodeIp)
             v4.put("port", manager.session.accConfig?.accMultiZonePort)
             v4.put("area", area)
-            onResult.invoke(v4)
+            onResult?.invoke(v4)
         }
         // The next zone is pinged whatever this one's outcome, so one failure does not stop the
         // chain. hopIndex advances by one per zone.

@@ -558,7 +558,7 @@ object AppHelper {
      * Set only after a check reports no update. It gates later checkAppVersionUpdate calls made
      * without a callback.
      */
-    private var isInitGetUpdated = false
+    internal var isInitGetUpdated = false
 
     fun initAccSdk(application: Application) {
         JYAccSDK.getInstance().init(
@@ -1264,7 +1264,7 @@ object AppHelper {
     /**
      * 展示固件/远控固件升级提示
      */
-    private fun showFirmwareUpgradeDialog(activity: Activity, deviceFlagStr: String?, needFirmwareUpgradeBean: UpdateAppBean.FirmwareUpgrade?): Boolean {
+    internal fun showFirmwareUpgradeDialog(activity: Activity, deviceFlagStr: String?, needFirmwareUpgradeBean: UpdateAppBean.FirmwareUpgrade?): Boolean {
         if (deviceFlagStr.isNullOrBlank() || needFirmwareUpgradeBean == null || AppUpdater.isUpgrading()) return false
         // Dates are only appended in onDismiss, so a dialog that is never dismissed leaves no
         // record and may show again.

@@ -20,6 +20,6 @@ class AuthDialogHelper private constructor() {
         private val instance by lazy { AuthDialogHelper() }
 
         @JvmStatic
-        fun getInstance(): AuthDialogHelper = instance
+        @JvmName("getInstanceFn") fun getInstance(): AuthDialogHelper = instance
     }
 }

@@ -33,7 +33,7 @@ internal class UpgradeCheckHandler(
         if (dataBean.is_upgrade == true && dataBean.is_dialog == 1) {
             val deviceBean = DeviceManager.getCurLjbDeviceBean()
             // The app update check is skipped when the firmware popup was shown.
-            if (!AppHelper.tryShowFirmwareUpgrade(activity, deviceBean?.curDeviceFlag, dataBean)
+            if (!AppHelper.showFirmwareUpgradeDialog(activity, deviceBean?.curDeviceFlag, dataBean)
                 && callback == null) {
                 appUpdater.checkUpdate(updateAppBean)
             }

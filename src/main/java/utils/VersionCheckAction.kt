@@ -9,7 +9,7 @@ internal class VersionCheckAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        AppHelper.setInitGetUpdated(true)
+        AppHelper.isInitGetUpdated = true
 
         val appUpdater = AppUpdater()
         appUpdater.updateCallBack = DialogActionListener(callback, activity)

@@ -234,7 +234,7 @@ class TrophyGetTypeBtn @JvmOverloads constructor(
     /**
      * Replaces any previously set callback.
      */
-    fun setTrophyGetTypeCallBackCallBack(onHotSpotTypeCallBack: TrophyGetTypeCallBack) {
+    @JvmName("setTrophyGetTypeCallBackCallBackFn") fun setTrophyGetTypeCallBackCallBack(onHotSpotTypeCallBack: TrophyGetTypeCallBack) {
         trophyGetTypeCallBack = onHotSpotTypeCallBack
     }
 }

@@ -10,4 +10,4 @@ fun View.setVisible(show: Boolean) {
 /**
  * setVisible in call form, setVisible(view, show).
  */
-fun setVisible(view: View, show: Boolean) = view.setVisible(show)
+@JvmName("setVisibleFn") fun setVisible(view: View, show: Boolean) = view.setVisible(show)

@@ -10,7 +10,7 @@ object ThemeColorsHolder {
      * Outside AppTheme this returns the default lightColors.
      */
     @Composable
-    fun getColors(): ThemeColors = AppThemeProvider.localColors.current
+    @JvmName("getColorsFn") fun getColors(): ThemeColors = AppThemeProvider.localColors.current
 
     /** The same colors as getColors(), read as a property. */
     val colors: ThemeColors

@@ -67,73 +67,73 @@ class HostSelectNodeViewModel : BaseViewModel() {
     val showGameNode: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
-    fun getShowGameNode() = showGameNode
+    @JvmName("getShowGameNodeFn") fun getShowGameNode() = showGameNode
 
 
     val showGameMode: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
-    fun getShowGameMode() = showGameMode
+    @JvmName("getShowGameModeFn") fun getShowGameMode() = showGameMode
 
 
     val showSecondArea: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
-    fun getShowSecondArea() = showSecondArea
+    @JvmName("getShowSecondAreaFn") fun getShowSecondArea() = showSecondArea
 
 
     val refreshTipsMargin: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
-    fun getRefreshTipsMargin() = refreshTipsMargin
+    @JvmName("getRefreshTipsMarginFn") fun getRefreshTipsMargin() = refreshTipsMargin
 
 
     val showLoading: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
-    fun getShowLoading() = showLoading
+    @JvmName("getShowLoadingFn") fun getShowLoading() = showLoading
 
 
     val showGameAreaClothing: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
-    fun getShowGameAreaClothing() = showGameAreaClothing
+    @JvmName("getShowGameAreaClothingFn") fun getShowGameAreaClothing() = showGameAreaClothing
 
 
     val scrollGameAreaPosition: MutableLiveData<Int> by lazy {
         MutableLiveData<Int>()
     }
-    fun getScrollGameAreaPosition() = scrollGameAreaPosition
+    @JvmName("getScrollGameAreaPositionFn") fun getScrollGameAreaPosition() = scrollGameAreaPosition
 
 
     val moveLast: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
-    fun getMoveLast() = moveLast
+    @JvmName("getMoveLastFn") fun getMoveLast() = moveLast
 
 
     val refreshNodeDelay: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
-    fun getRefreshNodeDelay() = refreshNodeDelay
+    @JvmName("getRefreshNodeDelayFn") fun getRefreshNodeDelay() = refreshNodeDelay
 
 
     val showGameDelay: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
-    fun getShowGameDelay() = showGameDelay
+    @JvmName("getShowGameDelayFn") fun getShowGameDelay() = showGameDelay
 
 
     val showError: MutableLiveData<String> by lazy {
         MutableLiveData<String>()
     }
-    fun getShowError() = showError
+    @JvmName("getShowErrorFn") fun getShowError() = showError
 
 
     val execClosePage: MutableLiveData<AccConfigModel> by lazy {
         MutableLiveData<AccConfigModel>()
     }
-    fun getExecClosePage() = execClosePage
+    @JvmName("getExecClosePageFn") fun getExecClosePage() = execClosePage
 
 
     /**

@@ -913,7 +913,7 @@ class JYAccSDK private constructor() {
         return onAccAssistantListener
     }
 
-    internal fun getPureAccController(): AccController? {
+    @JvmName("getPureAccControllerFn") internal fun getPureAccController(): AccController? {
         // The pure controller is hidden whenever the config does not support pure acceleration,
         // even if an instance exists. Every pure entry point then does nothing, or returns null or
         // false.

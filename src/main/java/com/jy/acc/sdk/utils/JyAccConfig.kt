@@ -200,7 +200,7 @@ class JyAccConfig private constructor(builder: JyAccBuilder) {
     private val gateWaySecret: String? = builder.apiGateWaySecret
     val serverDomainCustom: JyAccServerDomains? = builder.serverDomainCustom
     private val deviceId: String? = builder.useDeviceId
-    private val saasConfigBean: QyNetSaasConfigBean? =
+    private var saasConfigBean: QyNetSaasConfigBean? =
         if (builder.apiSaasAppId.isNullOrBlank() && builder.apiSaasProLine.isNullOrBlank()) null
         else QyNetSaasConfigBean(appIdVal = builder.apiSaasAppId, productLineVal = builder.apiSaasProLine)
     val isUseExclusiveNode: Boolean = builder.isUseExclusiveNode
@@ -275,9 +275,14 @@ class JyAccConfig private constructor(builder: JyAccBuilder) {
 
     fun isGateWayUnifiedApi(): Boolean = isGateWayUnifiedApi
 
+    /** The init config of an external (SaaS) SDK replaces the built one. */
     @get:JvmName("apiSaasConfigBeanValue")
-    val apiSaasConfigBean: QyNetSaasConfigBean?
+    @set:JvmName("apiSaasConfigBeanValue")
+    var apiSaasConfigBean: QyNetSaasConfigBean?
         get() = saasConfigBean
+        set(value) {
+            saasConfigBean = value
+        }
 
     fun getApiSaasConfigBean(): QyNetSaasConfigBean? = saasConfigBean
 

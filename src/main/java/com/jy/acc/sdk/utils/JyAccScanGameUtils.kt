@@ -116,6 +116,11 @@ class JyAccScanGameUtils {
         private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             JyAccScanGameUtils()
         }
+
+        /** The shared scanner. */
+        @JvmStatic
+        val instance: JyAccScanGameUtils
+            get() = lazyInstance
     }
 
     /**
@@ -151,7 +156,7 @@ class JyAccScanGameUtils {
         action.invoke()
     }
 
-    val excludedPackages = listOf(
+    val excludedPackages = mutableListOf(
         "com.qeeyou.app.accelerator",
         "mobi.htjsq.accelerator",
         "com.qulian.apps.android.gi"
@@ -166,4 +171,8 @@ class JyAccScanGameUtils {
     private val suffixes = arrayListOf(nearmeSuffix, ppSuffix).apply {
         addAll(extraPackageNames)
     }
+
+    /** Every channel suffix a package name may carry (the store suffixes and the channel list). */
+    val allChannelPkgSuffix: List<String>
+        get() = suffixes
 }

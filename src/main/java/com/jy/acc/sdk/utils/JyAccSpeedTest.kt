@@ -53,6 +53,8 @@ class JyAccSpeedTest private constructor() {
     private val speedMap = HashMap<String, Float>()
     private val delayMap = HashMap<String, Float>()
     private val lostRateMap = HashMap<String, Float>()
+    /** The round-trip time measured for each CN2 IP (written by the CN2 speed-test callbacks). */
+    val cn2IpRttMap = HashMap<String, Int>()
 
     companion object {
         const val LogTag = "QyAccPingTest==>"
