@@ -27,7 +27,7 @@ class AccPipeline(
      * or blank before acceleration can run.
      */
     var configState: String? = "not call init config data"
-    val controllerLazy =
+    @JvmField val controllerLazy =
         lazy { ServiceFactory.invoke() }
     /** The session the steps run on (the owning AccController's currentState). */
     val session: AccSessionController get() = controllerLazy.value

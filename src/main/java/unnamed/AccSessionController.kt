@@ -22,22 +22,22 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class AccSessionController {
-    val application: Application?
+    @JvmField val application: Application?
     val accConfig: JyAccConfig?
-    var defaultGameId: String? = null
-    var defaultRegion: String? = null
+    @JvmField var defaultGameId: String? = null
+    @JvmField var defaultRegion: String? = null
     var accStatus: AccEnvironment = AccEnvironment.UnKnown
-    val userInfo = JyAccUserInfoBean.JyAccUserInfoEntity()
+    @JvmField val userInfo = JyAccUserInfoBean.JyAccUserInfoEntity()
     var callbacks: JyAccControllerCallbacks? = null
-    var accInfoContext: JyAccInfoContext? = null
+    @JvmField var accInfoContext: JyAccInfoContext? = null
     var initConfig: JyAccUnifiedInitConfigBean? = null
-    var extraJson: JSONObject? = null
+    @JvmField var extraJson: JSONObject? = null
     var accToken: String? = null
     var accSessionId: String? = null
     var accountDetail: JyAccUnifiedAcctDetailBean? = null
     var transferBean: JyAccTransferBean? = null
     var currentNode: JyAccNodeBean.Node? = null
-    var sessionMap: MutableMap<String, JyAccNodeBean>? = null
+    @JvmField var sessionMap: MutableMap<String, JyAccNodeBean>? = null
     var nodeMap: MutableMap<String, Any?>? = null
     var extraMap: MutableMap<String, Any?>? = null
     var configMap: MutableMap<String, Any?>? = null
@@ -53,12 +53,12 @@ class AccSessionController {
     var lwipFlag = false
     var tlsFlag = false
     var lastSuccessIp: String? = null
-    var primaryNode: JyAccNodeBean.Node? = null
+    @JvmField var primaryNode: JyAccNodeBean.Node? = null
     var backupNode: JyAccNodeBean.Node? = null
     var tlsSniArray: JSONArray? = null
-    var cn2Server: JyAccDomainSplitFlowConfig.Cn2Info.Server? = null
+    @JvmField var cn2Server: JyAccDomainSplitFlowConfig.Cn2Info.Server? = null
     lateinit var runtimeStore: AccControllerStore
-    var fiveTupleConfig: JyAccUnifiedTrafficLinkBean.FiveTupleConfig? = null
+    @JvmField var fiveTupleConfig: JyAccUnifiedTrafficLinkBean.FiveTupleConfig? = null
     var retryCount = 0
     var domainSplitFlowConfig: JyAccDomainSplitFlowConfig? = null
 

@@ -27,13 +27,13 @@ class AccTaskScheduler(
     val currentPingPort: NoArgFunction<Any?> = currentPingPort
 
     /** 节点延迟任务的 Timer 实例 */
-    var timer: Timer? = null
+    @JvmField var timer: Timer? = null
 
     /** 运行时计时监听器列表 */
     val timingListeners: CopyOnWriteArrayList<OnJyAccTimingTaskListener> = CopyOnWriteArrayList()
 
     /** 运行时节点延迟任务监听器列表 */
-    val pingListeners: CopyOnWriteArrayList<OnJyAccSpeedPingTaskListener> = CopyOnWriteArrayList()
+    @JvmField val pingListeners: CopyOnWriteArrayList<OnJyAccSpeedPingTaskListener> = CopyOnWriteArrayList()
     val speedPingListeners: CopyOnWriteArrayList<OnJyAccSpeedPingTaskListener> get() = pingListeners
     var pingTimer: Timer?
         get() = timer

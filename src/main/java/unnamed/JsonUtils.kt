@@ -11,7 +11,7 @@ internal object JsonUtils {
      * Null or blank input gives null. Parse errors also give null unless a cause reports a missing
      * type parameter, which is rethrown as IllegalStateException.
      */
-    fun <T> fromJson(json: String?, clazz: Class<T>, level: ((String) -> Unit)? = null): T? {
+    @JvmStatic fun <T> fromJson(json: String?, clazz: Class<T>, level: ((String) -> Unit)? = null): T? {
         level?.invoke("=======fromClazzJson=====>$json")
         if (json.isNullOrBlank()) return null
         // Matches by simple name, so any class named String gets the raw text back unparsed.
@@ -32,7 +32,7 @@ internal object JsonUtils {
     /**
      * Null data gives null. This uses default Gson settings, so longs serialize as numbers here.
      */
-    fun <T> toJson(data: T?, level: ((String) -> Unit)? = null): String? {
+    @JvmStatic fun <T> toJson(data: T?, level: ((String) -> Unit)? = null): String? {
         level?.invoke("=======toObjectJson=====>${data?.toString()}")
         if (data == null) return null
         return try {
@@ -72,7 +72,7 @@ internal object JsonUtils {
     /**
      * Malformed JSON gives null, not an exception.
      */
-    fun toJsonObject(json: String?): JSONObject? {
+    @JvmStatic fun toJsonObject(json: String?): JSONObject? {
         if (json.isNullOrBlank()) return null
         return try {
             JSONObject(json)
@@ -87,7 +87,7 @@ internal object JsonUtils {
      * 识别常见的泛型类型信息丢失（Missing type parameter）根因。
      * 发现时抛出带 R8/ProGuard keep 规则提示的 IllegalStateException。
      */
-    fun checkMissingTypeParameter(e: Exception) {
+    @JvmStatic fun checkMissingTypeParameter(e: Exception) {
         // Walks the whole cause chain with a case-sensitive match. It returns normally when no
         // cause matches.
         var cause: Throwable? = e
@@ -118,7 +118,7 @@ internal object JsonUtils {
      * Unlike the other readers, any other runtime failure is rethrown here instead of becoming
      * null.
      */
-    fun <T> fromJsonWithAdapter(json: String?, type:TypeToken<T>): T? {
+    @JvmStatic fun <T> fromJsonWithAdapter(json: String?, type:TypeToken<T>): T? {
         if (json.isNullOrBlank()) return null
         return try {
             val valueAdapter =

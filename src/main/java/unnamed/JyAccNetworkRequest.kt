@@ -29,5 +29,5 @@ data class JyAccNetworkRequest(
 	val uploadFileKey: String? = null,
 	val uploadFileContentType: String? = null,
 	val downloadResumePath: String? = null,
-	val downloadTarget: File? = null
+	@JvmField val downloadTarget: File? = null
 )

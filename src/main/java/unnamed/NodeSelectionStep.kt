@@ -22,7 +22,7 @@ class NodeSelectionStep : AccDetailStep() {
     var accJson: JSONObject? = null
     var nodeResult: ParallelApiResult? = null
     var pingResult: ParallelApiResult? = null
-    var pathResult: ParallelApiResult? = null
+    @JvmField var pathResult: ParallelApiResult? = null
     var selectedNode: JyAccNodeBean.Node? = null
     var cn2Server: JyAccDomainSplitFlowConfig.Cn2Info.Server? = null
     var fiveTupleConfig: JyAccUnifiedTrafficLinkBean.FiveTupleConfig? = null

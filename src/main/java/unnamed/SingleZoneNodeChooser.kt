@@ -20,7 +20,7 @@ import org.json.JSONObject
  * Picks acceleration nodes for single-zone, multi-zone and multi-link-hop setups, using
  * per-session caches keyed by "gameId-zoneId".
  */
-open class SingleZoneNodeChooser(val accUtility: AccSessionController) {
+open class SingleZoneNodeChooser(@JvmField val accUtility: AccSessionController) {
     val session: AccSessionController get() = accUtility
 
     // 统一加速对象节点获取(单区服或者多区服)

@@ -25,7 +25,7 @@ import java.util.Timer
 class VpnProxyController(
     val controllerType: RunMode,
     val runtimeStore: AccControllerStore,
-    val applicationProvider: ControllerApplicationGetter,
+    @JvmField val applicationProvider: ControllerApplicationGetter,
     val accFlagProvider: AccFlagReference,
     val isSdkInitialized: ControllerInitCheck2,
     val isAccSuccess: ControllerAccSuccessCheck,
