@@ -458,7 +458,9 @@ def acct_nodes(r):
     node_map = {}
     for n in nodes:
         node_map.setdefault(n["node_start_zone"], []).append(n)
-    return {"node_list": nodes, "node_map": node_map, "acct_object": {"id": z["id"], "name": z["name"], "zone_flag": z.get("en_name")}}
+    # the zone's main area (its acct_flag, else its first node's area) names the node_map entry to accelerate through
+    main_area = z.get("acct_flag") or (z["nodes"][0]["area"] if z["nodes"] else "")
+    return {"node_list": nodes, "node_map": node_map, "acct_object": {"id": z["id"], "name": z["name"], "zone_flag": main_area}}
 
 def acct_detail(r, game_id):
     m = r.member
@@ -469,6 +471,57 @@ def acct_detail(r, game_id):
     protos = [{"protocol": p} for p in g.get("protocols", [])]
     return game_json(g, m, r) | {"game_acct_permission": is_vip(m), "split_flow_flag": g["zones"][0].get("split_flow_flag", "0"),
                                  "game_acct_protocol": protos, "zone_acct_protocol_map": {str(z["id"]): protos for z in g["zones"]}}
+
+def aes_ecb_hex(key, text):
+    # AES-128-ECB, PKCS#7 padding, key = the text's UTF-8 bytes cut or zero padded to 16 (unnamed/CryptoHelper.kt decrypts it)
+    k, data = key.encode()[:16].ljust(16, b"\0"), text.encode()
+    data += bytes([16 - len(data) % 16]) * (16 - len(data) % 16)
+    try:
+        from cryptography.hazmat.primitives.ciphers import Cipher, algorithms, modes
+        enc = Cipher(algorithms.AES(k), modes.ECB()).encryptor()
+        return (enc.update(data) + enc.finalize()).hex()
+    except ImportError:
+        import subprocess
+        return subprocess.run(["openssl", "enc", "-aes-128-ecb", "-nopad", "-K", k.hex()], input=data, capture_output=True,
+                              check=True).stdout.hex()
+
+def acc_detail_all(r):
+    # the acceleration SDK's detail of one game zone: permission, the member's acceleration account (password AES-ECB
+    # encrypted with the member id as key), the zone's traffic links and protocols; ids come as headers (or params)
+    m = r.member
+    def val(name):
+        return (r.h.headers.get(name) or r.arg(name)).strip()
+    g = r.s.games.get(int(val("app_no"))) if val("app_no").isdigit() else None
+    if not g:
+        raise Fail(10404, "游戏不存在")
+    zid = val("accelerate_object_no")
+    z = next((z for z in g["zones"] if str(z["id"]) == zid), None) or (None if zid else g["zones"][0])
+    if not z:
+        raise Fail(10404, "游戏分区不存在")
+    r.s.x("update my_games set acct_at = ? where member_id = ? and game_id = ?", (now(), m["id"], g["game_id"]))
+    ips = [n["ip"] for n in z["nodes"]]
+    protos = g.get("protocols", [])
+    return {"app_no": g["game_id"], "client_type": int(val("client_type")) if val("client_type").isdigit() else None,
+            "game_acct_permission": 1 if is_vip(m) else 0, "acct_flag": z.get("acct_flag", ""),
+            "split_flow_flag": z.get("split_flow_flag", "0"), "real_zone_id": z["id"], "multilink": 0, "is_hot_update": 0,
+            "accelerate_object_group": [{"accelerate_object_name": x["name"], "accelerate_object_name_en": x.get("en_name"),
+                                         "accelerate_object_no": x["id"]} for x in g["zones"]],
+            "accelerate_object_support_mode_list": [{"mode_name": p, "mode_order": i} for i, p in enumerate(protos)],
+            "game_acct_protocol": [{"protocol": p, "value": len(protos) - i} for i, p in enumerate(protos)],
+            "auth": {"account_name": m["member_name"], "account_pwd": aes_ecb_hex(mid(m), m["acct_secret"] or ""),
+                     "member_id": mid(m), "login_credential": r.token},
+            "traffic_link": {"cn2_config": {"cn2_load_ip": ips, "cn2_down_ip": ips, "cn2_bgp_ip": [],
+                                            "proxy_port_list": [{"proxy_name": "tun2socks", "port": sorted({n["port"] for n in z["nodes"]})}]},
+                             "five_tuple_config": {"node_list": ips, "exclusive_node_list": []}},
+            "delay_detect_ping_zones": [{"tag": a, "detection_ip": [n["ip"] for n in z["nodes"] if n["area"] == a]}
+                                        for a in sorted({n["area"] for n in z["nodes"]})],
+            "location": {"country": "", "province": "", "operator": "", "user_ip": r.h.client_address[0]}}
+
+def acc_init_config(r):
+    # the acceleration SDK's start-up config: global switches (key/value) from the data set, for the client type asked
+    attrs = [a for a in r.s.data.get("acc_global_extra_attr", []) if a.get("client_type") in (None, r.arg("client_type"))]
+    return {"global_extra_attr": [{k: a.get(k) for k in ("key", "name", "value", "desc")} for a in attrs],
+            "sdk_channel_name": r.arg("client_type")}
 
 # ---- store: wishlist, comments ----
 def store_item(r, s, m):
@@ -607,6 +660,36 @@ def accepted(r):
     log("accepted report %s (%d fields, %d file bytes)" % (r.path, len(r.p), size))
     return {}
 
+# ---- hot videos (J82), Switch play records (J73), PSN trophy games (J74), Switch friend code (J75); lists from data.json ----
+def videos(r):
+    vs, last, size = r.s.data.get("hot_videos", []), int(r.arg("last_video_id", default="0")), int(r.arg("page_size", default="10"))
+    start = next((i + 1 for i, v in enumerate(vs) if v["id"] == last), len(vs)) if last else 0
+    return {"count": len(vs), "videos": vs[start:start + size]}
+
+def video_detail(r, vid):
+    v = next((v for v in r.s.data.get("hot_videos", []) if v["id"] == int(vid)), None)
+    if not v:
+        raise Fail(10404, "视频不存在")
+    return dict(v, is_like=False)
+
+def switch_plays(r):
+    m, gs = r.member, r.s.data.get("switch_play_info", [])
+    page, size = max(int(r.arg("page", default="1")), 1), max(int(r.arg("page_size", default="10")), 1)
+    return {"data": gs[(page - 1) * size:page * size], "page": page, "page_size": size, "total": len(gs),
+            "total_page": (len(gs) + size - 1) // size}
+
+def psn_games(r):
+    m, gs = r.member, r.s.data.get("psn_trophy_games", [])
+    offset, limit = int(r.arg("offset", default="0")), int(r.arg("limit", default="10"))
+    return {"data": gs[offset:offset + limit], "offset": offset, "limit": limit, "total_count": len(gs)}
+
+def friend_code(r):
+    m, code = r.member, r.arg("friend_code")
+    if len(code) > 32:
+        raise Fail(10050, "FriendCode最长32位")
+    r.s.x("insert or replace into kv(member_id, name, content, extra) values(?,?,?,?)", (m["id"], "friend_code", code, r.arg("nsid")))
+    return {"friend_code": code}
+
 # ---- test-only endpoints ----
 def t_sms(r):
     row = r.s.q1("select code from sms_codes where mobile = ?", (r.need("phone", "mobile"),))
@@ -667,6 +750,8 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", r"/api/client/get_ljb_support_node", support_node),
     ("GET", r"/api/client/v1/get_ljb_all_zone_node", all_zone_node),
     ("GET", r"/api/accelerate_bff/v2/acct_object/node", acct_nodes),
+    ("GET", r"/api/accelerate_bff/v1/accelerate/init/config", acc_init_config),
+    ("GET", r"/api/accelerate_bff/v1/mobile/acct_object/acct_detail_all", acc_detail_all),
     ("GET", CBS + r"/v3/pc/game/(\d+)/acct_detail", acct_detail),
     ("GET", CBS + r"/v1/(\d+)/mac_acct_detail", acct_detail),
     ("GET", CB + r"/v[234]/game/app_game_list/(\d+)/acct_detail", acct_detail),
@@ -676,6 +761,11 @@ ROUTES = [  # (methods, path regex, handler)
     ("POST", CB + r"/v2/game_store/remove_wish", wish(False)),
     ("GET POST PUT DELETE", CB + r"/v1/game_store/(psn|switch)/([\w-]+)/user_comment", comments),
     ("PUT POST DELETE", CB + r"/v1/game_store/user_comment/(\d+)/star", comment_star),
+    ("GET", CB + r"/v1/ljb/video/list", videos),
+    ("GET", CB + r"/v1/ljb/video/(\d+)/detail", video_detail),
+    ("GET", CB + r"/v1/game_store/switch/play_info/list", switch_plays),
+    ("GET", CB + r"/v1/game_store/trophy/game_list", psn_games),
+    ("PUT POST", CB + r"/v1/game_store/switch/friend_code", friend_code),
     ("POST", CB + r"/v2/ljb/bind_relation", bind_box),
     ("GET", CB + r"/v3/ljb/bind_relation", list_boxes),
     ("POST", CB + r"/v2/ljb/bind_relation/action/unbind", unbind_box),
@@ -761,6 +851,34 @@ class Handler(BaseHTTPRequestHandler):
 
     do_GET = do_POST = do_PUT = do_PATCH = do_DELETE = handle_any
 
+# ---- acceleration nodes on loopback: each answers the SDK's UDP ping (JyAccSpeedTest.udpDelay) ----
+def start_node_pingers(store):
+    # a loopback node with port 0 gets a free UDP port here; the node answers carry that port
+    import socket
+    for g in store.games.values():
+        for z in g["zones"]:
+            for n in z["nodes"]:
+                if not n["ip"].startswith("127.") or n.get("port"):
+                    continue
+                sock = socket.socket(socket.AF_INET, socket.SOCK_DGRAM)
+                sock.bind((n["ip"], 0))
+                n["port"] = sock.getsockname()[1]
+                threading.Thread(target=node_pinger, args=(sock, n), daemon=True).start()
+                log("node %s %s answers pings on udp %s:%d" % (n["id"], n["name"], n["ip"], n["port"]))
+
+def node_pinger(sock, node):
+    # JSON probes ({"data": ms, "areas": [...]} or {"fdelay_only": true}) get the timestamp back with the node's onward
+    # delay per area (data set "delay", ms); any other probe is echoed as it came
+    while True:
+        data, peer = sock.recvfrom(65536)
+        try:
+            probe = json.loads(data.decode())
+            onward = node.get("delay", {"default": 0})
+            reply = {"data": probe["data"], "delay": [{"area": a, "delay": d} for a, d in onward.items()]}
+            sock.sendto(json.dumps(reply).encode(), peer)
+        except (ValueError, KeyError, TypeError, AttributeError):
+            sock.sendto(data, peer)
+
 def main():
     ap = argparse.ArgumentParser(description="Local stand-in for the app's HTTP API")
     ap.add_argument("--port", type=int, default=int(os.environ.get("API_STUB_PORT", "18080")))
@@ -769,6 +887,7 @@ def main():
     a = ap.parse_args()
     with open(a.data, encoding="utf-8") as f:
         Handler.store = Store(a.db, json.load(f))
+    start_node_pingers(Handler.store)
     srv = ThreadingHTTPServer(("127.0.0.1", a.port), Handler)
     log("api stand-in on http://127.0.0.1:%d (db %s)" % (srv.server_address[1], a.db))
     srv.serve_forever()

@@ -742,7 +742,7 @@ public class WebViewActivity extends XActivity<PsnBindPresenter> implements Acti
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             this.filePathCallback = filePathCallback;
             if (Build.VERSION.SDK_INT > 29) {
-                x_2.a(context).l(com.luck.picture.lib.config.b_2.v()).r0(1).H(false).B(ShareCallback.createImageEngine()).x(new callbacks.LocalMediaList<LocalMedia>() {
+                x_2.a(context).l(com.luck.picture.lib.config.b_2.v()).r0(1).H(false).B(ShareCallback.createImageEngine()).x(new media.LocalMediaList<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         if (null != result && !result.isEmpty() && null != result.get(0) && !TextUtils.isEmpty(result.get(0).q())) {

@@ -2,8 +2,10 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import app.acc.domain.AccEnvironment
 import app.acc.domain.AccState
 import app.acc.domain.ActionType
 import app.acc.domain.NotificationState
@@ -24,6 +26,7 @@ import com.jy.common.core.JyAccConnectionStatus
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Timer
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.CopyOnWriteArrayList
 import unnamed.AccModels.AccConfig
 import unnamed.AccModels.AccProxyType as AccMode
@@ -130,10 +133,16 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
     fun initController(accProductLineType: Any?, externalConfigLoader: (String) -> Unit) {
         AccLogManager.instance.writeLog("JyAccController[$controllerType] initController:$accProductLineType", false)
         initSession(null)
+        // The session reads its product line (domains, acc types) as its accStatus.
+        (accProductLineType as? AccEnvironment)?.let { currentState?.accStatus = it }
         stateStore.getString("QyAccExternalConfig", "PureAccExternalConfig")?.let { externalConfigLoader(it) }
         taskManager.stopTimingTask()
         taskManager.stopNodePingTask()
         SdkInitAction(this).invoke()
+        // The init config request: until it answers, the pipeline refuses to start (AccInitConfigNotOk).
+        val accPipeline = pipeline ?: return
+        val productLine = Ref.ObjectRef<AccEnvironment>().apply { element = accPipeline.session.accStatus }
+        InitConfigRequester(accPipeline, SdkInitCallback(host.sdk, productLine)).invoke()
     }
 
     /** Creates the pipeline when needed and wires its session to this controller. */
@@ -292,6 +301,8 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
 
     /** Whether the app allows [operation] for the context's acceleration type (Android 17 adaptation). */
     fun checkAndroid17Adaptation(context: JyAccInfoContext, operation: String): Boolean {
+        // Only an Android 17 (API 37) device needs the app's adaptation.
+        if (Build.VERSION.SDK_INT < ANDROID_17_API) return true
         val listener = host.sdk.onAccAssistantListener ?: return true
         val accType = context.curAccelerateType
         val msg = "Android 17 adaptation is required for $operation"
@@ -651,6 +662,7 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
 
     companion object {
         private const val CONNECT_TIMEOUT_MS = 30_000L
+        private const val ANDROID_17_API = 37
 
         fun resetState(controller: AccController) = controller.resetAccState()
 

@@ -71,7 +71,7 @@ public final class AppBlacklistCallback implements ResponseHandler {
             // keeping order and duplicates but dropping blacklisted names.
             if (ctx != null) {
                 List<String> packageList = ctx.getAccPackageNameList();
-                List<String> filteredList = null;
+                ArrayList<String> filteredList = null;
                 if (packageList != null) {
                     filteredList = new ArrayList<>();
                     for (Object pkgObj : packageList) {
@@ -104,7 +104,7 @@ public final class AppBlacklistCallback implements ResponseHandler {
         } else {
             // Reports the raw response together with the session's default game id and region.
             int code = ResultCode.GameAcctDataNull.getValue();
-            Context context = vpnManager.context;
+            Context context = vpnManager.getContext();
             String message = context != null ? context.getString(R.string.msg_game_acct_null) : null;
             vpnManager.invokeCallback(
                     code,
@@ -124,7 +124,7 @@ public final class AppBlacklistCallback implements ResponseHandler {
         if (AccLogger.instance == null) {
             AccLogger.instance = new AccLogger();
         }
-        AccLogger.instance.writeLog(LogMessageFormatter.formatLog(
+        AccLogger.instance.writeLog(LogMessageBuilder2.formatLog(
                 AccLogger.instance, "=====load====speedup_app_blacklist====err=>(",
                 responseCode, ')', response), false);
 
@@ -133,7 +133,7 @@ public final class AppBlacklistCallback implements ResponseHandler {
         }
 
         int code = ResultCode.GameAcctDataFail.getValue();
-        Context context = vpnManager.context;
+        Context context = vpnManager.getContext();
         String message = context != null ? context.getString(R.string.msg_game_acct_fail) : null;
         vpnManager.invokeCallback(
                 code,

@@ -12,6 +12,6 @@ public final class Bzip2Method extends ArchiveCoder {
     @Override
     public final InputStream decode(String archiveName, InputStream in, long uncompressedLength, CoderOptions coder, byte[] password, int maxMemoryLimitInKb) throws IOException {
         // Ignores length, options, password and memory limit.
-        return new Bzip2InputStream(in);
+        return new org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream(in);
     }
 }

@@ -7,7 +7,7 @@ import mc.CompressorConfigException;
 /**
  * Delta filter decoder.
  */
-public final class DeltaCompressionMethod extends FilterCoder {
+public final class DeltaCompressionMethod extends ArchiveCoder {
 	/**
 	 * Options type passed up is Number, matching the Integer distance that getOptions returns.
 	 */

@@ -47,7 +47,7 @@ public final class ExpireQueryCallback implements ResponseHandler {
             JyAccPreFrontFailureBean preFrontInfo = accSessionController.dispatchEvent(ReportKind.AccDetailInfo, String.valueOf(httpJson), new PreFrontFailureHandler(this.gameExpireFilter, this.session));
             // No hook result means go straight on to the expiry check.
             if (preFrontInfo == null) {
-                AccountDetailHandler.checkAccountExpiry(this.gameExpireFilter, this.session);
+                this.gameExpireFilter.checkAccountExpiry(this.session);
                 return;
             }
             // Codes above AccAsyncContinueCallback end the flow with an error, using the hook's
@@ -63,7 +63,7 @@ public final class ExpireQueryCallback implements ResponseHandler {
                 } else {
                     defaultAppId = preFrontInfo.getEventMsg();
                 }
-                AccSessionController.callResultListenerWithDefaults(accSessionController2, eventCode, defaultAppId, this.session.defaultGameId, this.session.defaultRegion, null, 16);
+                AccSessionController.Companion.callWithDefaults(accSessionController2, eventCode, defaultAppId, this.session.defaultGameId, this.session.defaultRegion, null);
             } else {
                 // Otherwise the hook must resume through its async callback; this branch only logs
                 // a warning that acceleration stalls if it never does.
@@ -77,7 +77,7 @@ public final class ExpireQueryCallback implements ResponseHandler {
             AccSessionController accSessionController3 = this.session;
             int value = ResultCode.GameExpireDataNull.getValue();
             Context context2 = this.session.application;
-            AccSessionController.callResultListenerWithDefaults(accSessionController3, value, context2 != null ? context2.getString(R.string.msg_game_expire_null) : null, this.session.defaultGameId, this.session.defaultRegion, null, 16);
+            AccSessionController.Companion.callWithDefaults(accSessionController3, value, context2 != null ? context2.getString(R.string.msg_game_expire_null) : null, this.session.defaultGameId, this.session.defaultRegion, null);
         }
     }
 
@@ -95,7 +95,7 @@ public final class ExpireQueryCallback implements ResponseHandler {
         AccSessionController accSessionController = this.session;
         int value = ResultCode.GameExpireDataFail.getValue();
         Context context = this.session.application;
-        AccSessionController.callResultListenerWithDefaults(accSessionController, value, context != null ? context.getString(R.string.msg_game_expire_fail) : null, this.session.defaultGameId, this.session.defaultRegion, null, 16);
+        AccSessionController.Companion.callWithDefaults(accSessionController, value, context != null ? context.getString(R.string.msg_game_expire_fail) : null, this.session.defaultGameId, this.session.defaultRegion, null);
         // Returns false on both paths.
         return false;
     }

@@ -15,7 +15,7 @@ public final class FlowCallback implements ResponseHandler{
     public final void onResponse(String s) {
         // Both outcomes store a pathResult and then hand off, so handleParallelResults runs once
         // per response.
-        this.session.pathResult = new ParallelApiResult(true, s, null, null, 12);
+        this.session.pathResult = new ParallelApiResult(true, s, null, null);
         this.session.handleParallelResults(this.listener);
     }
 
@@ -28,7 +28,7 @@ public final class FlowCallback implements ResponseHandler{
         // Logs the HTTP code and message before the failure is recorded.
         accLogManager.writeLog(LogMessageBuilder2.formatLog(accLogManager, "=====load====flow====err=>(", httpCode, ')', s), false);
         // A failure keeps the message and HTTP code instead of a body.
-        this.session.pathResult = new ParallelApiResult(false, null, s, Integer.valueOf(httpCode), 2);
+        this.session.pathResult = new ParallelApiResult(false, null, s, Integer.valueOf(httpCode));
         this.session.handleParallelResults(this.listener);
         return false;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.InputStream;
 
-public final class IdentityStreamFilter extends FilterCoder {
+public final class IdentityStreamFilter extends ArchiveCoder {
     public IdentityStreamFilter() {
         super();
     }

@@ -22,12 +22,12 @@ public final class LengthDecoder {
 	 */
 	public final int decode(int posState) throws IOException {
 		if (rangeDecoder.rangeDecoder.decodeBit(choice, 0) == 0) {
-			return 2 + rangeDecoder.rangeDecoder.decodeBitTree(lowCoders[posState]);
+			return 2 + rangeDecoder.rangeDecoder.decodeTree(lowCoders[posState]);
 		}
 		if (rangeDecoder.rangeDecoder.decodeBit(choice, 1) == 0) {
-			return 10 + rangeDecoder.rangeDecoder.decodeBitTree(midCoders[posState]);
+			return 10 + rangeDecoder.rangeDecoder.decodeTree(midCoders[posState]);
 		}
-		return 18 + rangeDecoder.rangeDecoder.decodeBitTree(highCoder);
+		return 18 + rangeDecoder.rangeDecoder.decodeTree(highCoder);
 	}
 
 	public final void reset() {

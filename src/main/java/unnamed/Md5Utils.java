@@ -7,7 +7,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 public final class Md5Utils {
-    public static final Lazy lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, RuntimeStoreFactory.instance);
+    public static final Lazy lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, RuntimeStoreFactory.INSTANCE);
 
     /**
      * Returns the lowercase hex of the MD5 digest, 32 chars for 16 bytes; null for null input or

@@ -59,7 +59,7 @@ internal class NodePingListener(
         AccLogManager.instance.writeLog(msg, false)
         speedTest.pingTimeMap[nodeKey] = pingTime
         speedTest.speedTimeMap[nodeKey] = speedTime
-        speedTest.nodeMap[nodeKey] = node
+        if (node != null) speedTest.nodeMap[nodeKey] = node
         // Only the callback that completes the last node finishes the whole test
         if (speedTest.pingTimeMap.size >= nodes.size && finished.compareAndSet(
                 false, true

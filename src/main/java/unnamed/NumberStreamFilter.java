@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.InputStream;
 
-public final class NumberStreamFilter extends FilterCoder {
+public final class NumberStreamFilter extends ArchiveCoder {
     public NumberStreamFilter() {
         super(Number.class);
     }
@@ -10,6 +10,6 @@ public final class NumberStreamFilter extends FilterCoder {
     @Override
     public final InputStream decode(String codecName, InputStream inArray, long outOffset, CoderOptions options, byte[] properties, int length) {
         // Wraps the input in a ProxyInputStream, and the other arguments are ignored.
-        return new ProxyInputStream(inArray);
+        return new org.apache.commons.compress.compressors.deflate64.Deflate64CompressorInputStream(inArray);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class RawExtraField implements ol {
+public final class RawExtraField implements ZipExtraField {
     /**
      * A single shared header id is returned by every instance.
      */
@@ -10,7 +10,7 @@ public final class RawExtraField implements ol {
     public byte[] data;
 
     @Override
-    public org.apache.commons.compress.archivers.zip.ZipShort a() {
+    public org.apache.commons.compress.archivers.zip.ZipShort getHeaderId() {
         return headerId;
     }
 
@@ -18,7 +18,7 @@ public final class RawExtraField implements ol {
      * Only the first call sets data; later calls leave it unchanged.
      */
     @Override
-    public void b(byte[] buffer, int offset, int length) {
+    public void parseFromLocalFileData(byte[] buffer, int offset, int length) {
         byte[] plainData = Arrays.copyOfRange(buffer, offset, offset + length);
         if (this.data == null) {
             this.data = Arrays.copyOfRange(buffer, offset, offset + length);
@@ -26,7 +26,7 @@ public final class RawExtraField implements ol {
     }
 
     @Override
-    public void c(byte[] buffer, int offset, int length) {
+    public void parseFromCentralDirectoryData(byte[] buffer, int offset, int length) {
         // Always replaces data with a copy of the given range.
         this.data = Arrays.copyOfRange(buffer, offset, offset + length);
     }

@@ -41,7 +41,7 @@ public final class RefineSplitFlowCallback implements ResponseHandler {
                 try {
                     root = new JSONObject(response);
                 } catch (Exception e) {
-                    ErrorReporter.report(e);
+                    ExceptionReporter.report(e);
                     e.printStackTrace();
                     root = null;
                 }

@@ -27,7 +27,7 @@ public final class UserInfoCallback3 implements ResponseHandler {
             try {
                 keyforTest = new JSONObject(s);
             } catch (Exception e) {
-                PluginAdapter.checkMissingTypeParameter(e);
+                JsonUtils.checkMissingTypeParameter(e);
                 e.printStackTrace();
                 keyforTest = null;
             }
@@ -38,7 +38,7 @@ public final class UserInfoCallback3 implements ResponseHandler {
         if (optJSONObject != null && optJSONObject.has("auth_account") && optJSONObject.has("auth_password")) {
             Function1 function1 = this.callback;
             // The entity starts from defaultAccount; uid, password, mobile and name are set below.
-            JyAccUserInfoBean.JyAccUserInfoEntity entity = new JyAccUserInfoBean.JyAccUserInfoEntity(null, null, null, null, this.defaultAccount, null, null, null, null, null, null, null, null, 8175, null);
+            JyAccUserInfoBean.JyAccUserInfoEntity entity = new JyAccUserInfoBean.JyAccUserInfoEntity(null, null, null, null, this.defaultAccount, null, null, null, null, null, null, null, null);
             entity.setUid(optJSONObject.optString("uid"));
             entity.setMember_pwd(optJSONObject.optString("auth_password"));
             String optString = optJSONObject.optString("phone");

@@ -1,4 +1,4 @@
 package unnamed;
 
-public abstract class ZipExtraFieldCodec implements ol {
+public abstract class ZipExtraFieldCodec implements ZipExtraField {
 }

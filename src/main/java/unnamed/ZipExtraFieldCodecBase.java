@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares nothing itself; subclasses must provide the ol methods.
+ * Declares nothing itself; subclasses must provide the ZipExtraField methods.
  */
-public abstract class ZipExtraFieldCodecBase implements ol {
+public abstract class ZipExtraFieldCodecBase implements ZipExtraField {
 }

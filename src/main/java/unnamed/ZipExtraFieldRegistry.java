@@ -11,8 +11,8 @@ public abstract class ZipExtraFieldRegistry {
     static {
         // Runs at class load; any failure here makes the class unusable.
         register(AbstractNetworkItem.class);
-        register(org.apache.commons.compress.archivers.zip.e_2.class);
-        register(org.apache.commons.compress.archivers.zip.f_2.class);
+        register(ExtendedTimestampExtraField.class);
+        register(UnixOwnerExtraField.class);
         register(ZipExtraFieldCodecBase.class);
         register(ExtraFieldBase.class);
         register(ZipExtraFieldBase.class);

@@ -446,7 +446,7 @@ public class CommonUtils {
 
                 AppUtils.helpers.logLongMessage(fileName);
 
-                boolean copyed = tools.Storage.FileCopier.copy(downloadedPath, tempFile.getPath());
+                boolean copyed = com.blankj.utilcode.util.FileUtils.copy(downloadedPath, tempFile.getPath());
                 if (copyed) {
                     AppUtils.helpers.saveFile(context, tempFile, fileName);
                 } else {

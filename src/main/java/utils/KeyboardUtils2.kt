@@ -19,6 +19,7 @@ object KeyboardUtils2 {
     private fun imm(context: Context): InputMethodManager? =
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
 
+    @JvmStatic
     fun hideKeyboard(view: View?) {
         view ?: return
         imm(view.context)?.hideSoftInputFromWindow(view.windowToken, 0)

@@ -52,7 +52,11 @@ object MemberManager {
     }
 
     private external fun Z(retrofitService: NetService, deviceId: String): Any
-    private external fun t()
+    /** 延时刷新：重新检查登录状态并获取用户信息 */
+    private fun t() {
+        checkLoginStatus(ActivityUtils.getTopActivity(), false)
+        updateUserInfo(false)
+    }
 
     private const val LOGIN_CREDENTIAL = "login_credential"
     private const val USER_UID = "user_uid"
@@ -770,7 +774,33 @@ object MemberManager {
         }
     }
 
-    external fun n0(loginUserModel: PwdLoginSuccessV2Model?)
+    /**
+     * 保存登录信息（null 时清除）：凭证、会员号、账号信息、密码存入本地，令牌交给网络层；
+     * 登录时再通知各页面（LoginSuccessEvent）并刷新会员状态与用户信息。
+     */
+    fun n0(loginUserModel: PwdLoginSuccessV2Model?) {
+        val credential = loginUserModel?.login_credential ?: ""
+        setLoginCredential(credential)
+        setUserUid(loginUserModel?.member_id ?: "")
+        setUserName(loginUserModel?.member_name ?: "")
+        setUserPhone(loginUserModel?.mobile ?: "")
+        setUserEmail(loginUserModel?.email ?: "")
+        setUserPassword(loginUserModel?.userPwdStr ?: "")
+        QyNetRequester.getInstance().updateQyUserToken(credential.ifBlank { null })
+        if (loginUserModel == null || credential.isBlank()) {
+            Hawk.delete(USER_BEAN_INFO_KEY)
+            Hawk.delete(USER_EXTRA_INFO_KEY)
+            Hawk.delete(USER_BENEFITS_MODEL_KEY)
+            Hawk.delete(USER_ACCOUNT_TYPE)
+            Hawk.delete(USER_VIP_TIME_KEY)
+            return
+        }
+        logoutRequested.set(false)
+        logoutHandled.set(false)
+        com.android.puy.puymvpjava.event.RxBus.getDefault().post(events.LoginSuccessEvent())
+        checkLoginStatus(ActivityUtils.getTopActivity(), false)
+        updateUserInfo(false)
+    }
 
     fun getMemberBean(): UserMemberV2Model.MemberBean? {
         val obj: UserMemberV2Model.MemberBean? = Hawk.get(USER_BEAN_INFO_KEY)

@@ -200,8 +200,8 @@ public class WebViewProxy {
             AppUtils.helpers.V("===Alex=====WebViewProxy========>WebView官方设置代理");
             String proxyUrl = host + ":" + port;
             ProxyConfig proxyConfig = new ProxyConfig.Builder()
-                    .d(proxyUrl)
-                    .b()
+                    .addProxyRule(proxyUrl)
+                    .addDirect()
                     .build();
             // A new executor replaces the previous one on every call. clearProxy later reuses
             // whichever was assigned last.

@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import utils.AppUtils
 
 /** 下拉刷新头部，显示旋转加载动画 */
-class ClassicsHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context), RefreshHeader {
+class ClassicsHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr), RefreshHeader {
 
     private var loadingImage: ImageView? = null
     private var draggedPercent: Float = 0f

@@ -24,6 +24,13 @@ object UdpUtils : CoroutineScope {
     var isScanDeviceOK = false//是否扫描完成
     var jobRxLifeScope: Job? = null
     var mUdp: b_2? = null
+
+    /**
+     * The discovery broadcast address: the Java system property `qy.udp.broadcast` when set (tests
+     * point it at loopback, where the box stand-in listens), else the limited broadcast address.
+     */
+    val broadcastAddress: String
+        get() = System.getProperty("qy.udp.broadcast")?.takeIf { it.isNotBlank() } ?: "255.255.255.255"
     val job: Job by lazy {
         Job()
     }
@@ -50,14 +57,14 @@ object UdpUtils : CoroutineScope {
         // stopAllUdp clears it; until then a second call just shows a message.
         if (!isScanDeviceIng) {
             isScanDeviceOK = false
-            val targetInfo = TargetInfo("255.255.255.255", 7167)
+            val targetInfo = TargetInfo(broadcastAddress, 7167)
             initUdpForFindLjb(checkGateway, type, callBack)
 
             if (mUdp?.v() != true) {
                 mUdp?.E()
             }
             mUdp?.D(Packet("{\"code\":5}", targetInfo, SendMode.Send), true)//一次命令发送
-            AppUtils.logLongMessage("Udp发现请求已入队 target=255.255.255.255:7167 kind=broadcast")
+            AppUtils.logLongMessage("Udp发现请求已入队 target=$broadcastAddress:7167 kind=broadcast")
             isScanDeviceIng = true
             // Int is passed by value, so the loop's counting never changes this variable.
             var timeNum = 0//发送5次timeNum
@@ -119,7 +126,7 @@ object UdpUtils : CoroutineScope {
     var mCycleUdpGatewayScope: CoroutineScope? = null
     //循环去广播 指定设备
     fun sendUdpCycleToGateway(checkGateway: Boolean? = null,callBack: UdpDeviceCallBack) {
-        val targetInfo = TargetInfo("255.255.255.255", 7167)
+        val targetInfo = TargetInfo(broadcastAddress, 7167)
         // Any running gateway cycle is stopped first, so only one is active.
         stopUdpCycleGateway()
         mCycleUdpGateway = b_2.t()
@@ -162,7 +169,7 @@ object UdpUtils : CoroutineScope {
         private var mCycleUdpScope: CoroutineScope? = null
         //循环去广播 指定设备
         fun sendUdpForCycle(checkGateway: Boolean? = null, callBack: UdpCycleCallBack) {
-            val targetInfo = TargetInfo("255.255.255.255", 7167)
+            val targetInfo = TargetInfo(broadcastAddress, 7167)
             stopUdpForCycle()
             mCycleUdp = b_2.t()
             mCycleUdp?.p(a_2.b_2().a())

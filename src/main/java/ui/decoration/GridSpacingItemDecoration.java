@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * 可以设置item间的横纵间距
  */
 
-public class GridSpacingItemDecoration extends RecyclerView.o_2 {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int spanCount; // 列数
     private int spacing; // item间的间隔大小
     private boolean includeEdge; // item边缘是否包含间距
@@ -25,7 +25,7 @@ public class GridSpacingItemDecoration extends RecyclerView.o_2 {
     //outRect表示要应用到item视图上的偏移量，即item视图与其周围容器之间的边距。
     //view表示item视图本身，parent表示包含item视图的RecyclerView，state表示RecyclerView的当前状态。
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.b0_2 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         //第二个参数view表示item视图本身
         int position = parent.getChildAdapterPosition(view); // item position
         // The column comes from the position alone, so every item is treated as one span wide.

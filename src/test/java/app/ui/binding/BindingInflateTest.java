@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.LinearLayout;
 
 import java.io.File;
@@ -22,12 +22,12 @@ import com.qeeyou.apps.android.onlinetreasure.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 /** The binding classes inflate the app's own layouts and find each view they bind. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingInflateTest {
   @Test
   public void inflatesItsLayoutAndBindsEachView() {
@@ -42,8 +42,9 @@ public class BindingInflateTest {
   @Test
   public void everyBindingInflatesItsLayout() throws Exception {
     // Screens inflate their bindings with an activity's inflater, which carries the app's theme.
-    LayoutInflater inflater = LayoutInflater.from(
-        new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+    ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class);
+    screen.get().setTheme(R.style.AppTheme);
+    LayoutInflater inflater = LayoutInflater.from(screen.setup().get());
     String[] names = new File("target/classes/app/ui/binding").list();
     String leftOut = new String(Files.readAllBytes(Paths.get("build/left-out.txt")))
         .replace(".kt", "").replace(".java", "");

@@ -22,6 +22,7 @@ import unnamed.JsonUtils as JsonUtil
 import unnamed.JyAccTransportObj
 import unnamed.NetworkProxyInfo
 import unnamed.NetworkRequest2
+import unnamed.NodePingSorter
 import unnamed.RequestHelper
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -32,6 +33,7 @@ import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.SocketException
 import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
@@ -53,6 +55,13 @@ class JyAccSpeedTest private constructor() {
     private val speedMap = HashMap<String, Float>()
     private val delayMap = HashMap<String, Float>()
     private val lostRateMap = HashMap<String, Float>()
+
+    // Per-node ping results keyed ip_port_name_protocol, filled by each NodePingListener; startTime
+    // is when the current node test began, read by NodePingSorter for the elapsed time.
+    val pingTimeMap = ConcurrentHashMap<String, Float>()
+    val speedTimeMap = ConcurrentHashMap<String, Float>()
+    val nodeMap = ConcurrentHashMap<String, JyAccNodeBean.Node>()
+    val startTime: Long get() = testStartTime
     /** The round-trip time measured for each CN2 IP (written by the CN2 speed-test callbacks). */
     val cn2IpRttMap = HashMap<String, Int>()
 
@@ -444,6 +453,30 @@ class JyAccSpeedTest private constructor() {
 
             minimumDelayCallBack?.invoke(minDelayEntry != null, minDelayEntry?.key ?: "", minDelayNode?.node_name ?: "", minDelayNode?.udpIngPort ?: -1, minDelayNode?.support_protocol ?: "", minDelayEntry?.value ?: -1F, minDelayNode, timeoutIpList)
         }
+    }
+
+    /**
+     * Finish of the per-node ping test (NodePingListener): NodePingSorter ranks the keys by ping
+     * time off the main thread; the fastest answering node goes to onComplete, no answering node
+     * to onFail. Both get copies of the maps.
+     */
+    @JvmName("handleNodePingListFinish")
+    internal fun handleNodeListSpeedTestFinish(
+        nodes: List<JyAccNodeBean.Node>,
+        speedTimeMap: HashMap<String, Float>,
+        pingTimeMap: HashMap<String, Float>,
+        nodeMap: HashMap<String, JyAccNodeBean.Node>,
+        onComplete: (List<JyAccNodeBean.Node>, ConcurrentHashMap<String, Float>, ConcurrentHashMap<String, Float>, ConcurrentHashMap<String, JyAccNodeBean.Node>, Any?) -> Unit,
+        onFail: (String?, String?, String?, Boolean?, List<JyAccNodeBean.Node>?, ConcurrentHashMap<String, Float>?, ConcurrentHashMap<String, Float>?, ConcurrentHashMap<String, JyAccNodeBean.Node>?) -> Unit,
+    ) {
+        AccHelper.getInstance().execTask("handleNodeListSpeedTestFinish", false,
+            NodePingSorter(this, nodes, speedTimeMap, pingTimeMap, nodeMap, null) { isSuccess, nodeName, nodeIp, _, nodeMode, _, selectNode, _ ->
+                if (isSuccess) {
+                    onComplete(nodes, ConcurrentHashMap(speedTimeMap), ConcurrentHashMap(pingTimeMap), ConcurrentHashMap(nodeMap), selectNode)
+                } else {
+                    onFail(nodeIp, nodeName, nodeMode, false, nodes, ConcurrentHashMap(speedTimeMap), ConcurrentHashMap(pingTimeMap), ConcurrentHashMap(nodeMap))
+                }
+            })
     }
 
     /**

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a filter coder.
+ */
+public interface CoderSpec {
+}

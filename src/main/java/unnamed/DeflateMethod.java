@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
+import java.util.zip.Inflater;
+import java.util.zip.InflaterInputStream;
+
+/**
+ * Raw Deflate decoder of 7z.
+ */
+public final class DeflateMethod extends ArchiveCoder {
+    public DeflateMethod() {
+        super(Number.class);
+    }
+
+    @Override
+    public final InputStream decode(String archiveName, InputStream in, long uncompressedLength, CoderOptions coder, byte[] password, int maxMemoryLimitInKb) {
+        // A raw (nowrap) Inflater wants one byte past the data, so a zero byte follows the input.
+        InputStream padded = new SequenceInputStream(in, new ByteArrayInputStream(new byte[1]));
+        return new InflaterInputStream(padded, new Inflater(true));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the BCJ branch-conversion filters.
+ */
+public abstract class FilterMethod extends StreamFilter {
+}

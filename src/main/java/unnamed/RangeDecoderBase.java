@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common base of range decoders.
+ */
+public abstract class RangeDecoderBase {
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * Zip extra field 0x0015: PKWARE X.509 certificate ID and signature for an individual file. The local and central directory data are kept as read.
+ */
+public final class RegisteredZipExtraField08 implements ZipExtraField {
+    public static final org.apache.commons.compress.archivers.zip.ZipShort HEADER_ID = new org.apache.commons.compress.archivers.zip.ZipShort(0x0015);
+    public byte[] localData;
+    public byte[] centralData;
+
+    public RegisteredZipExtraField08() {
+    }
+
+    @Override
+    public org.apache.commons.compress.archivers.zip.ZipShort getHeaderId() {
+        return HEADER_ID;
+    }
+
+    @Override
+    public void parseFromLocalFileData(byte[] buffer, int offset, int length) {
+        this.localData = Arrays.copyOfRange(buffer, offset, offset + length);
+    }
+
+    @Override
+    public void parseFromCentralDirectoryData(byte[] buffer, int offset, int length) {
+        this.centralData = Arrays.copyOfRange(buffer, offset, offset + length);
+    }
+}
