@@ -408,6 +408,10 @@ def game_library(r):
     return {"game_list": [game_json(g, r.optional_member(), r) for g in games_for(r, r.arg("game_platform"), gid if gid != "null" else "")],
             "game_tags_map": [], "tag_group_list": []}
 
+def search_games(r):
+    kw, plat, m = r.need("keyword").lower(), r.arg("game_platform"), r.optional_member()
+    return [game_json(g, m, r) for g in games_for(r, plat) if kw in (g["game_name_zh"] + g["game_name_en"]).lower().replace(" ", "")]
+
 def user_games(r):
     m = r.member
     ids = [x for x in re.split(r"[,\s]+", r.arg("game_id", "game_ids", "selected_game_ids")) if x.isdigit()]
@@ -517,6 +521,44 @@ def acc_detail_all(r):
                                         for a in sorted({n["area"] for n in z["nodes"]})],
             "location": {"country": "", "province": "", "operator": "", "user_ip": r.h.client_address[0]}}
 
+def acc_split_flow(r):
+    # the split flow (divert) config of a game: the data set's divert rules with the zone's node addresses as the name
+    # servers, AES-CBC encrypted with the split flow key/iv the init config hands the SDK; conf_version = its digest,
+    # and a client that already holds that version gets status -2 (keep the cached one)
+    m = r.member
+    g = r.s.games.get(int(r.arg("app_no"))) if r.arg("app_no").isdigit() else None
+    if not g:
+        raise Fail(10404, "游戏不存在")
+    attrs = {a.get("key"): a.get("value") for a in r.s.data.get("acc_global_extra_attr", [])}
+    divert = json.loads(json.dumps(r.s.data.get("acc_split_flow", {})))
+    ns = divert.setdefault("ns_server", {})
+    for z in g["zones"]:
+        for n in z["nodes"]:
+            ns.setdefault("server_ip", {})[n["area"]] = n["ip"]
+            ns.setdefault("server_port", {}).setdefault(n["area"], [])
+            if n["port"] not in ns["server_port"][n["area"]]:
+                ns["server_port"][n["area"]].append(n["port"])
+    text = json.dumps(divert, ensure_ascii=False, sort_keys=True)
+    version = hashlib.md5(text.encode()).hexdigest()[:12]
+    if r.arg("conf_version") == version:
+        return {"status": -2, "conf_version": version}
+    key, iv = attrs.get("aesDecryptPwd"), attrs.get("aesDecryptIvS")
+    if not key or not iv:
+        raise Fail(500, "分流密钥未配置")
+    return {"split_flow": aes_cbc_hex(key, iv, text), "conf_version": version, "member_id": mid(m)}
+
+def aes_cbc_hex(key, iv, text):
+    k, v, data = key.encode()[:16].ljust(16, b"\0"), iv.encode()[:16].ljust(16, b"\0"), text.encode()
+    data += bytes([16 - len(data) % 16]) * (16 - len(data) % 16)
+    try:
+        from cryptography.hazmat.primitives.ciphers import Cipher, algorithms, modes
+        enc = Cipher(algorithms.AES(k), modes.CBC(v)).encryptor()
+        return (enc.update(data) + enc.finalize()).hex()
+    except ImportError:
+        import subprocess
+        return subprocess.run(["openssl", "enc", "-aes-128-cbc", "-nopad", "-K", k.hex(), "-iv", v.hex()], input=data,
+                              capture_output=True, check=True).stdout.hex()
+
 def acc_init_config(r):
     # the acceleration SDK's start-up config: global switches (key/value) from the data set, for the client type asked
     attrs = [a for a in r.s.data.get("acc_global_extra_attr", []) if a.get("client_type") in (None, r.arg("client_type"))]
@@ -527,22 +569,62 @@ def acc_init_config(r):
 def store_item(r, s, m):
     wished = bool(m) and r.s.q1("select 1 from wishes where member_id = ? and game_id = ?", (m["id"], s["game_id"]))
     return {k: s.get(k) for k in ("id", "game_id", "name", "name_en", "price", "basic_price", "basic_discount", "currency",
-                                  "price_country", "zone_name", "score", "support_cn", "is_ps4", "is_ps5", "is_ns")} | \
+                                  "price_country", "zone_name", "score", "support_cn", "is_ps4", "is_ps5", "is_ns",
+                                  "start_time", "end_time", "psn_upgrade_free")} | \
         {"is_wish": 1 if wished else 0, "cover": s.get("cover", ""), "platformType": s["platform"]}
 
-def store_games(r):
-    m, plat, kw = r.optional_member(), r.arg("platform"), r.arg("keyword").lower()
-    items = [store_item(r, s, m) for s in r.s.data.get("store_games", [])
-             if (not plat or s["platform"].lower() == plat.lower()) and (not kw or kw in (s["name"] + s["name_en"]).lower())]
-    if r.arg("is_wish") in ("1", "true"):
-        items = [i for i in items if i["is_wish"]]
+STORE_FAMILIES = {"ps": ("ps4", "ps5"), "ns": ("switch",)}  # the app's source platform -> store platforms
+STORE_SORTS = {"BY_DISCOUNT": ("basic_discount", True), "BY_SCORE": ("score", True), "BY_HOT": ("hot", True),
+               "BY_DISCOUNT_EXPIRE_TIME": ("end_time", False), "BY_DISCOUNT_BEGIN_TIME": ("start_time", True)}
+
+def store_of(r, plat):
+    fam = STORE_FAMILIES.get(plat.lower(), (plat.lower(),)) if plat else ()
+    return [s for s in r.s.data.get("store_games", []) if not fam or s["platform"].lower() in fam]
+
+def store_page(r, items):
     page, size = max(1, int(r.arg("page", default="1"))), max(1, int(r.arg("page_size", default="20")))
     return {"list": items[(page - 1) * size: page * size], "total": len(items), "total_page": (len(items) + size - 1) // size}
+
+def store_games(r):
+    # filters: source platform (ps/ns), the chosen store platforms, zone, genres, Chinese, upgrade-free, keyword, wishlist
+    m, kw = r.optional_member(), r.arg("keyword").lower()
+    codes = {c for c in (r.arg("ps_platform") + "," + r.arg("ns_platform")).split(",") if c}
+    genres, country = {c for c in r.arg("category_ids").split(",") if c}, r.arg("country")
+    rows = [s for s in store_of(r, r.arg("platform")) if (not codes or s["platform"] in codes)
+            and (not country or s["price_country"] == country) and (not genres or genres & set(s.get("game_genres", [])))
+            and (r.arg("support_cn") != "1" or s.get("support_cn") == 1)
+            and (r.arg("psn_upgrade_free") != "1" or s.get("psn_upgrade_free") == 1)
+            and (not kw or kw in (s["name"] + s["name_en"]).lower())]
+    field, desc = STORE_SORTS.get(r.arg("sort"), (None, False))
+    if field:
+        rows.sort(key=lambda s: s.get(field) or 0, reverse=desc)
+    items = [store_item(r, s, m) for s in rows]
+    if r.arg("is_wish") in ("1", "true"):
+        m, items = r.member, [i for i in items if i["is_wish"]]
+        if r.arg("sort") == "BY_WISH_ADD":
+            added = {w["game_id"]: w["added_at"] for w in r.s.q("select game_id, added_at from wishes where member_id = ?", (m["id"],))}
+            items.sort(key=lambda i: added.get(i["game_id"], 0), reverse=True)
+    return store_page(r, items)
+
+def store_categories(r):
+    rows = store_of(r, r.arg("platform"))
+    zones = {s["price_country"]: s["zone_name"] for s in rows}
+    return {"all_platform": [{"code": p, "name": p} for p in sorted({s["platform"] for s in rows})],
+            "all_zones": [{"code": c, "name": n} for c, n in sorted(zones.items())],
+            "list": [{"code": g, "name": g} for g in sorted({g for s in rows for g in s.get("game_genres", [])})]}
+
+def store_ranked(flag):
+    # hot games (most played first) or the PS Plus monthly free games of a source platform
+    def handler(r):
+        rows = [s for s in store_of(r, r.arg("platform") or "ps") if not flag or s.get(flag)]
+        rows.sort(key=lambda s: s.get("hot", 0), reverse=True)
+        return store_page(r, [store_item(r, s, r.optional_member()) for s in rows])
+    return handler
 
 def store_detail(r):
     for s in r.s.data.get("store_games", []):
         if r.arg("id") in (str(s["id"]), s["game_id"]):
-            return store_item(r, s, r.optional_member())
+            return store_item(r, s, r.optional_member()) | {k: s[k] for k in ("game_genres", "pub_time", "provider_name", "description") if k in s}
     raise Fail(10404, "游戏不存在")
 
 def wish(add):
@@ -652,7 +734,8 @@ def version_tuple(v):
 def update_info(r):
     cur, latest = r.arg("version"), r.s.data.get("latest_app_version", "")
     newer = bool(latest) and version_tuple(latest) > version_tuple(cur)
-    return {"new_version": latest if newer else cur, "update": 1 if newer else 0, "constraint": 0, "update_log": "",
+    return {"new_version": latest if newer else cur, "update": 1 if newer else 0, "constraint": r.s.data.get("update_constraint", 0) if newer else 0,
+            "update_log": r.s.data.get("update_log", "") if newer else "",
             "apk_file_url": r.s.data.get("apk_file_url", "") if newer else "", "firmware_upgrade": {}}
 
 def accepted(r):
@@ -705,6 +788,21 @@ def t_vip(r):
     r.s.x("update members set vip_until = ? where id = ?", (now() + int(days * 86400) if days > 0 else 0, m["id"]))
     return {"member_id": mid(m), "vip_until": now() + int(days * 86400) if days > 0 else 0}
 
+def t_release(r):
+    # publishes a new app release: the update check then offers it to older clients
+    r.s.data.update(latest_app_version=r.need("version"), apk_file_url=r.arg("apk_file_url"), update_log=r.arg("update_log"),
+                    update_constraint=int(r.arg("constraint", default="0")))
+    return {"latest_app_version": r.s.data["latest_app_version"]}
+
+def t_fault(r):
+    # makes the paths matching a pattern fail with an error code (HTTP status 'http') until cleared with code 0
+    faults = r.s.data.setdefault("__faults", {})
+    if int(r.arg("code", default="500")):
+        faults[r.need("path")] = (int(r.arg("code", default="500")), int(r.arg("http", default="500")))
+    else:
+        faults.pop(r.need("path"), None)
+    return {"faults": sorted(faults)}
+
 def t_notice(r):
     m = find_member(r, r.arg("phone", "mobile")) if r.arg("phone", "mobile") else None
     cur = r.s.x("insert into notifications(member_id, content_type, title, summary, notify_date, redirect_type, redirect_url) values(?,?,?,?,?,?,?)",
@@ -752,11 +850,18 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", r"/api/accelerate_bff/v2/acct_object/node", acct_nodes),
     ("GET", r"/api/accelerate_bff/v1/accelerate/init/config", acc_init_config),
     ("GET", r"/api/accelerate_bff/v1/mobile/acct_object/acct_detail_all", acc_detail_all),
+    ("GET", r"/api/accelerate_bff/v1/acct_object/split_flow", acc_split_flow),
     ("GET", CBS + r"/v3/pc/game/(\d+)/acct_detail", acct_detail),
     ("GET", CBS + r"/v1/(\d+)/mac_acct_detail", acct_detail),
     ("GET", CB + r"/v[234]/game/app_game_list/(\d+)/acct_detail", acct_detail),
     ("GET", CB + r"/v2/game_store/games", store_games),
     ("GET", CB + r"/v2/game_store/games/detail", store_detail),
+    ("GET", CB + r"/v2/game_store/categories", store_categories),
+    ("GET", CB + r"/v2/game_store/hot", store_ranked(None)),
+    ("GET", CB + r"/v2/game_store/ps_plus_free", store_ranked("ps_plus_free")),
+    ("GET", CB + r"/v1/game_store/ad/banner", lambda r: {"ads": r.s.data.get("store_banners", [])}),
+    ("GET", CB + r"/v1/tool/customize/list", lambda r: {"tools": [x for x in r.s.data.get("tools", []) if x.get("enable", True)]}),
+    ("GET", CBS + r"/v[12]/game/ljb_game_list/search/by_keyword", search_games),
     ("POST", CB + r"/v2/game_store/add_wish", wish(True)),
     ("POST", CB + r"/v2/game_store/remove_wish", wish(False)),
     ("GET POST PUT DELETE", CB + r"/v1/game_store/(psn|switch)/([\w-]+)/user_comment", comments),
@@ -775,10 +880,12 @@ ROUTES = [  # (methods, path regex, handler)
     ("POST", CB + r"/v1/ljb/event/action/confirm", accepted),
     ("POST", r"/api/(?:data_report|log-processing-service)/.*", accepted),
     ("POST", CB + r"/v1/external/all_log/action/upload", accepted),
-    ("POST", r"/api/client/(?:submit_acct_score|acct_quality)", accepted),
+    ("POST", r"/api/client/(?:submit_acct_score|acct_quality|acct_attempt)", accepted),
     ("GET", r"/__test__/sms_code", t_sms),
     ("POST", r"/__test__/vip", t_vip),
     ("POST", r"/__test__/notification", t_notice),
+    ("POST", r"/__test__/release", t_release),
+    ("POST", r"/__test__/fault", t_fault),
 ]
 ROUTES = [(m.split(), re.compile(p + "/?"), h) for m, p, h in ROUTES]
 
@@ -824,6 +931,9 @@ class Handler(BaseHTTPRequestHandler):
             if self.command == "GET" and path.startswith("/__files__/icons/"):
                 row = self.store.q1("select icon, icon_type from members where id = ?", (int(path.rsplit("/", 1)[1]) - MEMBER_ID_BASE,))
                 return self.reply(200, row["icon"], row["icon_type"]) if row and row["icon"] else self.reply(404, b"", "text/plain")
+            fault = next((f for p, f in self.store.data.get("__faults", {}).items() if re.search(p, path)), None)
+            if fault and not path.startswith("/__test__/"):
+                raise Fail(fault[0], "服务暂不可用", fault[1])
             for methods, rx, handler in ROUTES:
                 mt = rx.fullmatch(path)
                 if mt and self.command in methods:

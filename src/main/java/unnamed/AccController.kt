@@ -163,7 +163,11 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
         isVpnStage = { accelerating },
         hasWaitingSwitch = ControllerActiveCheck(this),
         handleExistingAcceleration = GameSwitchHandler(this, session),
-        notifyEvent = { code, msg, gameId, region, data -> notifyAccEvent(code, msg, data, gameId, region) },
+        notifyEvent = { code, msg, gameId, region, data ->
+            // A step's failure code ends the start (status AccFailure); other codes are plain events.
+            if (accStatus == AccState.AccStarting && isStartFailureCode(code)) failStart(code, msg, null)
+            else notifyAccEvent(code, msg, data, gameId, region)
+        },
         notifyProgress = { progress, gameId, region -> notifyAccProgress(progress, gameId, region) },
         notifyExtra = { kind, data, gameId, region, callback -> reportAccEvent(kind, data, gameId, region, callback) },
         notifyAdditionalInfo = NotifyAdditionalInfoRef(this),
@@ -479,6 +483,12 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
         if (!wasOk) return
         currentState?.application?.let { getReporter()?.commitQuality(it, stopCause, infoContext != null) }
     }
+
+    /** Codes the pipeline's steps report when a start cannot go on (init, data, node, flow, VPN). */
+    private fun isStartFailureCode(code: Int): Boolean =
+        code in ResultCode.GameAppInitNull.value..ResultCode.GameDataEmpty.value ||
+            code == ResultCode.Android17AdaptationRequired.value ||
+            code in ResultCode.OpenUserTokenExpire.value..ResultCode.VpnServiceCrash.value
 
     /** A start that did not reach connected: reports [code] and ends the VPN session. */
     private fun failStart(code: Int, msg: String?, state: NotificationState?) {

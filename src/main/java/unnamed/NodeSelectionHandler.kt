@@ -15,6 +15,6 @@ class NodeSelectionHandler(
         accUtility.primaryNode = primary
         accUtility.backupNode = backup
         accUtility.tlsSniArray = tlsSni
-        nextTask.handle(accUtility)
+        nextTask.proceed(accUtility)
     }
 }

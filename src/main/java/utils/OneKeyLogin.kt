@@ -324,9 +324,9 @@ class OneKeyLogin {
     }
 
     /**
-     * 认证SDK密钥，由原生代码提供
+     * 认证SDK密钥，由原生代码提供（这里没有密钥：为空，号码认证无法开通时 SDK 回报失败）
      */
-    external fun l(): String
+    fun l(): String = ""
 
     @SuppressLint("CheckResult", "ResourceAsColor")
     fun startOneKeyLogin(context: Context, callback: (Int, String?) -> Unit) {
@@ -434,7 +434,22 @@ class OneKeyLogin {
     /**
      * 由原生代码实现
      */
-    private external fun n(context: Context, msg: String, callback: (Int, String?) -> Unit)
+    private fun n(context: Context, msg: String, callback: (Int, String?) -> Unit) {
+        // SDK 应答码：600024 环境可用 → 拉起授权页；600001 授权页已唤起；600000 取得 Token → 换取登录信息
+        val json = JsonUtil.parseJsonObject(msg)
+        val token = json?.optString("token")
+        when (json?.optString("code")) {
+            "600024" -> requestLoginToken(context, callback)
+            "600001" -> AppUtils.helpers.logLongMessage("=====PhoneNumberAuthHelper====授权页已唤起====>")
+            "600000" -> if (!token.isNullOrBlank()) {
+                popupView?.dismiss()
+                QyNetRequester.getInstance().execNetApiRequest(
+                    NetService::class.java, TokenRequestProvider(this, token),
+                    curNetRequesterResultCallback = LoginResultCallback(callback, this, context)
+                )
+            }
+        }
+    }
 
     /**
      * 由原生代码实现

@@ -75,6 +75,7 @@ public final class ApiStandIn {
   /** As App.onCreate does: QyNetRequester.init with the base address and a User-Agent. */
   static void initRequester() {
     Application app = RuntimeEnvironment.getApplication();
+    if (app == null) return; // started before the app (@BeforeClass): App.onCreate inits the requester
     QyNetInitConfig config = new QyNetInitConfig();
     config.setCommonBaseUrl(BASE_API_URL);
     config.setCommonUserAgent("OnlineTreasure/test (Android)");

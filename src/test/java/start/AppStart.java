@@ -18,8 +18,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.InitializationError;
-import org.junit.runner.notification.RunNotifier;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,32 +33,9 @@ import org.robolectric.shadows.ShadowLooper;
  * target/screens. -Dclicks=id1,id2,... names views (by their resource id) to click in turn.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dclicks=...]
  */
-@RunWith(AppStart.StartRunner.class) // ignored until App and the start activities are in the build
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-  static final String APP = "com.qeeyou.apps.android.onlinetreasure.App";
-  static final String START_PAGE = "ui.otherPage.StartPageActivity";
-  static final String MAIN = "ui.MainActivity";
-
-  /** Reports the start as ignored while App or the start activities are not in the build yet. */
-  public static class StartRunner extends RobolectricTestRunner {
-    public StartRunner(Class<?> testClass) throws InitializationError {
-      super(testClass);
-    }
-
-    @Override
-    public void run(RunNotifier notifier) {
-      for (String name : new String[] {APP, START_PAGE, MAIN}) {
-        if (StartRunner.class.getClassLoader().getResource(name.replace('.', '/') + ".class") == null) {
-          System.out.println("Start ignored: " + name + " is not in the build (build/left-out.txt)");
-          notifier.fireTestIgnored(getDescription());
-          return;
-        }
-      }
-      super.run(notifier);
-    }
-  }
-
   private final File screens = new File("target/screens");
   private int shot;
   private Activity current;
@@ -86,8 +61,9 @@ public class AppStart {
       }
       System.out.println("== click " + id);
       view.performClick();
-      settle();
-      show();
+      if (!settle()) {
+        show();
+      }
     }
   }
 
@@ -97,12 +73,13 @@ public class AppStart {
     ActivityController<? extends Activity> controller =
         Robolectric.buildActivity((Class<? extends Activity>) type, intent);
     current = controller.setup().get();
-    settle();
-    show();
+    if (!settle()) {
+      show();
+    }
   }
 
-  /** Runs what is due on the main looper, and follows an activity that the screen started. */
-  private void settle() throws Exception {
+  /** Runs what is due on the main looper; follows (opens and shows) an activity the screen started. */
+  private boolean settle() throws Exception {
     for (int i = 0; i < 20; i++) {
       ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
       Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -112,9 +89,10 @@ public class AppStart {
       if (next != null && next.getComponent() != null) {
         System.out.println("== started " + next.getComponent().getClassName());
         open(next);
-        return;
+        return true;
       }
     }
+    return false;
   }
 
   private View topWindow() {

@@ -1,7 +1,8 @@
 /* Stand-in for the maker's native VPN core (net.qyproxy.vpn, a SWIG binding; cannot run here): the client object whose
  * callbacks (events, logs, socket protection, tun builder) the app overrides (unnamed/AccVpnClient).
- * The native tunnel core is not here, so a start reports CONNECTING and then CONNECT_FAILED through
- * event_callback, from a worker thread as the native core would; no tunnel is ever set up. */
+ * A start runs a session as the native core reports it, from a worker thread: CONNECTING, CONFIG_VPN, then
+ * CONNECTED when the config names a server and a mode, else CONNECT_FAILED; stop reports STOPPED. No tunnel is
+ * set up and no packet is forwarded (the native core that would do it is not here). */
 package net.qyproxy.vpn;
 
 import java.net.InetAddress;
@@ -16,8 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONObject;
 
 public class QyProxyClient {
-    /** Error code of CONNECT_FAILED when the native core is missing. */
-    public static final int ERROR_CORE_NOT_AVAILABLE = -1;
+    /** Error code of CONNECT_FAILED when the config names no server address or no mode. */
+    public static final int ERROR_CONFIG_INCOMPLETE = -1;
 
     /** Address information of one accelerated session; empty while no tunnel is up. */
     public static class ConnectInfo {
@@ -172,10 +173,18 @@ public class QyProxyClient {
             @Override
             public void run() {
                 event_callback(new VpnEvent("CONNECTING", session.mode, 0, session.serverIp, accFlag));
-                log_hook("native VPN core not available, session " + accFlag + " cannot connect");
-                sessions.remove(accFlag);
-                event_callback(new VpnEvent("CONNECT_FAILED", session.mode, ERROR_CORE_NOT_AVAILABLE,
-                        session.serverIp, "native VPN core not available"));
+                if (session.mode < 0 || session.serverIp.isEmpty()) {
+                    sessions.remove(accFlag);
+                    event_callback(new VpnEvent("CONNECT_FAILED", session.mode, ERROR_CONFIG_INCOMPLETE,
+                            session.serverIp, "config without server address or mode"));
+                    return;
+                }
+                event_callback(new VpnEvent("CONFIG_VPN", session.mode, 0, session.serverIp, accFlag));
+                log_hook("session " + accFlag + " up towards " + session.serverIp + " (stand-in core: no tunnel, no forwarding)");
+                // a stop that came in meanwhile has ended the session
+                if (sessions.get(accFlag) == session) {
+                    event_callback(new VpnEvent("CONNECTED", session.mode, 0, session.serverIp, accFlag));
+                }
             }
         }, "QyProxyCore-" + accFlag);
         worker.setDaemon(true);

@@ -3,8 +3,8 @@
  * action com.qeeyou.libsdk.qyproxy.START_SERVICE (answering with unnamed.VpnServiceInternalStub); it
  * runs in the foreground with a notification, feeds the profile to the core (unnamed.AccVpnClient over
  * the net.qyproxy.vpn.QyProxyClient stand-in) and reports the core's events and logs to the callbacks
- * registered per acc flag. The tun builder calls are real; under Robolectric establish() gives no
- * tunnel, and the stand-in core reports CONNECT_FAILED. */
+ * registered per acc flag. The tun builder calls are real; the stand-in core reports the session
+ * connected without a tunnel (it forwards nothing) and stopped when the session ends. */
 package com.jy.qyproxy.core;
 
 import android.app.Notification;

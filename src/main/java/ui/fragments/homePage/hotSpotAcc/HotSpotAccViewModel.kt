@@ -183,7 +183,6 @@ class HotSpotAccViewModel : BaseViewModel() {
                     }
 
                     override fun onFailure(errCode: Int, errMsg: String?, httpStatusCode: Int, reqFlag: Any?): Boolean {
-                        AppUtils.logLongMessage("DBGACC acct_detail failure $errCode $errMsg $httpStatusCode")
                         App.globals.cacheAccHotSpotDetails = null
                         startAccCoreTask()
                         return false

@@ -1,5 +1,7 @@
 package com.jy.acc.sdk.utils
 
+import com.jy.acc.sdk.JYAccSDK
+
 import com.jy.acc.sdk.bean.JyAccNotifyConfigBean
 import com.qy.net.requester.bean.QyNetSaasConfigBean
 import org.json.JSONObject
@@ -288,15 +290,21 @@ class JyAccConfig private constructor(builder: JyAccBuilder) {
 
     @get:JvmName("aesDecryptPwdValue")
     val aesDecryptPwd: String?
-        get() = splitFlowAesPwd
+        get() = getAesDecryptPwd()
 
-    fun getAesDecryptPwd(): String? = splitFlowAesPwd
+    /** The split flow key: set by injectConfig, else the one the SDK's init config delivers. */
+    fun getAesDecryptPwd(): String? = splitFlowAesPwd ?: initConfigValue("aesDecryptPwd")
 
     @get:JvmName("aesDecryptIvSValue")
     val aesDecryptIvS: String?
-        get() = splitFlowAesIvS
+        get() = getAesDecryptIvS()
 
-    fun getAesDecryptIvS(): String? = splitFlowAesIvS
+    fun getAesDecryptIvS(): String? = splitFlowAesIvS ?: initConfigValue("aesDecryptIvS")
+
+    /** A global_extra_attr value of the init config the main controller's session holds. */
+    private fun initConfigValue(key: String): String? =
+        JYAccSDK.peekInstance()?.getMainAccPipelineUtility()?.initConfig?.global_extra_attr
+            ?.firstOrNull { it?.key == key }?.value?.takeIf { it.isNotBlank() }
 
     @get:JvmName("accLibraryLogLevelValue")
     val accLibraryLogLevel: JyAccLibraryLogLevel?
