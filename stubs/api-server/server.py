@@ -971,7 +971,12 @@ def start_node_pingers(store):
                 if not n["ip"].startswith("127.") or n.get("port"):
                     continue
                 sock = socket.socket(socket.AF_INET, socket.SOCK_DGRAM)
-                sock.bind((n["ip"], 0))
+                try:
+                    sock.bind((n["ip"], 0))
+                except OSError as e:  # e.g. a system that routes only 127.0.0.1
+                    log("node %s %s cannot answer pings: %s" % (n["id"], n["name"], e))
+                    sock.close()
+                    continue
                 n["port"] = sock.getsockname()[1]
                 threading.Thread(target=node_pinger, args=(sock, n), daemon=True).start()
                 log("node %s %s answers pings on udp %s:%d" % (n["id"], n["name"], n["ip"], n["port"]))

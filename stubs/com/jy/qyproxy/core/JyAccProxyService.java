@@ -26,6 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.jy.common.core.JyAccConnectionStatus;
+
 import net.qyproxy.vpn.QyProxyClient;
 import net.qyproxy.vpn.VpnEvent;
 
@@ -274,10 +276,16 @@ public class JyAccProxyService extends VpnService {
         }
     }
 
+    /** The system took the VPN away (another VPN app, or the user): each session hears it once, then ends. */
     @Override
     public void onRevoke() {
         logForAcc(null, "VPN revoked", false, false);
         for (String accFlag : profileMap.keySet()) {
+            Object profile = profileMap.get(accFlag);
+            String server = profile instanceof AccModels.AccConfig ? ((AccModels.AccConfig) profile).serverAddress : "";
+            onVpnEvent(accFlag, JyAccConnectionStatus.LEVEL_VPN_SYS_REVOKE,
+                    new VpnEvent("SYS_REVOKE", 0, 0, server, "VPN revoked by the system"));
+            callbackMap.remove(accFlag);
             endSession(accFlag);
         }
         shutdown(true);

@@ -1,0 +1,305 @@
+package ui.fragments.homePage.hotSpotAcc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.acc.domain.AccState;
+import app.acc.domain.ResultCode;
+
+import com.jy.acc.sdk.JYAccSDK;
+import com.jy.acc.sdk.listener.OnJyAccAccelerateSimpleListener;
+import com.jy.common.core.JyAccVpnAuthActivity;
+import com.jy.qyproxy.core.JyAccProxyService;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import models.Support;
+import models.SwitchMobileAccBean;
+import net.ApiStandIn;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
+
+import unnamed.AccModels;
+import utils.AccManager;
+import utils.AppHelper;
+import utils.JsonUtil;
+import utils.MemberManager;
+
+/**
+ * J57: a phone (hotspot) acceleration as the 手机加速 page runs it. The acc button runs
+ * HotSpotAccViewModel.checkStartHotSpotAcc, which calls JYAccSDK.startAcc; the SDK's pipeline
+ * gets the zone's detail, nodes (pinged on loopback) and split flow from the API stand-in, starts
+ * and binds the VPN service (JyAccProxyService over the stand-in core), and the page shows the
+ * acceleration up; its stop button ends it and the service stops itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneHotspotAccTest {
+  /** Up before the app starts: App.onCreate's SDK init asks it for the SDK's init config. */
+  static final ApiStandIn api = new ApiStandIn();
+  private Application app;
+
+  @BeforeClass
+  public static void startApi() throws Exception {
+    api.start();
+  }
+
+  @AfterClass
+  public static void stopApi() throws Exception {
+    api.stop();
+  }
+
+  @Before
+  public void setUp() throws Exception {
+    app = RuntimeEnvironment.getApplication();
+    // The SDK as a fresh process has it (its singleton outlives the app of an earlier test here):
+    // set up the way App.onCreate does, asking the stand-in for its init config.
+    JYAccSDK.instance = null;
+    AppHelper.INSTANCE.initAccSdk(app);
+    waitFor("the SDK's init config", () -> JYAccSDK.getInstance().isInitConfigOk());
+    // The phone is on mobile data (the hotspot shares it).
+    ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities cellular = ShadowNetworkCapabilities.newInstance();
+    Shadows.shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+    Shadows.shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), cellular);
+  }
+
+  @After
+  public void logOut() {
+    // the member's login outlives the test in the app's preference cache
+    MemberManager.INSTANCE.setLoginCredential("");
+    MemberManager.INSTANCE.setUserUid("");
+  }
+
+  /** Logs a member in (as LoginViewModel keeps it), made VIP when asked. */
+  static void logIn(String mobile, boolean vip) throws Exception {
+    JSONObject login = ApiStandIn.login(mobile);
+    if (vip) {
+      ApiStandIn.data(s -> s.postForm("/__test__/vip", ApiStandIn.map("mobile", mobile)));
+    }
+    MemberManager.INSTANCE.setLoginCredential(login.getString("login_credential"));
+    MemberManager.INSTANCE.setUserUid(login.getString("member_id"));
+  }
+
+  /** The page, with the stand-in's Switch game whose nodes answer pings on loopback picked. */
+  static HotSpotAccFragment openPage() throws Exception {
+    JSONObject game = new JSONObject(ApiStandIn.data(s -> s.get(
+        "/api/cbs_assist_ljb/v2/get_ljb_game_list", ApiStandIn.map("game_id", "105"))))
+        .getJSONArray("game_list").getJSONObject(0);
+    SwitchMobileAccBean pick = new SwitchMobileAccBean();
+    pick.setGameId(game.getInt("game_id"));
+    pick.setGame_name_zh(game.getString("game_name_zh"));
+    pick.setSelectZoneInfo((Support) JsonUtil.INSTANCE.fromJson(
+        game.getJSONArray("support_list").getJSONObject(0).toString(), Support.class));
+    AccManager.Companion.setHotSpotAccNeedGameInfo(pick);
+
+    FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+    HotSpotAccFragment page = new HotSpotAccFragment();
+    activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+    ShadowLooper.idleMainLooper();
+    return page;
+  }
+
+  /**
+   * The system side of the VPN service: created when the SDK binds it; the test then hands it the
+   * SDK's start intent (with the session's profile) as the system would.
+   */
+  private ServiceController<JyAccProxyService> vpnService() {
+    ServiceController<JyAccProxyService> vpn = Robolectric.buildService(JyAccProxyService.class).create();
+    Intent bind = new Intent(JyAccProxyService.ACTION_START_SERVICE).setClass(app, JyAccProxyService.class);
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, JyAccProxyService.class), vpn.get().onBind(bind));
+    return vpn;
+  }
+
+  /**
+   * Starts the acceleration with the page's acc button, plays the system's part for the VPN
+   * service and waits for the page to show it up; returns the session's profile.
+   */
+  private AccModels.AccConfig startFromButton(HotSpotAccFragment page, ServiceController<JyAccProxyService> vpn)
+      throws Exception {
+    ShadowVpnService.setPrepareResult(null); // the user allowed the app's VPN before
+    page.getMBinding().hotspotAccBtn.performClick();
+    Intent[] started = new Intent[1];
+    waitFor("the SDK starts the VPN service", () -> (started[0] = Shadows.shadowOf(app).getAllStartedServices()
+        .stream().filter(i -> i.hasExtra("profile")).findFirst().orElse(null)) != null);
+    assertEquals(JyAccProxyService.class.getName(), started[0].getComponent().getClassName());
+    ShadowLooper.idleMainLooper(); // the binding reaches the SDK
+    vpn.withIntent(started[0]).startCommand(0, 1);
+    TextView hint = page.getMBinding().hotspotHintInfoT;
+    waitFor("the page shows the acceleration up", () -> "加速成功".contentEquals(hint.getText()));
+    return (AccModels.AccConfig) started[0].getSerializableExtra("profile");
+  }
+
+  @Test
+  public void accButtonStartsHotspotAccelerationAndStopEndsIt() throws Exception {
+    logIn("13800000057", true);
+    HotSpotAccFragment page = openPage();
+    ServiceController<JyAccProxyService> vpn = vpnService();
+
+    AccModels.AccConfig profile = startFromButton(page, vpn);
+    // The session goes to the zone's node with the least delay (本机-01 adds 8 ms, 本机-02 80 ms).
+    JSONObject fastest = nodeNamed("本机-01");
+    assertEquals(fastest.getString("public_ip"), profile.serverAddress);
+    assertEquals(fastest.getInt("udping_port"), profile.serverPort);
+    assertTrue(JYAccSDK.getInstance().isCurAccSuccess(null));
+    assertTrue(AccManager.Companion.getInstance().isHotSpotAccelerating());
+    assertEquals(105, (int) JYAccSDK.getInstance().getCurAccOkGameId());
+    assertTrue(page.getMBinding().hotspotBottomCardV.stopAccText.isShown());
+
+    page.getMBinding().hotspotBottomCardV.stopAccText.performClick();
+    ShadowLooper.idleMainLooper();
+    View confirm = findText(page.requireActivity().getWindow().getDecorView(), "停止加速");
+    confirm.performClick();
+    waitFor("the page is back to its start state", () -> atStart(page));
+    assertFalse(JYAccSDK.getInstance().isCurAccSuccess(null));
+    waitFor("the VPN service stops itself", () -> Shadows.shadowOf(vpn.get()).isStoppedBySelf());
+  }
+
+  @Test
+  public void vpnRevokedBySystemEndsTheAcceleration() throws Exception {
+    logIn("13800000060", true);
+    HotSpotAccFragment page = openPage();
+    ServiceController<JyAccProxyService> vpn = vpnService();
+    startFromButton(page, vpn);
+    int[] stopCode = {0};
+    JYAccSDK.getInstance().bindAccRelatedListener(new OnJyAccAccelerateSimpleListener() {
+      @Override
+      public void onAccCurrentStatus(AccState status, String pkg, String zone, int code, String msg, Object extra) {
+        if (status == AccState.AccNormal) {
+          stopCode[0] = code;
+        }
+      }
+    });
+
+    vpn.get().onRevoke(); // another VPN app took the system's VPN
+    waitFor("the page is back to its start state", () -> atStart(page));
+    assertEquals(ResultCode.VpnSysRevoke.getValue(), stopCode[0]);
+    assertFalse(JYAccSDK.getInstance().isCurAccSuccess(null));
+    assertTrue(Shadows.shadowOf(vpn.get()).isStoppedBySelf());
+  }
+
+  @Test
+  public void refusedVpnConsentFailsTheStartAndResetsThePage() throws Exception {
+    logIn("13800000058", true);
+    HotSpotAccFragment page = openPage();
+    vpnService();
+    // VpnService.prepare answers with the system's consent dialog: the user has not allowed it.
+    ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.action.CONFIRM"));
+    page.getMBinding().hotspotAccBtn.performClick();
+    Intent[] consent = new Intent[1];
+    waitFor("the SDK asks for VPN consent",
+        () -> (consent[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null);
+    assertEquals(JyAccVpnAuthActivity.class.getName(), consent[0].getComponent().getClassName());
+
+    waitFor("the page is back to its start state", () -> atStart(page));
+    assertEquals("请允许添加VPN配置", ShadowToast.getTextOfLatestToast());
+    assertFalse(JYAccSDK.getInstance().isCurAccSuccess(null));
+    assertFalse("no VPN session without consent", vpnSessionStarted());
+  }
+
+  @Test
+  public void memberWithoutVipGetsNoNodeAndNoVpn() throws Exception {
+    logIn("13800000059", false);
+    HotSpotAccFragment page = openPage();
+    vpnService();
+    ShadowVpnService.setPrepareResult(null);
+    int[] failure = {0};
+    JYAccSDK.getInstance().bindAccRelatedListener(new OnJyAccAccelerateSimpleListener() {
+      @Override
+      public void onAccCurrentStatus(AccState status, String pkg, String zone, int code, String msg, Object extra) {
+        if (status == AccState.AccFailure) {
+          failure[0] = code;
+        }
+      }
+    });
+
+    int logStart = api.log().length();
+    page.getMBinding().hotspotAccBtn.performClick();
+    waitFor("the start fails", () -> failure[0] != 0);
+    // The zone detail grants no acceleration permission to a member without VIP.
+    assertEquals(ResultCode.GameAccPerExpire.getValue(), failure[0]);
+    waitFor("the page is back to its start state", () -> atStart(page));
+    assertFalse(api.log().substring(logStart).contains("/api/accelerate_bff/v2/acct_object/node"));
+    assertFalse("no VPN session", vpnSessionStarted());
+  }
+
+  /** A node of the picked game's zone, as the stand-in lists it to the SDK. */
+  private static JSONObject nodeNamed(String name) throws Exception {
+    JSONArray nodes = new JSONObject(ApiStandIn.data(s -> s.get("/api/accelerate_bff/v2/acct_object/node",
+        ApiStandIn.map("accelerate_object_no", "1051")))).getJSONArray("node_list");
+    for (int i = 0; i < nodes.length(); i++) {
+      if (name.equals(nodes.getJSONObject(i).getString("node_name"))) {
+        return nodes.getJSONObject(i);
+      }
+    }
+    throw new AssertionError("no node " + name + " in " + nodes);
+  }
+
+  /** Whether the SDK asked for the VPN service to run a session (a start intent with a profile). */
+  private boolean vpnSessionStarted() {
+    return Shadows.shadowOf(app).getAllStartedServices().stream().anyMatch(i -> i.hasExtra("profile"));
+  }
+
+  /** The page as before a start: the acc button shown and usable, no hint. */
+  static boolean atStart(HotSpotAccFragment page) {
+    return page.getMBinding().hotspotAccBtn.isShown() && page.getMBinding().hotspotAccBtn.isEnabled()
+        && page.getMBinding().hotspotHintInfoT.getText().length() == 0;
+  }
+
+  static View findText(View v, String text) {
+    if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+      return v;
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View found = findText(((ViewGroup) v).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+    long end = System.currentTimeMillis() + 20_000;
+    while (!done.getAsBoolean()) {
+      // the main looper's clock goes on with the real one (the page's delayed restores run)
+      ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+      Thread.sleep(10);
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("timed out waiting for " + what);
+      }
+    }
+  }
+}
