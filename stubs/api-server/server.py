@@ -10,7 +10,7 @@ Usage: python3 server.py [--port 18080] [--db /tmp/api-stub.db] [--data data.jso
 """
 import argparse, email.parser, email.policy, hashlib, json, os, re, secrets, sqlite3, sys, threading, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, urlsplit
+from urllib.parse import parse_qs, urlencode, urlsplit
 
 SCHEMA = """
 create table if not exists members(id integer primary key autoincrement, mobile text unique, email text, member_name text,
@@ -33,6 +33,8 @@ create table if not exists feedback(id integer primary key autoincrement, member
 create table if not exists notifications(id integer primary key autoincrement, member_id integer, content_type text, title text,
   summary text, notify_date text, redirect_type integer, redirect_url text);
 create table if not exists kv(member_id integer, name text, content text, extra text, primary key(member_id, name));
+create table if not exists orders(id text primary key, member_id integer, pay_type text, goods_id text, amount text, days integer,
+  status text, created_at integer);
 """
 MEMBER_ID_BASE = 10000000  # member ids are shown as strings from this base
 
@@ -301,6 +303,15 @@ def login_status(r):
     return {"member": {"accounts": [acct], "email": m["email"] or "", "login_credential": r.token,
                        "member_id": mid(m), "member_name": m["member_name"], "mobile": m["mobile"] or "", "user_type": 1},
             "server_at": now(), "status": 0}
+
+def expire_remind(r):
+    # a member whose membership ends within 3 days is reminded (type 3), one that ended within a day gets type 2
+    until = r.member["vip_until"] or 0
+    left = until - now()
+    if 0 < left <= 3 * 86400 or (until and -86400 < left <= 0):
+        return {"need_remind": 1, "remind_type": 3 if left > 0 else 2,
+                "expire_time": time.strftime("%Y-%m-%d %H:%M:%S", time.localtime(until))}
+    return {"need_remind": 0}
 
 def benefits(r):
     vip = is_vip(r.member)
@@ -613,12 +624,15 @@ def store_categories(r):
             "all_zones": [{"code": c, "name": n} for c, n in sorted(zones.items())],
             "list": [{"code": g, "name": g} for g in sorted({g for s in rows for g in s.get("game_genres", [])})]}
 
+class Raw(dict):
+    """An answer sent as it is, without the data envelope (the app reads these answers' raw body)."""
+
 def store_ranked(flag):
-    # hot games (most played first) or the PS Plus monthly free games of a source platform
+    # hot games (most played first) or the PS Plus monthly free games of a source platform; a raw answer
     def handler(r):
         rows = [s for s in store_of(r, r.arg("platform") or "ps") if not flag or s.get(flag)]
         rows.sort(key=lambda s: s.get("hot", 0), reverse=True)
-        return store_page(r, [store_item(r, s, r.optional_member()) for s in rows])
+        return Raw(store_page(r, [store_item(r, s, r.optional_member()) for s in rows]))
     return handler
 
 def store_detail(r):
@@ -738,6 +752,47 @@ def update_info(r):
             "update_log": r.s.data.get("update_log", "") if newer else "",
             "apk_file_url": r.s.data.get("apk_file_url", "") if newer else "", "firmware_upgrade": {}}
 
+# ---- VIP orders (/api/order_bll): an order is created UNPAID with the pay SDK's parameters; no payment can reach
+# this stand-in (the pay SDKs answer unpaid), so an order never turns PAID and grants nothing ----
+VIP_GOODS = [{"goods_id": "VIP_MONTH", "name": "会员月卡", "price": "30.00", "days": 30},
+             {"goods_id": "VIP_YEAR", "name": "会员年卡", "price": "288.00", "days": 365}]
+PAY_TYPES = {"0": "WECHAT", "wx": "WECHAT", "wechat": "WECHAT", "weixin": "WECHAT", "1": "ALIPAY", "ali": "ALIPAY", "alipay": "ALIPAY"}
+
+def create_order(r):
+    m = r.member
+    pay = PAY_TYPES.get(r.arg("pay_type", "payType", "type").lower()) or fail(10030, "不支持的支付方式")
+    gid = r.need("goods_id", "product_id", "package_id")
+    g = next((g for g in r.s.data.get("vip_goods", VIP_GOODS) if str(g["goods_id"]) == gid), None) or fail(10404, "商品不存在")
+    oid = time.strftime("%Y%m%d%H%M%S") + secrets.token_hex(4)
+    r.s.x("insert into orders values(?,?,?,?,?,?,?,?)", (oid, m["id"], pay, gid, g["price"], g["days"], "UNPAID", now()))
+    if pay == "ALIPAY":
+        biz = json.dumps({"out_trade_no": oid, "total_amount": g["price"], "subject": g["name"], "product_code": "QUICK_MSECURITY_PAY"},
+                         ensure_ascii=False, separators=(",", ":"))
+        params = urlencode({"app_id": "2021000000000000", "method": "alipay.trade.app.pay", "charset": "utf-8", "sign_type": "RSA2",
+                            "timestamp": time.strftime("%Y-%m-%d %H:%M:%S"), "version": "1.0", "biz_content": biz})
+    else:
+        params = json.dumps({"appid": "wx0000000000000000", "partnerid": "1900000000", "prepayid": "wx" + oid, "package": "Sign=WXPay",
+                             "noncestr": secrets.token_hex(16), "timestamp": str(now()), "sign": hashlib.md5(oid.encode()).hexdigest().upper()})
+    return {"order_id": oid, "pay_type": pay, "amount": g["price"], "status": "UNPAID", "pay_params": params}
+
+def order_status(r, oid):
+    row = r.s.q1("select * from orders where id = ? and member_id = ?", (oid, r.member["id"])) or fail(10404, "订单不存在")
+    return {"order_id": row["id"], "pay_type": row["pay_type"], "goods_id": row["goods_id"], "amount": row["amount"], "status": row["status"]}
+
+# ---- trial rewards: GET tells how many VIP days a reward gives (data.json "trial_rewards", none by default); POST claims it
+# once per member and device (MemberManager.checkTryPlayReward after a login) ----
+def trial_reward(r, kind):
+    days = int(r.s.data.get("trial_rewards", {}).get(kind, 0))
+    if r.method == "GET":
+        return {"reward": {"reward_amount": days}}
+    m, dev = r.member, r.need("device_id")
+    name = "trial_reward:" + kind
+    if days <= 0 or r.s.q1("select 1 from kv where name = ? and (member_id = ? or extra = ?)", (name, m["id"], dev)):
+        return {"reward": {"reward_amount": 0}}
+    r.s.x("insert into kv(member_id, name, content, extra) values(?,?,?,?)", (m["id"], name, str(now()), dev))
+    r.s.x("update members set vip_until = max(coalesce(vip_until, 0), ?) + ? where id = ?", (now(), days * 86400, m["id"]))
+    return {"reward": {"reward_amount": days}}
+
 def accepted(r):
     size = sum(len(f[1]) for f in r.files.values())
     log("accepted report %s (%d fields, %d file bytes)" % (r.path, len(r.p), size))
@@ -831,8 +886,8 @@ ROUTES = [  # (methods, path regex, handler)
     ("PUT POST", CB + r"/v1/external/members/(\d+)/icon", upload_icon),
     ("GET PUT POST", CB + r"/v1/member/recv_addr", address),
     ("GET PATCH PUT POST", CB + r"/v1/member/private_params", private_params),
-    ("GET", CB + r"/v1/member/pc_expire_remind", lambda r: {"remind": 0} if r.member else {}),
-    ("GET", CB + r"/v1/trial_reward/PC_NEW_USER", lambda r: {"reward": {"reward_amount": 0}}),
+    ("GET", CB + r"/v1/member/pc_expire_remind", expire_remind),
+    ("GET POST", CB + r"/v1/trial_reward/(\w+)", trial_reward),
     ("POST", CB + r"/v1/real_name/action/check", lambda r: {"biz_code": "AUTHED"} if r.member else {}),
     ("POST", CB + r"/v1/new_game_apply", feedback),
     ("GET", CB + r"/v1/client_notifications", notifications),
@@ -844,6 +899,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", r"/api/client/get_app_update_info", update_info),
     ("GET", CB + r"/v1/mobile/version/is_upgrade", lambda r: fail(1, "不在灰度范围")),
     ("GET", CBS + r"/v2/get_ljb_game_list", game_library),
+    ("POST GET", CBS + r"/v1/game_library", game_library),  # AccConfigApi.GET_GAME_LIBRARY (AccManager.queryGameLibrary)
     ("GET POST DELETE", CBS + r"/v[12]/user_game_list", user_games),
     ("GET", r"/api/client/get_ljb_support_node", support_node),
     ("GET", r"/api/client/v1/get_ljb_all_zone_node", all_zone_node),
@@ -880,7 +936,9 @@ ROUTES = [  # (methods, path regex, handler)
     ("POST", CB + r"/v1/ljb/event/action/confirm", accepted),
     ("POST", r"/api/(?:data_report|log-processing-service)/.*", accepted),
     ("POST", CB + r"/v1/external/all_log/action/upload", accepted),
-    ("POST", r"/api/client/(?:submit_acct_score|acct_quality|acct_attempt)", accepted),
+    ("POST", r"/api/client/(?:submit_acct_score|acct_quality|acct_attempt|submit_action_event)", accepted),
+    ("POST", r"/api/order_bll/v2/orders", create_order),
+    ("GET", r"/api/order_bll/v2/orders/(\w+)", order_status),
     ("GET", r"/__test__/sms_code", t_sms),
     ("POST", r"/__test__/vip", t_vip),
     ("POST", r"/__test__/notification", t_notice),
@@ -945,6 +1003,9 @@ class Handler(BaseHTTPRequestHandler):
                 else:
                     log("UNKNOWN %s %s params=%s" % (self.command, path, sorted(params)))
                     raise Fail(404, "接口不存在: %s %s" % (self.command, path), 404)
+            if isinstance(data, Raw):
+                log("%s %s -> 0" % (self.command, path))
+                return self.reply(200, data)
             if isinstance(data, dict) and "status" not in data:
                 data = dict(data, status=0)
             log("%s %s -> 0" % (self.command, path))

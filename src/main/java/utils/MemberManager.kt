@@ -51,7 +51,10 @@ object MemberManager {
         NativeUtil.classes7Init0(6)
     }
 
-    private external fun Z(retrofitService: NetService, deviceId: String): Any
+    /** 领取新用户试用奖励（登录后，每个会员与设备一次）：奖励天数在应答的 reward.reward_amount */
+    private fun Z(retrofitService: NetService, deviceId: String): Any {
+        return retrofitService.postForm("/api/common_bll/v1/trial_reward/PC_NEW_USER", mapOf("device_id" to deviceId))
+    }
     /** 延时刷新：重新检查登录状态并获取用户信息 */
     private fun t() {
         checkLoginStatus(ActivityUtils.getTopActivity(), false)

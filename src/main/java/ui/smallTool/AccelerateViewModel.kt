@@ -79,7 +79,7 @@ class AccelerateViewModel : BaseViewModel() {
                     curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String>, QyNetRequester.QyNetRequesterAllExtraCallback<String> {
                         override fun onComplete(isSuccess: Boolean, errCode: Int, errMsg: String?, httpCode: Int, originResponseBody: retrofit2.Response<okhttp3.ResponseBody>?, call: retrofit2.Call<okhttp3.ResponseBody>?, reqFlagParam: Any?): Boolean {
                             originResponseBody?.body()?.string()?.let { onSuccess(it, reqFlagParam); return false }
-                            return !isSuccess
+                            return isSuccess
                         }
                         // A failed detail request clears the cache and still runs the core flow,
                         // so acceleration is never blocked by this request. handleAccDetailInfo

@@ -38,7 +38,7 @@ class AppDetailsViewModel : BaseViewModel() {
             curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String>, QyNetRequester.QyNetRequesterAllExtraCallback<String> {
                 override fun onComplete(isSuccess: Boolean, errCode: Int, errMsg: String?, httpCode: Int, originResponseBody: retrofit2.Response<okhttp3.ResponseBody>?, call: retrofit2.Call<okhttp3.ResponseBody>?, reqFlagParam: Any?): Boolean {
                     originResponseBody?.body()?.string()?.let { onSuccess(it, reqFlagParam); return false }
-                    return !isSuccess
+                    return isSuccess
                 }
                 override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                     callBack(null)

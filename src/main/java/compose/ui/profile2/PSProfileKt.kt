@@ -1071,7 +1071,7 @@ fun PsGameItem(
                             val endColor = bean?.bgRgbList?.get(if (colorCount > 3) colorCount - 1 else 2)?.toInt()
 
                             ShapeDrawableHelper.applyShapeBackground(
-                                activity, view, null, null, null, null, null, null, null, null,
+                                activity, view, null, ShapeDrawableHelper.noneValue, null, null, null, null, null, null,
                                 null, null, null, null, startColor, centerColor, endColor
                             )
                         }

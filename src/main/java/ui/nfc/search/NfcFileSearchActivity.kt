@@ -98,7 +98,7 @@ class NfcFileSearchActivity : BaseActivity<ActivityNfcSearchBinding, NfcFileSear
                 // Every occurrence of typeBin is removed from the shown name, not just a trailing
                 // one.
                 holder.setText(R.id.tv_name, item.name.replace(NfcFileUtils.typeBin, ""))
-                val icon = holder.getView<ImageView>(R.id.icon)
+                val icon = holder.getView<ImageView>(R.id.file_icon_view)
                 if (item.imagePath.isNotEmpty()) {
                     Glide.with(context)
                         .load(File(item.imagePath))

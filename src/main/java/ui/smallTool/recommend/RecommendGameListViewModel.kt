@@ -78,7 +78,7 @@ class RecommendGameListViewModel : BaseViewModel() {
             curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String>, QyNetRequester.QyNetRequesterAllExtraCallback<String> {
                 override fun onComplete(isSuccess: Boolean, errCode: Int, errMsg: String?, httpCode: Int, originResponseBody: retrofit2.Response<okhttp3.ResponseBody>?, call: retrofit2.Call<okhttp3.ResponseBody>?, reqFlagParam: Any?): Boolean {
                     originResponseBody?.body()?.string()?.let { onSuccess(it, reqFlagParam); return false }
-                    return !isSuccess
+                    return isSuccess
                 }
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     // A null or unparsable body gives totals of 0 and adds no items.

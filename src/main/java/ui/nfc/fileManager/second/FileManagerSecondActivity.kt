@@ -111,7 +111,7 @@ class FileManagerSecondActivity : XActivity<PFileSecondManager>(), VFileSecondMa
                 helper.setText(
                         R.id.tv_name,
                         fileBinBean.name.replace(NfcFileUtils.typeBin, "", false))
-                val imageView = helper.getView<ImageView>(R.id.iv)
+                val imageView = helper.getView<ImageView>(R.id.file_icon_view)
                 if (fileBinBean.imagePath.isNotEmpty()){
                     // With both caches off, the file is decoded on every bind, so an image
                     // replaced at the same path shows up at once.

@@ -1,0 +1,108 @@
+package ui.fragments.gameLibrary;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import models.SwitchMobileAccBean;
+import net.ApiStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import utils.AppHelper;
+
+/**
+ * J61 + J62: the phone-acceleration game library (MainGameLibraryActivity, as HotSpotAccFragment
+ * opens it) lists the Switch games the API stand-in serves on its "all games" page; tapping
+ * "加入收藏" on a game adds it to the member's games on the server and the row turns to "取消收藏".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameLibraryTest {
+  private final ApiStandIn api = new ApiStandIn();
+  private ActivityController<MainGameLibraryActivity> controller;
+
+  @After
+  public void stop() throws Exception {
+    if (controller != null) {
+      controller.pause().stop().destroy();
+    }
+    api.stop();
+  }
+
+  @Test
+  public void allGamesPageListsTheServersGamesAndAddsOneToMyGames() throws Exception {
+    api.start();
+    AppHelper.INSTANCE.D(RuntimeEnvironment.getApplication());
+    ApiStandIn.login("13800000007");
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainGameLibraryActivity.class)
+        .putExtra("ParamFlag", false)
+        .putExtra("ParamData", new SwitchMobileAccBean())
+        .putExtra("ParamObj1", "hotspot_acc");
+    controller = Robolectric.buildActivity(MainGameLibraryActivity.class, intent).setup();
+    Activity activity = controller.get();
+    ViewPager pager = activity.findViewById(id(activity, "pager"));
+    pager.setCurrentItem(1);
+
+    View row = waitFor(() -> rowOf(pager, "斯普拉遁3"));
+    TextView collect = row.findViewById(id(activity, "gameCollectT"));
+    assertTrue(collect.getText().toString(), "加入收藏".contentEquals(collect.getText()));
+    row.findViewById(id(activity, "gameCollectRy")).performClick();
+
+    waitFor(() -> "取消收藏".contentEquals(collect.getText()) ? collect : null);
+    String mine = ApiStandIn.data(s -> s.get("/api/cbs_assist_ljb/v1/user_game_list", ApiStandIn.map()));
+    assertTrue(mine, mine.contains("\"game_id\":102"));
+  }
+
+  /** The list row (gameItemLy's parent) whose Chinese name reads name, or null. */
+  private static View rowOf(View root, String name) {
+    if (root instanceof TextView && name.contentEquals(((TextView) root).getText())
+        && root.isShown()) {
+      return (View) root.getParent();
+    }
+    if (root instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) root;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = rowOf(group.getChildAt(i), name);
+        if (found != null) {
+          return found.findViewById(id(found, "gameCollectRy")) != null ? found : (View) found.getParent();
+        }
+      }
+    }
+    return null;
+  }
+
+  private static int id(Object context, String name) {
+    android.content.Context c = context instanceof View ? ((View) context).getContext() : (android.content.Context) context;
+    return c.getResources().getIdentifier(name, "id", c.getPackageName());
+  }
+
+  private <T> T waitFor(Supplier<T> probe) throws InterruptedException {
+    long end = System.currentTimeMillis() + 20_000;
+    T value;
+    while ((value = probe.get()) == null) {
+      if (System.currentTimeMillis() > end) {
+        fail("timed out; server log:\n" + api.log());
+      }
+      Thread.sleep(10);
+      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+    return value;
+  }
+}
