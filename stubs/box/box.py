@@ -93,7 +93,7 @@ class Box:
     def state(self, path):
         a = self.a
         if path == "dev/firmware/version":
-            return dict(self.fw, mode=a.mode, name=a.name, date=a.fw_date, mac=a.mac, sn=a.sn, swlink=["wan", "lan1"])
+            return dict(self.fw, mode=a.mode, name=a.name, date=a.fw_date, mac=a.mac, sn=a.sn, swlink=["wan", "lan1"], accmax=2)  # accmax: hosts it can accelerate at once
         if path == "dev/network/conntype":
             wired = self.st["dev/network/wwan/conf"]["enable"] != 1
             return {"conntype": "ethernet" if wired else "wifi", "ifstatus": "up" if a.online else "down",

@@ -42,6 +42,7 @@ public final class ApiStandIn {
 
   /** Starts the server (its own free port, read from its first log line) and inits the requester. */
   public void start() throws Exception {
+    utils.ClickGuards.reset(); // a test's first tap must not fall in the previous test's tap window
     File script = new File(System.getProperty("user.dir"), "stubs/api-server/server.py");
     assertTrue("missing " + script, script.isFile());
     process = new ProcessBuilder("python3", script.getPath(), "--port", "0")

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import utils.AppHelper;
 import utils.AppUtils;
+import utils.ClickGuards;
 import utils.MemberManager;
 
 /** Test support for the login jobs: the stand-in server, the app's config, LoginActivity open. */
@@ -33,6 +34,7 @@ final class LoginScreen {
     // as App.onCreate does after QyNetRequester.init: the app's request state listener (error toasts)
     AppHelper.INSTANCE.D(RuntimeEnvironment.getApplication());
     MemberManager.INSTANCE.n0(null);
+    ClickGuards.reset(); // an earlier test's last tap must not swallow this test's first
     if (loadConfig) {
       AppUtils.INSTANCE.requestAppConfig();
       waitFor("client config", () -> !AppUtils.getSystemConfig("IS_OPEN_OFFLINE_GEE_VERIFY").isEmpty());

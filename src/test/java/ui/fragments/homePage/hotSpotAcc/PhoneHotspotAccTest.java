@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import unnamed.AccModels;
 import utils.AccManager;
 import utils.AppHelper;
+import utils.ClickGuards;
 import utils.JsonUtil;
 import utils.MemberManager;
 
@@ -91,6 +92,7 @@ public class PhoneHotspotAccTest {
     Shadows.shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
     Shadows.shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), cellular);
+    ClickGuards.reset(); // an earlier test's last tap must not swallow the acc button's
   }
 
   @After

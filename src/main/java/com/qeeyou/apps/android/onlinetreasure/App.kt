@@ -73,7 +73,9 @@ class App : Application() {
         QyNetRequester.getInstance().init(
             this, QyNetInitConfig(
                 commonBaseUrl = BASE_API_URL,
-                commonUserAgent = AppHelper.getUserAgent(this)
+                commonUserAgent = AppHelper.getUserAgent(this),
+                apiGateWayKey = app.settings.AppConstants.apiGateWayKey,
+                apiGateWaySecret = app.settings.AppConstants.apiGateWaySecret
             )
         )
 

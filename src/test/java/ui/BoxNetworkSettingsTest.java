@@ -1,0 +1,162 @@
+package ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.qeeyou.apps.android.onlinetreasure.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import mqtt.BoxStandIn;
+import mqtt.DeviceBean;
+import mqtt.DeviceManager;
+import mqtt.MqttManager;
+import net.ApiStandIn;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import utils.AppHelper;
+import utils.MemberManager;
+
+/**
+ * J25 and J27 over the cloud broker: a member's bound box (from cb/v3/ljb/bind_relation) is reached
+ * through the cloud MQTT 5 client; its network page shows the box's status, and its Wi-Fi page
+ * reads the box's Wi-Fi name and saves a new one, which the box keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BoxNetworkSettingsTest {
+  private final ApiStandIn api = new ApiStandIn();
+  private final BoxStandIn box = new BoxStandIn();
+  private final List<ActivityController<?>> pages = new ArrayList<>();
+  private Activity network;
+
+  @Before
+  public void boundBoxOnline() throws Exception {
+    api.start();
+    box.start();
+    JSONObject login = ApiStandIn.login("13800000025");
+    MemberManager.INSTANCE.setLoginCredential(login.getString("login_credential"));
+    MemberManager.INSTANCE.setUserUid(login.getString("member_id"));
+    String udp = new JSONObject().put("host", "127.0.0.1").put("mac", BoxStandIn.MAC)
+        .put("ssid", BoxStandIn.SSID).put("mqtt", 5).put("mode", "OLBOX_V3").put("sn", BoxStandIn.SN)
+        .toString();
+    ApiStandIn.data(s -> s.postForm("/api/common_bll/v2/ljb/bind_relation", ApiStandIn.map(
+        "sn", BoxStandIn.SN, "mac", BoxStandIn.MAC, "brand", "qeeyou", "device_type", "OLBOX_V3",
+        "device_name", "box", "extra_info", udp)));
+    AtomicBoolean loaded = new AtomicBoolean();
+    DeviceManager.INSTANCE.loadBindDeviceList((list, flag, failed) -> {
+      loaded.set(true);
+      return null;
+    });
+    box.waitUntil("bound boxes loaded", loaded::get);
+    assertEquals(1, DeviceManager.INSTANCE.getAllDeviceList().size());
+    MqttManager.INSTANCE.execConnectExtranetMqtt(RuntimeEnvironment.getApplication());
+    box.waitUntil("cloud MQTT up", () -> MqttManager.INSTANCE.getExtNetworkConnectV5());
+    box.waitUntil("the member handed to the box over the cloud", () -> box.log().contains("user/set"));
+
+    DeviceBean bean = DeviceManager.INSTANCE.getAllDeviceList().get(0);
+    pages.add(Robolectric.buildActivity(Activity.class).setup());
+    AppHelper.INSTANCE.openDeviceNetworkSetting(bean);
+    network = open(SettingLjbNetworkActivity.class);
+  }
+
+  @After
+  public void stopAll() throws Exception {
+    for (ActivityController<?> page : pages) {
+      page.pause().stop().destroy();
+    }
+    box.stop();
+    api.stop();
+    MemberManager.INSTANCE.setLoginCredential("");
+    MemberManager.INSTANCE.setUserUid("");
+  }
+
+  @Test
+  public void networkPageShowsTheBoxStatus() throws Exception {
+    box.waitUntil("status shown", () -> "连接".equals(text(network, R.id.netStatusT))
+        && "有线".equals(text(network, R.id.netLinkTypeT)));
+    assertTrue(text(network, R.id.text_ip), text(network, R.id.text_ip).contains("127.0.0.1"));
+    assertEquals(BoxStandIn.SSID, text(network, R.id.ljbWifiNameT));
+  }
+
+  @Test
+  public void wifiPageReadsTheNameAndTheBoxKeepsANewOne() throws Exception {
+    Activity wifi = openWifiPage();
+    box.waitUntil("Wi-Fi name read", () -> BoxStandIn.SSID.equals(text(wifi, R.id.edit_wifi_name)));
+    ((EditText) wifi.findViewById(R.id.edit_wifi_name)).setText("Home-Box");
+    wifi.findViewById(R.id.rel_save).performClick();
+    box.waitUntil("network page shows the new name", () -> "Home-Box".equals(text(network, R.id.ljbWifiNameT)));
+    box.waitUntil("saved", () -> ShadowDialog.getLatestDialog() != null
+        && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("设置成功"));
+
+    Activity again = openWifiPage();
+    box.waitUntil("new name read back", () -> "Home-Box".equals(text(again, R.id.edit_wifi_name)));
+  }
+
+  @Test
+  public void shortPasswordIsRefusedBeforeAnythingIsSent() throws Exception {
+    Activity wifi = openWifiPage();
+    box.waitUntil("Wi-Fi name read", () -> BoxStandIn.SSID.equals(text(wifi, R.id.edit_wifi_name)));
+    ((EditText) wifi.findViewById(R.id.edit_wifi_password)).setText("1234567");
+    wifi.findViewById(R.id.rel_save).performClick();
+
+    Dialog shown = ShadowDialog.getLatestDialog();
+    assertNotNull(shown);
+    assertTrue(shown.isShowing());
+    assertTrue(texts(shown.getWindow().getDecorView()).contains("8个字节"));
+    Thread.sleep(300);
+    assertFalse(box.log(), box.log().contains("wlan/conf/set"));
+  }
+
+  private Activity openWifiPage() {
+    network.findViewById(R.id.wifiSetRy).performClick();
+    return open(SettingWifiActivity.class);
+  }
+
+  private Activity open(Class<? extends Activity> type) {
+    Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertNotNull("a page opens", next);
+    assertEquals(type.getName(), next.getComponent().getClassName());
+    ActivityController<? extends Activity> page = Robolectric.buildActivity(type, next);
+    pages.add(page);
+    return page.setup().get();
+  }
+
+  private static String texts(android.view.View view) {
+    if (view instanceof TextView) {
+      return ((TextView) view).getText().toString();
+    }
+    StringBuilder all = new StringBuilder();
+    if (view instanceof android.view.ViewGroup) {
+      android.view.ViewGroup group = (android.view.ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        all.append(texts(group.getChildAt(i))).append('\n');
+      }
+    }
+    return all.toString();
+  }
+
+  private static String text(Activity page, int id) {
+    return ((TextView) page.findViewById(id)).getText().toString();
+  }
+}
