@@ -128,7 +128,8 @@ public class BoxNetworkSettingsTest {
     assertFalse(box.log(), box.log().contains("wlan/conf/set"));
   }
 
-  private Activity openWifiPage() {
+  private Activity openWifiPage() throws Exception {
+    utils.ClickGuards.reset(); // the page's own earlier tap may lie within the tap guard's window
     network.findViewById(R.id.wifiSetRy).performClick();
     return open(SettingWifiActivity.class);
   }
