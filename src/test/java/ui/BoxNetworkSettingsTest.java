@@ -129,7 +129,7 @@ public class BoxNetworkSettingsTest {
   }
 
   private Activity openWifiPage() throws Exception {
-    utils.ClickGuards.reset(); // the page's own earlier tap may lie within the tap guard's window
+    Thread.sleep(utils.SingleClickKt.SINGLE_CLICK_INTERVAL + 50); // the row drops a tap within 800 ms (real time) of its last
     network.findViewById(R.id.wifiSetRy).performClick();
     return open(SettingWifiActivity.class);
   }
