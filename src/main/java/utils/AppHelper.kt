@@ -555,8 +555,8 @@ object AppHelper {
 
 
     /**
-     * Set only after a check reports no update. It gates later checkAppVersionUpdate calls made
-     * without a callback.
+     * Set when a version check starts (VersionCheckAction) or reports no update. It gates later
+     * checkAppVersionUpdate calls made without a callback.
      */
     internal var isInitGetUpdated = false
 
@@ -951,8 +951,8 @@ object AppHelper {
     fun checkAppVersionUpdate(callFlag: String, delayMill: Long? = null, onlyGetFirmwareVerCallBack: ((t: Boolean?) -> Unit)? = null) {
         val mainActivity = MainActivity.mainActivity ?: return
         AppUtils.logLongMessage("====checkAppVersionUpdate===callFlag:$callFlag===>isHasCallback:${onlyGetFirmwareVerCallBack != null}===>isInitGetUpdated:$isInitGetUpdated===>devVersion:${DeviceManager.getCurLjbDeviceBean()?.hardwareFirmwareVersion}")
-        // Without a callback this runs only until a check first reports no update, which is the
-        // only path that sets isInitGetUpdated. With a callback it checks again every time.
+        // Without a callback this runs once: VersionCheckAction sets isInitGetUpdated when a check
+        // starts. With a callback it checks again every time.
         if (onlyGetFirmwareVerCallBack == null && isInitGetUpdated) return
         // A callback caller with no firmware version on the current device gets false at once and
         // no check is made.
@@ -1008,8 +1008,8 @@ object AppHelper {
                         }
                     }
                 })
-                // Passes whether a check has already completed once.
-                checkFirmwareUpgrade(isInitGetUpdated)
+                // The check that also hears the update dialog's outcome: the client ads load after it.
+                VersionCheckAction(onlyGetFirmwareVerCallBack, mainActivity, this).invoke()
             }
         }
     }

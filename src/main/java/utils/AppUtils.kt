@@ -1254,7 +1254,13 @@ object AppUtils {
     fun execJavascript(webView: WebView?, js: String, activity: Activity? = null) {
         webView ?: return
         val run = Runnable { webView.evaluateJavascript(js, null) }
-        if (activity != null) activity.runOnUiThread(run) else webView.post(run)
+        // On the main thread, as the page's own calls run: a WebView that is never attached to a
+        // window (the router page's) never runs what webView.post queues.
+        when {
+            activity != null -> activity.runOnUiThread(run)
+            Looper.myLooper() == Looper.getMainLooper() -> run.run()
+            else -> mainHandler.post(run)
+        }
     }
 
     fun runJavaScript(webView: WebView?, js: String) = execJavascript(webView, js, null)
@@ -1311,8 +1317,9 @@ object AppUtils {
         if (jumpUrl.isNullOrBlank()) return
         Hawk.delete("KeyPushJumpInfo")
         val act = activity ?: topActivity() ?: return
+        // A URL that is not hierarchical (qeeyouljb:main?type=…) has its query read as one that is.
         val uri = try {
-            Uri.parse(jumpUrl)
+            Uri.parse(jumpUrl).takeIf { it.isHierarchical } ?: Uri.parse("qeeyouljb://main?" + jumpUrl.substringAfter('?', ""))
         } catch (e: Exception) {
             null
         }
@@ -1322,8 +1329,8 @@ object AppUtils {
             type.startsWith("http") -> CommonUtils.openUrl(act, type, "")
             uri?.getQueryParameter("url")?.startsWith("http") == true -> CommonUtils.openUrl(act, uri.getQueryParameter("url"), "")
             type.contains("tool_tip") -> {
-                // 打开主页（游戏工具提示在主页展示）
-                openMainActivity(act)
+                // 打开该游戏的小工具加速页（页内展示游戏的工具提示）
+                AccManager.getInstance().execSmallToolStartAccByGameId(uri?.getQueryParameter("android_tool_game_id")?.toIntOrNull(), act)
             }
             else -> openMainActivity(act)
         }
@@ -1365,9 +1372,13 @@ object AppUtils {
     }
 
     fun openCustomerService(context: Context?, initMessage: String? = null, isShowHint: Boolean = false) {
-        // The customer-service SDK cannot run here.
+        context ?: return
         logLongMessage("openCustomerService initMessage:$initMessage")
-        showToast("在线客服暂不可用", context = context)
+        // The Sobot chat, opened for the member by id and nickname.
+        val info = com.sobot.chat.api.model.Information()
+        info.partnerid = MemberManager.getUserUid()
+        info.user_nick = MemberManager.getNickName()
+        com.sobot.chat.ZCSobotApi.openZCChat(context, info)
     }
 
     fun sendServiceMessage(context: Context?, message: String?) = openCustomerService(context, message)

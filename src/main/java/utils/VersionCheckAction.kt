@@ -5,13 +5,13 @@ import ui.MainActivity
 
 internal class VersionCheckAction(
     private val callback: ((Boolean) -> Unit)?,
-    private val activity: MainActivity
+    private val activity: MainActivity,
+    private val appUpdater: AppUpdater = AppUpdater()
 ) : () -> Unit {
 
     override fun invoke() {
         AppHelper.isInitGetUpdated = true
 
-        val appUpdater = AppUpdater()
         appUpdater.updateCallBack = DialogActionListener(callback, activity)
 
         // The key is hardware type, vt and firmware version joined by colons, e.g. T:V:1.2. With

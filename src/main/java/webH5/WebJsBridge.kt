@@ -10,7 +10,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.Toast
 
-import com.android.puy.puymvpjava.cache.SharedPref
+import utils.MemberManager
 import com.android.qy.payment.base.OnPayMsgCallback
 import com.android.qy.payment.base.OnPayResultListener
 import com.android.qy.payment.base.PaymentConfig
@@ -81,7 +81,7 @@ class WebJsBridge(
 
     @JavascriptInterface
     fun getUserName(): String {
-        return SharedPref.getInstance(activity).getString("ljb_username", "")
+        return MemberManager.getUserName()
     }
 
     @JavascriptInterface

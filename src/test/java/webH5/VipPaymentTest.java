@@ -7,11 +7,15 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import app.settings.AppConstants;
+
+import com.qeeyou.apps.android.onlinetreasure.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -39,10 +43,12 @@ import utils.AppHelper;
  * J16: the VIP payment page (CommWebActivity on the payment tools URL) asks the app to pay through
  * its JS bridge (UserCenter.createOrderAndPay): the order is created on the API stand-in, handed to
  * the pay SDK (Alipay stand-in / WeChat SDK), which cannot pay here, so the page gets an unpaid
- * payResultCallback and the member gains no VIP benefit.
+ * payResultCallback and the member gains no VIP benefit; a failed WeChat payment that WeChat answers
+ * to the app's entry activity reaches the page too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipPaymentTest {
+  private static final int WECHAT_SDK = 638058496;
   private final ApiStandIn api = new ApiStandIn();
   private ActivityController<CommWebActivity> controller;
   private ShadowWebView web;
@@ -87,6 +93,30 @@ public class VipPaymentTest {
     JSONObject result = payResult();
     assertEquals(2, result.getInt("isSuccess"));
     assertEquals("-1", result.getString("resultCode")); // PaymentResult.NotInstall
+  }
+
+  @Test
+  public void wechatFailureCodeReachesThePage() throws Exception {
+    bridge.createOrderAndPay("{\"pay_type\":0,\"goods_id\":\"VIP_YEAR\"}");
+    payResult();
+    // WeChat answers the app's entry activity with a failed payment (errCode -1, 签名错误).
+    PayResp resp = new PayResp();
+    resp.errCode = -1;
+    resp.errStr = "签名错误";
+    Bundle extras = new Bundle();
+    resp.toBundle(extras);
+    String content = "weixin://paycallback";
+    Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
+        .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        .putExtra("_mmessage_content", content)
+        .putExtra("_mmessage_sdkVersion", WECHAT_SDK)
+        .putExtra("_mmessage_appPackage", "com.tencent.mm")
+        .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, WECHAT_SDK, "com.tencent.mm"));
+    Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+    waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("\"resultCode\":\"88\""));
+    JSONObject result = payResult();
+    assertEquals(2, result.getInt("isSuccess"));
+    assertEquals("签名错误", result.getString("message"));
   }
 
   /** The JSON the app hands to the page's payResultCallback. */

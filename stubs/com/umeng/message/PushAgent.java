@@ -1,5 +1,5 @@
 /* Stand-in for the Umeng push SDK (push host, cannot run here): push cannot be switched on or off here,
- * so enable and disable answer onFailure. */
+ * so enable and disable answer onFailure; it keeps the app's notification click handler. */
 package com.umeng.message;
 
 import android.content.Context;
@@ -9,7 +9,17 @@ import com.umeng.message.api.UPushSettingCallback;
 public class PushAgent {
     private static PushAgent instance;
 
+    private UmengNotificationClickHandler notificationClickHandler = new UmengNotificationClickHandler();
+
     private PushAgent() {
+    }
+
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        notificationClickHandler = handler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
     }
 
     public static synchronized PushAgent getInstance(Context context) {

@@ -25,7 +25,8 @@ import webH5.WebJsBridge;
 
 /**
  * J88: a web page in CommWebActivity talks to the app through its JS bridge: it reads the login
- * state (token and member id only for a logged-in member) and asks for the share panel.
+ * state (token and member id only for a logged-in member) and the member's name, and asks for the
+ * share panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
@@ -57,6 +58,12 @@ public class WebBridgeTest {
     assertEquals(MemberManager.INSTANCE.getLoginCredential(), info.getString("token"));
     assertEquals(MemberManager.INSTANCE.getUserUid(), info.getString("uid"));
     assertEquals("13800000188", info.getString("phoneNum"));
+  }
+
+  @Test
+  public void pageReadsTheMemberName() throws Exception {
+    JSONObject login = AccountScreens.logIn("13800000189");
+    assertEquals(login.getString("member_name"), bridge().getUserName());
   }
 
   @Test

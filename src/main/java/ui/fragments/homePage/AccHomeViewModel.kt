@@ -80,6 +80,7 @@ class AccHomeViewModel : BaseViewModel() {
             isShowFloatHintExpire = false
 
             AppHelper.checkAppVersionUpdate("loginSuccessEvent", 1500L)
+            AppUtils.refreshNotifyList()
             MemberManager.checkTryPlayReward(activity)
             AppUtils.handleJumpType(activity)
         }

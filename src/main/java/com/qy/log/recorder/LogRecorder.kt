@@ -245,26 +245,14 @@ class LogRecorder private constructor() {
     }
 
     /**
-     * 刷新一次日志输出文件：[netStateCall] 先回调false(准备中)，完成后回调true；无日志时回调[noLogFoundAction]
+     * 刷新一次日志输出文件并打包分享（同 [prepareShareLog]）：[netStateCall] 先回调false(准备中)，完成后回调true；
+     * 无日志时回调[noLogFoundAction]
      */
     fun flushLog(
         isShowLoading: Boolean? = false,
         netStateCall: ((Boolean) -> Unit)? = null,
         noLogFoundAction: (() -> Unit)? = null
-    ) {
-        if (isShowLoading == true) netStateCall?.invoke(false)
-        writer.execute {
-            val files = closeCurrentAndList()
-            mainHandler.post {
-                if (files.isEmpty()) {
-                    if (isShowLoading == true) netStateCall?.invoke(true)
-                    noLogFoundAction?.invoke()
-                } else {
-                    netStateCall?.invoke(true)
-                }
-            }
-        }
-    }
+    ) = prepareShareLog(null, isShowLoading, netStateCall, noLogFoundAction)
 
     /**
      * 打包日志并分享：[onPrepareState] 先回调false(准备中)，打包结束回调true

@@ -48,8 +48,7 @@ open class WXPayResultActivity constructor() : Activity(), IWXAPIEventHandler {
 
     override fun onResp(baseResp: BaseResp) {
         PaymentTool.printLog("WXPayExtendActivity=====onResp===>errCode:${baseResp.errCode}===>type:${baseResp.type}")
-        // Only codes 0 and -2 of pay responses are forwarded. Any other code or response type
-        // reaches no listener.
+        // Every code of a pay response is handed on; other response types reach no listener.
         when (baseResp.errCode) {
             0 -> {
                 //支付成功
@@ -59,6 +58,12 @@ open class WXPayResultActivity constructor() : Activity(), IWXAPIEventHandler {
             }
             -2 -> {
                 //用户取消
+                if (baseResp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
+                    DomesticPayment.getInstance().callWeChatResponse(baseResp.errStr, baseResp.errCode)
+                }
+            }
+            else -> {
+                //其他错误
                 if (baseResp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
                     DomesticPayment.getInstance().callWeChatResponse(baseResp.errStr, baseResp.errCode)
                 }

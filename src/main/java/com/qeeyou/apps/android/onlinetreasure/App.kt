@@ -13,11 +13,15 @@ import com.orhanobut.hawk.Hawk
 import com.qy.net.requester.QyNetRequester
 import com.qy.net.requester.bean.QyNetInitConfig
 import com.umeng.message.PushAgent
+import com.umeng.message.UmengNotificationClickHandler
+import com.umeng.message.entity.UMessage
+import events.PushCheckEvent
 import com.umeng.message.api.UPushSettingCallback
 import models.AppGlobalBean
 import org.greenrobot.eventbus.EventBus
 import utils.AppHelper
 import utils.AppUtils
+import ui.MainActivity
 import widget.BottomWebPopup
 import java.util.Optional
 
@@ -111,6 +115,7 @@ class App : Application() {
 
     private fun initPush() {
         val pushAgent = PushAgent.getInstance(this)
+        pushAgent.setNotificationClickHandler(PushClickHandler)
         val callback = object : UPushSettingCallback {
             override fun onSuccess() {
                 AppUtils.logLongMessage("push init onSuccess")
@@ -127,6 +132,20 @@ class App : Application() {
         }
     }
 
+    /**
+     * 推送通知点击：自定义动作带站内跳转链接，存为 KeyPushJumpInfo 并交给主页（PushCheckEvent）；
+     * 主页未打开时先打开应用
+     */
+    private object PushClickHandler : UmengNotificationClickHandler() {
+        override fun dealWithCustomAction(context: Context, msg: UMessage) {
+            val jumpUrl = msg.custom
+            if (jumpUrl.isNullOrBlank() || MainActivity.mainActivity == null) launchApp(context, msg)
+            if (jumpUrl.isNullOrBlank()) return
+            Hawk.put("KeyPushJumpInfo", jumpUrl)
+            EventBus.getDefault().post(PushCheckEvent(jumpUrl))
+        }
+    }
+
     private val activityLifecycle = object : ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             globals.lastestActivity = activity
@@ -135,7 +154,8 @@ class App : Application() {
         }
 
         override fun onActivityStarted(activity: Activity) {
-            startedActivityCount++
+            // Coming to the front, and the main screen showing, ask for the unread message count.
+            if (startedActivityCount++ == 0 || activity is MainActivity) AppUtils.refreshNotifyList()
             if (globals.isAppBackground) {
                 globals.isAppBackground = false
             }
