@@ -745,6 +745,19 @@ def game_devices(r):
 def version_tuple(v):
     return tuple(int(x) for x in re.findall(r"\d+", v or ""))
 
+def firmware_functions(r):
+    # the functions a firmware (hardware type + user firmware version) has, from data.json "firmware_functions":
+    # CURRENT = usable, NEXT = needs a newer firmware ("since"), DEL = dropped ("until"), NULL = not on this hardware
+    ver, hw = version_tuple(r.need("version")), r.arg("hardware_type")
+    def status(f):
+        if f.get("hardware") and hw not in f["hardware"]:
+            return "NULL"
+        if f.get("until") and ver >= version_tuple(f["until"]):
+            return "DEL"
+        return "CURRENT" if ver >= version_tuple(f.get("since", "0")) else "NEXT"
+    return {"data": [{"func_flag": f["func_flag"], "func_name": f["func_name"], "status": status(f)}
+                     for f in r.s.data.get("firmware_functions", [])]}
+
 def update_info(r):
     cur, latest = r.arg("version"), r.s.data.get("latest_app_version", "")
     newer = bool(latest) and version_tuple(latest) > version_tuple(cur)
@@ -897,6 +910,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", CB + r"/v1/client/\w+/skin", lambda r: {"skin_config": []}),
     ("GET", CB + r"/v1/client_advertisements/(\d+)", lambda r, i: {}),
     ("GET", r"/api/client/get_app_update_info", update_info),
+    ("GET", CB + r"/v1/firmware_version/support/list", firmware_functions),
     ("GET", CB + r"/v1/mobile/version/is_upgrade", lambda r: fail(1, "不在灰度范围")),
     ("GET", CBS + r"/v2/get_ljb_game_list", game_library),
     ("POST GET", CBS + r"/v1/game_library", game_library),  # AccConfigApi.GET_GAME_LIBRARY (AccManager.queryGameLibrary)
