@@ -410,8 +410,13 @@ def game_json(g, m, r):
             "console_support_mode_info": {"ANDROID_HOTSPOT": 1, "ANDROID_WIFI_SHARE": 1},
             "support_list": [zone_json(z) for z in g["zones"]]}
 
+GAME_PLATS = {"ps": ("ps4", "ps5"), "psportal": ("ps4", "ps5"), "xbox": ("xboxs", "xboxx", "xboxone")}  # the app's plattype -> game_plat
+
+def plat_of(g, plat):
+    return not plat or g["game_plat"].lower() in GAME_PLATS.get(plat.lower(), (plat.lower(),))
+
 def games_for(r, plat=None, game_id=None):
-    out = [g for g in r.s.games.values() if (not plat or g["game_plat"].lower() == plat.lower())]
+    out = [g for g in r.s.games.values() if plat_of(g, plat)]
     return [g for g in out if not game_id or str(g["game_id"]) == game_id]
 
 def game_library(r):
@@ -436,7 +441,7 @@ def user_games(r):
     plat = r.arg("game_platform")
     rows = r.s.q("select * from my_games where member_id = ? order by added_at desc", (m["id"],))
     games = [game_json(r.s.games[x["game_id"]], m, r) for x in rows if x["game_id"] in r.s.games]
-    games = [g for g in games if not plat or g["game_plat"].lower() == plat.lower()]
+    games = [g for g in games if plat_of(g, plat)]
     recent = [game_json(r.s.games[x["game_id"]], m, r) | {"last_acct_time": str(x["acct_at"])}
               for x in sorted(rows, key=lambda x: -x["acct_at"]) if x["acct_at"] and x["game_id"] in r.s.games]
     return {"user_acct_list": recent, "user_game_list": games}
@@ -486,6 +491,16 @@ def acct_detail(r, game_id):
     protos = [{"protocol": p} for p in g.get("protocols", [])]
     return game_json(g, m, r) | {"game_acct_permission": is_vip(m), "split_flow_flag": g["zones"][0].get("split_flow_flag", "0"),
                                  "game_acct_protocol": protos, "zone_acct_protocol_map": {str(z["id"]): protos for z in g["zones"]}}
+
+def game_detail(r):
+    # a console game zone's acceleration modes (its nodes' protocols, first = highest order) and its main area
+    g, z = find_zone(r, "zone_id")
+    if r.arg("game_id") and r.arg("game_id") != str(g["game_id"]):
+        raise Fail(10404, "游戏分区不存在")
+    modes = list(dict.fromkeys(n["protocol"] for n in z["nodes"]))
+    return {"game_acct_permission": 1 if is_vip(r.optional_member()) else 0, "game_id": g["game_id"],
+            "game_mode_order": [{"mode_name": p, "mode_order": len(modes) - i} for i, p in enumerate(modes)],
+            "game_area": z.get("acct_flag") or (z["nodes"][0]["area"] if z["nodes"] else "")}
 
 def aes_ecb_hex(key, text):
     # AES-128-ECB, PKCS#7 padding, key = the text's UTF-8 bytes cut or zero padded to 16 (unnamed/CryptoHelper.kt decrypts it)
@@ -917,6 +932,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET POST DELETE", CBS + r"/v[12]/user_game_list", user_games),
     ("GET", r"/api/client/get_ljb_support_node", support_node),
     ("GET", r"/api/client/v1/get_ljb_all_zone_node", all_zone_node),
+    ("GET", r"/api/client/v2/get_ljb_game_detail", game_detail),
     ("GET", r"/api/accelerate_bff/v2/acct_object/node", acct_nodes),
     ("GET", r"/api/accelerate_bff/v1/accelerate/init/config", acc_init_config),
     ("GET", r"/api/accelerate_bff/v1/mobile/acct_object/acct_detail_all", acc_detail_all),
