@@ -416,7 +416,7 @@ def plat_of(g, plat):
     return not plat or g["game_plat"].lower() in GAME_PLATS.get(plat.lower(), (plat.lower(),))
 
 def games_for(r, plat=None, game_id=None):
-    out = [g for g in r.s.games.values() if plat_of(g, plat)]
+    out = [g for g in r.s.games.values() if plat_of(g, plat) and (g["game_plat"] != "APP" or plat)]  # console apps: own list
     return [g for g in out if not game_id or str(g["game_id"]) == game_id]
 
 def game_library(r):
@@ -501,6 +501,31 @@ def game_detail(r):
     return {"game_acct_permission": 1 if is_vip(r.optional_member()) else 0, "game_id": g["game_id"],
             "game_mode_order": [{"mode_name": p, "mode_order": len(modes) - i} for i, p in enumerate(modes)],
             "game_area": z.get("acct_flag") or (z["nodes"][0]["area"] if z["nodes"] else "")}
+
+def app_game_json(g):
+    # a console app or web page of the special group (dbflow/GameDataBase): its zones as zone_info (id = alias, zone_id = real)
+    return {"id": g["game_id"], "game_id": g["game_id"], "cn_name": g["game_name_zh"], "en_name": g["game_name_en"],
+            "app_name": g.get("app_name", ""), "other_package_name_list": g.get("other_package_names", []),
+            "game_icon": g.get("game_icon_url", ""), "execute_target": g.get("execute_target", "GAME"), "level": 0, "tags": [],
+            "trial_type": 0, "game_short_desc": g.get("desc", ""), "game_status": 1,
+            "zone_info": [{"id": z["gid"], "zone_id": z["id"], "name": z["name"], "en_name": z["en_name"],
+                           "game_area": z.get("acct_flag") or z["nodes"][0]["area"], "split_flow_flag": z["split_flow_flag"]}
+                          for z in g["zones"]]}
+
+def console_apps(r):
+    return {"games": [app_game_json(g) for g in r.s.games.values() if g["game_plat"] == "APP"]}
+
+def app_acct_detail(r, game_id):
+    # the app game list's acceleration detail (models/GameAcctDetailBean, MobileAcctDetailBean): game_acct_detail
+    m = r.member
+    g = r.s.games.get(int(game_id)) or fail(10404, "游戏不存在")
+    r.s.x("update my_games set acct_at = ? where member_id = ? and game_id = ?", (now(), m["id"], g["game_id"]))
+    modes = [{"mode_name": p, "mode_order": len(g["protocols"]) - i} for i, p in enumerate(g.get("protocols", []))]
+    z = next((z for z in g["zones"] if r.arg("zone_id") in (str(z["id"]), str(z["gid"]))), g["zones"][0])
+    return {"assist_tip_title": "", "game_acct_detail": app_game_json(g) | {
+        "game_acct_permission": 1 if is_vip(m) else 0, "execute_params": g.get("execute_params", ""), "package_name": g.get("app_name", ""),
+        "game_desc": g.get("desc", ""), "auto_exec": 0, "use_http_proxy": 0, "risk_reason": None, "game_area": z.get("acct_flag", ""),
+        "split_flow_flag": z["split_flow_flag"], "game_zone_support_mode": modes, "support_protocol_list": modes}}
 
 def aes_ecb_hex(key, text):
     # AES-128-ECB, PKCS#7 padding, key = the text's UTF-8 bytes cut or zero padded to 16 (unnamed/CryptoHelper.kt decrypts it)
@@ -939,7 +964,8 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", r"/api/accelerate_bff/v1/acct_object/split_flow", acc_split_flow),
     ("GET", CBS + r"/v3/pc/game/(\d+)/acct_detail", acct_detail),
     ("GET", CBS + r"/v1/(\d+)/mac_acct_detail", acct_detail),
-    ("GET", CB + r"/v[234]/game/app_game_list/(\d+)/acct_detail", acct_detail),
+    ("GET", CB + r"/v[234]/game/app_game_list/(\d+)/acct_detail", app_acct_detail),
+    ("GET", CB + r"/v1/game/special_group/ANDROID_CONSOLE_PLATFORM_APP/game_list", console_apps),
     ("GET", CB + r"/v2/game_store/games", store_games),
     ("GET", CB + r"/v2/game_store/games/detail", store_detail),
     ("GET", CB + r"/v2/game_store/categories", store_categories),
