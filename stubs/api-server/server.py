@@ -33,6 +33,8 @@ create table if not exists feedback(id integer primary key autoincrement, member
 create table if not exists notifications(id integer primary key autoincrement, member_id integer, content_type text, title text,
   summary text, notify_date text, redirect_type integer, redirect_url text);
 create table if not exists kv(member_id integer, name text, content text, extra text, primary key(member_id, name));
+create table if not exists events(id integer primary key autoincrement, client_sign text, event_type text, content text,
+  created_at integer, confirmed integer default 0);
 create table if not exists orders(id text primary key, member_id integer, pay_type text, goods_id text, amount text, days integer,
   status text, created_at integer);
 """
@@ -881,6 +883,27 @@ def friend_code(r):
     r.s.x("insert or replace into kv(member_id, name, content, extra) values(?,?,?,?)", (m["id"], "friend_code", code, r.arg("nsid")))
     return {"friend_code": code}
 
+# ---- account and box events (mqtt/UserEventListCallback, GetDeviceEventListCallback): a client asks with its client_sign
+# (its device id for LOGIN_KICKED, the member id for DEVICE_UNBIND) and confirms each event it handled ----
+def event_list(r):
+    rows = r.s.q("select * from events where client_sign = ? and confirmed = 0 order by id", (r.need("client_sign"),))
+    return {"events": [{"event_id": str(e["id"]), "event_type": e["event_type"], "event_content": e["content"], "client_sign": e["client_sign"],
+                        "create_at": e["created_at"], "confirmed": 0} for e in rows]}
+
+def event_confirm(r):
+    if not r.s.x("update events set confirmed = 1 where id = ?", (int(r.need("event_id")),)).rowcount:
+        raise Fail(10404, "事件不存在")
+    return {}
+
+def member_login(r):
+    # the game-card shop's sign-in: a one-time token for the logged-in member, who must be the member_name sent
+    m = r.member
+    if r.arg("member_name") and r.arg("member_name") != m["member_name"]:
+        raise Fail(403, "无权访问该账号", 403)
+    token = secrets.token_urlsafe(16)
+    r.s.x("insert or replace into kv(member_id, name, content, extra) values(?,?,?,?)", (m["id"], "shop_token", token, str(now())))
+    return {"token": token, "member_id": mid(m)}
+
 # ---- test-only endpoints ----
 def t_sms(r):
     row = r.s.q1("select code from sms_codes where mobile = ?", (r.need("phone", "mobile"),))
@@ -910,6 +933,24 @@ def t_fault(r):
     else:
         faults.pop(r.need("path"), None)
     return {"faults": sorted(faults)}
+
+def t_event(r):
+    # an account event from elsewhere: LOGIN_KICKED (another login kicked the device client_sign) or DEVICE_UNBIND (the box
+    # sn/mac was unbound from another phone: the binding goes, the member's clients hear of it)
+    m = find_member(r, r.need("phone", "mobile")) or fail(10404, "账号不存在")
+    kind = r.need("type")
+    if kind == "LOGIN_KICKED":
+        sign, content = r.need("client_sign"), {"member_id": mid(m), "message_id": secrets.token_hex(8)}
+    elif kind == "DEVICE_UNBIND":
+        b = r.s.q1("select * from bindings where member_id = ? and (sn = ? or mac = ?)", (m["id"], r.arg("sn"), r.arg("mac").upper())) \
+            or fail(10404, "未找到绑定的设备")
+        r.s.x("delete from bindings where sn = ? and mac = ?", (b["sn"], b["mac"]))
+        sign, content = mid(m), {"member_id": mid(m), "sn": b["sn"], "mac": b["mac"], "device_name": b["device_name"] or b["sn"]}
+    else:
+        raise Fail(400, "不支持的事件类型")
+    cur = r.s.x("insert into events(client_sign, event_type, content, created_at) values(?,?,?,?)",
+                (sign, kind, json.dumps(content, ensure_ascii=False), now()))
+    return {"event_id": str(cur.lastrowid)}
 
 def t_notice(r):
     m = find_member(r, r.arg("phone", "mobile")) if r.arg("phone", "mobile") else None
@@ -989,7 +1030,9 @@ ROUTES = [  # (methods, path regex, handler)
     ("POST PUT", CB + r"/v2/ljb/device_active", active_box),
     ("GET POST", CB + r"/v[12]/ljb/game_devices", game_devices),
     ("POST", CB + r"/v1/channel/active", accepted),
-    ("POST", CB + r"/v1/ljb/event/action/confirm", accepted),
+    ("POST", CB + r"/v1/ljb/event/action/confirm", event_confirm),
+    ("GET", CB + r"/v1/ljb/event/list", event_list),
+    ("POST", r"/login/member_login", member_login),
     ("POST", r"/api/(?:data_report|log-processing-service)/.*", accepted),
     ("POST", CB + r"/v1/external/all_log/action/upload", accepted),
     ("POST", r"/api/client/(?:submit_acct_score|acct_quality|acct_attempt|submit_action_event)", accepted),
@@ -998,6 +1041,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", r"/__test__/sms_code", t_sms),
     ("POST", r"/__test__/vip", t_vip),
     ("POST", r"/__test__/notification", t_notice),
+    ("POST", r"/__test__/event", t_event),
     ("POST", r"/__test__/release", t_release),
     ("POST", r"/__test__/fault", t_fault),
 ]
