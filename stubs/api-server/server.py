@@ -299,9 +299,10 @@ def logout(r):
 
 def login_status(r):
     m = r.member
-    vip = is_vip(m)
-    acct = {"account_status": "NORMAL" if vip else "EXPIRED", "account_type": "PC_USER" if vip else "TRIAL_USER",
-            "duration_type": "TIMING", "amount": (m["vip_until"] or 0) * 1000, "account_name": "会员", "child_accounts": []}
+    # a member (now or before) has a PC_USER account, VALID with its end in seconds (the app tells from the date if it ran out)
+    until = m["vip_until"] or 0
+    acct = {"account_status": "VALID" if until else "EXPIRED", "account_type": "PC_USER" if until else "TRIAL_USER",
+            "duration_type": "TIMING", "amount": until, "account_name": "会员", "child_accounts": []}
     return {"member": {"accounts": [acct], "email": m["email"] or "", "login_credential": r.token,
                        "member_id": mid(m), "member_name": m["member_name"], "mobile": m["mobile"] or "", "user_type": 1},
             "server_at": now(), "status": 0}
@@ -834,19 +835,19 @@ def order_status(r, oid):
     row = r.s.q1("select * from orders where id = ? and member_id = ?", (oid, r.member["id"])) or fail(10404, "订单不存在")
     return {"order_id": row["id"], "pay_type": row["pay_type"], "goods_id": row["goods_id"], "amount": row["amount"], "status": row["status"]}
 
-# ---- trial rewards: GET tells how many VIP days a reward gives (data.json "trial_rewards", none by default); POST claims it
-# once per member and device (MemberManager.checkTryPlayReward after a login) ----
+# ---- trial rewards: GET tells how many VIP hours a reward gives (data.json "trial_rewards", none by default; the app shows
+# hours); POST claims it once per member and device (MemberManager.checkTryPlayReward after a login) ----
 def trial_reward(r, kind):
-    days = int(r.s.data.get("trial_rewards", {}).get(kind, 0))
+    hours = int(r.s.data.get("trial_rewards", {}).get(kind, 0))
     if r.method == "GET":
-        return {"reward": {"reward_amount": days}}
+        return {"reward": {"reward_amount": hours}}
     m, dev = r.member, r.need("device_id")
     name = "trial_reward:" + kind
-    if days <= 0 or r.s.q1("select 1 from kv where name = ? and (member_id = ? or extra = ?)", (name, m["id"], dev)):
+    if hours <= 0 or r.s.q1("select 1 from kv where name = ? and (member_id = ? or extra = ?)", (name, m["id"], dev)):
         return {"reward": {"reward_amount": 0}}
     r.s.x("insert into kv(member_id, name, content, extra) values(?,?,?,?)", (m["id"], name, str(now()), dev))
-    r.s.x("update members set vip_until = max(coalesce(vip_until, 0), ?) + ? where id = ?", (now(), days * 86400, m["id"]))
-    return {"reward": {"reward_amount": days}}
+    r.s.x("update members set vip_until = max(coalesce(vip_until, 0), ?) + ? where id = ?", (now(), hours * 3600, m["id"]))
+    return {"reward": {"reward_amount": hours}}
 
 def accepted(r):
     size = sum(len(f[1]) for f in r.files.values())
@@ -986,6 +987,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("POST", CB + r"/v1/new_game_apply", feedback),
     ("GET", CB + r"/v1/client_notifications", notifications),
     ("GET", CB + r"/v1/client_notifications/(\d+)", notification),
+    ("GET", CB + r"/v1/external/city_address", lambda r: {"address": r.s.data.get("city_address", [])}),
     ("GET", CB + r"/v1/external/ntp_time", lambda r: {"timestamp": time.time()}),
     ("GET", CB + r"/v1/client/config", lambda r: {"config_list": r.s.data.get("client_config", [])}),
     ("GET", CB + r"/v1/client/\w+/skin", lambda r: {"skin_config": []}),
