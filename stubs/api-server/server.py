@@ -376,11 +376,21 @@ def feedback(r):
     return {"id": cur.lastrowid}
 
 def private_params(r):
-    m = r.member
+    # a write answers the saved parameter (utils/NewPrivateParamCallback); a read the asked ones (param_names, comma list)
+    m, item = r.member, lambda x: {"param_name": x["name"], "param_content": x["content"], "param_extra": x["extra"]}
     if r.method in ("PATCH", "PUT", "POST"):
         r.s.x("insert or replace into kv values(?,?,?,?)", (m["id"], r.need("param_name"), r.arg("param_content"), r.arg("param_extra")))
+        return {"new_private_param": item(r.s.q1("select * from kv where member_id = ? and name = ?", (m["id"], r.need("param_name"))))}
+    names = {n for n in r.arg("param_names").split(",") if n}
     rows = r.s.q("select name, content, extra from kv where member_id = ?", (m["id"],))
-    return {"private_param_list": [{"param_name": x["name"], "param_content": x["content"], "param_extra": x["extra"]} for x in rows]}
+    return {"private_param_list": [item(x) for x in rows if not names or x["name"] in names]}
+
+def coupons(r):
+    # data.json "new_member_coupons": each member holds them from sign-up for valid_days; status=valid leaves out run-out ones
+    m = r.member
+    out = [{"coupon_id": c["coupon_id"], "coupon_name": c["name"], "amount": c["amount"],
+            "expire_time": (m["created_at"] or 0) + int(c["valid_days"] * 86400)} for c in r.s.data.get("new_member_coupons", [])]
+    return {"coupon_list": [c for c in out if r.arg("status") != "valid" or c["expire_time"] > now()]}
 
 # ---- notifications ----
 def notice_item(n):
@@ -1022,6 +1032,10 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET POST PUT DELETE", CB + r"/v1/game_store/(psn|switch)/([\w-]+)/user_comment", comments),
     ("PUT POST DELETE", CB + r"/v1/game_store/user_comment/(\d+)/star", comment_star),
     ("GET", CB + r"/v1/ljb/video/list", videos),
+    ("GET", CB + r"/v1/hot_videos", lambda r: {"video_list": r.s.data.get("hot_videos", [])}),
+    ("GET", CB + r"/v1/member/coupons", coupons),
+    ("GET", r"/api/client/get_google_suite", lambda r: Raw(status=1 if r.s.data.get("google_suite") else 0, data=r.s.data.get("google_suite"))),
+    ("POST", CB + r"/v1/client_advertisements/(\d+)/action/click", lambda r, i: accepted(r)),
     ("GET", CB + r"/v1/ljb/video/(\d+)/detail", video_detail),
     ("GET", CB + r"/v1/game_store/switch/play_info/list", switch_plays),
     ("GET", CB + r"/v1/game_store/trophy/game_list", psn_games),
