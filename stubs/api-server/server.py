@@ -818,6 +818,42 @@ def update_info(r):
             "update_log": r.s.data.get("update_log", "") if newer else "",
             "apk_file_url": r.s.data.get("apk_file_url", "") if newer else "", "firmware_upgrade": {}}
 
+# ---- box firmware: the newest published release ("4") and beta ("3") of a hardware type (data.json "firmware_releases",
+# POST /__test__/firmware adds one); a release without its own URL is served here as a generated image ----
+def firmware_image(hw, ver):
+    return ("stand-in firmware %s %s\n" % (hw, ver)).encode() * 512
+
+def firmware_direction(r):
+    hw, vt, out = r.need("hardware_type"), r.arg("hardware_vt"), {}
+    for f in r.s.data.get("firmware_releases", []):
+        if f["hardware_type"] != hw or (f.get("hardware_vt") and f["hardware_vt"] != vt):
+            continue
+        key = "3" if f.get("channel") == "beta" else "4"
+        if key in out and version_tuple(out[key]["version_code"]) >= version_tuple(f["version"]):
+            continue
+        img = firmware_image(hw, f["version"])
+        url = f.get("download_url") or "http://%s/__files__/firmware/%s/%s.bin" % (r.h.headers.get("Host", ""), hw, f["version"])
+        out[key] = {"version_code": f["version"], "md5_key": f.get("md5") or hashlib.md5(img).hexdigest(), "remind_update": 1,
+                    "constraint": int(f.get("constraint", 0)), "is_online": 1, "save_config": 1, "firmware_type": 0,
+                    "update_log": f.get("update_log", ""), "target_size": round(len(img) / 1048576, 3), "download_url": url,
+                    "backup_download_url": url, "dialog_frequency": 1, "upgrade_type": 0}
+    return out
+
+def t_firmware(r):
+    f = {"hardware_type": r.need("hardware_type"), "version": r.need("version"), "channel": r.arg("channel", default="release"),
+         "constraint": r.arg("constraint", default="0"), "update_log": r.arg("update_log"), "hardware_vt": r.arg("hardware_vt")}
+    r.s.data.setdefault("firmware_releases", []).append(f)
+    return f
+
+def favorite_devices(r):
+    m = r.member
+    if r.method == "PUT":
+        raw = r.need("new_device_list")
+        json.loads(raw)
+        r.s.x("insert or replace into kv values(?,?,?,?)", (m["id"], "__favorite_devices", raw, ""))
+    row = r.s.q1("select content from kv where member_id = ? and name = ?", (m["id"], "__favorite_devices"))
+    return {"favorite_device_list": json.loads(row["content"]) if row else []}
+
 # ---- VIP orders (/api/order_bll): an order is created UNPAID with the pay SDK's parameters; no payment can reach
 # this stand-in (the pay SDKs answer unpaid), so an order never turns PAID and grants nothing ----
 VIP_GOODS = [{"goods_id": "VIP_MONTH", "name": "会员月卡", "price": "30.00", "days": 30},
@@ -1040,6 +1076,9 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", CB + r"/v1/game_store/switch/play_info/list", switch_plays),
     ("GET", CB + r"/v1/game_store/trophy/game_list", psn_games),
     ("PUT POST", CB + r"/v1/game_store/switch/friend_code", friend_code),
+    ("GET", CB + r"/v1/ljb/firmware_upgrade_direction", firmware_direction),
+    ("GET PUT", CB + r"/v1/member/ljb_favorite_devices", favorite_devices),
+    ("GET", CB + r"/v1/pc/games/(\d+)/fix_tool", lambda r, g: {"tools": r.s.data.get("fix_tools", {}).get(g, [])}),
     ("POST", CB + r"/v2/ljb/bind_relation", bind_box),
     ("GET", CB + r"/v3/ljb/bind_relation", list_boxes),
     ("POST", CB + r"/v2/ljb/bind_relation/action/unbind", unbind_box),
@@ -1058,6 +1097,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("POST", r"/__test__/vip", t_vip),
     ("POST", r"/__test__/notification", t_notice),
     ("POST", r"/__test__/event", t_event),
+    ("POST", r"/__test__/firmware", t_firmware),
     ("POST", r"/__test__/release", t_release),
     ("POST", r"/__test__/fault", t_fault),
 ]
@@ -1102,6 +1142,9 @@ class Handler(BaseHTTPRequestHandler):
         path = re.sub(r"/{2,}", "/", url.path)
         try:
             params, files = self.read_params(url.query)
+            fw = re.fullmatch(r"/__files__/firmware/(\w+)/([\w.]+)\.bin", path)
+            if self.command == "GET" and fw:
+                return self.reply(200, firmware_image(*fw.groups()), "application/octet-stream")
             if self.command == "GET" and path.startswith("/__files__/icons/"):
                 row = self.store.q1("select icon, icon_type from members where id = ?", (int(path.rsplit("/", 1)[1]) - MEMBER_ID_BASE,))
                 return self.reply(200, row["icon"], row["icon_type"]) if row and row["icon"] else self.reply(404, b"", "text/plain")
