@@ -23,6 +23,10 @@ REPLY = {"dev/will", "gamer/devlist", "led/color", "led/button", "dev/network/co
          "gamer/node/quality", "gamer/acc/quality/get", "gamer/acc/quality/dump", "gamer/acc/quality/record",
          "acc/jumps/path/get", "network/net/conf/get", "network/wlan/conf/get", "network/net/status/get", "nfc/set"}
 _seq = itertools.count(int(time.time() * 1000))
+# --devices kinds: the LAN clients' type (dt), system (vt) and name as the app reads them (models/Dev.kt)
+KINDS = {"PS5": (1, "PS5", "PS5"), "Switch": (3, "Switch", "Switch"), "Xbox": (2, "xbox", "Xbox"),
+         "PC": (5, "windows", "PC"), "Mac": (8, "mac", "Mac"), "Phone": (4, "android", "Phone"),
+         "iPhone": (4, "ios", "iPhone"), "SteamDeck": (7, "steamdeck", "Steam Deck"), "Unknown": (0, "", "未知设备")}
 
 
 def log(*a):
@@ -47,6 +51,7 @@ class Box:
     def reset(self):
         a, lan = self.a, self.a.host.rsplit(".", 1)[0]
         self.uid = self.token = None
+        self.online, self.ljbinit = a.online, 0 if a.uninitialized else 1
         self.fw = {"fw_ver": a.fw_ver, "user_ver": a.user_ver}
         self.st = {
             "dev/network/wan/conf": {"enable": 1, "bootproto": "dhcp", "ip": a.wan_ip, "netmask": "255.255.255.0",
@@ -65,18 +70,25 @@ class Box:
                                       "24G": {"ssid": a.ssid, "pwd": a.wifi_password, "auth": "psk2", "channel": 6, "set_channel": 0,
                                               "channel_list": [1, 6, 11], "country": "CN", "hidden": 0, "wifi5": 0},
                                       "5G": {"ssid": a.ssid + "-5G", "pwd": a.wifi_password, "auth": "psk2", "channel": 149,
-                                             "set_channel": 0, "channel_list": [36, 149], "country": "CN", "hidden": 0, "wifi5": 1}},
+                                             "set_channel": 0, "channel_list": [36, 149], "country": "CN", "hidden": 0, "wifi5": 1},
+                                      "GAME": {"ssid": a.ssid + "-GAME", "pwd": a.wifi_password, "auth": "psk2", "channel": 157,
+                                               "set_channel": 0, "channel_list": [149, 157], "country": "CN", "hidden": 0, "wifi5": 1}},
             "led/button": {"led_button": "on"},
             "dev/down_line": {"enable": 0},
             "nfc": {"wifi_close": 1, "data_close": 1, "name": "", "list": []},
             "plug": {}, "common/use/devices": {"dev_list": []},
         }
-        now = int(time.time())
-        self.devs = [  # the LAN clients behind the box (Dev in models/Dev.kt)
-            {"mac": "02:00:00:00:0a:01", "ip": lan + ".101", "name": "PS5", "dt": 1, "vt": "PS5", "ct": 1, "forbid": 0,
-             "online_time": now, "accstate": "ACC_NO", "enable": 0, "is_acclist": 1, "p2p_tun": 0, "rtmp": 0},
-            {"mac": "02:00:00:00:0a:02", "ip": lan + ".102", "name": "Switch", "dt": 3, "vt": "Switch", "ct": 2, "forbid": 0,
-             "online_time": now, "accstate": "ACC_NO", "enable": 0, "is_acclist": 1, "p2p_tun": 0, "rtmp": 0}]
+        if a.mode.startswith("QYPLUG_") and a.plug_check_time:  # a router plug-in's auto-update slot
+            wday, start, end = (int(x) for x in a.plug_check_time.split(","))
+            self.st["plug"]["check_time"] = {"wday": wday, "hour_start": start, "hour_end": end}
+        now, kinds = int(time.time()), a.devices or ("SteamDeck" if a.mode.startswith("QYPLUG_SD") else "PS5,Switch")
+        self.devs = []  # the LAN clients behind the box (Dev in models/Dev.kt)
+        for i, item in enumerate(k for k in kinds.split(",") if k):
+            kind, _, name = item.partition(":")
+            dt, vt, default = KINDS[kind]
+            self.devs.append({"mac": "02:00:00:00:0a:%02x" % (i + 1), "ip": "%s.%d" % (lan, 101 + i), "name": name or default,
+                              "dt": dt, "vt": vt, "ct": 1 if i == 0 else 2, "forbid": 0, "online_time": now, "accstate": "ACC_NO",
+                              "enable": 0, "is_acclist": 0 if dt == 0 else 1, "p2p_tun": 0, "rtmp": 0})
 
     # ---- what a box reports -------------------------------------------------------------------
     def udp_model(self):
@@ -87,27 +99,43 @@ class Box:
             m["uuid"] = a.uuid
         return m
 
+    def host(self, d):
+        """A LAN client as reported: acctime is how long it has been accelerated (seconds)."""
+        d = dict(d)
+        if d.get("accstate") == "ACC_OK" and d.get("acctime_start"):
+            d["acctime"] = int(time.time()) - d["acctime_start"]
+        return d
+
+    def go_online(self, ok=True):
+        """The box's WAN was set up: it reaches the internet (or not, a failed PPPoE dial) and says so."""
+        self.online = self.online or ok
+        self.ljbinit = 1
+        self.publish("led/color", self.state("led/color"), self.a.sn if self.a.mqtt == 5 else "")
+
     def dev(self, mac):
         return next((d for d in self.devs if (d["mac"] or "").lower() == (mac or "").lower()), None)
 
     def state(self, path):
         a = self.a
         if path == "dev/firmware/version":
-            return dict(self.fw, mode=a.mode, name=a.name, date=a.fw_date, mac=a.mac, sn=a.sn, swlink=["wan", "lan1"], accmax=2)  # accmax: hosts it can accelerate at once
+            v = dict(self.fw, mode=a.mode, name=a.name, date=a.fw_date, mac=a.mac, sn=a.sn, swlink=["wan", "lan1"], accmax=2)  # accmax: hosts it can accelerate at once
+            if self.st["plug"]:
+                v["plug"] = copy.deepcopy(self.st["plug"])
+            return v
         if path == "dev/network/conntype":
             wired = self.st["dev/network/wwan/conf"]["enable"] != 1
-            return {"conntype": "ethernet" if wired else "wifi", "ifstatus": "up" if a.online else "down",
-                    "userip": self.st["dev/network/wan/conf"]["ip"] if a.online else "nil", "ljbinit": 1,
+            return {"conntype": "ethernet" if wired else "wifi", "ifstatus": "up",  # its cable is in
+                    "userip": self.st["dev/network/wan/conf"]["ip"] if self.online else "nil", "ljbinit": self.ljbinit,
                     "country": "中国", "province": "", "operator": ""}
         if path == "led/color":
             acc = sum(d["accstate"] == "ACC_OK" for d in self.devs)
-            return {"led_color": ("green" if acc else "blue") if a.online else "red", "led_blink": 0,
-                    "accnum": acc, "isnet": 1 if a.online else 0, "ismesh": 0}
+            return {"led_color": ("green" if acc else "blue") if self.online else "red", "led_blink": 0,
+                    "accnum": acc, "isnet": 1 if self.online else 0, "ismesh": 0}
         if path == "dev/swlink":
             port = lambda n, l: {"name": n, "link": l, "speed": 1000 if l else 0, "max_speed": 1000}
-            return {"wan": port("wan", 1 if a.online else 0), "lan1": port("lan1", 1), "lan2": port("lan2", 0), "lan3": port("lan3", 0)}
+            return {"wan": port("wan", 1), "lan1": port("lan1", 1), "lan2": port("lan2", 0), "lan3": port("lan3", 0)}
         if path == "gamer/devlist":
-            return {"dev_list": self.devs, "type": "all"}
+            return {"dev_list": [self.host(d) for d in self.devs], "type": "all"}
         if path == "gamer/devlist/forbid/get":
             return {"dev_list": [d for d in self.devs if d["forbid"] == 1]}
         if path == "sys/devlist/rule/get":
@@ -127,7 +155,11 @@ class Box:
             return {"log": "%s box stand-in %s (%s) up, bound uid %s" % (time.strftime("%F %T"), a.sn, a.mode, self.uid)}
         if path == "gamer/node/quality":  # no acceleration node behind a stand-in
             return {"data": {"ret": -1}}
-        return copy.deepcopy(self.st.get(path, {}))
+        r = copy.deepcopy(self.st.get(path, {}))
+        if not self.online and path in ("dev/network/wan/conf", "network/net/conf/get"):
+            if r.get("bootproto", r.get("type")) == "dhcp":
+                r["ip"] = ""  # no DHCP lease upstream
+        return r
 
     # ---- commands --------------------------------------------------------------------------------
     def handle(self, link, topic, raw):
@@ -157,7 +189,7 @@ class Box:
         fam = path.rsplit("/", 1)[0]
         if path == "gamer/acc/conf/get":
             d = self.dev(b.get("mac")) or next((d for d in self.devs if d["accstate"] == "ACC_OK"), self.devs[0] if self.devs else {})
-            return [("gamer/acc/conf", dict(d))]
+            return [("gamer/acc/conf", self.host(d))]
         if path.endswith("/get") or path in ("sys/hostinfo", "mod/info"):
             rp = path if path in REPLY or not path.endswith("/get") else fam
             return [(rp, self.state(rp))]
@@ -173,10 +205,13 @@ class Box:
             if b["bootproto"] == "dhcp":
                 b.setdefault("ip", self.a.wan_ip)
             merge(self.st["dev/network/wan/conf"], b)
+            self.go_online()
         elif path in ("dev/network/wlan/conf/set", "dev/network/wwan/conf/set", "dev/network/wisp/conf/set", "dev/down_line/set"):
             merge(self.st[fam], b)
             if fam in ("dev/network/wwan/conf", "dev/network/wisp/conf"):
                 self.st[fam]["status"] = "2" if self.st[fam].get("enable") == 1 else "0"
+                if self.st[fam].get("enable") == 1:
+                    self.go_online()
         elif path == "network/net/conf/set":
             t, s = b.get("type", "dhcp"), self.st["network/net/conf/get"]
             sub = b.get(t) or {}
@@ -184,10 +219,16 @@ class Box:
             for k in ("dns", "dns2", "ip", "gw", "mask"):
                 if k in sub:
                     s[k] = sub[k]
-            if t == "pppoe":
+            if t == "pppoe":  # dials: "ok" with a user name and password (--pppoe-account's, if given)
                 merge(s["pppoe"], {k: sub[k] for k in ("username", "password") if k in sub})
+                pair = "%s:%s" % (s["pppoe"]["username"], s["pppoe"]["password"])
+                ok = pair == self.a.pppoe_account if self.a.pppoe_account else bool(s["pppoe"]["username"] and s["pppoe"]["password"])
+                s["pppoe"]["status"], s["pppoe"]["fail"] = ("ok", "") if ok else ("fail", "auth")
+                if not ok:
+                    self.online = False
             if t == "wisp":
                 merge(s["wisp"], {k: v for k, v in sub.items() if k not in ("dns", "dns2")})
+            self.go_online(t != "pppoe" or s["pppoe"]["status"] == "ok")
         elif path == "network/wlan/conf/set":
             merge(self.st["network/wlan/conf/get"], b)
         elif path == "nfc/set":
@@ -210,12 +251,13 @@ class Box:
                 return [(path, {"ret": -1})]
             merge(d, b)
             on = str(b.get("enable", 1)) == "1"
-            d["accstate"], d["acctime"] = ("ACC_OK", int(time.time())) if on else ("ACC_NO", None)
-            return [("gamer/acc/conf", dict(d))]
+            d["accname"] = b.get("accname") or d.get("accname") or self.a.node_name  # the node it dialled
+            d["accstate"], d["acctime_start"], d["acctime"] = ("ACC_OK", int(time.time()), 0) if on else ("ACC_NO", None, None)
+            return [("gamer/acc/conf", self.host(d))]
         elif path == "gamer/acc/shut/set":
             for d in self.devs:
                 if d["accstate"] != "ACC_NO":
-                    d["accstate"], d["enable"], d["acctime"] = "ACC_NO", 0, None
+                    d["accstate"], d["enable"], d["acctime"], d["acctime_start"] = "ACC_NO", 0, None, None
         elif path == "mod/act":
             return [(path, {"code": -1, "msg": "not supported by this box"})]
         elif path in ("dev/reboot/set", "dev/reset/set"):
@@ -437,7 +479,14 @@ def main(argv=None):
     p.add_argument("--nearby", default="Home-WiFi", help="comma-separated SSIDs of the upstream Wi-Fis a scan finds")
     p.add_argument("--wan-ip", default="127.0.0.1")
     p.add_argument("--wan-gw", default="127.0.0.1")
-    p.add_argument("--offline", dest="online", action="store_false", help="box has no internet (red LED, WAN down)")
+    p.add_argument("--offline", dest="online", action="store_false",
+                   help="box has no internet (red LED, no DHCP lease) until the app sets its WAN, PPPoE or relay")
+    p.add_argument("--uninitialized", action="store_true", help="its network was never set up (ljbinit 0): the app offers the network types")
+    p.add_argument("--pppoe-account", default="", help="USER:PASSWORD that dials; default: any non-empty pair dials")
+    p.add_argument("--devices", default="", help="LAN clients, comma-separated KIND[:NAME], KIND one of " + ",".join(KINDS)
+                   + " (default PS5,Switch; SteamDeck on a QYPLUG_SD box)")
+    p.add_argument("--plug-check-time", default="1,2,4", help="a plug-in's (QYPLUG_ mode) auto-update slot WDAY,HOUR_START,HOUR_END (wday 0 Sunday); empty: none")
+    p.add_argument("--node-name", default="1号线路", help="the node name a host is accelerated on when the app names none")
     p.add_argument("--keepalive", type=int, default=60)
     p.add_argument("--heartbeat", type=float, default=30.0)
     p.add_argument("--reconnect", type=float, default=3.0)
