@@ -688,11 +688,31 @@ def store_ranked(flag):
         return Raw(store_page(r, [store_item(r, s, r.optional_member()) for s in rows]))
     return handler
 
+def priced(r, item, n):
+    # a price row with its yuan value (data.json "cny_rates"), as the detail's price history and versions list them
+    cny = round(float(item["price"]) * r.s.data.get("cny_rates", {}).get(item.get("currency"), 1), 2)
+    return {k: item.get(k) for k in ("price", "basic_price", "basic_discount", "currency", "price_country", "zone_name", "start_time",
+                                     "end_time", "psn_plus_price", "psn_plus_discount", "psn_upgrade_free", "game_id", "name", "cover")} | \
+        {"cny": cny, "cny_currency": "CNY", "icon": "", "id": n}
+
 def store_detail(r):
+    # the game with its price in each region (its own and "other_regions"), cheapest first, and its other editions
     for s in r.s.data.get("store_games", []):
         if r.arg("id") in (str(s["id"]), s["game_id"]):
-            return store_item(r, s, r.optional_member()) | {k: s[k] for k in ("game_genres", "pub_time", "provider_name", "description") if k in s}
+            prices = sorted((priced(r, p, i) for i, p in enumerate([s] + s.get("other_regions", []))), key=lambda p: p["cny"])
+            versions = [priced(r, v, s["id"] * 100 + i) for i, v in enumerate(s.get("editions", []), 1)]
+            return store_item(r, s, r.optional_member()) | {k: s[k] for k in ("game_genres", "pub_time", "provider_name", "description") if k in s} | \
+                {"prices": prices, "versions": versions, "cny": priced(r, s, 0)["cny"]}
     raise Fail(10404, "游戏不存在")
+
+def game_count(r):
+    # Discover's counts: the discounted store games of each source platform, with the latest discount's start as update time
+    rows = [s for s in r.s.data.get("store_games", []) if s.get("basic_discount", 0) > 0]
+    out = []
+    for fam in STORE_FAMILIES:
+        games = [s for s in rows if s["platform"].lower() in STORE_FAMILIES[fam]]
+        out.append({"name": fam, "num": len(games), "cover": max(games, key=lambda s: s.get("hot", 0)).get("cover", "") if games else ""})
+    return {"data": out, "update_at": max((s["start_time"] for s in rows), default="")}
 
 def wish(add):
     def handler(r):
@@ -918,8 +938,20 @@ def switch_plays(r):
     return {"data": gs[(page - 1) * size:page * size], "page": page, "page_size": size, "total": len(gs),
             "total_page": (len(gs) + size - 1) // size}
 
+def psn_game_rows(r):
+    # a game whose trophies data.json lists ("psn_trophies") counts its earned ones and its progress from them
+    out = []
+    for g in r.s.data.get("psn_trophy_games", []):
+        ts = r.s.data.get("psn_trophies", {}).get(g["group_id"])
+        if ts:
+            got = [t for t in ts if t.get("earned_at")]
+            g = dict(g, progress=100 * len(got) // len(ts),
+                     trophy={lv: sum(1 for t in got if t["level"] == lv) for lv in ("platinum", "gold", "silver", "bronze")})
+        out.append(g)
+    return out
+
 def psn_games(r):
-    m, gs = r.member, r.s.data.get("psn_trophy_games", [])
+    m, gs = r.member, psn_game_rows(r)
     offset, limit = int(r.arg("offset", default="0")), int(r.arg("limit", default="10"))
     return {"data": gs[offset:offset + limit], "offset": offset, "limit": limit, "total_count": len(gs)}
 
@@ -950,6 +982,67 @@ def member_login(r):
     token = secrets.token_urlsafe(16)
     r.s.x("insert or replace into kv(member_id, name, content, extra) values(?,?,?,?)", (m["id"], "shop_token", token, str(now())))
     return {"token": token, "member_id": mid(m)}
+
+# ---- PSN and Nintendo accounts (utils/PlatformCardManager, PsnBindPresenter, WebJsBridge.bindAccount): the sign-in pages are
+# hosts; what they hand the app (Sony's npsso cookie, the Nintendo page's session link) is looked up in data.json
+# "psn_accounts" / "switch_accounts", and the member's binding is kept; the profile's numbers come from the account's games ----
+def bound(r, kind, accounts, key):
+    row = r.s.q1("select content from kv where member_id = ? and name = ?", (r.member["id"], kind))
+    acc = row and next((a for a in r.s.data.get(accounts, []) if a[key] == row["content"]), None)
+    return acc or fail(10404, "未绑定账号")
+
+def psn_info(r, acc):
+    games = psn_game_rows(r)
+    sums = {k: sum(g["trophy"].get(k, 0) for g in games) for k in ("platinum", "gold", "silver", "bronze")}
+    return {"first_pull": 1, "is_over_time": 0, "trophy_status": 1, "nickname": acc["nickname"], "psn_id": acc["psn_id"],
+            "psn_icon": acc.get("psn_icon", ""), "plus": acc.get("plus", 0), "level": str(acc.get("level", 1)), "game_num": len(games),
+            "total_value": acc.get("total_value", 0), "avg_progress": sum(g["progress"] for g in games) / len(games) if games else 0,
+            "platinum_rate": 100.0 * sum(1 for g in games if g["trophy"].get("platinum")) / len(games) if games else 0,
+            "uid": mid(r.member)} | {k: str(v) for k, v in sums.items()}
+
+def ns_info(r, acc):
+    plays = r.s.data.get("switch_play_info", [])
+    code = r.s.q1("select content from kv where member_id = ? and name = 'friend_code'", (r.member["id"],))
+    since = time.mktime(time.strptime(acc["since"], "%Y-%m-%d"))
+    return {"first_pull": 1, "is_over_time": 0, "nickname": acc["nickname"], "nsid": acc["nsid"], "icon": acc.get("icon", ""),
+            "friend_code": code["content"] if code else acc.get("friend_code", ""), "game_num": len(plays),
+            "play_duration": round(sum(p.get("total_played_hours", 0) for p in plays), 1), "join_days": int((now() - since) // 86400),
+            "uid": mid(r.member)}
+
+def psn_bind(r):
+    m = r.member
+    if r.method == "DELETE":
+        r.s.x("delete from kv where member_id = ? and name = 'psn_bind'", (m["id"],))
+        return {}
+    acc = next((a for a in r.s.data.get("psn_accounts", []) if a["npsso"] == r.need("npsso")), None) or fail(10060, "PSN认证失败")
+    r.s.x("insert or replace into kv values(?,?,?,?)", (m["id"], "psn_bind", acc["npsso"], ""))
+    return psn_info(r, acc)
+
+def ns_bind(r):
+    m = r.member
+    if r.method == "DELETE":
+        r.s.x("delete from kv where member_id = ? and name = 'ns_bind'", (m["id"],))
+        return {}
+    if r.method == "POST":
+        acc = next((a for a in r.s.data.get("switch_accounts", []) if a["code"] == r.need("code")), None) or fail(10061, "任天堂认证失败")
+        r.s.x("insert or replace into kv values(?,?,?,?)", (m["id"], "ns_bind", acc["code"], ""))
+    return ns_info(r, bound(r, "ns_bind", "switch_accounts", "code"))
+
+def trophy_detail(r):
+    # one game's trophies: not_get "True" lists the ones not earned, "False" the earned; sorted by type, rarity or time
+    r.member
+    trophies = r.s.data.get("psn_trophies", {}).get(r.need("group_id")) or fail(10404, "游戏不存在")
+    levels = ["platinum", "gold", "silver", "bronze"]
+    earned = r.arg("not_get") != "True"
+    rows = [t for t in trophies if bool(t.get("earned_at")) == earned]
+    sort = r.arg("sort_type", default="type")
+    rows.sort(key=lambda t: t["rate"] if sort == "rare" else -(t.get("earned_at") or 0) if sort == "time" else levels.index(t["level"]))
+    offset, limit = int(r.arg("offset", default="0")), int(r.arg("limit", default="20"))
+    count = lambda ts: {lv: sum(1 for t in ts if t["level"] == lv) for lv in levels}
+    got = [t for t in trophies if t.get("earned_at")]
+    return {"head": {"all_trophy_num": count(trophies), "exists_trophy_num": count(got), "progress": 100 * len(got) // len(trophies)},
+            "list": {"data": [{k: t.get(k) for k in ("id", "name", "desc", "icon", "level", "rate")} | {"earned": bool(t.get("earned_at"))}
+                              for t in rows[offset:offset + limit]], "offset": offset, "limit": limit, "total_count": len(rows)}}
 
 # ---- test-only endpoints ----
 def t_sms(r):
@@ -1075,6 +1168,12 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", CB + r"/v1/ljb/video/(\d+)/detail", video_detail),
     ("GET", CB + r"/v1/game_store/switch/play_info/list", switch_plays),
     ("GET", CB + r"/v1/game_store/trophy/game_list", psn_games),
+    ("GET", CB + r"/v1/game_store/trophy/detail_info", trophy_detail),
+    ("POST DELETE", CB + r"/v1/game_store/psn/bind_user", psn_bind),
+    ("GET", CB + r"/v1/game_store/psn/manual_update", lambda r: psn_info(r, bound(r, "psn_bind", "psn_accounts", "npsso"))),
+    ("GET POST DELETE", CB + r"/v1/game_store/switch/bind_user", ns_bind),
+    ("GET", CB + r"/v1/game_store/switch/bind_user/url", lambda r: r.s.data.get("switch_sign_in", {})),
+    ("GET", CB + r"/v2/game_store/game_count", game_count),
     ("PUT POST", CB + r"/v1/game_store/switch/friend_code", friend_code),
     ("GET", CB + r"/v1/ljb/firmware_upgrade_direction", firmware_direction),
     ("GET PUT", CB + r"/v1/member/ljb_favorite_devices", favorite_devices),
