@@ -313,6 +313,26 @@ object ShapeDrawableHelper {
         strokeDashWidth: Int? = ShapeDrawableHelper.noneValue,
         strokeDashGap: Int? = ShapeDrawableHelper.noneValue
     ): GradientDrawable {
+        // A null argument means unset, as noneValue does (and the gradient centre stays in the middle).
+        val shapeType = shapeType ?: noneValue
+        val colorFill = colorFill ?: noneValue
+        val radiusTopLeft = radiusTopLeft ?: noneValue.toFloat()
+        val radiusTopRight = radiusTopRight ?: noneValue.toFloat()
+        val radiusBottomLeft = radiusBottomLeft ?: noneValue.toFloat()
+        val radiusBottomRight = radiusBottomRight ?: noneValue.toFloat()
+        val radiusCorner = radiusCorner ?: noneValue.toFloat()
+        val gradientType = gradientType ?: noneValue
+        val orientationGradient = orientationGradient ?: noneValue
+        val radiusGradient = radiusGradient ?: noneValue
+        val centerX = centerX ?: 0.5f
+        val centerY = centerY ?: 0.5f
+        val colorStart = colorStart ?: noneValue
+        val colorCenter = colorCenter ?: noneValue
+        val colorEnd = colorEnd ?: noneValue
+        val strokeWidth = strokeWidth ?: noneValue
+        val strokeColor = strokeColor ?: noneValue
+        val strokeDashWidth = strokeDashWidth ?: noneValue
+        val strokeDashGap = strokeDashGap ?: noneValue
         val gradientDrawable = GradientDrawable()
         // With the defaults, shapeType 0, gradientType 0 and orientation 0 give a rectangle with a
         // top-to-bottom linear gradient. A value outside the constants leaves the GradientDrawable
@@ -494,18 +514,18 @@ object ShapeDrawableHelper {
 
         // 创建 LayerDrawable 并添加 padding
         val layerDrawable = LayerDrawable(arrayOf(backgroundDrawable))
-        // The insets are raw px, and they shrink the shape inside the view bounds.
+        // The insets are raw px, and they shrink the shape inside the view bounds; null means unset.
         layerDrawable.setLayerInset(
             0,
-            strokePaddingLeft!!,
-            strokePaddingTop!!,
-            strokePaddingRight!!,
-            strokePaddingBottom!!
+            strokePaddingLeft ?: noneValue,
+            strokePaddingTop ?: noneValue,
+            strokePaddingRight ?: noneValue,
+            strokePaddingBottom ?: noneValue
         )
 
-        if (haveRipple!!){
+        if (haveRipple == true){
             // 创建 RippleDrawable
-            val rippleColor = ColorStateList.valueOf(colorRipple!!) // Ripple 效果颜色
+            val rippleColor = ColorStateList.valueOf(colorRipple ?: 0x66000000) // Ripple 效果颜色
             // With a null mask, the ripple is bounded by the content of layerDrawable rather than
             // by the view bounds.
             val rippleDrawable = RippleDrawable(rippleColor, layerDrawable, null)

@@ -37,7 +37,7 @@ public final class ActivityPlatformMeGameTrophyBinding implements ViewBinding {
   public final XRecyclerView recyclerView;
 
   /**
-   * Found by R.id.smartRefreshLayout.
+   * Found by R.id.refreshLayout.
    */
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -103,9 +103,9 @@ public final class ActivityPlatformMeGameTrophyBinding implements ViewBinding {
         break missingId;
       }
 
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.smartRefreshLayout);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
 
-      id = R.id.smartRefreshLayout;
+      id = R.id.refreshLayout;
       if (refreshLayout == null) {
         break missingId;
       }
