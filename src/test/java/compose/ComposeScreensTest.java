@@ -133,6 +133,24 @@ public class ComposeScreensTest {
     waitFor(game, "首次游玩于2024-01-02");
   }
 
+  /** J75: a friend code saved in FRIEND_CODE shows on the Switch profile at once. */
+  @Test
+  public void savedFriendCodeShowsOnTheProfile() throws Exception {
+    ApiStandIn.login("13800000175");
+    UserIsBindInfoBean.Data data = new UserIsBindInfoBean.Data();
+    data.setNsid("NS10001");
+    data.setFriend_code("123456789012");
+    Activity profile = open(profileIntent("NS_PROFILE", data));
+    waitFor(profile, "好友码 : 123456789012");
+    click(profile, "edit friend code");
+    Activity editor = openStarted();
+    waitFor(editor, "仅会对好友展示");
+    ((android.widget.EditText) ui.otherPage.AccountScreens.find(editor.getWindow().getDecorView(),
+        v -> v instanceof android.widget.EditText)).setText("987654321098");
+    click(editor, "完成");
+    waitFor(profile, "好友码 : 987654321098");
+  }
+
   /** J74: the PlayStation card opens PS_PROFILE with the trophy games. */
   @Test
   public void psProfileShowsTrophyGames() throws Exception {
