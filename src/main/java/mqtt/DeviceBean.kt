@@ -869,9 +869,10 @@ class DeviceBean {
         MqttDataProcessing.getInstance().addDuplicateRemovalFlag(replaceTopic(topic), msg, req) { mTopic, mData ->
             AppUtils.helpers.logLongMessage("===mqtt=====mqtt发送: localConnect-${localConnect} extNetworkConnect5-${MqttManager.extNetworkConnectV5} extNetworkConnect3-${MqttManager.extNetworkConnectV3}: topic:$mTopic msg:$mData")
             // Registered before publishing, so a fast reply can still find its callback. The
-            // timeout is stored in ms; for example, 5 gives 5000. A null timeOutSecond throws.
+            // timeout is stored in ms; for example, 5 gives 5000. A null timeOutSecond waits the
+            // default 30 s.
             MqttDataProcessing.getInstance().msgReqCallbackMap[req] =
-                ReqDataModel(CommonUtils.getServerTime(), timeOutSecond!! * 1000L, onlyCallBack, callBack)
+                ReqDataModel(CommonUtils.getServerTime(), (timeOutSecond ?: 30) * 1000L, onlyCallBack, callBack)
             if (!allPublish) {
                 if (localConnect) {
                     // req is passed only for logging. Publish results here do not reach callBack;

@@ -115,7 +115,7 @@ interface NetService {
     fun postMultipartWithHeaders(
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
-        @PartMap fields: Map<String, RequestBody>,
+        @PartMap fields: MutableMap<String, RequestBody>,
         @Part file: MultipartBody.Part
     ): Observable<QyNetBaseResponse<String>>
 
@@ -125,6 +125,6 @@ interface NetService {
     fun putMultipart(
         @Url url: String,
         @Part file: MultipartBody.Part,
-        @PartMap fields: Map<String, RequestBody>
+        @PartMap fields: MutableMap<String, RequestBody>
     ): Observable<QyNetBaseResponse<String>>
 }

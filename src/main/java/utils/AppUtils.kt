@@ -1150,9 +1150,10 @@ object AppUtils {
     // ------------------------------------------------------------------------------------------
 
     /**
-     * 是否已登录；未登录且 showLogin 为 true 时打开登录页（showHint 决定是否提示）
+     * 是否已登录；未登录且 showLogin 为 true 时打开登录页，showHint 决定是否提示“请先登录”
+     * （加速入口传 (true, true)：提示并打开登录页；我的页传 (false, true)：只打开登录页）
      */
-    fun checkLoginState(showLogin: Boolean = true, showHint: Boolean = true): Boolean {
+    fun checkLoginState(showHint: Boolean = true, showLogin: Boolean = true): Boolean {
         if (MemberManager.isLoggedIn()) return true
         if (showLogin) {
             loginChecking = true
@@ -1164,15 +1165,16 @@ object AppUtils {
         return false
     }
 
-    fun checkLogin(showLogin: Boolean = true, showVip: Boolean = true): Boolean = checkLoginState(showLogin, showVip)
+    fun checkLogin(showLogin: Boolean = true, showVip: Boolean = true): Boolean =
+        checkLoginState(showHint = showVip, showLogin = showLogin)
 
     fun isLoggedIn(showLogin: Boolean = false, showHint: Boolean = false): Boolean =
-        if (!showLogin && !showHint) MemberManager.isLoggedIn() else checkLoginState(showLogin, showHint)
+        if (!showLogin && !showHint) MemberManager.isLoggedIn() else checkLoginState(showHint = showHint, showLogin = showLogin)
 
     fun isLoginValid(showLogin: Boolean = false, showHint: Boolean = false): Boolean = isLoggedIn(showLogin, showHint)
 
     /** 登录后是否可继续（未登录时打开登录页） */
-    fun isReady(showLogin: Boolean = true, showHint: Boolean = true): Boolean = checkLoginState(showLogin, showHint)
+    fun isReady(showLogin: Boolean = true, showHint: Boolean = true): Boolean = checkLoginState(showHint, showLogin)
 
     /**
      * 登录后要继续的操作（4：打开绑定设备页），登录成功后由 [handleJumpType] 执行
@@ -1632,7 +1634,7 @@ object AppUtils {
         fun refreshNotifyList() = AppUtils.refreshNotifyList()
 
         fun checkLogin(showLogin: Boolean = true, showVip: Boolean = true): Boolean = AppUtils.checkLogin(showLogin, showVip)
-        fun checkLoginState(showLogin: Boolean = true, showHint: Boolean = true): Boolean = AppUtils.checkLoginState(showLogin, showHint)
+        fun checkLoginState(showHint: Boolean = true, showLogin: Boolean = true): Boolean = AppUtils.checkLoginState(showHint, showLogin)
         @JvmStatic @JvmOverloads
         fun isLoggedIn(showLogin: Boolean = false, showHint: Boolean = false): Boolean = AppUtils.isLoggedIn(showLogin, showHint)
 

@@ -37,7 +37,7 @@ class ChangeUserPortraitViewModel : BaseViewModel() {
                             clipFile.name,
                             clipFile.asRequestBody("application/octet-stream".toMediaType())
                         ),
-                        emptyMap(),
+                        mutableMapOf(),
                     )
                 }
             }, "正在上传头像，请稍后...", true, curNetRequesterResultCallback = object :

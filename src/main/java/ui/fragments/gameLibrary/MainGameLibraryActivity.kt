@@ -3,6 +3,7 @@ package ui.fragments.gameLibrary
 import app.ui.binding.GameLibraryBinding
 import com.alibaba.fastjson.JSON
 import events.MsgOperationEvent
+import events.SwitchAccEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import utils.AccManager
@@ -74,6 +75,12 @@ class MainGameLibraryActivity : BaseActivity<GameLibraryBinding, MainGameLibrary
         } else {
             AccManager.getInstance().onGameItemClick(this, game)
         }
+    }
+
+    /** A game picked for phone acceleration (PendingAccAction keeps it): back to the 手机加速 page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSwitchAccEvent(event: SwitchAccEvent) {
+        finish()
     }
 
     override fun onDestroy() {

@@ -22,6 +22,7 @@ import app.ui.binding.ItemGameLibraryBinding
 import app.ui.binding.ItemSearchEmptyViewBinding
 import app.ui.binding.SearchFooterItemBinding
 import events.MsgOperationEvent
+import events.SwitchAccEvent
 import events.RefreshAllGameLibraryEvent
 import app.ext.setVisible
 import kotlin.math.abs
@@ -485,6 +486,12 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
                 finish()
             }
         }
+    }
+
+    /** A game picked for phone acceleration (PendingAccAction keeps it): the search closes too. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSwitchAccEvent(event: SwitchAccEvent) {
+        finish()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -108,10 +108,11 @@ class HotSpotAccFragment : BaseFragment<FragmentHotspotAccBinding, HotSpotAccVie
         super.onDestroyView()
     }
 
+    /** Before a game is chosen the library lists the default platform's (Switch) games. */
     private fun openGameLibrary() {
         ActivityNavigator.with(activity).to(MainGameLibraryActivity::class.java)
             .putBoolean("ParamFlag", false)
-            .putExtra("ParamData", AccManager.hotSpotAccNeedGameInfo)
+            .putExtra("ParamData", AccManager.hotSpotAccNeedGameInfo ?: SwitchMobileAccBean())
             .putString("ParamObj1", "hotspot_acc")
             .start()
     }
