@@ -33,6 +33,8 @@ create table if not exists feedback(id integer primary key autoincrement, member
 create table if not exists notifications(id integer primary key autoincrement, member_id integer, content_type text, title text,
   summary text, notify_date text, redirect_type integer, redirect_url text);
 create table if not exists kv(member_id integer, name text, content text, extra text, primary key(member_id, name));
+create table if not exists events(id integer primary key autoincrement, client_sign text, event_type text, content text,
+  created_at integer, confirmed integer default 0);
 create table if not exists orders(id text primary key, member_id integer, pay_type text, goods_id text, amount text, days integer,
   status text, created_at integer);
 """
@@ -410,8 +412,13 @@ def game_json(g, m, r):
             "console_support_mode_info": {"ANDROID_HOTSPOT": 1, "ANDROID_WIFI_SHARE": 1},
             "support_list": [zone_json(z) for z in g["zones"]]}
 
+GAME_PLATS = {"ps": ("ps4", "ps5"), "psportal": ("ps4", "ps5"), "xbox": ("xboxs", "xboxx", "xboxone")}  # the app's plattype -> game_plat
+
+def plat_of(g, plat):
+    return not plat or g["game_plat"].lower() in GAME_PLATS.get(plat.lower(), (plat.lower(),))
+
 def games_for(r, plat=None, game_id=None):
-    out = [g for g in r.s.games.values() if (not plat or g["game_plat"].lower() == plat.lower())]
+    out = [g for g in r.s.games.values() if plat_of(g, plat) and (g["game_plat"] != "APP" or plat)]  # console apps: own list
     return [g for g in out if not game_id or str(g["game_id"]) == game_id]
 
 def game_library(r):
@@ -436,7 +443,7 @@ def user_games(r):
     plat = r.arg("game_platform")
     rows = r.s.q("select * from my_games where member_id = ? order by added_at desc", (m["id"],))
     games = [game_json(r.s.games[x["game_id"]], m, r) for x in rows if x["game_id"] in r.s.games]
-    games = [g for g in games if not plat or g["game_plat"].lower() == plat.lower()]
+    games = [g for g in games if plat_of(g, plat)]
     recent = [game_json(r.s.games[x["game_id"]], m, r) | {"last_acct_time": str(x["acct_at"])}
               for x in sorted(rows, key=lambda x: -x["acct_at"]) if x["acct_at"] and x["game_id"] in r.s.games]
     return {"user_acct_list": recent, "user_game_list": games}
@@ -486,6 +493,41 @@ def acct_detail(r, game_id):
     protos = [{"protocol": p} for p in g.get("protocols", [])]
     return game_json(g, m, r) | {"game_acct_permission": is_vip(m), "split_flow_flag": g["zones"][0].get("split_flow_flag", "0"),
                                  "game_acct_protocol": protos, "zone_acct_protocol_map": {str(z["id"]): protos for z in g["zones"]}}
+
+def game_detail(r):
+    # a console game zone's acceleration modes (its nodes' protocols, first = highest order) and its main area
+    g, z = find_zone(r, "zone_id")
+    if r.arg("game_id") and r.arg("game_id") != str(g["game_id"]):
+        raise Fail(10404, "游戏分区不存在")
+    modes = list(dict.fromkeys(n["protocol"] for n in z["nodes"]))
+    return {"game_acct_permission": 1 if is_vip(r.optional_member()) else 0, "game_id": g["game_id"],
+            "game_mode_order": [{"mode_name": p, "mode_order": len(modes) - i} for i, p in enumerate(modes)],
+            "game_area": z.get("acct_flag") or (z["nodes"][0]["area"] if z["nodes"] else "")}
+
+def app_game_json(g):
+    # a console app or web page of the special group (dbflow/GameDataBase): its zones as zone_info (id = alias, zone_id = real)
+    return {"id": g["game_id"], "game_id": g["game_id"], "cn_name": g["game_name_zh"], "en_name": g["game_name_en"],
+            "app_name": g.get("app_name", ""), "other_package_name_list": g.get("other_package_names", []),
+            "game_icon": g.get("game_icon_url", ""), "execute_target": g.get("execute_target", "GAME"), "level": 0, "tags": [],
+            "trial_type": 0, "game_short_desc": g.get("desc", ""), "game_status": 1,
+            "zone_info": [{"id": z["gid"], "zone_id": z["id"], "name": z["name"], "en_name": z["en_name"],
+                           "game_area": z.get("acct_flag") or z["nodes"][0]["area"], "split_flow_flag": z["split_flow_flag"]}
+                          for z in g["zones"]]}
+
+def console_apps(r):
+    return {"games": [app_game_json(g) for g in r.s.games.values() if g["game_plat"] == "APP"]}
+
+def app_acct_detail(r, game_id):
+    # the app game list's acceleration detail (models/GameAcctDetailBean, MobileAcctDetailBean): game_acct_detail
+    m = r.member
+    g = r.s.games.get(int(game_id)) or fail(10404, "游戏不存在")
+    r.s.x("update my_games set acct_at = ? where member_id = ? and game_id = ?", (now(), m["id"], g["game_id"]))
+    modes = [{"mode_name": p, "mode_order": len(g["protocols"]) - i} for i, p in enumerate(g.get("protocols", []))]
+    z = next((z for z in g["zones"] if r.arg("zone_id") in (str(z["id"]), str(z["gid"]))), g["zones"][0])
+    return {"assist_tip_title": "", "game_acct_detail": app_game_json(g) | {
+        "game_acct_permission": 1 if is_vip(m) else 0, "execute_params": g.get("execute_params", ""), "package_name": g.get("app_name", ""),
+        "game_desc": g.get("desc", ""), "auto_exec": 0, "use_http_proxy": 0, "risk_reason": None, "game_area": z.get("acct_flag", ""),
+        "split_flow_flag": z["split_flow_flag"], "game_zone_support_mode": modes, "support_protocol_list": modes}}
 
 def aes_ecb_hex(key, text):
     # AES-128-ECB, PKCS#7 padding, key = the text's UTF-8 bytes cut or zero padded to 16 (unnamed/CryptoHelper.kt decrypts it)
@@ -745,6 +787,19 @@ def game_devices(r):
 def version_tuple(v):
     return tuple(int(x) for x in re.findall(r"\d+", v or ""))
 
+def firmware_functions(r):
+    # the functions a firmware (hardware type + user firmware version) has, from data.json "firmware_functions":
+    # CURRENT = usable, NEXT = needs a newer firmware ("since"), DEL = dropped ("until"), NULL = not on this hardware
+    ver, hw = version_tuple(r.need("version")), r.arg("hardware_type")
+    def status(f):
+        if f.get("hardware") and hw not in f["hardware"]:
+            return "NULL"
+        if f.get("until") and ver >= version_tuple(f["until"]):
+            return "DEL"
+        return "CURRENT" if ver >= version_tuple(f.get("since", "0")) else "NEXT"
+    return {"data": [{"func_flag": f["func_flag"], "func_name": f["func_name"], "status": status(f)}
+                     for f in r.s.data.get("firmware_functions", [])]}
+
 def update_info(r):
     cur, latest = r.arg("version"), r.s.data.get("latest_app_version", "")
     newer = bool(latest) and version_tuple(latest) > version_tuple(cur)
@@ -828,6 +883,27 @@ def friend_code(r):
     r.s.x("insert or replace into kv(member_id, name, content, extra) values(?,?,?,?)", (m["id"], "friend_code", code, r.arg("nsid")))
     return {"friend_code": code}
 
+# ---- account and box events (mqtt/UserEventListCallback, GetDeviceEventListCallback): a client asks with its client_sign
+# (its device id for LOGIN_KICKED, the member id for DEVICE_UNBIND) and confirms each event it handled ----
+def event_list(r):
+    rows = r.s.q("select * from events where client_sign = ? and confirmed = 0 order by id", (r.need("client_sign"),))
+    return {"events": [{"event_id": str(e["id"]), "event_type": e["event_type"], "event_content": e["content"], "client_sign": e["client_sign"],
+                        "create_at": e["created_at"], "confirmed": 0} for e in rows]}
+
+def event_confirm(r):
+    if not r.s.x("update events set confirmed = 1 where id = ?", (int(r.need("event_id")),)).rowcount:
+        raise Fail(10404, "事件不存在")
+    return {}
+
+def member_login(r):
+    # the game-card shop's sign-in: a one-time token for the logged-in member, who must be the member_name sent
+    m = r.member
+    if r.arg("member_name") and r.arg("member_name") != m["member_name"]:
+        raise Fail(403, "无权访问该账号", 403)
+    token = secrets.token_urlsafe(16)
+    r.s.x("insert or replace into kv(member_id, name, content, extra) values(?,?,?,?)", (m["id"], "shop_token", token, str(now())))
+    return {"token": token, "member_id": mid(m)}
+
 # ---- test-only endpoints ----
 def t_sms(r):
     row = r.s.q1("select code from sms_codes where mobile = ?", (r.need("phone", "mobile"),))
@@ -857,6 +933,24 @@ def t_fault(r):
     else:
         faults.pop(r.need("path"), None)
     return {"faults": sorted(faults)}
+
+def t_event(r):
+    # an account event from elsewhere: LOGIN_KICKED (another login kicked the device client_sign) or DEVICE_UNBIND (the box
+    # sn/mac was unbound from another phone: the binding goes, the member's clients hear of it)
+    m = find_member(r, r.need("phone", "mobile")) or fail(10404, "账号不存在")
+    kind = r.need("type")
+    if kind == "LOGIN_KICKED":
+        sign, content = r.need("client_sign"), {"member_id": mid(m), "message_id": secrets.token_hex(8)}
+    elif kind == "DEVICE_UNBIND":
+        b = r.s.q1("select * from bindings where member_id = ? and (sn = ? or mac = ?)", (m["id"], r.arg("sn"), r.arg("mac").upper())) \
+            or fail(10404, "未找到绑定的设备")
+        r.s.x("delete from bindings where sn = ? and mac = ?", (b["sn"], b["mac"]))
+        sign, content = mid(m), {"member_id": mid(m), "sn": b["sn"], "mac": b["mac"], "device_name": b["device_name"] or b["sn"]}
+    else:
+        raise Fail(400, "不支持的事件类型")
+    cur = r.s.x("insert into events(client_sign, event_type, content, created_at) values(?,?,?,?)",
+                (sign, kind, json.dumps(content, ensure_ascii=False), now()))
+    return {"event_id": str(cur.lastrowid)}
 
 def t_notice(r):
     m = find_member(r, r.arg("phone", "mobile")) if r.arg("phone", "mobile") else None
@@ -897,19 +991,22 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", CB + r"/v1/client/\w+/skin", lambda r: {"skin_config": []}),
     ("GET", CB + r"/v1/client_advertisements/(\d+)", lambda r, i: {}),
     ("GET", r"/api/client/get_app_update_info", update_info),
+    ("GET", CB + r"/v1/firmware_version/support/list", firmware_functions),
     ("GET", CB + r"/v1/mobile/version/is_upgrade", lambda r: fail(1, "不在灰度范围")),
     ("GET", CBS + r"/v2/get_ljb_game_list", game_library),
     ("POST GET", CBS + r"/v1/game_library", game_library),  # AccConfigApi.GET_GAME_LIBRARY (AccManager.queryGameLibrary)
     ("GET POST DELETE", CBS + r"/v[12]/user_game_list", user_games),
     ("GET", r"/api/client/get_ljb_support_node", support_node),
     ("GET", r"/api/client/v1/get_ljb_all_zone_node", all_zone_node),
+    ("GET", r"/api/client/v2/get_ljb_game_detail", game_detail),
     ("GET", r"/api/accelerate_bff/v2/acct_object/node", acct_nodes),
     ("GET", r"/api/accelerate_bff/v1/accelerate/init/config", acc_init_config),
     ("GET", r"/api/accelerate_bff/v1/mobile/acct_object/acct_detail_all", acc_detail_all),
     ("GET", r"/api/accelerate_bff/v1/acct_object/split_flow", acc_split_flow),
     ("GET", CBS + r"/v3/pc/game/(\d+)/acct_detail", acct_detail),
     ("GET", CBS + r"/v1/(\d+)/mac_acct_detail", acct_detail),
-    ("GET", CB + r"/v[234]/game/app_game_list/(\d+)/acct_detail", acct_detail),
+    ("GET", CB + r"/v[234]/game/app_game_list/(\d+)/acct_detail", app_acct_detail),
+    ("GET", CB + r"/v1/game/special_group/ANDROID_CONSOLE_PLATFORM_APP/game_list", console_apps),
     ("GET", CB + r"/v2/game_store/games", store_games),
     ("GET", CB + r"/v2/game_store/games/detail", store_detail),
     ("GET", CB + r"/v2/game_store/categories", store_categories),
@@ -933,7 +1030,9 @@ ROUTES = [  # (methods, path regex, handler)
     ("POST PUT", CB + r"/v2/ljb/device_active", active_box),
     ("GET POST", CB + r"/v[12]/ljb/game_devices", game_devices),
     ("POST", CB + r"/v1/channel/active", accepted),
-    ("POST", CB + r"/v1/ljb/event/action/confirm", accepted),
+    ("POST", CB + r"/v1/ljb/event/action/confirm", event_confirm),
+    ("GET", CB + r"/v1/ljb/event/list", event_list),
+    ("POST", r"/login/member_login", member_login),
     ("POST", r"/api/(?:data_report|log-processing-service)/.*", accepted),
     ("POST", CB + r"/v1/external/all_log/action/upload", accepted),
     ("POST", r"/api/client/(?:submit_acct_score|acct_quality|acct_attempt|submit_action_event)", accepted),
@@ -942,6 +1041,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", r"/__test__/sms_code", t_sms),
     ("POST", r"/__test__/vip", t_vip),
     ("POST", r"/__test__/notification", t_notice),
+    ("POST", r"/__test__/event", t_event),
     ("POST", r"/__test__/release", t_release),
     ("POST", r"/__test__/fault", t_fault),
 ]
