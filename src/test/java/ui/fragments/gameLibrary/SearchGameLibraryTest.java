@@ -17,6 +17,7 @@ import org.robolectric.Shadows;
 
 import ui.FeedbackActivity;
 import ui.discount.DiscoverScreens;
+import utils.AccManager;
 
 /**
  * J63: typing in SearchGameLibraryActivity (phone hotspot mode) searches the game library by
@@ -50,6 +51,19 @@ public class SearchGameLibraryTest extends DiscoverScreens {
     assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("HollowKnight", next.getStringExtra("searchText"));
     assertTrue(next.getBooleanExtra("isSwitch", false));
+  }
+
+  /** J63 + J57: a game tapped in the results becomes the phone acceleration's game; the search closes. */
+  @Test
+  public void pickedResultBecomesThePhoneAccelerationsGame() throws Exception {
+    AccManager.Companion.setHotSpotAccNeedGameInfo(null);
+    SearchGameLibraryActivity search = open(SearchGameLibraryActivity.class);
+    search.getMBinding().titleBar.titleBarSearchE.setText("Mario Kart");
+    waitFor("the result row", () -> search.getMBinding().mainList.findViewById(R.id.gameItemLy) != null);
+    Thread.sleep(750);
+    search.getMBinding().mainList.findViewById(R.id.gameItemLy).performClick();
+    waitFor("the search closes", search::isFinishing);
+    assertEquals(Integer.valueOf(105), AccManager.Companion.getHotSpotAccNeedGameInfo().getGameId());
   }
 
   @Test

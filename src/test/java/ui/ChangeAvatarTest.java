@@ -1,0 +1,67 @@
+package ui;
+
+import static org.junit.Assert.assertTrue;
+import static ui.MeScreens.open;
+import static ui.MeScreens.tap;
+import static ui.MeScreens.waitFor;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.qeeyou.apps.android.onlinetreasure.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import net.ApiStandIn;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ui.user.ChangeUserPortraitActivity;
+
+/**
+ * J13: the photo taken for the avatar opens the crop page (as MeSettingActivity opens it with the
+ * camera's file); 完成 uploads the cropped square and the member's profile gets its icon_url.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeAvatarTest {
+  private final ApiStandIn api = new ApiStandIn();
+  private String memberId;
+
+  @Before
+  public void start() throws Exception {
+    api.start();
+    memberId = MeScreens.logIn("13800000113").getString("member_id");
+  }
+
+  @After
+  public void stop() throws Exception {
+    api.stop();
+  }
+
+  @Test
+  public void croppedPhotoIsUploaded() throws Exception {
+    File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera.png");
+    Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+    picture.eraseColor(Color.RED);
+    try (FileOutputStream out = new FileOutputStream(photo)) {
+      picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    ChangeUserPortraitActivity crop = open(ChangeUserPortraitActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), ChangeUserPortraitActivity.class)
+            .putExtra("path", photo.getPath()));
+    tap(crop.findViewById(R.id.finishBtn));
+    waitFor("the upload", crop::isFinishing);
+
+    JSONObject profile = new JSONObject(ApiStandIn.data(s -> s.get(
+        "/api/common_bll/v1/members/" + memberId + "/expand", ApiStandIn.map())));
+    assertTrue(profile.toString(), profile.getString("icon_url").contains("/__files__/icons/" + memberId));
+  }
+}
