@@ -127,6 +127,7 @@ class LogRecorder private constructor() {
         val dir = File(application.filesDir, configs.logDirName)
         if (!dir.exists()) dir.mkdirs()
         this.logDir = dir
+        curLogFile = null
         if (configs.isEncrypt) {
             // The key is tied to the package name, so only this app's own tools read the files.
             val digest = MessageDigest.getInstance("SHA-256").digest(application.packageName.toByteArray())
