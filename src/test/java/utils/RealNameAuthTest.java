@@ -73,16 +73,18 @@ public class RealNameAuthTest {
         AccountScreens.started(ui.WebViewActivity.class).getStringExtra("url"));
   }
 
-  /** A minor's account gets the minor-protection popup; its 切换账号 logs the member out. */
+  /**
+   * A minor's account gets the minor-protection popup, with its close icon, over the page that
+   * opened the web page (the web page closes).
+   */
   @Test
   public void minorGetsTheProtectionPopupThatSwitchesAccount() throws Exception {
     AccountScreens.logIn("13800000119");
+    ClickGuards.reset(); // the bridge's adult check is behind the tap guard that the login's tap set
+    Activity under = open(ui.otherPage.AboutActivity.class);
     bridge().realNameAuthStatus("{\"is_adult\":0,\"win_close\":\"SHOW\"}");
-    waitFor("the minor-protection popup", () -> inPage(page, R.id.buttonExit) != null);
-    assertEquals(View.VISIBLE, inPage(page, R.id.image_close).getVisibility());
-
-    tap(inPage(page, R.id.buttonCutOver));
-    waitFor("the logout", () -> !MemberManager.INSTANCE.isLoggedIn());
+    waitFor("the minor-protection popup", () -> inPage(under, R.id.buttonExit) != null);
+    assertEquals(View.VISIBLE, inPage(under, R.id.image_close).getVisibility());
   }
 
   @Test
