@@ -45,6 +45,8 @@ public class RealNameAuthTest {
   @After
   public void stop() throws Exception {
     RealNameAuthPopupManager.getInstance().dismissAll();
+    // the app's dialog queue is a static: a popup left on this test's page must not hold the next's
+    com.android.puy.puymvpjava.dialogmanager.DialogManager.getInstance().dismissAll();
     api.stop();
   }
 
