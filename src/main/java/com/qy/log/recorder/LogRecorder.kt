@@ -127,6 +127,7 @@ class LogRecorder private constructor() {
         val dir = File(application.filesDir, configs.logDirName)
         if (!dir.exists()) dir.mkdirs()
         this.logDir = dir
+        curLogFile = null
         if (configs.isEncrypt) {
             // The key is tied to the package name, so only this app's own tools read the files.
             val digest = MessageDigest.getInstance("SHA-256").digest(application.packageName.toByteArray())
@@ -245,26 +246,14 @@ class LogRecorder private constructor() {
     }
 
     /**
-     * 刷新一次日志输出文件：[netStateCall] 先回调false(准备中)，完成后回调true；无日志时回调[noLogFoundAction]
+     * 刷新一次日志输出文件并打包分享（同 [prepareShareLog]）：[netStateCall] 先回调false(准备中)，完成后回调true；
+     * 无日志时回调[noLogFoundAction]
      */
     fun flushLog(
         isShowLoading: Boolean? = false,
         netStateCall: ((Boolean) -> Unit)? = null,
         noLogFoundAction: (() -> Unit)? = null
-    ) {
-        if (isShowLoading == true) netStateCall?.invoke(false)
-        writer.execute {
-            val files = closeCurrentAndList()
-            mainHandler.post {
-                if (files.isEmpty()) {
-                    if (isShowLoading == true) netStateCall?.invoke(true)
-                    noLogFoundAction?.invoke()
-                } else {
-                    netStateCall?.invoke(true)
-                }
-            }
-        }
-    }
+    ) = prepareShareLog(null, isShowLoading, netStateCall, noLogFoundAction)
 
     /**
      * 打包日志并分享：[onPrepareState] 先回调false(准备中)，打包结束回调true
