@@ -392,10 +392,9 @@ class BoxAccDetailsActivity :
 
                 when (item.item_id) {
                     -2147483647 -> {
-                        // Exclusive-IP game info is set and tracked only when
-                        // isLegacyAndroid(true, true) returns true.
-                        if (AppUtils.helpers.isLegacyAndroid(true, true)) {
-                            AppUtils.helpers.setExclusiveIpGameInfo(
+                        // As on the device page: a logged-in member opens the exclusive-IP page.
+                        if (AppUtils.helpers.checkLoginState(true, true)) {
+                            AppUtils.openExclusiveIpPage(
                                 mVM.curSelectGameHost?.originDev?.gameid,
                                 mVM.curSelectGameHost?.originDev?.acczoneid,
                                 mVM.curSelectGameHost?.originDev?.accgame,
@@ -407,14 +406,14 @@ class BoxAccDetailsActivity :
                     }
                     -2147483646 -> {
                         DeviceManager.checkFirmwareHighOrLowVerStateThenShowDialog(
-                            "set_soloHall", mVM.curDeviceBean, null
-                        ) { }
+                            "set_soloHall", mVM.curDeviceBean, null, SoloHallSwitchAction(this@BoxAccDetailsActivity)
+                        )
                     }
 
                     Int.MIN_VALUE -> {
                         DeviceManager.checkFirmwareHighOrLowVerStateThenShowDialog(
-                            "set_pslive", mVM.curDeviceBean, null
-                        ) { }
+                            "set_pslive", mVM.curDeviceBean, null, SteamLiveEntryAction(this@BoxAccDetailsActivity)
+                        )
                     }
                 }
 

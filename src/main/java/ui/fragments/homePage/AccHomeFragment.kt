@@ -18,6 +18,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
 import app.ui.binding.AccHomeBinding
+import app.ui.binding.ScoreFloatViewBinding
+import com.lzf.easyfloat.EasyFloat
+import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.enums.SidePattern
 import events.MsgOperationEvent
 import events.RefreshUserInfoEvent
 import events.post
@@ -29,11 +33,13 @@ import org.greenrobot.eventbus.ThreadMode
 import navigation.ActivityNavigator
 import ui.MessageActivity
 import ui.fragments.BaseFragment
+import ui.fragments.homePage.hotSpotAcc.HotScoringFlagHelpClick
 import ui.fragments.homePage.hotSpotAcc.HotSpotAccFragment
 import ui.fragments.homePage.ljbBoxAcc.LjbAccFragment
 import ui.fragments.homePage.ljbSteamDeck.LjbSteamDeckFragment
 import utils.MemberManager
 import utils.ScorePopupManager
+import utils.ViewUtils
 import utils.bindSingleClick
 import viewmodel.BaseViewModel
 
@@ -195,6 +201,9 @@ class AccHomeFragment : BaseFragment<AccHomeBinding, AccHomeViewModel>() {
                 checkShowOrHideLjbAndHotGameRelatedFlagFloat()
             }
 
+            // Rating float for the game in paramInt; paramBoolean is true for an acceleration on the box
+            18 -> msgEvent.paramInt?.let { showScoringFlagFloat(it, msgEvent.paramBoolean == true) }
+
             // Switches to the top tab given by paramInt when it is in range
             41 -> {
                 msgEvent.paramInt?.toInt()?.let { idx ->
@@ -205,6 +214,31 @@ class AccHomeFragment : BaseFragment<AccHomeBinding, AccHomeViewModel>() {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Shows the rating float once per game prompt, at most as often a day as ScorePopupManager
+     * allows; tapping it opens the rating popup for the box or for the phone acceleration.
+     */
+    private fun showScoringFlagFloat(gameId: Int, isLjbScore: Boolean) {
+        val host = activity ?: return
+        val scores = ScorePopupManager.getInstance()
+        if (EasyFloat.getFloatView("TagHotScoringFlagFloat") != null || !scores.isDailyScoreAvailable(gameId)) return
+        scores.recordDailyScore(gameId)
+        EasyFloat.with(host).setTag("TagHotScoringFlagFloat")
+            .setShowPattern(ShowPattern.CURRENT_ACTIVITY)
+            .setSidePattern(SidePattern.RESULT_HORIZONTAL)
+            .setGravity(Gravity.BOTTOM or Gravity.END, 0, -ViewUtils.dpToPx(host, 120f))
+            .setLayout(R.layout.layout_score_float_view)
+            .show()
+        val floatView = EasyFloat.getFloatView("TagHotScoringFlagFloat") ?: return
+        ScoreFloatViewBinding.bind(floatView).scoreTitle.text = "评价本次加速"
+        floatView.bindSingleClick {
+            EasyFloat.dismiss("TagHotScoringFlagFloat")
+            val hot = hotSpotFragmentInstance()
+            if (!isLjbScore && hot != null) HotScoringFlagHelpClick(gameId, hot).invoke(it)
+            else scores.showScorePopup(host, isLjbScore)
         }
     }
 

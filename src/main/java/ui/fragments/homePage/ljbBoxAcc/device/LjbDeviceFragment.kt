@@ -1120,12 +1120,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 mBinding.hostDevListContent.setBackgroundColor(ColorUtils.getColor(R.color.color_B7))
                 AnimatorSet().apply {
                     mBinding.hostDevListContent.setVisible(true)
-                    addListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator) {
-                            mBinding.accDevMainLayout.setVisible(false)
-                            finishCallback?.invoke()
-                        }
-                    })
+                    addListener(MainPageHideListener(this@LjbDeviceFragment, finishCallback))
                     playTogether(
                             ObjectAnimator.ofFloat(mBinding.hostDevListContent, "translationY", translationY, 0f),
                             ObjectAnimator.ofFloat(mBinding.hostDevListContent, "alpha", 0f, 1f)
@@ -1140,12 +1135,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                     mBinding.accDevMainLayout.setVisible(true)
                     // Delay and packet-loss refresh stops as soon as the list starts hiding.
                     mVM.refreshListCurAccGameDelayLossPkg(false)
-                    addListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator) {
-                            mBinding.hostDevListContent.setVisible(false)
-                            finishCallback?.invoke()
-                        }
-                    })
+                    addListener(HostListHideListener(this@LjbDeviceFragment, finishCallback))
                     playTogether(
                             ObjectAnimator.ofFloat(mBinding.hostDevListContent, "translationY", 0f, translationY),
                             ObjectAnimator.ofFloat(mBinding.hostDevListContent, "alpha", 1f, 0f)
