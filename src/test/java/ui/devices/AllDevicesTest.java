@@ -1,0 +1,43 @@
+package ui.devices;
+
+import android.content.Intent;
+
+import com.qeeyou.apps.android.onlinetreasure.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ui.fragments.host.BoxPageTest;
+
+/** The box's devices page (全部设备), as the device page's footer opens it; the box also sees an unknown device. */
+@RunWith(RobolectricTestRunner.class)
+public class AllDevicesTest extends BoxPageTest {
+  private static final String SWITCH_ROW = "IP: 127.0.0.102 MAC: 02:00:00:00:0a:02";
+
+  @Override
+  protected String[] boxOptions() {
+    return new String[] {"--devices", "PS5,Switch,Unknown"};
+  }
+
+  private AllDevicesActivity devices() throws Exception {
+    AllDevicesActivity page = Robolectric.buildActivity(AllDevicesActivity.class,
+        new Intent(main, AllDevicesActivity.class)).setup().get();
+    shows(page, "consoles listed", () -> withText(decor(page), SWITCH_ROW) != null);
+    pause();
+    return page;
+  }
+
+  /** J41: the unknown device's 加入黑名单 blocks it on the box. */
+  @Test
+  public void unknownDeviceBlocked() throws Exception {
+    AllDevicesActivity page = devices();
+    page.findViewById(R.id.unknownDeviceLy).performClick();
+    pause();
+    near(decor(page), "IP: 127.0.0.103 MAC: 02:00:00:00:0a:03", R.id.blacklistTv).performClick();
+    shows(page, "the confirmation shows", () -> withText(decor(page), "加入黑名单") != null);
+    withText(decor(page), "加入黑名单").performClick();
+    until("the box blocks it", () -> box.log().contains("forbid/set"));
+  }
+}

@@ -1,0 +1,145 @@
+package ui.fragments.host;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.orhanobut.hawk.Hawk;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import entity.HostDeviceEntity;
+import mqtt.BoxStandIn;
+import mqtt.DeviceBean;
+import mqtt.DeviceManager;
+import mqtt.MqttManager;
+import net.ApiStandIn;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import ui.MainActivity;
+import utils.AccManager;
+import utils.MemberManager;
+
+/**
+ * A member's main screen with the box stand-in bound (a PS5 and a Switch on it) and the device page
+ * listing its consoles, the box's firmware features known; helpers to find the pages' views. Box options:
+ * {@link #boxOptions}.
+ */
+public abstract class BoxPageTest {
+  protected final ApiStandIn api = new ApiStandIn();
+  protected final BoxStandIn box = new BoxStandIn();
+  protected MainActivity main;
+  protected DeviceBean bean;
+
+  /** Extra box.py options for this test class. */
+  protected String[] boxOptions() {
+    return new String[0];
+  }
+
+  @Before
+  public void devicePageOnline() throws Exception {
+    api.start();
+    box.start(boxOptions());
+    JSONObject login = ApiStandIn.login("13800000056");
+    MemberManager.INSTANCE.setLoginCredential(login.getString("login_credential"));
+    MemberManager.INSTANCE.setUserUid(login.getString("member_id"));
+    Hawk.put("user_protocol1", true);
+    String udp = new JSONObject().put("host", "127.0.0.1").put("mac", BoxStandIn.MAC)
+        .put("ssid", BoxStandIn.SSID).put("mqtt", 5).put("mode", "OLBOX_V3").put("sn", BoxStandIn.SN)
+        .toString();
+    ApiStandIn.data(s -> s.postForm("/api/common_bll/v2/ljb/bind_relation", ApiStandIn.map(
+        "sn", BoxStandIn.SN, "mac", BoxStandIn.MAC, "brand", "qeeyou", "device_type", "OLBOX_V3",
+        "device_name", "box", "extra_info", udp)));
+    main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    box.waitUntil("box listed", () -> !DeviceManager.INSTANCE.getAllDeviceList().isEmpty());
+    bean = DeviceManager.INSTANCE.getAllDeviceList().get(0);
+    box.waitUntil("device page lists the consoles", () -> hosts() != null && hosts().size() >= 2);
+    box.waitUntil("box reachable", () -> DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag()).getLocalConnect()
+        || MqttManager.INSTANCE.getExtNetworkConnectV5());
+    // the box's firmware and its features, as the app asks for them once connected
+    DeviceBean cur = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
+    cur.getMustTopic("localConnectComplete", true);
+    until("the box's firmware features known", () -> DeviceManager.INSTANCE.isFirmwareHighVersion("set_name_new", cur, null)
+        && AccManager.Companion.getMaxAccCount() > 0);
+  }
+
+  @After
+  public void stopAll() throws Exception {
+    box.stop();
+    api.stop();
+    MemberManager.INSTANCE.setLoginCredential("");
+    MemberManager.INSTANCE.setUserUid("");
+  }
+
+  /** As box.waitUntil, also letting the app's delayed steps run. */
+  protected void until(String what, BooleanSupplier condition) throws InterruptedException {
+    box.waitUntil(what, () -> {
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+      return condition.getAsBoolean();
+    });
+  }
+
+  /** As {@link #until}, failing with the texts the page shows. */
+  protected void shows(Activity page, String what, BooleanSupplier condition) throws InterruptedException {
+    try {
+      until(what, condition);
+    } catch (AssertionError e) {
+      String log = api.log();
+      throw new AssertionError(what + ", the page shows: " + texts(decor(page), new StringBuilder())
+          + "\nlast requests: " + log.substring(Math.max(0, log.length() - 1500)), e);
+    }
+  }
+
+  private static StringBuilder texts(View view, StringBuilder out) {
+    if (view instanceof TextView && view.isShown()) out.append('[').append(((TextView) view).getText()).append(']');
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+    }
+    return out;
+  }
+
+  /** Lets the app's 800 ms tap guard pass. */
+  protected static void pause() {
+    ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS);
+  }
+
+  protected List<HostDeviceEntity> hosts() {
+    return DeviceManager.INSTANCE.getLjbDevOnlineGameHosts(bean.getCurDeviceFlag(), null);
+  }
+
+  protected static View withText(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = withText(group.getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** The view with this id in the row (or popup) that shows this text. */
+  protected static View near(View root, String text, int id) {
+    View v = withText(root, text);
+    assertNotNull("shows " + text, v);
+    while (v.findViewById(id) == null) {
+      v = (View) v.getParent();
+    }
+    return v.findViewById(id);
+  }
+
+  protected static View decor(Activity a) {
+    return a.getWindow().getDecorView();
+  }
+}
