@@ -20,7 +20,7 @@ import ui.discount.DiscoverScreens;
 
 /**
  * J66: the deal list's search bar opens DiscountSearchActivity for its platform; typing searches
- * that platform's deals, the search key keeps the word in the history; a failed search shows the
+ * that platform's deals and hides only the search history, the search key keeps the word in the history; a failed search shows the
  * empty result.
  */
 public class DiscountSearchTest extends DiscoverScreens {
@@ -34,6 +34,9 @@ public class DiscountSearchTest extends DiscoverScreens {
     waitFor("the results", () -> p.getGameList().size() == 1);
     assertEquals("ns-9003", p.getGameList().get(0).getGame_id());
     assertEquals(View.VISIBLE, search.findViewById(R.id.refreshLayout).getVisibility());
+    // only the history hides: the search box and the results stay on the page
+    assertEquals(View.GONE, search.findViewById(R.id.lySearch).getVisibility());
+    assertTrue(edit.isShown() && search.findViewById(R.id.recyclerView).isShown());
 
     edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     assertEquals(List.of("zelda"), p.getSearchHistory());
