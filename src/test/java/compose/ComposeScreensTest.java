@@ -110,7 +110,7 @@ public class ComposeScreensTest {
     assertTrue(api.log().contains("GET /api/common_bll/v1/ljb/video/101/detail -> 0"));
   }
 
-  /** J73 + J75: the Switch card opens NS_PROFILE with the play records; the edit icon opens FRIEND_CODE, which saves. */
+  /** J73 + J75: the Switch card opens NS_PROFILE with the play records; the edit icon opens FRIEND_CODE, whose saved code shows. */
   @Test
   public void nsProfileShowsRecordsAndSavesFriendCode() throws Exception {
     ApiStandIn.login("13800000173");
@@ -124,31 +124,16 @@ public class ComposeScreensTest {
     click(profile, "edit friend code");
     Activity editor = openStarted();
     waitFor(editor, "仅会对好友展示");
+    ((android.widget.EditText) ui.otherPage.AccountScreens.find(editor.getWindow().getDecorView(),
+        v -> v instanceof android.widget.EditText)).setText("987654321098");
     click(editor, "完成");
     assertTrue(api.log(), api.log().contains("PUT /api/common_bll/v1/game_store/switch/friend_code -> 0"));
+    waitFor(profile, "好友码 : 987654321098"); // the saved code shows at once
 
     // The game card opens the (otherwise unreached) NS_GAME_DETAIL route.
     click(profile, "塞尔达传说 旷野之息");
     Activity game = openStarted();
     waitFor(game, "首次游玩于2024-01-02");
-  }
-
-  /** J75: a friend code saved in FRIEND_CODE shows on the Switch profile at once. */
-  @Test
-  public void savedFriendCodeShowsOnTheProfile() throws Exception {
-    ApiStandIn.login("13800000175");
-    UserIsBindInfoBean.Data data = new UserIsBindInfoBean.Data();
-    data.setNsid("NS10001");
-    data.setFriend_code("123456789012");
-    Activity profile = open(profileIntent("NS_PROFILE", data));
-    waitFor(profile, "好友码 : 123456789012");
-    click(profile, "edit friend code");
-    Activity editor = openStarted();
-    waitFor(editor, "仅会对好友展示");
-    ((android.widget.EditText) ui.otherPage.AccountScreens.find(editor.getWindow().getDecorView(),
-        v -> v instanceof android.widget.EditText)).setText("987654321098");
-    click(editor, "完成");
-    waitFor(profile, "好友码 : 987654321098");
   }
 
   /** J74: the PlayStation card opens PS_PROFILE with the trophy games. */
