@@ -23,8 +23,10 @@ fun <E : BaseEvent> E.removeStickyEvent() {
 }
 
 /**
- * post in call form, post(event), for any event object.
+ * post in call form, post(event), for any event object. Sticky, as its sticky subscribers read it
+ * (a page opened after the post still gets the latest event of that class); others get it as a
+ * plain post.
  */
 fun post(event: Any) {
-    EventBus.getDefault().post(event)
+    EventBus.getDefault().postSticky(event)
 }

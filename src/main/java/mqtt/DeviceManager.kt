@@ -595,8 +595,8 @@ object DeviceManager {
     /**
      * Checks run in order. An offline or failed device passes only in local-only mode with a local
      * connection. Without a local connection, passing needs a V5 or V3 external MQTT connection.
-     * Local-only mode finally demands localConnect. A null bean skips the first check. Passing
-     * null for isShowMsg or isOnlyLocalConn throws.
+     * Local-only mode finally demands localConnect. A null bean skips the first check. A null
+     * isShowMsg shows the message, as the default does; a null isOnlyLocalConn throws.
      */
     fun isLjbConnected(
         context: Context,
@@ -609,26 +609,26 @@ object DeviceManager {
                 if (deviceBean?.localConnect == true) {
                     true
                 } else {
-                    if (isShowMsg!!) CommonDialog.showDialog(CenterPopupForHintConnLocal(context, deviceBean))
+                    if (isShowMsg != false) CommonDialog.showDialog(CenterPopupForHintConnLocal(context, deviceBean))
 
                     false
                 }
             } else {
-                if (isShowMsg!!) ToastHelper.getInstance()
+                if (isShowMsg != false) ToastHelper.getInstance()
                     .showNetworkErrorToast(context, "设备已离线", 1)
 
                 false
             }
         } else if (deviceBean?.localConnect != true && !MqttManager.extNetworkConnectV5 && !MqttManager.extNetworkConnectV3) {
 
-            if (isShowMsg!!) {
+            if (isShowMsg != false) {
                 ToastHelper.getInstance().showNetworkErrorToast(context, "设备已离线", 1)
             }
 
             false
         } else if (isOnlyLocalConn!! && deviceBean?.localConnect != true) {
 
-            if (isShowMsg!!) {
+            if (isShowMsg != false) {
                 CommonDialog.showDialog(CenterPopupForHintConnLocal(context, deviceBean))
             }
 

@@ -56,7 +56,7 @@ class SettingIpPresenter : g_2<ToastView>(), CoroutineScope {
     private fun sendDiscoveryBroadcast() {
         // Broadcasts to every host on port 7167. Replies come back on local port 7168, set in
         // initUdp.
-        val udpEndpoint = k4.a_2("255.255.255.255", 7167)
+        val udpEndpoint = k4.a_2(mqtt.udp.UdpUtils.broadcastAddress, 7167)
         mUdpClient.D(u4.a_2("{\"code\":5}", udpEndpoint, k4.b_2.a_2.Send), true);
         mUdpClient.E();
     }

@@ -709,7 +709,7 @@ class WirelessRelayViewModel : ViewModel(), CoroutineScope {
 
     private fun sendUdpDiscover() {
         val json = "{\"code\":5}"
-        val serverInfo = k4.a_2("255.255.255.255", 7167)
+        val serverInfo = k4.a_2(mqtt.udp.UdpUtils.broadcastAddress, 7167)
         mUdpClient.D(
             u4.a_2(
                 json,

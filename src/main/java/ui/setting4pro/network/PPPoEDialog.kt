@@ -280,7 +280,7 @@ class PPPoEDialog(
     private fun sendUDP() {
         // Broadcasts to every host on the local subnet, because the device may be briefly
         // unreachable while it redials.
-        val address = k4.a_2("255.255.255.255", 7167)
+        val address = k4.a_2(mqtt.udp.UdpUtils.broadcastAddress, 7167)
         val data = u4.a_2("{\"code\":5}", address, k4.b_2.a_2.Send)
         mUdpClient.D(data, true)
         mUdpClient.E()

@@ -63,9 +63,10 @@ class WifiSignal4proFragment : XFragment<PWifiSignal4proFragment>(), VWifiSignal
     }
 
     /**
-     * This reply also reaches the activity, which starts a scan.
+     * This reply also reaches the activity, which starts a scan. Sticky: a page created after the
+     * reply still gets the config that sendData reads.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onWlanConfGetModel(event: WlanConfGetBean) {
         p.setNetWlan(event)
     }
