@@ -128,6 +128,12 @@ public final class BoxStandIn {
     DeviceManager.INSTANCE.clearCacheBindDevice();
     DeviceManager.INSTANCE.clearCacheSettingDevice();
     DeviceManager.INSTANCE.getAllDeviceList().clear();
+    // the home's device pages of this test (they outlive its activity in this map) and its selection
+    DeviceManager.INSTANCE.getMainDeviceFragments().clear();
+    DeviceManager.INSTANCE.setCurDevFragmentFlag(null);
+    DeviceManager.INSTANCE.setLastLjbFragmentFlag(null);
+    DeviceManager.INSTANCE.setCurSteamDeckDevFlag(null);
+    DeviceManager.INSTANCE.setLastSteamDeckDevFlag(null);
     MqttManager.INSTANCE.disConnectExt(null); // on its own thread: wait for it
     long end = System.currentTimeMillis() + 5_000;
     while ((MqttManager.INSTANCE.getExtMqttV5() != null || MqttManager.INSTANCE.getExtMqttV3() != null)

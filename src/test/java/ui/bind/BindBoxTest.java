@@ -145,6 +145,101 @@ public class BindBoxTest {
   }
 
   /**
+   * J20: a 4Pro box never set up and without internet: the bind page sends the user to the network
+   * types; the PPPoE account typed in dials on the box, which comes online.
+   */
+  @Test
+  public void aBoxWithoutNetworkDialsPppoeFromTheBindPage() throws Exception {
+    logIn("13800000024");
+    box.start("--mode", "OLBOX_V4", "--offline", "--uninitialized");
+    BindDeviceActivity page = openBindDevicePage();
+
+    Activity types = started(ui.SelectNetworkTypeActivity.class);
+    types.findViewById(R.id.buttonThree).performClick();
+    View dialog = waitFor("the PPPoE dialog", () -> types.getWindow().getDecorView().findViewById(R.id.et_pwd) == null
+        ? null : types.getWindow().getDecorView());
+    ((android.widget.EditText) dialog.findViewById(R.id.et_account)).setText("user01");
+    ((android.widget.EditText) dialog.findViewById(R.id.et_pwd)).setText("secret01");
+    dialog.findViewById(R.id.button).performClick();
+    ShadowLooper.idleMainLooper();
+    clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+    box.waitUntil("the bind page offers retry after the dial", () -> shown(page, R.id.text_rest)
+        && LjbBindManager.Companion.getStatus() == LjbBindManager.BindState.pppoe);
+    assertTrue(box.log(), box.log().contains("\"username\": \"user01\"")
+        && box.log().lastIndexOf("\"isnet\": 1") > box.log().indexOf("<- network/net/conf/set"));
+  }
+
+  /**
+   * J21: the phone is on a router whose plug-in is installed (the box stand-in as a plug-in): the
+   * plug-in page finds it, and "next" binds it.
+   */
+  @Test
+  public void aRouterWithThePluginInstalledIsBound() throws Exception {
+    logIn("13800000025");
+    box.start("--mode", "QYPLUG_ASUS_RT", "--uuid", "plug-0001");
+    onWifi();
+    Activity bindPage = bindPage();
+    bindPage.findViewById(R.id.lyBindLjbPlugIn).performClick();
+    ui.BindLjbPlugInActivity plugIn = (ui.BindLjbPlugInActivity) started(ui.BindLjbPlugInActivity.class);
+    box.waitUntil("the router checked", () -> plugIn.getStatus() == widget.BindProcessTitleView.TitleStep.CHECK_ROUTER_OK);
+
+    ShadowLooper.idleMainLooper(900, java.util.concurrent.TimeUnit.MILLISECONDS); // the tap guard
+    ((android.view.ViewGroup) plugIn.findViewById(R.id.sureBtn)).getChildAt(0).performClick();
+    until("bound", () -> bound().contains("QYPLUG_ASUS_RT"),
+        () -> plugIn.getStatus() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\n" + api.log());
+  }
+
+  /** J22: the SteamOS tab's bind button opens the Steam Deck bind page at its first install step. */
+  @Test
+  public void aSteamDeckIsBoundFromTheSteamOsTab() throws Exception {
+    logIn("13800000026");
+    box.start("--mode", "QYPLUG_SD01");
+    onWifi();
+    // The bind button first checks the phone's internet by fetching www.baidu.com, which the host
+    // setting sends to the API stand-in: its root answers HTTP 200 (with an error body) here.
+    ApiStandIn.data(s -> s.postForm("/__test__/fault", ApiStandIn.map("path", "^/$", "code", "1", "http", "200")));
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        AppHelper.INSTANCE.getMissingPermissionsDefault(false).toArray(new String[0]));
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    ActivityController<ui.MainActivity> main = Robolectric.buildActivity(ui.MainActivity.class);
+    pages.add(main);
+    main.setup();
+    ui.fragments.homePage.AccHomeFragment acc = main.get().accFragmentInstance();
+    acc.getMBinding().viewPager.setCurrentItem(2, false);
+    box.waitUntil("the SteamOS tab", () -> acc.steamDeckFragmentInstance() != null);
+    View bind = waitFor("its bind button", () -> acc.steamDeckFragmentInstance().getView() == null ? null
+        : acc.steamDeckFragmentInstance().getView().findViewById(R.id.goToBindDevBtn));
+    ShadowLooper.idleMainLooper(900, java.util.concurrent.TimeUnit.MILLISECONDS);
+    bind.performClick();
+    ui.BindSteamDeckActivity deck = (ui.BindSteamDeckActivity) started(ui.BindSteamDeckActivity.class);
+    assertEquals("安装SteamOS插件", text(deck, R.id.text_title));
+    acc.getMBinding().viewPager.setCurrentItem(0, false); // the home opens on this tab next time
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** J24: a box unbound from another phone: the home page, as it loads, tells of it in a popup. */
+  @Test
+  public void aBoxUnboundElsewhereIsToldOnTheHomePage() throws Exception {
+    logIn("13800000027");
+    String udp = new JSONObject().put("host", "127.0.0.1").put("mac", BoxStandIn.MAC).put("mqtt", 5)
+        .put("mode", "OLBOX_V3").put("sn", BoxStandIn.SN).toString();
+    ApiStandIn.data(s -> s.postForm("/api/common_bll/v2/ljb/bind_relation", ApiStandIn.map(
+        "sn", BoxStandIn.SN, "mac", BoxStandIn.MAC, "brand", "qeeyou", "device_type", "OLBOX_V3",
+        "device_name", "客厅联机宝", "extra_info", udp)));
+    ApiStandIn.data(s -> s.postForm("/__test__/event", ApiStandIn.map(
+        "phone", "13800000027", "type", "DEVICE_UNBIND", "sn", BoxStandIn.SN)));
+    com.orhanobut.hawk.Hawk.put("user_protocol1", true);
+    ActivityController<ui.MainActivity> main = Robolectric.buildActivity(ui.MainActivity.class);
+    pages.add(main);
+    main.setup();
+
+    View popup = waitFor("the unbind popup", () -> ofType(main.get().getWindow().getDecorView(), widget.DeviceUnbindTipsPopup.class));
+    assertEquals(java.util.List.of("客厅联机宝"), ((widget.DeviceUnbindTipsPopup) popup).getDevices());
+    box.waitUntil("the event confirmed", () -> api.log().contains("event/action/confirm -> 0"));
+  }
+
+  /**
    * bind_relation goes through the API gateway, whose requests are signed with the key and secret
    * the acceleration SDK's init hands the requester (settings, empty here); ApiStandIn's init has
    * none, so test values are put in its config.
@@ -166,21 +261,108 @@ public class BindBoxTest {
     return login.getString("member_id");
   }
 
-  /** The bind page, its "box" choice clicked; returns the page it opens. */
-  private BindDeviceActivity openBindDevicePage() {
+  /** The bind page (BindPageActivity), its permissions granted. */
+  private Activity bindPage() {
     Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         AppHelper.INSTANCE.getMissingPermissionsDefault(false).toArray(new String[0]));
     Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     ActivityController<BindPageActivity> host = Robolectric.buildActivity(BindPageActivity.class);
     pages.add(host);
-    Activity bindPage = host.setup().get();
+    return host.setup().get();
+  }
+
+  /** The bind page, its "box" choice clicked; returns the page it opens. */
+  private BindDeviceActivity openBindDevicePage() {
+    Activity bindPage = bindPage();
     bindPage.findViewById(R.id.lyBindLjb).performClick();
     Intent next = Shadows.shadowOf(bindPage).getNextStartedActivity();
     assertEquals(BindDeviceActivity.class.getName(), next.getComponent().getClassName());
     ActivityController<BindDeviceActivity> page = Robolectric.buildActivity(BindDeviceActivity.class, next);
     pages.add(page);
     return page.setup().get();
+  }
+
+  /** Waits until the app starts a page of that type, then builds it as the system would. */
+  private Activity started(Class<? extends Activity> type) throws Exception {
+    Intent[] next = new Intent[1];
+    box.waitUntil("opens " + type.getSimpleName(), () -> {
+      Intent intent;
+      while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        if (type.getName().equals(intent.getComponent().getClassName())) {
+          next[0] = intent;
+          return true;
+        }
+      }
+      return false;
+    });
+    ActivityController<? extends Activity> page = Robolectric.buildActivity(type, next[0]);
+    pages.add(page);
+    return page.setup().get();
+  }
+
+  /** As box.waitUntil, the failure also saying what the app shows. */
+  private void until(String what, java.util.function.BooleanSupplier condition,
+      java.util.function.Supplier<String> state) throws Exception {
+    try {
+      box.waitUntil(what, condition);
+    } catch (AssertionError e) {
+      throw new AssertionError(what + ": " + state.get(), e);
+    }
+  }
+
+  private View waitFor(String what, java.util.function.Supplier<View> view) throws Exception {
+    View[] found = new View[1];
+    box.waitUntil(what, () -> (found[0] = view.get()) != null);
+    return found[0];
+  }
+
+  /** The member's bound boxes, as the API stand-in lists them. */
+  private static String bound() {
+    try {
+      return ApiStandIn.data(s -> s.get("/api/common_bll/v3/ljb/bind_relation", ApiStandIn.map()));
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** The phone's active network is Wi-Fi. */
+  private static void onWifi() {
+    android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+        .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+    Shadows.shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+        android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+        android.net.NetworkInfo.State.CONNECTED));
+  }
+
+  private static View ofType(View view, Class<?> type) {
+    if (type.isInstance(view)) return view;
+    if (view instanceof android.view.ViewGroup) {
+      android.view.ViewGroup group = (android.view.ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = ofType(group.getChildAt(i), type);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  private static void clickText(View view, String text) {
+    View found = find(view, text);
+    assertTrue("no \"" + text + "\" shown", found != null);
+    found.performClick();
+  }
+
+  private static View find(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof android.view.ViewGroup) {
+      android.view.ViewGroup group = (android.view.ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = find(group.getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 
   static boolean shown(Activity page, int id) {
