@@ -33,6 +33,8 @@ create table if not exists feedback(id integer primary key autoincrement, member
 create table if not exists notifications(id integer primary key autoincrement, member_id integer, content_type text, title text,
   summary text, notify_date text, redirect_type integer, redirect_url text);
 create table if not exists kv(member_id integer, name text, content text, extra text, primary key(member_id, name));
+create table if not exists events(id integer primary key autoincrement, client_sign text, event_type text, content text,
+  created_at integer, confirmed integer default 0);
 create table if not exists orders(id text primary key, member_id integer, pay_type text, goods_id text, amount text, days integer,
   status text, created_at integer);
 """
@@ -297,9 +299,10 @@ def logout(r):
 
 def login_status(r):
     m = r.member
-    vip = is_vip(m)
-    acct = {"account_status": "NORMAL" if vip else "EXPIRED", "account_type": "PC_USER" if vip else "TRIAL_USER",
-            "duration_type": "TIMING", "amount": (m["vip_until"] or 0) * 1000, "account_name": "会员", "child_accounts": []}
+    # a member (now or before) has a PC_USER account, VALID with its end in seconds (the app tells from the date if it ran out)
+    until = m["vip_until"] or 0
+    acct = {"account_status": "VALID" if until else "EXPIRED", "account_type": "PC_USER" if until else "TRIAL_USER",
+            "duration_type": "TIMING", "amount": until, "account_name": "会员", "child_accounts": []}
     return {"member": {"accounts": [acct], "email": m["email"] or "", "login_credential": r.token,
                        "member_id": mid(m), "member_name": m["member_name"], "mobile": m["mobile"] or "", "user_type": 1},
             "server_at": now(), "status": 0}
@@ -373,11 +376,21 @@ def feedback(r):
     return {"id": cur.lastrowid}
 
 def private_params(r):
-    m = r.member
+    # a write answers the saved parameter (utils/NewPrivateParamCallback); a read the asked ones (param_names, comma list)
+    m, item = r.member, lambda x: {"param_name": x["name"], "param_content": x["content"], "param_extra": x["extra"]}
     if r.method in ("PATCH", "PUT", "POST"):
         r.s.x("insert or replace into kv values(?,?,?,?)", (m["id"], r.need("param_name"), r.arg("param_content"), r.arg("param_extra")))
+        return {"new_private_param": item(r.s.q1("select * from kv where member_id = ? and name = ?", (m["id"], r.need("param_name"))))}
+    names = {n for n in r.arg("param_names").split(",") if n}
     rows = r.s.q("select name, content, extra from kv where member_id = ?", (m["id"],))
-    return {"private_param_list": [{"param_name": x["name"], "param_content": x["content"], "param_extra": x["extra"]} for x in rows]}
+    return {"private_param_list": [item(x) for x in rows if not names or x["name"] in names]}
+
+def coupons(r):
+    # data.json "new_member_coupons": each member holds them from sign-up for valid_days; status=valid leaves out run-out ones
+    m = r.member
+    out = [{"coupon_id": c["coupon_id"], "coupon_name": c["name"], "amount": c["amount"],
+            "expire_time": (m["created_at"] or 0) + int(c["valid_days"] * 86400)} for c in r.s.data.get("new_member_coupons", [])]
+    return {"coupon_list": [c for c in out if r.arg("status") != "valid" or c["expire_time"] > now()]}
 
 # ---- notifications ----
 def notice_item(n):
@@ -410,8 +423,13 @@ def game_json(g, m, r):
             "console_support_mode_info": {"ANDROID_HOTSPOT": 1, "ANDROID_WIFI_SHARE": 1},
             "support_list": [zone_json(z) for z in g["zones"]]}
 
+GAME_PLATS = {"ps": ("ps4", "ps5"), "psportal": ("ps4", "ps5"), "xbox": ("xboxs", "xboxx", "xboxone")}  # the app's plattype -> game_plat
+
+def plat_of(g, plat):
+    return not plat or g["game_plat"].lower() in GAME_PLATS.get(plat.lower(), (plat.lower(),))
+
 def games_for(r, plat=None, game_id=None):
-    out = [g for g in r.s.games.values() if (not plat or g["game_plat"].lower() == plat.lower())]
+    out = [g for g in r.s.games.values() if plat_of(g, plat) and (g["game_plat"] != "APP" or plat)]  # console apps: own list
     return [g for g in out if not game_id or str(g["game_id"]) == game_id]
 
 def game_library(r):
@@ -436,7 +454,7 @@ def user_games(r):
     plat = r.arg("game_platform")
     rows = r.s.q("select * from my_games where member_id = ? order by added_at desc", (m["id"],))
     games = [game_json(r.s.games[x["game_id"]], m, r) for x in rows if x["game_id"] in r.s.games]
-    games = [g for g in games if not plat or g["game_plat"].lower() == plat.lower()]
+    games = [g for g in games if plat_of(g, plat)]
     recent = [game_json(r.s.games[x["game_id"]], m, r) | {"last_acct_time": str(x["acct_at"])}
               for x in sorted(rows, key=lambda x: -x["acct_at"]) if x["acct_at"] and x["game_id"] in r.s.games]
     return {"user_acct_list": recent, "user_game_list": games}
@@ -486,6 +504,41 @@ def acct_detail(r, game_id):
     protos = [{"protocol": p} for p in g.get("protocols", [])]
     return game_json(g, m, r) | {"game_acct_permission": is_vip(m), "split_flow_flag": g["zones"][0].get("split_flow_flag", "0"),
                                  "game_acct_protocol": protos, "zone_acct_protocol_map": {str(z["id"]): protos for z in g["zones"]}}
+
+def game_detail(r):
+    # a console game zone's acceleration modes (its nodes' protocols, first = highest order) and its main area
+    g, z = find_zone(r, "zone_id")
+    if r.arg("game_id") and r.arg("game_id") != str(g["game_id"]):
+        raise Fail(10404, "游戏分区不存在")
+    modes = list(dict.fromkeys(n["protocol"] for n in z["nodes"]))
+    return {"game_acct_permission": 1 if is_vip(r.optional_member()) else 0, "game_id": g["game_id"],
+            "game_mode_order": [{"mode_name": p, "mode_order": len(modes) - i} for i, p in enumerate(modes)],
+            "game_area": z.get("acct_flag") or (z["nodes"][0]["area"] if z["nodes"] else "")}
+
+def app_game_json(g):
+    # a console app or web page of the special group (dbflow/GameDataBase): its zones as zone_info (id = alias, zone_id = real)
+    return {"id": g["game_id"], "game_id": g["game_id"], "cn_name": g["game_name_zh"], "en_name": g["game_name_en"],
+            "app_name": g.get("app_name", ""), "other_package_name_list": g.get("other_package_names", []),
+            "game_icon": g.get("game_icon_url", ""), "execute_target": g.get("execute_target", "GAME"), "level": 0, "tags": [],
+            "trial_type": 0, "game_short_desc": g.get("desc", ""), "game_status": 1,
+            "zone_info": [{"id": z["gid"], "zone_id": z["id"], "name": z["name"], "en_name": z["en_name"],
+                           "game_area": z.get("acct_flag") or z["nodes"][0]["area"], "split_flow_flag": z["split_flow_flag"]}
+                          for z in g["zones"]]}
+
+def console_apps(r):
+    return {"games": [app_game_json(g) for g in r.s.games.values() if g["game_plat"] == "APP"]}
+
+def app_acct_detail(r, game_id):
+    # the app game list's acceleration detail (models/GameAcctDetailBean, MobileAcctDetailBean): game_acct_detail
+    m = r.member
+    g = r.s.games.get(int(game_id)) or fail(10404, "游戏不存在")
+    r.s.x("update my_games set acct_at = ? where member_id = ? and game_id = ?", (now(), m["id"], g["game_id"]))
+    modes = [{"mode_name": p, "mode_order": len(g["protocols"]) - i} for i, p in enumerate(g.get("protocols", []))]
+    z = next((z for z in g["zones"] if r.arg("zone_id") in (str(z["id"]), str(z["gid"]))), g["zones"][0])
+    return {"assist_tip_title": "", "game_acct_detail": app_game_json(g) | {
+        "game_acct_permission": 1 if is_vip(m) else 0, "execute_params": g.get("execute_params", ""), "package_name": g.get("app_name", ""),
+        "game_desc": g.get("desc", ""), "auto_exec": 0, "use_http_proxy": 0, "risk_reason": None, "game_area": z.get("acct_flag", ""),
+        "split_flow_flag": z["split_flow_flag"], "game_zone_support_mode": modes, "support_protocol_list": modes}}
 
 def aes_ecb_hex(key, text):
     # AES-128-ECB, PKCS#7 padding, key = the text's UTF-8 bytes cut or zero padded to 16 (unnamed/CryptoHelper.kt decrypts it)
@@ -635,11 +688,31 @@ def store_ranked(flag):
         return Raw(store_page(r, [store_item(r, s, r.optional_member()) for s in rows]))
     return handler
 
+def priced(r, item, n):
+    # a price row with its yuan value (data.json "cny_rates"), as the detail's price history and versions list them
+    cny = round(float(item["price"]) * r.s.data.get("cny_rates", {}).get(item.get("currency"), 1), 2)
+    return {k: item.get(k) for k in ("price", "basic_price", "basic_discount", "currency", "price_country", "zone_name", "start_time",
+                                     "end_time", "psn_plus_price", "psn_plus_discount", "psn_upgrade_free", "game_id", "name", "cover")} | \
+        {"cny": cny, "cny_currency": "CNY", "icon": "", "id": n}
+
 def store_detail(r):
+    # the game with its price in each region (its own and "other_regions"), cheapest first, and its other editions
     for s in r.s.data.get("store_games", []):
         if r.arg("id") in (str(s["id"]), s["game_id"]):
-            return store_item(r, s, r.optional_member()) | {k: s[k] for k in ("game_genres", "pub_time", "provider_name", "description") if k in s}
+            prices = sorted((priced(r, p, i) for i, p in enumerate([s] + s.get("other_regions", []))), key=lambda p: p["cny"])
+            versions = [priced(r, v, s["id"] * 100 + i) for i, v in enumerate(s.get("editions", []), 1)]
+            return store_item(r, s, r.optional_member()) | {k: s[k] for k in ("game_genres", "pub_time", "provider_name", "description") if k in s} | \
+                {"prices": prices, "versions": versions, "cny": priced(r, s, 0)["cny"]}
     raise Fail(10404, "游戏不存在")
+
+def game_count(r):
+    # Discover's counts: the discounted store games of each source platform, with the latest discount's start as update time
+    rows = [s for s in r.s.data.get("store_games", []) if s.get("basic_discount", 0) > 0]
+    out = []
+    for fam in STORE_FAMILIES:
+        games = [s for s in rows if s["platform"].lower() in STORE_FAMILIES[fam]]
+        out.append({"name": fam, "num": len(games), "cover": max(games, key=lambda s: s.get("hot", 0)).get("cover", "") if games else ""})
+    return {"data": out, "update_at": max((s["start_time"] for s in rows), default="")}
 
 def wish(add):
     def handler(r):
@@ -745,12 +818,61 @@ def game_devices(r):
 def version_tuple(v):
     return tuple(int(x) for x in re.findall(r"\d+", v or ""))
 
+def firmware_functions(r):
+    # the functions a firmware (hardware type + user firmware version) has, from data.json "firmware_functions":
+    # CURRENT = usable, NEXT = needs a newer firmware ("since"), DEL = dropped ("until"), NULL = not on this hardware
+    ver, hw = version_tuple(r.need("version")), r.arg("hardware_type")
+    def status(f):
+        if f.get("hardware") and hw not in f["hardware"]:
+            return "NULL"
+        if f.get("until") and ver >= version_tuple(f["until"]):
+            return "DEL"
+        return "CURRENT" if ver >= version_tuple(f.get("since", "0")) else "NEXT"
+    return {"data": [{"func_flag": f["func_flag"], "func_name": f["func_name"], "status": status(f)}
+                     for f in r.s.data.get("firmware_functions", [])]}
+
 def update_info(r):
     cur, latest = r.arg("version"), r.s.data.get("latest_app_version", "")
     newer = bool(latest) and version_tuple(latest) > version_tuple(cur)
     return {"new_version": latest if newer else cur, "update": 1 if newer else 0, "constraint": r.s.data.get("update_constraint", 0) if newer else 0,
             "update_log": r.s.data.get("update_log", "") if newer else "",
             "apk_file_url": r.s.data.get("apk_file_url", "") if newer else "", "firmware_upgrade": {}}
+
+# ---- box firmware: the newest published release ("4") and beta ("3") of a hardware type (data.json "firmware_releases",
+# POST /__test__/firmware adds one); a release without its own URL is served here as a generated image ----
+def firmware_image(hw, ver):
+    return ("stand-in firmware %s %s\n" % (hw, ver)).encode() * 512
+
+def firmware_direction(r):
+    hw, vt, out = r.need("hardware_type"), r.arg("hardware_vt"), {}
+    for f in r.s.data.get("firmware_releases", []):
+        if f["hardware_type"] != hw or (f.get("hardware_vt") and f["hardware_vt"] != vt):
+            continue
+        key = "3" if f.get("channel") == "beta" else "4"
+        if key in out and version_tuple(out[key]["version_code"]) >= version_tuple(f["version"]):
+            continue
+        img = firmware_image(hw, f["version"])
+        url = f.get("download_url") or "http://%s/__files__/firmware/%s/%s.bin" % (r.h.headers.get("Host", ""), hw, f["version"])
+        out[key] = {"version_code": f["version"], "md5_key": f.get("md5") or hashlib.md5(img).hexdigest(), "remind_update": 1,
+                    "constraint": int(f.get("constraint", 0)), "is_online": 1, "save_config": 1, "firmware_type": 0,
+                    "update_log": f.get("update_log", ""), "target_size": round(len(img) / 1048576, 3), "download_url": url,
+                    "backup_download_url": url, "dialog_frequency": 1, "upgrade_type": 0}
+    return out
+
+def t_firmware(r):
+    f = {"hardware_type": r.need("hardware_type"), "version": r.need("version"), "channel": r.arg("channel", default="release"),
+         "constraint": r.arg("constraint", default="0"), "update_log": r.arg("update_log"), "hardware_vt": r.arg("hardware_vt")}
+    r.s.data.setdefault("firmware_releases", []).append(f)
+    return f
+
+def favorite_devices(r):
+    m = r.member
+    if r.method == "PUT":
+        raw = r.need("new_device_list")
+        json.loads(raw)
+        r.s.x("insert or replace into kv values(?,?,?,?)", (m["id"], "__favorite_devices", raw, ""))
+    row = r.s.q1("select content from kv where member_id = ? and name = ?", (m["id"], "__favorite_devices"))
+    return {"favorite_device_list": json.loads(row["content"]) if row else []}
 
 # ---- VIP orders (/api/order_bll): an order is created UNPAID with the pay SDK's parameters; no payment can reach
 # this stand-in (the pay SDKs answer unpaid), so an order never turns PAID and grants nothing ----
@@ -779,19 +901,19 @@ def order_status(r, oid):
     row = r.s.q1("select * from orders where id = ? and member_id = ?", (oid, r.member["id"])) or fail(10404, "订单不存在")
     return {"order_id": row["id"], "pay_type": row["pay_type"], "goods_id": row["goods_id"], "amount": row["amount"], "status": row["status"]}
 
-# ---- trial rewards: GET tells how many VIP days a reward gives (data.json "trial_rewards", none by default); POST claims it
-# once per member and device (MemberManager.checkTryPlayReward after a login) ----
+# ---- trial rewards: GET tells how many VIP hours a reward gives (data.json "trial_rewards", none by default; the app shows
+# hours); POST claims it once per member and device (MemberManager.checkTryPlayReward after a login) ----
 def trial_reward(r, kind):
-    days = int(r.s.data.get("trial_rewards", {}).get(kind, 0))
+    hours = int(r.s.data.get("trial_rewards", {}).get(kind, 0))
     if r.method == "GET":
-        return {"reward": {"reward_amount": days}}
+        return {"reward": {"reward_amount": hours}}
     m, dev = r.member, r.need("device_id")
     name = "trial_reward:" + kind
-    if days <= 0 or r.s.q1("select 1 from kv where name = ? and (member_id = ? or extra = ?)", (name, m["id"], dev)):
+    if hours <= 0 or r.s.q1("select 1 from kv where name = ? and (member_id = ? or extra = ?)", (name, m["id"], dev)):
         return {"reward": {"reward_amount": 0}}
     r.s.x("insert into kv(member_id, name, content, extra) values(?,?,?,?)", (m["id"], name, str(now()), dev))
-    r.s.x("update members set vip_until = max(coalesce(vip_until, 0), ?) + ? where id = ?", (now(), days * 86400, m["id"]))
-    return {"reward": {"reward_amount": days}}
+    r.s.x("update members set vip_until = max(coalesce(vip_until, 0), ?) + ? where id = ?", (now(), hours * 3600, m["id"]))
+    return {"reward": {"reward_amount": hours}}
 
 def accepted(r):
     size = sum(len(f[1]) for f in r.files.values())
@@ -816,8 +938,20 @@ def switch_plays(r):
     return {"data": gs[(page - 1) * size:page * size], "page": page, "page_size": size, "total": len(gs),
             "total_page": (len(gs) + size - 1) // size}
 
+def psn_game_rows(r):
+    # a game whose trophies data.json lists ("psn_trophies") counts its earned ones and its progress from them
+    out = []
+    for g in r.s.data.get("psn_trophy_games", []):
+        ts = r.s.data.get("psn_trophies", {}).get(g["group_id"])
+        if ts:
+            got = [t for t in ts if t.get("earned_at")]
+            g = dict(g, progress=100 * len(got) // len(ts),
+                     trophy={lv: sum(1 for t in got if t["level"] == lv) for lv in ("platinum", "gold", "silver", "bronze")})
+        out.append(g)
+    return out
+
 def psn_games(r):
-    m, gs = r.member, r.s.data.get("psn_trophy_games", [])
+    m, gs = r.member, psn_game_rows(r)
     offset, limit = int(r.arg("offset", default="0")), int(r.arg("limit", default="10"))
     return {"data": gs[offset:offset + limit], "offset": offset, "limit": limit, "total_count": len(gs)}
 
@@ -827,6 +961,88 @@ def friend_code(r):
         raise Fail(10050, "FriendCode最长32位")
     r.s.x("insert or replace into kv(member_id, name, content, extra) values(?,?,?,?)", (m["id"], "friend_code", code, r.arg("nsid")))
     return {"friend_code": code}
+
+# ---- account and box events (mqtt/UserEventListCallback, GetDeviceEventListCallback): a client asks with its client_sign
+# (its device id for LOGIN_KICKED, the member id for DEVICE_UNBIND) and confirms each event it handled ----
+def event_list(r):
+    rows = r.s.q("select * from events where client_sign = ? and confirmed = 0 order by id", (r.need("client_sign"),))
+    return {"events": [{"event_id": str(e["id"]), "event_type": e["event_type"], "event_content": e["content"], "client_sign": e["client_sign"],
+                        "create_at": e["created_at"], "confirmed": 0} for e in rows]}
+
+def event_confirm(r):
+    if not r.s.x("update events set confirmed = 1 where id = ?", (int(r.need("event_id")),)).rowcount:
+        raise Fail(10404, "事件不存在")
+    return {}
+
+def member_login(r):
+    # the game-card shop's sign-in: a one-time token for the logged-in member, who must be the member_name sent
+    m = r.member
+    if r.arg("member_name") and r.arg("member_name") != m["member_name"]:
+        raise Fail(403, "无权访问该账号", 403)
+    token = secrets.token_urlsafe(16)
+    r.s.x("insert or replace into kv(member_id, name, content, extra) values(?,?,?,?)", (m["id"], "shop_token", token, str(now())))
+    return {"token": token, "member_id": mid(m)}
+
+# ---- PSN and Nintendo accounts (utils/PlatformCardManager, PsnBindPresenter, WebJsBridge.bindAccount): the sign-in pages are
+# hosts; what they hand the app (Sony's npsso cookie, the Nintendo page's session link) is looked up in data.json
+# "psn_accounts" / "switch_accounts", and the member's binding is kept; the profile's numbers come from the account's games ----
+def bound(r, kind, accounts, key):
+    row = r.s.q1("select content from kv where member_id = ? and name = ?", (r.member["id"], kind))
+    acc = row and next((a for a in r.s.data.get(accounts, []) if a[key] == row["content"]), None)
+    return acc or fail(10404, "未绑定账号")
+
+def psn_info(r, acc):
+    games = psn_game_rows(r)
+    sums = {k: sum(g["trophy"].get(k, 0) for g in games) for k in ("platinum", "gold", "silver", "bronze")}
+    return {"first_pull": 1, "is_over_time": 0, "trophy_status": 1, "nickname": acc["nickname"], "psn_id": acc["psn_id"],
+            "psn_icon": acc.get("psn_icon", ""), "plus": acc.get("plus", 0), "level": str(acc.get("level", 1)), "game_num": len(games),
+            "total_value": acc.get("total_value", 0), "avg_progress": sum(g["progress"] for g in games) / len(games) if games else 0,
+            "platinum_rate": 100.0 * sum(1 for g in games if g["trophy"].get("platinum")) / len(games) if games else 0,
+            "uid": mid(r.member)} | {k: str(v) for k, v in sums.items()}
+
+def ns_info(r, acc):
+    plays = r.s.data.get("switch_play_info", [])
+    code = r.s.q1("select content from kv where member_id = ? and name = 'friend_code'", (r.member["id"],))
+    since = time.mktime(time.strptime(acc["since"], "%Y-%m-%d"))
+    return {"first_pull": 1, "is_over_time": 0, "nickname": acc["nickname"], "nsid": acc["nsid"], "icon": acc.get("icon", ""),
+            "friend_code": code["content"] if code else acc.get("friend_code", ""), "game_num": len(plays),
+            "play_duration": round(sum(p.get("total_played_hours", 0) for p in plays), 1), "join_days": int((now() - since) // 86400),
+            "uid": mid(r.member)}
+
+def psn_bind(r):
+    m = r.member
+    if r.method == "DELETE":
+        r.s.x("delete from kv where member_id = ? and name = 'psn_bind'", (m["id"],))
+        return {}
+    acc = next((a for a in r.s.data.get("psn_accounts", []) if a["npsso"] == r.need("npsso")), None) or fail(10060, "PSN认证失败")
+    r.s.x("insert or replace into kv values(?,?,?,?)", (m["id"], "psn_bind", acc["npsso"], ""))
+    return psn_info(r, acc)
+
+def ns_bind(r):
+    m = r.member
+    if r.method == "DELETE":
+        r.s.x("delete from kv where member_id = ? and name = 'ns_bind'", (m["id"],))
+        return {}
+    if r.method == "POST":
+        acc = next((a for a in r.s.data.get("switch_accounts", []) if a["code"] == r.need("code")), None) or fail(10061, "任天堂认证失败")
+        r.s.x("insert or replace into kv values(?,?,?,?)", (m["id"], "ns_bind", acc["code"], ""))
+    return ns_info(r, bound(r, "ns_bind", "switch_accounts", "code"))
+
+def trophy_detail(r):
+    # one game's trophies: not_get "True" lists the ones not earned, "False" the earned; sorted by type, rarity or time
+    r.member
+    trophies = r.s.data.get("psn_trophies", {}).get(r.need("group_id")) or fail(10404, "游戏不存在")
+    levels = ["platinum", "gold", "silver", "bronze"]
+    earned = r.arg("not_get") != "True"
+    rows = [t for t in trophies if bool(t.get("earned_at")) == earned]
+    sort = r.arg("sort_type", default="type")
+    rows.sort(key=lambda t: t["rate"] if sort == "rare" else -(t.get("earned_at") or 0) if sort == "time" else levels.index(t["level"]))
+    offset, limit = int(r.arg("offset", default="0")), int(r.arg("limit", default="20"))
+    count = lambda ts: {lv: sum(1 for t in ts if t["level"] == lv) for lv in levels}
+    got = [t for t in trophies if t.get("earned_at")]
+    return {"head": {"all_trophy_num": count(trophies), "exists_trophy_num": count(got), "progress": 100 * len(got) // len(trophies)},
+            "list": {"data": [{k: t.get(k) for k in ("id", "name", "desc", "icon", "level", "rate")} | {"earned": bool(t.get("earned_at"))}
+                              for t in rows[offset:offset + limit]], "offset": offset, "limit": limit, "total_count": len(rows)}}
 
 # ---- test-only endpoints ----
 def t_sms(r):
@@ -857,6 +1073,24 @@ def t_fault(r):
     else:
         faults.pop(r.need("path"), None)
     return {"faults": sorted(faults)}
+
+def t_event(r):
+    # an account event from elsewhere: LOGIN_KICKED (another login kicked the device client_sign) or DEVICE_UNBIND (the box
+    # sn/mac was unbound from another phone: the binding goes, the member's clients hear of it)
+    m = find_member(r, r.need("phone", "mobile")) or fail(10404, "账号不存在")
+    kind = r.need("type")
+    if kind == "LOGIN_KICKED":
+        sign, content = r.need("client_sign"), {"member_id": mid(m), "message_id": secrets.token_hex(8)}
+    elif kind == "DEVICE_UNBIND":
+        b = r.s.q1("select * from bindings where member_id = ? and (sn = ? or mac = ?)", (m["id"], r.arg("sn"), r.arg("mac").upper())) \
+            or fail(10404, "未找到绑定的设备")
+        r.s.x("delete from bindings where sn = ? and mac = ?", (b["sn"], b["mac"]))
+        sign, content = mid(m), {"member_id": mid(m), "sn": b["sn"], "mac": b["mac"], "device_name": b["device_name"] or b["sn"]}
+    else:
+        raise Fail(400, "不支持的事件类型")
+    cur = r.s.x("insert into events(client_sign, event_type, content, created_at) values(?,?,?,?)",
+                (sign, kind, json.dumps(content, ensure_ascii=False), now()))
+    return {"event_id": str(cur.lastrowid)}
 
 def t_notice(r):
     m = find_member(r, r.arg("phone", "mobile")) if r.arg("phone", "mobile") else None
@@ -892,24 +1126,28 @@ ROUTES = [  # (methods, path regex, handler)
     ("POST", CB + r"/v1/new_game_apply", feedback),
     ("GET", CB + r"/v1/client_notifications", notifications),
     ("GET", CB + r"/v1/client_notifications/(\d+)", notification),
+    ("GET", CB + r"/v1/external/city_address", lambda r: {"address": r.s.data.get("city_address", [])}),
     ("GET", CB + r"/v1/external/ntp_time", lambda r: {"timestamp": time.time()}),
     ("GET", CB + r"/v1/client/config", lambda r: {"config_list": r.s.data.get("client_config", [])}),
     ("GET", CB + r"/v1/client/\w+/skin", lambda r: {"skin_config": []}),
     ("GET", CB + r"/v1/client_advertisements/(\d+)", lambda r, i: {}),
     ("GET", r"/api/client/get_app_update_info", update_info),
+    ("GET", CB + r"/v1/firmware_version/support/list", firmware_functions),
     ("GET", CB + r"/v1/mobile/version/is_upgrade", lambda r: fail(1, "不在灰度范围")),
     ("GET", CBS + r"/v2/get_ljb_game_list", game_library),
     ("POST GET", CBS + r"/v1/game_library", game_library),  # AccConfigApi.GET_GAME_LIBRARY (AccManager.queryGameLibrary)
     ("GET POST DELETE", CBS + r"/v[12]/user_game_list", user_games),
     ("GET", r"/api/client/get_ljb_support_node", support_node),
     ("GET", r"/api/client/v1/get_ljb_all_zone_node", all_zone_node),
+    ("GET", r"/api/client/v2/get_ljb_game_detail", game_detail),
     ("GET", r"/api/accelerate_bff/v2/acct_object/node", acct_nodes),
     ("GET", r"/api/accelerate_bff/v1/accelerate/init/config", acc_init_config),
     ("GET", r"/api/accelerate_bff/v1/mobile/acct_object/acct_detail_all", acc_detail_all),
     ("GET", r"/api/accelerate_bff/v1/acct_object/split_flow", acc_split_flow),
     ("GET", CBS + r"/v3/pc/game/(\d+)/acct_detail", acct_detail),
     ("GET", CBS + r"/v1/(\d+)/mac_acct_detail", acct_detail),
-    ("GET", CB + r"/v[234]/game/app_game_list/(\d+)/acct_detail", acct_detail),
+    ("GET", CB + r"/v[234]/game/app_game_list/(\d+)/acct_detail", app_acct_detail),
+    ("GET", CB + r"/v1/game/special_group/ANDROID_CONSOLE_PLATFORM_APP/game_list", console_apps),
     ("GET", CB + r"/v2/game_store/games", store_games),
     ("GET", CB + r"/v2/game_store/games/detail", store_detail),
     ("GET", CB + r"/v2/game_store/categories", store_categories),
@@ -923,17 +1161,32 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET POST PUT DELETE", CB + r"/v1/game_store/(psn|switch)/([\w-]+)/user_comment", comments),
     ("PUT POST DELETE", CB + r"/v1/game_store/user_comment/(\d+)/star", comment_star),
     ("GET", CB + r"/v1/ljb/video/list", videos),
+    ("GET", CB + r"/v1/hot_videos", lambda r: {"video_list": r.s.data.get("hot_videos", [])}),
+    ("GET", CB + r"/v1/member/coupons", coupons),
+    ("GET", r"/api/client/get_google_suite", lambda r: Raw(status=1 if r.s.data.get("google_suite") else 0, data=r.s.data.get("google_suite"))),
+    ("POST", CB + r"/v1/client_advertisements/(\d+)/action/click", lambda r, i: accepted(r)),
     ("GET", CB + r"/v1/ljb/video/(\d+)/detail", video_detail),
     ("GET", CB + r"/v1/game_store/switch/play_info/list", switch_plays),
     ("GET", CB + r"/v1/game_store/trophy/game_list", psn_games),
+    ("GET", CB + r"/v1/game_store/trophy/detail_info", trophy_detail),
+    ("POST DELETE", CB + r"/v1/game_store/psn/bind_user", psn_bind),
+    ("GET", CB + r"/v1/game_store/psn/manual_update", lambda r: psn_info(r, bound(r, "psn_bind", "psn_accounts", "npsso"))),
+    ("GET POST DELETE", CB + r"/v1/game_store/switch/bind_user", ns_bind),
+    ("GET", CB + r"/v1/game_store/switch/bind_user/url", lambda r: r.s.data.get("switch_sign_in", {})),
+    ("GET", CB + r"/v2/game_store/game_count", game_count),
     ("PUT POST", CB + r"/v1/game_store/switch/friend_code", friend_code),
+    ("GET", CB + r"/v1/ljb/firmware_upgrade_direction", firmware_direction),
+    ("GET PUT", CB + r"/v1/member/ljb_favorite_devices", favorite_devices),
+    ("GET", CB + r"/v1/pc/games/(\d+)/fix_tool", lambda r, g: {"tools": r.s.data.get("fix_tools", {}).get(g, [])}),
     ("POST", CB + r"/v2/ljb/bind_relation", bind_box),
     ("GET", CB + r"/v3/ljb/bind_relation", list_boxes),
     ("POST", CB + r"/v2/ljb/bind_relation/action/unbind", unbind_box),
     ("POST PUT", CB + r"/v2/ljb/device_active", active_box),
     ("GET POST", CB + r"/v[12]/ljb/game_devices", game_devices),
     ("POST", CB + r"/v1/channel/active", accepted),
-    ("POST", CB + r"/v1/ljb/event/action/confirm", accepted),
+    ("POST", CB + r"/v1/ljb/event/action/confirm", event_confirm),
+    ("GET", CB + r"/v1/ljb/event/list", event_list),
+    ("POST", r"/login/member_login", member_login),
     ("POST", r"/api/(?:data_report|log-processing-service)/.*", accepted),
     ("POST", CB + r"/v1/external/all_log/action/upload", accepted),
     ("POST", r"/api/client/(?:submit_acct_score|acct_quality|acct_attempt|submit_action_event)", accepted),
@@ -942,6 +1195,8 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", r"/__test__/sms_code", t_sms),
     ("POST", r"/__test__/vip", t_vip),
     ("POST", r"/__test__/notification", t_notice),
+    ("POST", r"/__test__/event", t_event),
+    ("POST", r"/__test__/firmware", t_firmware),
     ("POST", r"/__test__/release", t_release),
     ("POST", r"/__test__/fault", t_fault),
 ]
@@ -986,6 +1241,9 @@ class Handler(BaseHTTPRequestHandler):
         path = re.sub(r"/{2,}", "/", url.path)
         try:
             params, files = self.read_params(url.query)
+            fw = re.fullmatch(r"/__files__/firmware/(\w+)/([\w.]+)\.bin", path)
+            if self.command == "GET" and fw:
+                return self.reply(200, firmware_image(*fw.groups()), "application/octet-stream")
             if self.command == "GET" and path.startswith("/__files__/icons/"):
                 row = self.store.q1("select icon, icon_type from members where id = ?", (int(path.rsplit("/", 1)[1]) - MEMBER_ID_BASE,))
                 return self.reply(200, row["icon"], row["icon_type"]) if row and row["icon"] else self.reply(404, b"", "text/plain")
