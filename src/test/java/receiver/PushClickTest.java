@@ -26,8 +26,7 @@ import ui.MainActivity;
 /**
  * A tap on a push notification: the Meizu channel hands the Umeng message to the app's notification
  * click handler, which hands its jump URL (here a tool-tip jump for a game, in the form that is not
- * hierarchical) to the main screen; that starts the game's small-tool acceleration, which asks
- * for the console apps list first.
+ * hierarchical) to the main screen; that starts the game's small-tool acceleration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickTest {
@@ -49,11 +48,12 @@ public class PushClickTest {
     open(MainActivity.class);
     JSONObject message = new JSONObject().put("msg_id", "m-1").put("body", new JSONObject()
         .put("title", "加速提示").put("text", "点击查看").put("after_open", "go_custom")
-        .put("custom", "qeeyouljb:main?type=qeeyou://tool_tip&android_tool_game_id=20842"));
+        .put("custom", "qeeyouljb:main?type=qeeyou://tool_tip&android_tool_game_id=202"));
     app.sendBroadcast(new Intent("com.meizu.flyme.push.intent.MESSAGE")
         .setPackage(app.getPackageName()).putExtra("body", message.toString()));
     idle();
-    assertEquals("请先去“发现”页加载“主机App加速”应用", ShadowToast.getTextOfLatestToast());
+    // game 202 is the stand-in's Xbox app, not installed here: the jump reached that game's start
+    assertEquals("请先安装加速应用：Xbox", ShadowToast.getTextOfLatestToast());
     assertFalse("the jump is handled once", Hawk.contains("KeyPushJumpInfo"));
   }
 }
