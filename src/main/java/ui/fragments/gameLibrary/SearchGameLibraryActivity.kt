@@ -116,6 +116,8 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
             mVM.curHotSpotAccBean = intent?.getSerializableExtra("ParamData") as SwitchMobileAccBean?
         }
 
+        // The shared title bar hides its search box; this page is where it is typed into.
+        mBinding.titleBar.titleBarSearchLy.setVisible(true)
         val loadTagList = mVM.loadHistoryTag()
         mBinding.historyTagGroup.setTags(loadTagList)
 
