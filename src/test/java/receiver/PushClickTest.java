@@ -26,7 +26,8 @@ import ui.MainActivity;
 /**
  * A tap on a push notification: the Meizu channel hands the Umeng message to the app's notification
  * click handler, which hands its jump URL (here a tool-tip jump for a game, in the form that is not
- * hierarchical) to the main screen; that starts the game's small-tool acceleration.
+ * hierarchical) to the main screen; that starts the game's small-tool acceleration, which asks
+ * for the console apps list first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickTest {
@@ -36,6 +37,8 @@ public class PushClickTest {
   @Before
   public void start() throws Exception {
     api.start();
+    // the console apps list is a static that an earlier test may have loaded; here it is not loaded
+    utils.AppUtils.INSTANCE.setServiceAppPackage(null);
   }
 
   @After
@@ -48,12 +51,11 @@ public class PushClickTest {
     open(MainActivity.class);
     JSONObject message = new JSONObject().put("msg_id", "m-1").put("body", new JSONObject()
         .put("title", "加速提示").put("text", "点击查看").put("after_open", "go_custom")
-        .put("custom", "qeeyouljb:main?type=qeeyou://tool_tip&android_tool_game_id=202"));
+        .put("custom", "qeeyouljb:main?type=qeeyou://tool_tip&android_tool_game_id=20842"));
     app.sendBroadcast(new Intent("com.meizu.flyme.push.intent.MESSAGE")
         .setPackage(app.getPackageName()).putExtra("body", message.toString()));
     idle();
-    // game 202 is the stand-in's Xbox app, not installed here: the jump reached that game's start
-    assertEquals("请先安装加速应用：Xbox", ShadowToast.getTextOfLatestToast());
+    assertEquals("请先去“发现”页加载“主机App加速”应用", ShadowToast.getTextOfLatestToast());
     assertFalse("the jump is handled once", Hawk.contains("KeyPushJumpInfo"));
   }
 }
