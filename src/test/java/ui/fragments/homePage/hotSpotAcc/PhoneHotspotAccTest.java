@@ -14,11 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import app.acc.domain.AccState;
 import app.acc.domain.ResultCode;
 
 import com.jy.acc.sdk.JYAccSDK;
+import com.qeeyou.apps.android.onlinetreasure.R;
 import com.jy.acc.sdk.listener.OnJyAccAccelerateSimpleListener;
 import com.jy.common.core.JyAccVpnAuthActivity;
 import com.jy.qyproxy.core.JyAccProxyService;
@@ -42,12 +44,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
+import ui.fragments.gameLibrary.MainGameLibraryActivity;
+import ui.smallTool.AccelerateActivity;
+import ui.smallTool.AppAccelerateListActivity;
 import unnamed.AccModels;
 import utils.AccManager;
 import utils.AppHelper;
@@ -184,6 +190,90 @@ public class PhoneHotspotAccTest {
     confirm.performClick();
     waitFor("the page is back to its start state", () -> atStart(page));
     assertFalse(JYAccSDK.getInstance().isCurAccSuccess(null));
+    waitFor("the VPN service stops itself", () -> Shadows.shadowOf(vpn.get()).isStoppedBySelf());
+  }
+
+  /**
+   * J57 + J61: with no game chosen, the game card opens the library on the Switch games; a game
+   * tapped there becomes the phone acceleration's game, the library closes, the card shows it and
+   * the acc button accelerates it.
+   */
+  @Test
+  public void gamePickedInTheLibraryIsAccelerated() throws Exception {
+    logIn("13800000061", true);
+    AccManager.Companion.setHotSpotAccNeedGameInfo(null);
+    ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+    HotSpotAccFragment page = new HotSpotAccFragment();
+    host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+    ShadowLooper.idleMainLooper();
+    assertEquals("请选择游戏", page.getMBinding().hotspotGameNameT.getText().toString());
+
+    page.getMBinding().hotspotGameItemLy.performClick();
+    Intent open = Shadows.shadowOf(host.get()).getNextStartedActivity();
+    assertEquals(MainGameLibraryActivity.class.getName(), open.getComponent().getClassName());
+    host.pause();
+    MainGameLibraryActivity library = Robolectric.buildActivity(MainGameLibraryActivity.class, open).setup().get();
+    ViewPager pager = library.findViewById(R.id.pager);
+    pager.setCurrentItem(1);
+    View[] name = {null};
+    waitFor("the library's games", () -> (name[0] = findText(pager, "马力欧卡丁车8 豪华版")) != null);
+    ClickGuards.reset();
+    View row = name[0];
+    while (row.getId() != R.id.gameItemLy) {
+      row = (View) row.getParent();
+    }
+    row.performClick();
+    waitFor("the library closes", library::isFinishing);
+
+    host.resume();
+    assertEquals("马力欧卡丁车8 豪华版", page.getMBinding().hotspotGameNameT.getText().toString());
+    startFromButton(page, vpnService());
+    assertEquals(105, (int) JYAccSDK.getInstance().getCurAccOkGameId());
+    page.getMBinding().hotspotBottomCardV.stopAccText.performClick();
+    ShadowLooper.idleMainLooper();
+    findText(page.requireActivity().getWindow().getDecorView(), "停止加速").performClick();
+    waitFor("the page is back to its start state", () -> atStart(page));
+  }
+
+  /**
+   * J59: a member's tap on a console web page's acc button in the console-app list, its zone
+   * picked, opens its acceleration page, which runs the SDK to the VPN service.
+   */
+  @Test
+  public void consoleWebPageIsAcceleratedFromTheAppList() throws Exception {
+    logIn("13800000159", true);
+    AppAccelerateListActivity list = Robolectric.buildActivity(AppAccelerateListActivity.class).setup().get();
+    View[] name = {null};
+    waitFor("the console-app list", () -> (name[0] = findText(list.getWindow().getDecorView(), "PlayStation Store网页")) != null);
+    View row = name[0];
+    while (row.findViewById(R.id.accMainBtn) == null) {
+      row = (View) row.getParent();
+    }
+    ServiceController<JyAccProxyService> vpn = vpnService();
+    ShadowVpnService.setPrepareResult(null);
+    ClickGuards.reset();
+    row.findViewById(R.id.accBtnLy).performClick();
+    ShadowLooper.idleMainLooper();
+    // no zone chosen yet: the zone sheet asks for one, and the choice starts the acceleration
+    View zone = findText(list.getWindow().getDecorView(), "港服");
+    while (zone.getId() != R.id.zoneNameRy) {
+      zone = (View) zone.getParent();
+    }
+    ClickGuards.reset();
+    zone.performClick();
+    ShadowLooper.idleMainLooper();
+    Intent open = Shadows.shadowOf(app).getNextStartedActivity();
+    assertEquals(AccelerateActivity.class.getName(), open.getComponent().getClassName());
+    Robolectric.buildActivity(AccelerateActivity.class, open).setup();
+
+    Intent[] started = new Intent[1];
+    waitFor("the SDK starts the VPN service", () -> (started[0] = Shadows.shadowOf(app).getAllStartedServices()
+        .stream().filter(i -> i.hasExtra("profile")).findFirst().orElse(null)) != null);
+    ShadowLooper.idleMainLooper();
+    vpn.withIntent(started[0]).startCommand(0, 1);
+    waitFor("the acceleration is up", () -> JYAccSDK.getInstance().isCurAccSuccess(null));
+    assertEquals(203, (int) JYAccSDK.getInstance().getCurAccOkGameId());
+    JYAccSDK.getInstance().stopAcc("test end");
     waitFor("the VPN service stops itself", () -> Shadows.shadowOf(vpn.get()).isStoppedBySelf());
   }
 
