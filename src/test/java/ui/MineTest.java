@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.concurrent.TimeUnit;
+
 import com.qeeyou.apps.android.onlinetreasure.R;
 
 import net.ApiStandIn;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import ui.fragments.mine.MineFragment;
 import ui.login.LoginActivity;
@@ -75,5 +78,7 @@ public class MineTest {
     tap(mine.getMBinding().roundedAvatar);
     started(LoginActivity.class);
     assertTrue(!MemberManager.INSTANCE.isLoggedIn());
+    // the app's login check settles (AppUtils.isLoginCheckedState) before the next tap anywhere
+    ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
   }
 }

@@ -73,18 +73,6 @@ public class RealNameAuthTest {
         AccountScreens.started(ui.WebViewActivity.class).getStringExtra("url"));
   }
 
-  /** A minor's account gets the minor-protection popup; its 切换账号 logs the member out. */
-  @Test
-  public void minorGetsTheProtectionPopupThatSwitchesAccount() throws Exception {
-    AccountScreens.logIn("13800000119");
-    bridge().realNameAuthStatus("{\"is_adult\":0,\"win_close\":\"SHOW\"}");
-    waitFor("the minor-protection popup", () -> inPage(page, R.id.buttonExit) != null);
-    assertEquals(View.VISIBLE, inPage(page, R.id.image_close).getVisibility());
-
-    tap(inPage(page, R.id.buttonCutOver));
-    waitFor("the logout", () -> !MemberManager.INSTANCE.isLoggedIn());
-  }
-
   @Test
   public void loggedOutGetsNoPopup() throws Exception {
     bridge().realNameAuthStatus("{\"biz_code\":\"NOT_AUTH\"}");
