@@ -1,0 +1,202 @@
+package ui.nfc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orhanobut.hawk.Hawk;
+import com.qeeyou.apps.android.onlinetreasure.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import mqtt.BoxStandIn;
+import mqtt.DeviceManager;
+import mqtt.MqttManager;
+import net.ApiStandIn;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import ui.MainActivity;
+import ui.nfc.fileManager.FileManagerActivity;
+import ui.nfc.fileManager.second.FileManagerSecondActivity;
+import ui.nfc.nfcSetting.NfcSettingActivity;
+import ui.nfc.search.NfcFileSearchActivity;
+import ui.nfc.sharefile.NfcFileUtils;
+import utils.MemberManager;
+
+/**
+ * The NFC screens with a box bound (the box stand-in answers nfc/set): J76 the collection's files
+ * listed (the list asks the box for its last written file), J77 files searched and deleted, J80
+ * the emulation mode read from the box and switched.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NfcBoxTest {
+  private final ApiStandIn api = new ApiStandIn();
+  private final BoxStandIn box = new BoxStandIn();
+  private File dir;
+
+  @Before
+  public void boxBoundWithTwoFiles() throws Exception {
+    api.start();
+    box.start();
+    JSONObject login = ApiStandIn.login("13800000076");
+    MemberManager.INSTANCE.setLoginCredential(login.getString("login_credential"));
+    MemberManager.INSTANCE.setUserUid(login.getString("member_id"));
+    Hawk.put("user_protocol1", true);
+    String udp = new JSONObject().put("host", "127.0.0.1").put("mac", BoxStandIn.MAC)
+        .put("ssid", BoxStandIn.SSID).put("mqtt", 5).put("mode", "OLBOX_V3").put("sn", BoxStandIn.SN)
+        .toString();
+    ApiStandIn.data(s -> s.postForm("/api/common_bll/v2/ljb/bind_relation", ApiStandIn.map(
+        "sn", BoxStandIn.SN, "mac", BoxStandIn.MAC, "brand", "qeeyou", "device_type", "OLBOX_V3",
+        "device_name", "box", "extra_info", udp)));
+    Robolectric.buildActivity(MainActivity.class).setup();
+    box.waitUntil("box reachable", () -> DeviceManager.INSTANCE.getNetworkDevice() != null
+        && (DeviceManager.INSTANCE.getNetworkDevice().getLocalConnect()
+            || MqttManager.INSTANCE.getExtNetworkConnectV5()));
+    dir = new File(NfcFileUtils.INSTANCE.getAmiiboDefaultDirPath());
+    dir.mkdirs();
+    bin("mario", 540);
+    bin("zelda", 572);
+  }
+
+  @After
+  public void stop() throws Exception {
+    box.stop();
+    api.stop();
+    for (File f : dir.listFiles()) {
+      f.delete();
+    }
+    MemberManager.INSTANCE.setLoginCredential("");
+    MemberManager.INSTANCE.setUserUid("");
+  }
+
+  private void bin(String name, int size) throws Exception {
+    byte[] dump = new byte[size];
+    for (int i = 0; i < size; i++) {
+      dump[i] = (byte) (i + name.length());
+    }
+    try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".bin"))) {
+      out.write(dump);
+    }
+  }
+
+  /** The file manager's default collection opened as a user does (J76), its files listed. */
+  private FileManagerSecondActivity openCollection() throws Exception {
+    Activity manager = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
+    idle();
+    RecyclerView collections = manager.findViewById(R.id.recyclerView);
+    View first = layout(collections).getChildAt(0);
+    assertEquals("2", ((TextView) first.findViewById(R.id.fileNum)).getText().toString());
+    tap(first);
+    return (FileManagerSecondActivity) open(FileManagerSecondActivity.class, manager);
+  }
+
+  @Test
+  public void filesAreSearchedAndDeleted() throws Exception {
+    FileManagerSecondActivity files = openCollection();
+    box.waitUntil("the list asks the box what it holds", () -> box.log().contains("\"act\": \"dump\""));
+    tap(files.findViewById(R.id.search));
+    NfcFileSearchActivity search = (NfcFileSearchActivity) open(NfcFileSearchActivity.class, files);
+    ((EditText) search.findViewById(R.id.edit)).setText("zel");
+    idle();
+    assertEquals(1, search.getAdapter().getData().size());
+    assertEquals("zelda.bin", search.getAdapter().getData().get(0).getName());
+
+    assertTrue(row(files, "zelda").performLongClick());
+    idle();
+    files.findViewById(R.id.delete).performClick();
+    idle();
+    View dialogDelete = find(files.getWindow().getDecorView(), v -> v.getId() == R.id.delete && v != files.findViewById(R.id.delete));
+    assertNotNull("the delete confirmation shows", dialogDelete);
+    dialogDelete.performClick();
+    idle();
+    assertFalse(new File(dir, "zelda.bin").exists());
+    assertTrue(new File(dir, "mario.bin").exists());
+    assertEquals(1, files.getAdapter().getData().size());
+  }
+
+  @Test
+  public void emulationModeIsReadFromTheBoxAndSwitched() throws Exception {
+    NfcSettingActivity setting = Robolectric.buildActivity(NfcSettingActivity.class).setup().get();
+    TextView mode = setting.findViewById(R.id.modeName);
+    box.waitUntil("the box's mode shown", () -> "循环模式".contentEquals(mode.getText()));
+    tap(setting.findViewById(R.id.modeBtn));
+    View root = setting.getWindow().getDecorView();
+    find(root, v -> v.getId() == R.id.modeOne).performClick();
+    find(root, v -> v.getId() == R.id.button).performClick();
+    box.waitUntil("the box switched", () -> box.log().contains("\"data_close\": 0"));
+    box.waitUntil("the new mode shown", () -> "无限模式".contentEquals(mode.getText()));
+  }
+
+  private static View row(FileManagerSecondActivity files, String name) {
+    RecyclerView list = files.findViewById(R.id.recyclerView);
+    View found = find(layout(list), v -> v instanceof TextView && v.getId() == R.id.tv_name
+        && name.contentEquals(((TextView) v).getText()));
+    assertNotNull("row " + name, found);
+    while (found.getParent() != list) {
+      found = (View) found.getParent();
+    }
+    return found;
+  }
+
+  private static View find(View view, java.util.function.Predicate<View> match) {
+    if (match.test(view)) return view;
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = find(group.getChildAt(i), match);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  private static RecyclerView layout(RecyclerView list) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    return list;
+  }
+
+  /** A user's tap: the app drops a tap within 800 ms of the last one. */
+  private static void tap(View view) throws InterruptedException {
+    Thread.sleep(850);
+    ShadowLooper.idleMainLooper(850, TimeUnit.MILLISECONDS);
+    assertTrue(view.performClick());
+    idle();
+  }
+
+  private static Activity open(Class<? extends Activity> type, Activity from) {
+    Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+    assertNotNull("a page opens", next);
+    assertEquals(type.getName(), next.getComponent().getClassName());
+    Activity page = Robolectric.buildActivity(type, next).setup().get();
+    idle();
+    return page;
+  }
+
+  private static void idle() {
+    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+  }
+}
