@@ -22,7 +22,10 @@ import com.jy.acc.sdk.JYAccSDK;
 import com.jy.acc.sdk.listener.OnJyAccAccelerateSimpleListener;
 import com.jy.common.core.JyAccVpnAuthActivity;
 import com.jy.qyproxy.core.JyAccProxyService;
+import com.lxj.xpopup.core.BasePopupView;
 
+import java.lang.ref.WeakReference;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -180,7 +183,10 @@ public class PhoneHotspotAccTest {
 
     page.getMBinding().hotspotBottomCardV.stopAccText.performClick();
     ShadowLooper.idleMainLooper();
-    View confirm = findText(page.requireActivity().getWindow().getDecorView(), "停止加速");
+    // The confirm popup's button (the page's own stop button says 停止加速 too).
+    List<WeakReference<BasePopupView>> popups =
+        AccManager.Companion.getInstance().getPopupViews();
+    View confirm = findText(popups.get(popups.size() - 1).get(), "停止加速");
     confirm.performClick();
     waitFor("the page is back to its start state", () -> atStart(page));
     assertFalse(JYAccSDK.getInstance().isCurAccSuccess(null));
