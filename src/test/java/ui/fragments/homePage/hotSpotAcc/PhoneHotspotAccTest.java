@@ -237,7 +237,9 @@ public class PhoneHotspotAccTest {
     assertEquals(105, (int) JYAccSDK.getInstance().getCurAccOkGameId());
     page.getMBinding().hotspotBottomCardV.stopAccText.performClick();
     ShadowLooper.idleMainLooper();
-    findText(page.requireActivity().getWindow().getDecorView(), "停止加速").performClick();
+    List<WeakReference<BasePopupView>> popups =
+        AccManager.Companion.getInstance().getPopupViews();
+    findText(popups.get(popups.size() - 1).get(), "停止加速").performClick();
     waitFor("the page is back to its start state", () -> atStart(page));
   }
 
