@@ -35,6 +35,7 @@ create table if not exists notifications(id integer primary key autoincrement, m
 create table if not exists kv(member_id integer, name text, content text, extra text, primary key(member_id, name));
 create table if not exists events(id integer primary key autoincrement, client_sign text, event_type text, content text,
   created_at integer, confirmed integer default 0);
+create table if not exists scores(id integer primary key autoincrement, member_id integer, content text, created_at integer);
 create table if not exists orders(id text primary key, member_id integer, pay_type text, goods_id text, amount text, days integer,
   status text, created_at integer);
 """
@@ -806,13 +807,29 @@ def active_box(r):
     return {"status": 0}
 
 def game_devices(r):
+    # the member's names for the consoles behind a box (kv "__game_devices": MAC -> device). v1 names one device (the rename
+    # popup, EditDeviceActivity); v2 asks for a list (game_device_list). Both answer the asked devices as device_list.
     m = r.member
-    if r.method == "POST":
-        raw = r.need("game_device_list")
-        json.loads(raw)
-        r.s.x("insert or replace into kv values(?,?,?,?)", (m["id"], "__game_devices", raw, ""))
     row = r.s.q1("select content from kv where member_id = ? and name = ?", (m["id"], "__game_devices"))
-    return {"game_device_list": json.loads(row["content"]) if row else []}
+    known = json.loads(row["content"]) if row else {}
+    if r.arg("game_device_mac"):
+        mac = r.need("game_device_mac").upper()
+        known[mac] = {"device_mac": r.arg("game_device_mac"), "device_alias_name": r.need("game_device_alias_name"),
+                      "device_platform": r.arg("game_device_platform"), "game_platform": r.arg("game_device_platform"),
+                      "device_vt": r.arg("game_device_vt"), "device_icon_url": None}
+        r.s.x("insert or replace into kv values(?,?,?,?)", (m["id"], "__game_devices", json.dumps(known, ensure_ascii=False), ""))
+        return {"device_list": [known[mac]]}
+    asked = json.loads(r.arg("game_device_list", default="[]"))
+    return {"device_list": [known.get((d.get("device_mac") or "").upper()) or dict(d, device_alias_name=None) for d in asked]}
+
+def acct_assist(r, game_id):
+    return {"game_id": int(game_id), "acct_assist_item_list": r.s.data.get("acct_assist", {}).get(game_id, [])}
+
+def submit_score(r):
+    m = r.optional_member()
+    cur = r.s.x("insert into scores(member_id, content, created_at) values(?,?,?)",
+                (m["id"] if m else None, json.dumps(r.p, ensure_ascii=False), now()))
+    return {"status": 1, "score_id": cur.lastrowid}  # status 1: the app's ScorePopupManager reads it as taken
 
 # ---- client / misc ----
 def version_tuple(v):
@@ -1183,13 +1200,18 @@ ROUTES = [  # (methods, path regex, handler)
     ("POST", CB + r"/v2/ljb/bind_relation/action/unbind", unbind_box),
     ("POST PUT", CB + r"/v2/ljb/device_active", active_box),
     ("GET POST", CB + r"/v[12]/ljb/game_devices", game_devices),
+    ("GET", CB + r"/v1/game/(\d+)/acct_assist", acct_assist),
+    ("GET", CB + r"/v1/games/acct_assist", lambda r: {"data": [acct_assist(r, g) for g in r.need("game_ids").split(",") if g.isdigit()]}),
+    ("GET", CBS + r"/v1/ljb_game/(\d+)/exclusive_support",
+     lambda r, g: {"game_id": int(g), "support_exclusive": 1 if int(g) in r.s.data.get("exclusive_ip_games", []) else 0}),
     ("POST", CB + r"/v1/channel/active", accepted),
     ("POST", CB + r"/v1/ljb/event/action/confirm", event_confirm),
     ("GET", CB + r"/v1/ljb/event/list", event_list),
     ("POST", r"/login/member_login", member_login),
     ("POST", r"/api/(?:data_report|log-processing-service)/.*", accepted),
     ("POST", CB + r"/v1/external/all_log/action/upload", accepted),
-    ("POST", r"/api/client/(?:submit_acct_score|acct_quality|acct_attempt|submit_action_event)", accepted),
+    ("POST", r"/api/client/submit_acct_score", submit_score),
+    ("POST", r"/api/client/(?:acct_quality|acct_attempt|submit_action_event)", accepted),
     ("POST", r"/api/order_bll/v2/orders", create_order),
     ("GET", r"/api/order_bll/v2/orders/(\w+)", order_status),
     ("GET", r"/__test__/sms_code", t_sms),
@@ -1199,6 +1221,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("POST", r"/__test__/firmware", t_firmware),
     ("POST", r"/__test__/release", t_release),
     ("POST", r"/__test__/fault", t_fault),
+    ("GET", r"", lambda r: {}),  # the root: the phone's internet check (www.baidu.com through the host setting) wants HTTP 200
 ]
 ROUTES = [(m.split(), re.compile(p + "/?"), h) for m, p, h in ROUTES]
 

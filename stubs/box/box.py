@@ -2,7 +2,7 @@
 """One box on loopback, for the app's box jobs (bind, network/Wi-Fi/LED/NFC settings, devices, acc).
 
 UDP: listens on --bind:--udp-port (127.0.0.1:7167) for the app's discovery datagram {"code":5} and
-answers the sender with {"code":5,"ret":0,"data":{host, mac, ssid, mqtt, mode, sn, name, brand, uuid}}
+answers the sender with {"code":5,"ret":0,"data":{host, mac, ssid, mqtt, mode, sn, name, brand, uuid, support_mode}}
 (mqtt.model.DeviceUdpModel). The app accepts a reply only when its DHCP gateway contains "host".
 
 MQTT: a hand-written MQTT 3.1.1 client (CONNECT with a last will "offline" on dev/will, SUBSCRIBE,
@@ -94,7 +94,7 @@ class Box:
     def udp_model(self):
         a = self.a
         m = {"host": a.host, "mac": a.mac, "ssid": self.st["dev/network/wlan/conf"]["ssid"], "mqtt": a.mqtt,
-             "mode": a.mode, "sn": a.sn, "name": a.name, "brand": a.brand}
+             "mode": a.mode, "sn": a.sn, "name": a.name, "brand": a.brand, "support_mode": a.support_mode.split(",")}
         if a.uuid:
             m["uuid"] = a.uuid
         return m
@@ -118,7 +118,8 @@ class Box:
     def state(self, path):
         a = self.a
         if path == "dev/firmware/version":
-            v = dict(self.fw, mode=a.mode, name=a.name, date=a.fw_date, mac=a.mac, sn=a.sn, swlink=["wan", "lan1"], accmax=2)  # accmax: hosts it can accelerate at once
+            v = dict(self.fw, mode=a.mode, name=a.name, date=a.fw_date, mac=a.mac, sn=a.sn, swlink=["wan", "lan1"], accmax=2,  # accmax: hosts it can accelerate at once
+                     support_mode=a.support_mode.split(","))
             if self.st["plug"]:
                 v["plug"] = copy.deepcopy(self.st["plug"])
             return v
@@ -486,6 +487,8 @@ def main(argv=None):
     p.add_argument("--devices", default="", help="LAN clients, comma-separated KIND[:NAME], KIND one of " + ",".join(KINDS)
                    + " (default PS5,Switch; SteamDeck on a QYPLUG_SD box)")
     p.add_argument("--plug-check-time", default="1,2,4", help="a plug-in's (QYPLUG_ mode) auto-update slot WDAY,HOUR_START,HOUR_END (wday 0 Sunday); empty: none")
+    p.add_argument("--support-mode", default="openvpn,qy-vpn-tcp,qy-vpn-udp,qyproxy",
+                   help="the acceleration modes it reports (discovery and firmware version), comma-separated")
     p.add_argument("--node-name", default="1号线路", help="the node name a host is accelerated on when the app names none")
     p.add_argument("--keepalive", type=int, default=60)
     p.add_argument("--heartbeat", type=float, default=30.0)

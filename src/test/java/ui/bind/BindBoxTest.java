@@ -195,9 +195,6 @@ public class BindBoxTest {
     logIn("13800000026");
     box.start("--mode", "QYPLUG_SD01");
     onWifi();
-    // The bind button first checks the phone's internet by fetching www.baidu.com, which the host
-    // setting sends to the API stand-in: its root answers HTTP 200 (with an error body) here.
-    ApiStandIn.data(s -> s.postForm("/__test__/fault", ApiStandIn.map("path", "^/$", "code", "1", "http", "200")));
     Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         AppHelper.INSTANCE.getMissingPermissionsDefault(false).toArray(new String[0]));
     Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
