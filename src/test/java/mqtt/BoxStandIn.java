@@ -65,7 +65,10 @@ public final class BoxStandIn {
     assertTrue("missing " + script, script.isFile());
     List<String> cmd = new ArrayList<>(Arrays.asList("python3", script.getPath(),
         "--broker", String.valueOf(lanPort), "--broker", String.valueOf(cloudPort),
-        "--mac", MAC, "--sn", SN, "--ssid", SSID, "--reconnect", "1"));
+        "--mac", MAC, "--sn", SN, "--ssid", SSID, "--reconnect", "1",
+        // the app asks for the consoles again on each heartbeat: one that came before the device
+        // page was up is asked for again well within a wait
+        "--heartbeat", "5"));
     cmd.addAll(Arrays.asList(boxOptions));
     Process box = new ProcessBuilder(cmd).redirectErrorStream(true).start();
     processes.add(box);
