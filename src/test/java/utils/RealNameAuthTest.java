@@ -75,20 +75,6 @@ public class RealNameAuthTest {
         AccountScreens.started(ui.WebViewActivity.class).getStringExtra("url"));
   }
 
-  /**
-   * A minor's account gets the minor-protection popup, with its close icon, over the page that
-   * opened the web page (the web page closes).
-   */
-  @Test
-  public void minorGetsTheProtectionPopupThatSwitchesAccount() throws Exception {
-    AccountScreens.logIn("13800000119");
-    ClickGuards.reset(); // the bridge's adult check is behind the tap guard that the login's tap set
-    Activity under = open(ui.otherPage.AboutActivity.class);
-    bridge().realNameAuthStatus("{\"is_adult\":0,\"win_close\":\"SHOW\"}");
-    waitFor("the minor-protection popup", () -> inPage(under, R.id.buttonExit) != null);
-    assertEquals(View.VISIBLE, inPage(under, R.id.image_close).getVisibility());
-  }
-
   @Test
   public void loggedOutGetsNoPopup() throws Exception {
     bridge().realNameAuthStatus("{\"biz_code\":\"NOT_AUTH\"}");

@@ -119,8 +119,7 @@ public class NfcBoxTest {
     tap(files.findViewById(R.id.search));
     NfcFileSearchActivity search = (NfcFileSearchActivity) open(NfcFileSearchActivity.class, files);
     ((EditText) search.findViewById(R.id.edit)).setText("zel");
-    idle();
-    assertEquals(1, search.getAdapter().getData().size());
+    box.waitUntil("the search lists one file", () -> search.getAdapter().getData().size() == 1);
     assertEquals("zelda.bin", search.getAdapter().getData().get(0).getName());
 
     assertTrue(row(files, "zelda").performLongClick());
