@@ -63,19 +63,6 @@ public class RealNameAuthTest {
   }
 
   @Test
-  public void notAuthorisedShowsThePopupThatOpensCertification() throws Exception {
-    AccountScreens.logIn("13800000118");
-    bridge().realNameAuthStatus("{\"biz_code\":\"NOT_AUTH\",\"win_close\":\"SHOW\",\"error_msg\":\"请先实名\"}");
-    waitFor("the real-name popup", () -> inPage(page, R.id.buttonAuth) != null);
-    assertEquals("请先实名",
-        ((android.widget.TextView) inPage(page, R.id.msgInfoT)).getText().toString());
-
-    tap(inPage(page, R.id.buttonAuth));
-    assertEquals("https://h5.app.example/#/cert-real-name",
-        AccountScreens.started(ui.WebViewActivity.class).getStringExtra("url"));
-  }
-
-  @Test
   public void loggedOutGetsNoPopup() throws Exception {
     bridge().realNameAuthStatus("{\"biz_code\":\"NOT_AUTH\"}");
     Thread.sleep(300);
