@@ -25,11 +25,17 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import mqtt.udp.UdpUtils;
+import net.ApiStandIn;
+
+import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+
+import utils.MemberManager;
 
 /**
  * Test support: a box on loopback. Starts three Debian mosquitto brokers on free loopback ports
@@ -40,8 +46,13 @@ import org.robolectric.shadows.ShadowLooper;
  * {@link #stop} ends them all and resets the app's box state.
  */
 public final class BoxStandIn {
-  public static final String MAC = "02:00:00:00:b0:01";
-  public static final String SN = "QYBOX00000001";
+  /**
+   * The box's MAC and serial number, new for each start: the app's devices of an earlier test, which
+   * the shared JVM keeps with their timers and searches, never match this box and take its link.
+   */
+  public static String MAC = "02:00:00:00:b0:01";
+  public static String SN = "QYBOX00000001";
+  private static int starts;
   public static final String SSID = "OLBOX-B001";
   private static final long WAIT_MS = 30_000;
 
@@ -53,6 +64,9 @@ public final class BoxStandIn {
   /** Starts the brokers and the box (extra box.py options, e.g. "--offline"); waits until it is up. */
   public void start(String... boxOptions) throws Exception {
     mainPosterReset();
+    starts++;
+    MAC = String.format("02:00:00:00:b0:%02x", starts % 256);
+    SN = String.format("QYBOX%08d", starts);
     lanPort = broker();
     cloudPort = broker();
     int cloud3Port = broker();
@@ -89,6 +103,17 @@ public final class BoxStandIn {
         && boxLog.toString().split("connected to broker", -1).length > 2);
   }
 
+  /** Logs the member in and records this box (a V3, found on the LAN) as bound to them on the API stand-in. */
+  public void boundTo(String phone) throws Exception {
+    JSONObject login = ApiStandIn.login(phone);
+    MemberManager.INSTANCE.setLoginCredential(login.getString("login_credential"));
+    MemberManager.INSTANCE.setUserUid(login.getString("member_id"));
+    String udp = new JSONObject().put("host", "127.0.0.1").put("mac", MAC).put("ssid", SSID).put("mqtt", 5)
+        .put("mode", "OLBOX_V3").put("sn", SN).toString();
+    ApiStandIn.data(s -> s.postForm("/api/common_bll/v2/ljb/bind_relation", ApiStandIn.map("sn", SN, "mac", MAC,
+        "brand", "qeeyou", "device_type", "OLBOX_V3", "device_name", "box", "extra_info", udp)));
+  }
+
   /**
    * Puts the phone on the Wi-Fi whose gateway is this loopback address: the DHCP gateway, and the
    * address the app's discovery goes to.
@@ -116,10 +141,23 @@ public final class BoxStandIn {
     while (!condition.getAsBoolean()) {
       ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
       if (System.currentTimeMillis() > end) {
-        fail("not within " + WAIT_MS + " ms: " + what + "\n--- box log ---\n" + boxLog);
+        fail("not within " + WAIT_MS + " ms: " + what + "\n--- box log ---\n" + boxLog + "\n--- app's mqtt log ---\n"
+            + appMqttLog());
       }
       Thread.sleep(20);
     }
+  }
+
+  /** The app's last log lines about its MQTT and UDP links. */
+  private static String appMqttLog() {
+    StringBuilder out = new StringBuilder();
+    List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+    for (ShadowLog.LogItem item : logs.subList(Math.max(0, logs.size() - 3000), logs.size())) {
+      if (item.msg != null && (item.msg.contains("mqtt") || item.msg.contains("udp"))) {
+        out.append(item.msg, 0, Math.min(300, item.msg.length())).append('\n');
+      }
+    }
+    return out.length() > 8000 ? out.substring(out.length() - 8000) : out.toString();
   }
 
   /** Ends the box and the brokers; drops the app's devices, connections and the settings. */

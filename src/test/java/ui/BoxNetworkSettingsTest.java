@@ -23,7 +23,6 @@ import mqtt.DeviceManager;
 import mqtt.MqttManager;
 import net.ApiStandIn;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,15 +53,7 @@ public class BoxNetworkSettingsTest {
   public void boundBoxOnline() throws Exception {
     api.start();
     box.start();
-    JSONObject login = ApiStandIn.login("13800000025");
-    MemberManager.INSTANCE.setLoginCredential(login.getString("login_credential"));
-    MemberManager.INSTANCE.setUserUid(login.getString("member_id"));
-    String udp = new JSONObject().put("host", "127.0.0.1").put("mac", BoxStandIn.MAC)
-        .put("ssid", BoxStandIn.SSID).put("mqtt", 5).put("mode", "OLBOX_V3").put("sn", BoxStandIn.SN)
-        .toString();
-    ApiStandIn.data(s -> s.postForm("/api/common_bll/v2/ljb/bind_relation", ApiStandIn.map(
-        "sn", BoxStandIn.SN, "mac", BoxStandIn.MAC, "brand", "qeeyou", "device_type", "OLBOX_V3",
-        "device_name", "box", "extra_info", udp)));
+    box.boundTo("13800000025");
     AtomicBoolean loaded = new AtomicBoolean();
     DeviceManager.INSTANCE.loadBindDeviceList((list, flag, failed) -> {
       loaded.set(true);

@@ -83,7 +83,7 @@ public class BindBoxTest {
     assertEquals(page.getString(R.string.text_bind_title_one_6), text(page, R.id.textTitleOne));
     assertTrue("the box got the member over LAN MQTT", box.log().contains("\"uid\": \"" + uid + "\""));
     String bound = ApiStandIn.data(s -> s.get("/api/common_bll/v3/ljb/bind_relation", ApiStandIn.map()));
-    assertTrue(bound, bound.contains(BoxStandIn.SN) && bound.contains("02:00:00:00:B0:01"));
+    assertTrue(bound, bound.contains(BoxStandIn.SN) && bound.contains(BoxStandIn.MAC.toUpperCase()));
   }
 
   @Test

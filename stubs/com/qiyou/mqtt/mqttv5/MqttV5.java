@@ -5,7 +5,8 @@
 //                                 to the client's receive listener when it is null
 //   unSubscribe(topics)
 //   publishMsg(topic, qos, retained, text, listener)
-//   disconnect() / destory()      disconnect and close (destory also drops the listeners)
+//   disconnect() / destory()      disconnect and close, after a connect under way ends (destory also
+//                                 drops the listeners)
 // Results go to the IMqttStatusListener given at construction.
 package com.qiyou.mqtt.mqttv5;
 
@@ -36,6 +37,7 @@ public class MqttV5 {
     private volatile IReceiveActionListener receiveListener;
     private final Map<String, IReceiveActionListener> topicListeners = new ConcurrentHashMap<>();
     private MqttAsyncClient client;
+    private IMqttToken connectToken;
 
     public MqttV5(MqttConfig config, IMqttStatusListener statusListener, IReceiveActionListener receiveListener) {
         this.config = config == null ? new MqttConfig() : config;
@@ -62,7 +64,7 @@ public class MqttV5 {
             if (config.password != null) {
                 options.setPassword(config.password.getBytes(StandardCharsets.UTF_8));
             }
-            client.connect(options, null, new MqttActionListener() {
+            connectToken = client.connect(options, null, new MqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     IMqttStatusListener l = statusListener;
@@ -212,9 +214,20 @@ public class MqttV5 {
 
     private void closeClient() {
         MqttAsyncClient c = client;
+        IMqttToken connecting = connectToken;
         client = null;
+        connectToken = null;
         if (c == null) {
             return;
+        }
+        try {
+            // a connect still under way is let end first: closed while connecting, the client would
+            // go on to connect, and under the one client id it would drop the newer connection
+            if (connecting != null && !connecting.isComplete()) {
+                connecting.waitForCompletion(DISCONNECT_TIMEOUT_MS);
+            }
+        } catch (MqttException | RuntimeException ignored) {
+            // the connect failed: nothing to disconnect
         }
         try {
             if (c.isConnected()) {

@@ -20,7 +20,6 @@ import mqtt.DeviceManager;
 import mqtt.MqttManager;
 import net.ApiStandIn;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -50,16 +49,8 @@ public abstract class BoxPageTest {
   public void devicePageOnline() throws Exception {
     api.start();
     box.start(boxOptions());
-    JSONObject login = ApiStandIn.login("13800000056");
-    MemberManager.INSTANCE.setLoginCredential(login.getString("login_credential"));
-    MemberManager.INSTANCE.setUserUid(login.getString("member_id"));
+    box.boundTo("13800000056");
     Hawk.put("user_protocol1", true);
-    String udp = new JSONObject().put("host", "127.0.0.1").put("mac", BoxStandIn.MAC)
-        .put("ssid", BoxStandIn.SSID).put("mqtt", 5).put("mode", "OLBOX_V3").put("sn", BoxStandIn.SN)
-        .toString();
-    ApiStandIn.data(s -> s.postForm("/api/common_bll/v2/ljb/bind_relation", ApiStandIn.map(
-        "sn", BoxStandIn.SN, "mac", BoxStandIn.MAC, "brand", "qeeyou", "device_type", "OLBOX_V3",
-        "device_name", "box", "extra_info", udp)));
     main = Robolectric.buildActivity(MainActivity.class).setup().get();
     box.waitUntil("box listed", () -> !DeviceManager.INSTANCE.getAllDeviceList().isEmpty());
     bean = DeviceManager.INSTANCE.getAllDeviceList().get(0);
