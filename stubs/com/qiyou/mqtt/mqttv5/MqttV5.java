@@ -6,7 +6,7 @@
 //   unSubscribe(topics)
 //   publishMsg(topic, qos, retained, text, listener)
 //   disconnect() / destory()      disconnect and close, after a connect under way ends (destory also
-//                                 drops the listeners)
+//                                 drops the listeners, and a later connect does nothing)
 // Results go to the IMqttStatusListener given at construction.
 package com.qiyou.mqtt.mqttv5;
 
@@ -38,6 +38,7 @@ public class MqttV5 {
     private final Map<String, IReceiveActionListener> topicListeners = new ConcurrentHashMap<>();
     private MqttAsyncClient client;
     private IMqttToken connectToken;
+    private boolean destroyed;
 
     public MqttV5(MqttConfig config, IMqttStatusListener statusListener, IReceiveActionListener receiveListener) {
         this.config = config == null ? new MqttConfig() : config;
@@ -47,6 +48,9 @@ public class MqttV5 {
 
     public synchronized void connect(String serverUri) {
         closeClient();
+        if (destroyed) {
+            return;
+        }
         try {
             if (MqttConfig.mqttClientId == null || MqttConfig.mqttClientId.isEmpty()) {
                 MqttConfig.mqttClientId = "android-" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
@@ -200,8 +204,9 @@ public class MqttV5 {
         closeClient();
     }
 
-    /** As disconnect(), and no listener is called any more. */
+    /** As disconnect(), and no listener is called any more; a later connect does nothing. */
     public synchronized void destory() {
+        destroyed = true;
         statusListener = null;
         receiveListener = null;
         topicListeners.clear();
