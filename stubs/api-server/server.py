@@ -4,7 +4,7 @@
 Envelope (what QyNetRequestExecutor reads): {"error_code", "error_msg", "status", "msg", "data"}; code 0 = success.
 The session token comes back as `login_credential` and is sent by the app in the `Login-Credential` header.
 State lives in SQLite (--db, default in memory); games/nodes/store games/notices come from data.json beside this file.
-Test-only endpoints live under /__test__/ (SMS code read-out, making a member VIP, adding a notice).
+Test-only endpoints live under /__test__/ (SMS code read-out, making a member VIP, adding a notice, setting the client ads).
 
 Usage: python3 server.py [--port 18080] [--db /tmp/api-stub.db] [--data data.json]   (env API_STUB_PORT / API_STUB_DB)
 """
@@ -1109,6 +1109,12 @@ def t_event(r):
                 (sign, kind, json.dumps(content, ensure_ascii=False), now()))
     return {"event_id": str(cur.lastrowid)}
 
+def t_ads(r):
+    # the client ads (AdManager's ClientAdProvider) served from now on: a JSON list of {advertise_type, advertise_data_list}
+    ads = json.loads(r.need("ads"))
+    r.s.data["static"]["/api/common_bll/v1/client_advertisements"] = {"data": ads}
+    return {"count": len(ads)}
+
 def t_notice(r):
     m = find_member(r, r.arg("phone", "mobile")) if r.arg("phone", "mobile") else None
     cur = r.s.x("insert into notifications(member_id, content_type, title, summary, notify_date, redirect_type, redirect_url) values(?,?,?,?,?,?,?)",
@@ -1221,6 +1227,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("POST", r"/__test__/firmware", t_firmware),
     ("POST", r"/__test__/release", t_release),
     ("POST", r"/__test__/fault", t_fault),
+    ("POST", r"/__test__/ads", t_ads),
     ("GET", r"", lambda r: {}),  # the root: the phone's internet check (www.baidu.com through the host setting) wants HTTP 200
 ]
 ROUTES = [(m.split(), re.compile(p + "/?"), h) for m, p, h in ROUTES]

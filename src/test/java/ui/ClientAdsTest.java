@@ -20,10 +20,6 @@ import com.qeeyou.apps.android.onlinetreasure.R;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import net.ApiStandIn;
 
@@ -117,25 +113,10 @@ public class ClientAdsTest {
             .put("redirect_type", 1).put("redirect_url", url).put("adv_title", "广告" + id)));
   }
 
-  /**
-   * The API stand-in, started from a copy of its files whose data serves these client ads (its own
-   * data serves none).
-   */
+  /** Starts the API stand-in and sets the client ads it serves (its own data serves none). */
   private void startApiWithAds(JSONArray ads) throws Exception {
-    String userDir = System.getProperty("user.dir");
-    Path from = Paths.get(userDir, "stubs/api-server");
-    Path root = Files.createTempDirectory("ads-stand-in");
-    Path to = Files.createDirectories(root.resolve("stubs/api-server"));
-    Files.copy(from.resolve("server.py"), to.resolve("server.py"));
-    JSONObject data = new JSONObject(new String(Files.readAllBytes(from.resolve("data.json")), StandardCharsets.UTF_8));
-    data.getJSONObject("static").put("/api/common_bll/v1/client_advertisements", new JSONObject().put("data", ads));
-    Files.write(to.resolve("data.json"), data.toString().getBytes(StandardCharsets.UTF_8));
-    System.setProperty("user.dir", root.toString());
-    try {
-      api.start();
-    } finally {
-      System.setProperty("user.dir", userDir);
-    }
+    api.start();
+    ApiStandIn.data(s -> s.postForm("/__test__/ads", ApiStandIn.map("ads", ads.toString())));
   }
 
   private static void reset(Class<?> owner, String name) throws Exception {
