@@ -84,10 +84,12 @@ class Box:
         now, kinds = int(time.time()), a.devices or ("SteamDeck" if a.mode.startswith("QYPLUG_SD") else "PS5,Switch")
         self.devs = []  # the LAN clients behind the box (Dev in models/Dev.kt)
         for i, item in enumerate(k for k in kinds.split(",") if k):
-            kind, _, name = item.partition(":")
+            kind, name, *flags = item.split(":") + [""]
             dt, vt, default = KINDS[kind]
+            # "_since": when it came online (or, "offline" flag, left) - ten minutes before the box started
             self.devs.append({"mac": "02:00:00:00:0a:%02x" % (i + 1), "ip": "%s.%d" % (lan, 101 + i), "name": name or default,
-                              "dt": dt, "vt": vt, "ct": 1 if i == 0 else 2, "forbid": 0, "online_time": now, "accstate": "ACC_NO",
+                              "dt": dt, "vt": vt, "ct": 1 if i == 0 else 2, "forbid": 0, "_online": "offline" not in flags,
+                              "_since": now - 600, "accstate": "ACC_NO",
                               "enable": 0, "is_acclist": 0 if dt == 0 else 1, "p2p_tun": 0, "rtmp": 0})
 
     # ---- what a box reports -------------------------------------------------------------------
@@ -100,8 +102,11 @@ class Box:
         return m
 
     def host(self, d):
-        """A LAN client as reported: acctime is how long it has been accelerated (seconds)."""
-        d = dict(d)
+        """A LAN client as reported: online_time/offline_time/acctime: how long it has been online/offline/accelerated (s)."""
+        d, up = dict(d), d.get("_online", True)
+        since = d.pop("_since", int(time.time()))
+        d.pop("_online", None)
+        d["online_time"], d["offline_time"] = (int(time.time()) - since, 0) if up else (0, int(time.time()) - since)
         if d.get("accstate") == "ACC_OK" and d.get("acctime_start"):
             d["acctime"] = int(time.time()) - d["acctime_start"]
         return d
@@ -138,9 +143,9 @@ class Box:
         if path == "gamer/devlist":
             return {"dev_list": [self.host(d) for d in self.devs], "type": "all"}
         if path == "gamer/devlist/forbid/get":
-            return {"dev_list": [d for d in self.devs if d["forbid"] == 1]}
+            return {"dev_list": [self.host(d) for d in self.devs if d["forbid"] == 1]}
         if path == "sys/devlist/rule/get":
-            return {"rule": self.devs}
+            return {"rule": [self.host(d) for d in self.devs]}
         if path in ("dev/network/wwan/beacon", "dev/network/wwan/scan"):  # the upstream Wi-Fis it "sees": --nearby
             ap = lambda ssid, i, ch: {"ssid": ssid, "bssid": "02:00:00:00:c0:%02x" % i, "channel": ch, "signal": -40 - 5 * i,
                                       "auth": "psk2", "enc": "aes", "encrypt": "psk2", "encryption": "psk2", "mode": "Master",
@@ -484,8 +489,8 @@ def main(argv=None):
                    help="box has no internet (red LED, no DHCP lease) until the app sets its WAN, PPPoE or relay")
     p.add_argument("--uninitialized", action="store_true", help="its network was never set up (ljbinit 0): the app offers the network types")
     p.add_argument("--pppoe-account", default="", help="USER:PASSWORD that dials; default: any non-empty pair dials")
-    p.add_argument("--devices", default="", help="LAN clients, comma-separated KIND[:NAME], KIND one of " + ",".join(KINDS)
-                   + " (default PS5,Switch; SteamDeck on a QYPLUG_SD box)")
+    p.add_argument("--devices", default="", help="LAN clients, comma-separated KIND[:NAME[:offline]], KIND one of " + ",".join(KINDS)
+                   + " (default PS5,Switch; SteamDeck on a QYPLUG_SD box); an offline one is listed with its offline_time")
     p.add_argument("--plug-check-time", default="1,2,4", help="a plug-in's (QYPLUG_ mode) auto-update slot WDAY,HOUR_START,HOUR_END (wday 0 Sunday); empty: none")
     p.add_argument("--support-mode", default="openvpn,qy-vpn-tcp,qy-vpn-udp,qyproxy",
                    help="the acceleration modes it reports (discovery and firmware version), comma-separated")
