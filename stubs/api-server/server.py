@@ -516,6 +516,34 @@ def game_detail(r):
             "game_mode_order": [{"mode_name": p, "mode_order": len(modes) - i} for i, p in enumerate(modes)],
             "game_area": z.get("acct_flag") or (z["nodes"][0]["area"] if z["nodes"] else "")}
 
+def start_acc(r, game_id):
+    # a box acceleration's start check (utils/AccValidateCallback): 0 pass, 1 the game can't be accelerated, 3 the zone is not the game's
+    r.member
+    g = r.s.games.get(int(game_id))
+    if not g:
+        return {"status": 1, "msg": "当前游戏不可用，请重新选择游戏"}
+    zid = r.arg("zone_id")
+    if zid and not any(zid in (str(z["id"]), str(z["gid"])) for z in g["zones"]):
+        return {"status": 3, "msg": "当前区服不可用，请重新选择区服"}
+    return {"status": 0, "msg": ""}
+
+def game_zones(r, zone_id=""):
+    # a game's zones (all, or the one named by id or gid; -1 = none named)
+    g = r.s.games.get(int(r.need("game_id"))) if r.need("game_id").isdigit() else None
+    if not g:
+        raise Fail(10404, "游戏不存在")
+    return [z for z in g["zones"] if zone_id in ("", "-1", str(z["id"]), str(z["gid"]))]
+
+def cn2_node(r):
+    # the game's node addresses as cn2 links (utils/Cn2InfoCallback reads cn2_config), as acc_detail_all's traffic_link
+    ips = list(dict.fromkeys(n["ip"] for z in game_zones(r) for n in z["nodes"]))
+    return {"cn2_config": {"cn2_load_ip": ips, "cn2_down_ip": ips, "cn2_bgp_ip": []}}
+
+def five_tuple_node(r):
+    # the zone's node addresses the box routes by five-tuple (utils/FiveTupleCallback hands the map to the box)
+    zones = game_zones(r, r.arg("zone_id")) or fail(10404, "游戏分区不存在")
+    return {"node_list": list(dict.fromkeys(n["ip"] for z in zones for n in z["nodes"])), "exclusive_node_list": []}
+
 def app_game_json(g):
     # a console app or web page of the special group (dbflow/GameDataBase): its zones as zone_info (id = alias, zone_id = real)
     return {"id": g["game_id"], "game_id": g["game_id"], "cn_name": g["game_name_zh"], "en_name": g["game_name_en"],
@@ -1163,6 +1191,9 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", r"/api/client/get_ljb_support_node", support_node),
     ("GET", r"/api/client/v1/get_ljb_all_zone_node", all_zone_node),
     ("GET", r"/api/client/v2/get_ljb_game_detail", game_detail),
+    ("POST", CBS + r"/v1/game/(\d+)/start_acc", start_acc),
+    ("GET", r"/api/client/get_game_cn2_node", cn2_node),
+    ("GET", r"/api/client/v1/get_five_tuple_node", five_tuple_node),
     ("GET", r"/api/accelerate_bff/v2/acct_object/node", acct_nodes),
     ("GET", r"/api/accelerate_bff/v1/accelerate/init/config", acc_init_config),
     ("GET", r"/api/accelerate_bff/v1/mobile/acct_object/acct_detail_all", acc_detail_all),
