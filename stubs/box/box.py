@@ -167,6 +167,21 @@ class Box:
                 r["ip"] = ""  # no DHCP lease upstream
         return r
 
+    def quality(self, path, d):
+        """An accelerated host's line quality (--acc-quality: its delay and loss; the LAN legs 1 and 2 ms), {} for another:
+        get = now, dump = a sample every 5 s since the acceleration started (newest first, at most 60), record = loss events."""
+        if not d or d["accstate"] != "ACC_OK":
+            return {}
+        delay, loss = (int(x) for x in self.a.acc_quality.split(","))
+        leg = lambda ms, lost=0: {"delay": ms, "loss": lost, "status": "normal"}
+        sample = {"host": leg(1), "route": leg(2), "front": leg(delay // 2, loss), "after": leg(max(0, delay - 3 - delay // 2)),
+                  "all": {"delay": delay, "loss": loss, "score": max(0, 100 - delay // 10 - 2 * loss)}}
+        if path.endswith("/get"):
+            return sample
+        if path.endswith("/dump"):
+            return {"list": [sample] * min(60, 1 + (int(time.time()) - d["acctime_start"]) // 5)}
+        return {"list": [{"msg": "加速线路丢包%d%%" % loss, "time": d["acctime_start"], "tips": "节点前段线路"}] if loss else []}
+
     # ---- commands --------------------------------------------------------------------------------
     def handle(self, link, topic, raw):
         prefix = "qy_mqtt/ljb/%s/" % self.topic_id
@@ -196,6 +211,8 @@ class Box:
         if path == "gamer/acc/conf/get":
             d = self.dev(b.get("mac")) or next((d for d in self.devs if d["accstate"] == "ACC_OK"), self.devs[0] if self.devs else {})
             return [("gamer/acc/conf", self.host(d))]
+        if path.startswith("gamer/acc/quality/"):
+            return [(path, self.quality(path, self.dev(b.get("mac"))))]
         if path.endswith("/get") or path in ("sys/hostinfo", "mod/info"):
             rp = path if path in REPLY or not path.endswith("/get") else fam
             return [(rp, self.state(rp))]
@@ -495,6 +512,7 @@ def main(argv=None):
     p.add_argument("--support-mode", default="openvpn,qy-vpn-tcp,qy-vpn-udp,qyproxy",
                    help="the acceleration modes it reports (discovery and firmware version), comma-separated")
     p.add_argument("--node-name", default="1号线路", help="the node name a host is accelerated on when the app names none")
+    p.add_argument("--acc-quality", default="30,0", help="an accelerated host's line DELAY_MS,LOSS_PERCENT (gamer/acc/quality/*)")
     p.add_argument("--keepalive", type=int, default=60)
     p.add_argument("--heartbeat", type=float, default=30.0)
     p.add_argument("--reconnect", type=float, default=3.0)
