@@ -481,6 +481,22 @@ def all_zone_node(r):
                                               "udping_port": n["port"]})
     return {"nodes": out, "status": 0}
 
+def pc_all_zone_node(r):
+    # a "gl" zone's nodes for a PC behind the box, per area, each with its ping ports as a list (models/PcAllZoneNodeListBean)
+    nodes = all_zone_node(r)["nodes"]
+    return {"nodes": {a: [dict(n, udping_port=[n["udping_port"]]) for n in ns] for a, ns in nodes.items()}, "status": 0}
+
+def pc_game_info(r, game_id):
+    # a PC game's zones for the box's PC node popup (models/GameLibraryPcModel): zone_flag = the zone's main area
+    g = r.s.games.get(int(game_id)) or fail(10404, "游戏不存在")
+    zones = [{"acct_id": z["id"], "first_zone_id": z["id"], "name": z["name"], "en_name": z["en_name"], "is_hot": z.get("is_recommend", 0),
+              "zone_flag": z.get("acct_flag") or (z["nodes"][0]["area"] if z["nodes"] else ""), "split_flow_flag": z["split_flow_flag"],
+              "multilink": 0, "second_zone": []} for z in g["zones"]]
+    return {"game_list": [{"game_id": g["game_id"], "game_name_zh": g["game_name_zh"], "game_name_en": g["game_name_en"],
+                           "game_icon_url": g.get("game_icon_url", ""), "game_image_url": g.get("game_icon_url", ""),
+                           "game_plat": [g["game_plat"]], "plat_type": g["game_plat"], "support_flag": "1", "zone_info": zones,
+                           "support_exclusive": 1 if g["game_id"] in r.s.data.get("exclusive_ip_games", []) else 0}]}
+
 def acct_nodes(r):
     m = r.member
     if not is_vip(m):
@@ -1190,6 +1206,9 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET POST DELETE", CBS + r"/v[12]/user_game_list", user_games),
     ("GET", r"/api/client/get_ljb_support_node", support_node),
     ("GET", r"/api/client/v1/get_ljb_all_zone_node", all_zone_node),
+    ("GET", r"/api/client/v2/get_support_node", support_node),  # a PC behind the box (ui/fragments/pc/PcSelectNodePopup)
+    ("GET", r"/api/client/v1/get_all_zone_node", pc_all_zone_node),
+    ("GET", CBS + r"/v2/pc/(\d+)/all_plat_game_info", pc_game_info),
     ("GET", r"/api/client/v2/get_ljb_game_detail", game_detail),
     ("POST", CBS + r"/v1/game/(\d+)/start_acc", start_acc),
     ("GET", r"/api/client/get_game_cn2_node", cn2_node),

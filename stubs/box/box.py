@@ -159,8 +159,6 @@ class Box:
             return {"down_byte": 0, "down_speed": 0, "up_byte": 0, "up_speed": 0}
         if path == "log":
             return {"log": "%s box stand-in %s (%s) up, bound uid %s" % (time.strftime("%F %T"), a.sn, a.mode, self.uid)}
-        if path == "gamer/node/quality":  # no acceleration node behind a stand-in
-            return {"data": {"ret": -1}}
         r = copy.deepcopy(self.st.get(path, {}))
         if not self.online and path in ("dev/network/wan/conf", "network/net/conf/get"):
             if r.get("bootproto", r.get("type")) == "dhcp":
@@ -211,6 +209,8 @@ class Box:
         if path == "gamer/acc/conf/get":
             d = self.dev(b.get("mac")) or next((d for d in self.devs if d["accstate"] == "ACC_OK"), self.devs[0] if self.devs else {})
             return [("gamer/acc/conf", self.host(d))]
+        if path == "gamer/node/quality/get":
+            return [("gamer/node/quality", {"data": node_quality(b.get("ip_list") or [])})]
         if path.startswith("gamer/acc/quality/"):
             return [(path, self.quality(path, self.dev(b.get("mac"))))]
         if path.endswith("/get") or path in ("sys/hostinfo", "mod/info"):
@@ -352,6 +352,36 @@ class Box:
             self.publish("dev/will", {"status": "online", "sn": self.a.sn}, sn, link)
             self.publish("led/color", self.state("led/color"), sn, link)
             time.sleep(self.a.heartbeat)
+
+
+def node_quality(ips, probes=4, wait=0.6):
+    """Pings each node {"ip", "port"} from here with UDP probes (the nodes' ping format: {"data": n} comes back with the node's
+    onward delay per area): dev_node rows with the round trip (ms, at least 1), loss (%) and the areas; no answer: 999 / 100."""
+    s, sent, got = socket.socket(socket.AF_INET, socket.SOCK_DGRAM), {}, {}
+    s.settimeout(0.05)
+    for i, node in enumerate(ips):
+        for k in range(probes):
+            try:
+                s.sendto(json.dumps({"data": i * probes + k}).encode(), (node.get("ip"), int(node.get("port"))))
+                sent[i * probes + k] = (i, time.monotonic())
+            except (OSError, ValueError, TypeError):
+                pass
+    end = time.monotonic() + wait
+    while len(got) < len(sent) and time.monotonic() < end:
+        try:
+            data, _ = s.recvfrom(65536)
+            reply = json.loads(data.decode())
+            i, t = sent[reply["data"]]
+            got[reply["data"]] = (i, (time.monotonic() - t) * 1000, reply.get("delay") or [])
+        except (OSError, ValueError, KeyError, TypeError, AttributeError):
+            pass
+    s.close()
+    rows = []
+    for i, node in enumerate(ips):
+        mine = [g for g in got.values() if g[0] == i]
+        rows.append({"ip": node.get("ip"), "delay": max(1, round(min(g[1] for g in mine))) if mine else 999,
+                     "pktloss": 100 - 100 * len(mine) // probes, "info": mine[0][2] if mine else []})
+    return {"ret": 0, "dev_node": rows}
 
 
 class Link:
