@@ -926,6 +926,15 @@ def t_firmware(r):
     r.s.data.setdefault("firmware_releases", []).append(f)
     return f
 
+def game_mods(r):
+    # a PC game's MOD tool and its MODs (data.json "game_mods", in mod_sort order) with the labels they carry and how many each
+    tool = r.s.data.get("game_mods", {}).get(r.need("game_id"))
+    if not tool:
+        return {"mod_tool": None, "mod_tool_items": [], "label": []}
+    items = sorted(tool["mod_tool_items"], key=lambda m: m.get("mod_sort", 0))
+    labels = [dict(l, count=sum(l["id"] in m.get("label_ids", []) for m in items)) for l in r.s.data.get("mod_labels", [])]
+    return {"mod_tool": tool["mod_tool"], "mod_tool_items": items, "label": [l for l in labels if l["count"]]}
+
 def favorite_devices(r):
     m = r.member
     if r.method == "PUT":
@@ -1250,6 +1259,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("PUT POST", CB + r"/v1/game_store/switch/friend_code", friend_code),
     ("GET", CB + r"/v1/ljb/firmware_upgrade_direction", firmware_direction),
     ("GET PUT", CB + r"/v1/member/ljb_favorite_devices", favorite_devices),
+    ("GET", r"/api/game_tool_bff/v3/tool/game_mod", game_mods),
     ("GET", CB + r"/v1/pc/games/(\d+)/fix_tool", lambda r, g: {"tools": r.s.data.get("fix_tools", {}).get(g, [])}),
     ("POST", CB + r"/v2/ljb/bind_relation", bind_box),
     ("GET", CB + r"/v3/ljb/bind_relation", list_boxes),

@@ -76,7 +76,7 @@ class Box:
             "led/button": {"led_button": "on"},
             "dev/down_line": {"enable": 0},
             "nfc": {"wifi_close": 1, "data_close": 1, "name": "", "list": []},
-            "plug": {}, "common/use/devices": {"dev_list": []},
+            "plug": {}, "common/use/devices": {"dev_list": []}, "mods": [],
         }
         if a.mode.startswith("QYPLUG_") and a.plug_check_time:  # a router plug-in's auto-update slot
             wday, start, end = (int(x) for x in a.plug_check_time.split(","))
@@ -165,6 +165,27 @@ class Box:
                 r["ip"] = ""  # no DHCP lease upstream
         return r
 
+    def pc_games(self):
+        """The PC games installed on it (--pc-games GAMEID:DIR; a Steam Deck plug-in has game 104 by default): gameid -> [dir]."""
+        spec = self.a.pc_games or ("104:/home/deck/.local/share/Steam/steamapps/common/PUBG" if self.a.mode.startswith("QYPLUG_SD") else "")
+        return {g: [d] for g, _, d in (x.partition(":") for x in spec.split(",") if x)}
+
+    def mod_act(self, b):
+        """Installs or uninstalls MODs ({"act", "list": [{name, url, sub_path, gameid, game_dir}]}) into an installed game."""
+        for m in b.get("list") or []:
+            gid, name = str(m.get("gameid")), str(m.get("name"))
+            dirs = m.get("game_dir") or self.pc_games().get(gid)
+            if not self.pc_games().get(gid) or not dirs:
+                return {"code": -1, "msg": "游戏未安装"}
+            mine = [x for x in self.st["mods"] if not (str(x["gameid"]) == gid and x["name"] == name)]
+            if b.get("act") == "install":
+                mine.append({"name": name, "exist": 1, "url": m.get("url") or "", "gameid": int(gid) if gid.isdigit() else gid,
+                             "sub_path": m.get("sub_path") or "", "game_dir": dirs})
+            elif b.get("act") != "uninstall" or len(mine) == len(self.st["mods"]):
+                return {"code": -1, "msg": "模组未安装" if b.get("act") == "uninstall" else "不支持的操作"}
+            self.st["mods"] = mine
+        return {"code": 0, "msg": ""}
+
     def quality(self, path, d):
         """An accelerated host's line quality (--acc-quality: its delay and loss; the LAN legs 1 and 2 ms), {} for another:
         get = now, dump = a sample every 5 s since the acceleration started (newest first, at most 60), record = loss events."""
@@ -213,7 +234,10 @@ class Box:
             return [("gamer/node/quality", {"data": node_quality(b.get("ip_list") or [])})]
         if path.startswith("gamer/acc/quality/"):
             return [(path, self.quality(path, self.dev(b.get("mac"))))]
-        if path.endswith("/get") or path in ("sys/hostinfo", "mod/info"):
+        if path == "mod/info":  # a PC game's install folder (--pc-games) and the MODs installed into it
+            gid = str(b.get("gameid"))
+            return [(path, {"game_dir": self.pc_games().get(gid, []), "mod": [m for m in self.st["mods"] if str(m["gameid"]) == gid]})]
+        if path.endswith("/get") or path == "sys/hostinfo":
             rp = path if path in REPLY or not path.endswith("/get") else fam
             return [(rp, self.state(rp))]
         if path == "user/set":
@@ -282,7 +306,7 @@ class Box:
                 if d["accstate"] != "ACC_NO":
                     d["accstate"], d["enable"], d["acctime"], d["acctime_start"] = "ACC_NO", 0, None, None
         elif path == "mod/act":
-            return [(path, {"code": -1, "msg": "not supported by this box"})]
+            return [(path, self.mod_act(b))]
         elif path in ("dev/reboot/set", "dev/reset/set"):
             threading.Thread(target=self.reboot, args=(path == "dev/reset/set",), daemon=True).start()
         elif path == "dev/firmware/update/set":
@@ -542,6 +566,8 @@ def main(argv=None):
     p.add_argument("--support-mode", default="openvpn,qy-vpn-tcp,qy-vpn-udp,qyproxy",
                    help="the acceleration modes it reports (discovery and firmware version), comma-separated")
     p.add_argument("--node-name", default="1号线路", help="the node name a host is accelerated on when the app names none")
+    p.add_argument("--pc-games", default="", help="PC games installed on it, comma-separated GAMEID:DIR (MODs install into them; "
+                   "default 104 on a QYPLUG_SD box)")
     p.add_argument("--acc-quality", default="30,0", help="an accelerated host's line DELAY_MS,LOSS_PERCENT (gamer/acc/quality/*)")
     p.add_argument("--keepalive", type=int, default=60)
     p.add_argument("--heartbeat", type=float, default=30.0)
