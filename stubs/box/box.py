@@ -65,7 +65,7 @@ class Box:
                                       "ip": "", "status": "0", "delay": 0, "timeout": 0, "signal": 0},
             "network/net/conf/get": {"type": "dhcp", "ip": a.wan_ip, "gw": a.wan_gw, "mask": "255.255.255.0",
                                      "dns": a.wan_gw, "dns2": "", "pppoe": {"username": "", "password": "", "status": "", "fail": ""},
-                                     "wisp": {"ssid": "", "pwd": "", "auth": "", "enc": "", "mode": ""}},
+                                     "wisp": {"ssid": "", "pwd": "", "auth": "", "enc": "", "mode": "", "status": ""}},
             "network/wlan/conf/get": {"merge": 0,
                                       "24G": {"ssid": a.ssid, "pwd": a.wifi_password, "auth": "psk2", "channel": 6, "set_channel": 0,
                                               "channel_list": [1, 6, 11], "country": "CN", "hidden": 0, "wifi5": 0},
@@ -117,6 +117,18 @@ class Box:
         self.ljbinit = 1
         self.publish("led/color", self.state("led/color"), self.a.sn if self.a.mqtt == 5 else "")
 
+    def nearby(self):
+        """The upstream Wi-Fis it sees (--nearby SSID[:PASSWORD]): SSID -> password ("" = any non-empty one joins)."""
+        return dict(n.partition(":")[::2] for n in self.a.nearby.split(",") if n)
+
+    def relay_ok(self, ssid, password, auth):
+        """A relay joins a Wi-Fi it sees (or its -5G band) with its password (none for an open one)."""
+        seen = self.nearby()
+        ssid = ssid if ssid in seen else (ssid or "")[:-3] if (ssid or "").endswith("-5G") else None
+        if ssid not in seen:
+            return False
+        return (auth == "none" or bool(password)) if not seen[ssid] else password == seen[ssid]
+
     def dev(self, mac):
         return next((d for d in self.devs if (d["mac"] or "").lower() == (mac or "").lower()), None)
 
@@ -150,7 +162,7 @@ class Box:
             ap = lambda ssid, i, ch: {"ssid": ssid, "bssid": "02:00:00:00:c0:%02x" % i, "channel": ch, "signal": -40 - 5 * i,
                                       "auth": "psk2", "enc": "aes", "encrypt": "psk2", "encryption": "psk2", "mode": "Master",
                                       "conn": 0, "wep": 0, "wpa_version": 2, "wpa_group": "CCMP", "wpa_pairwise": "CCMP", "wpa_suites": "PSK"}
-            names = [n for n in a.nearby.split(",") if n]
+            names = list(self.nearby())
             r = {"list": [ap(n, i, 6) for i, n in enumerate(names)], "list5g": [ap(n + "-5G", i + 64, 149) for i, n in enumerate(names)]}
             if path.endswith("scan"):
                 r["splist"] = {"auth": ["psk2", "psk", "none"], "enc": ["aes", "tkip"], "mode": ["Master"], "def": {"auth": "psk2", "enc": "aes"}}
@@ -255,10 +267,12 @@ class Box:
             self.go_online()
         elif path in ("dev/network/wlan/conf/set", "dev/network/wwan/conf/set", "dev/network/wisp/conf/set", "dev/down_line/set"):
             merge(self.st[fam], b)
+            c = self.st[fam]
             if fam in ("dev/network/wwan/conf", "dev/network/wisp/conf"):
-                self.st[fam]["status"] = "2" if self.st[fam].get("enable") == 1 else "0"
-                if self.st[fam].get("enable") == 1:
-                    self.go_online()
+                ok = c.get("enable") == 1 and (fam.endswith("wwan/conf") or self.relay_ok(c.get("ssid"), c.get("password"), c.get("auth")))
+                c["status"] = "0" if c.get("enable") != 1 else ("2" if fam.endswith("wwan/conf") else "ok" if ok else "fail")
+                if c.get("enable") == 1:
+                    self.go_online(ok)
         elif path == "network/net/conf/set":
             t, s = b.get("type", "dhcp"), self.st["network/net/conf/get"]
             sub = b.get(t) or {}
@@ -275,7 +289,9 @@ class Box:
                     self.online = False
             if t == "wisp":
                 merge(s["wisp"], {k: v for k, v in sub.items() if k not in ("dns", "dns2")})
-            self.go_online(t != "pppoe" or s["pppoe"]["status"] == "ok")
+                w = s["wisp"]
+                w["status"] = "ok" if self.relay_ok(w.get("ssid"), w.get("pwd", w.get("password")), w.get("auth")) else "fail"
+            self.go_online((t != "pppoe" or s["pppoe"]["status"] == "ok") and (t != "wisp" or s["wisp"]["status"] == "ok"))
         elif path == "network/wlan/conf/set":
             merge(self.st["network/wlan/conf/get"], b)
         elif path == "nfc/set":
@@ -553,7 +569,8 @@ def main(argv=None):
     p.add_argument("--uuid", default="")
     p.add_argument("--ssid", default="OLBOX-B001")
     p.add_argument("--wifi-password", default="12345678")
-    p.add_argument("--nearby", default="Home-WiFi", help="comma-separated SSIDs of the upstream Wi-Fis a scan finds")
+    p.add_argument("--nearby", default="Home-WiFi", help="the upstream Wi-Fis a scan finds, comma-separated SSID[:PASSWORD]; a relay joins "
+                   "one with that password (without one: any non-empty password)")
     p.add_argument("--wan-ip", default="127.0.0.1")
     p.add_argument("--wan-gw", default="127.0.0.1")
     p.add_argument("--offline", dest="online", action="store_false",
