@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
+import app.settings.AppConstants;
+
 import com.qy.net.requester.QyNetRequester;
 import com.qy.net.requester.bean.QyNetInitConfig;
 import com.qy.net.requester.components.QyNetHostOverride;
@@ -12,6 +14,7 @@ import com.qy.net.requester.components.QyNetHostOverride;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -73,13 +76,20 @@ public final class ApiStandIn {
     initRequester();
   }
 
-  /** As App.onCreate does: QyNetRequester.init with the base address and a User-Agent. */
-  static void initRequester() {
+  /** As App.onCreate does: QyNetRequester.init with the base address, a User-Agent and the gateway key. */
+  static void initRequester() throws ReflectiveOperationException {
     Application app = RuntimeEnvironment.getApplication();
     if (app == null) return; // started before the app (@BeforeClass): App.onCreate inits the requester
     QyNetInitConfig config = new QyNetInitConfig();
     config.setCommonBaseUrl(BASE_API_URL);
     config.setCommonUserAgent("OnlineTreasure/test (Android)");
+    // read-only in the config's constructor, which Java can't call with defaults: set as fields
+    for (String[] field : new String[][] {{"apiGateWayKey", AppConstants.apiGateWayKey},
+        {"apiGateWaySecret", AppConstants.apiGateWaySecret}}) {
+      Field f = QyNetInitConfig.class.getDeclaredField(field[0]);
+      f.setAccessible(true);
+      f.set(config, field[1]);
+    }
     QyNetRequester.getInstance().init(app, config);
     // no member is logged in at the start of a test
     QyNetRequester.getInstance().updateQyUserToken(null, "Login-Credential", true);

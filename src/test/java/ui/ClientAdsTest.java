@@ -66,8 +66,6 @@ public class ClientAdsTest {
         .put(ad(2, 71, picture, "https://h5.app.example/#/splash-ad"))
         .put(ad(3, 72, picture, "https://h5.app.example/#/interstitial"))
         .put(ad(5, 73, picture, "https://h5.app.example/#/float-ball")));
-    // The client ads are asked for through the API gateway, which takes the test key.
-    ui.discount.DiscoverScreens.gatewayCredentials();
   }
 
   @After
