@@ -4,7 +4,7 @@
 Envelope (what QyNetRequestExecutor reads): {"error_code", "error_msg", "status", "msg", "data"}; code 0 = success.
 The session token comes back as `login_credential` and is sent by the app in the `Login-Credential` header.
 State lives in SQLite (--db, default in memory); games/nodes/store games/notices come from data.json beside this file.
-Test-only endpoints live under /__test__/ (SMS code read-out, making a member VIP, adding a notice).
+Test-only endpoints live under /__test__/ (SMS code read-out, making a member VIP, adding a notice, setting the client ads).
 
 Usage: python3 server.py [--port 18080] [--db /tmp/api-stub.db] [--data data.json]   (env API_STUB_PORT / API_STUB_DB)
 """
@@ -481,6 +481,22 @@ def all_zone_node(r):
                                               "udping_port": n["port"]})
     return {"nodes": out, "status": 0}
 
+def pc_all_zone_node(r):
+    # a "gl" zone's nodes for a PC behind the box, per area, each with its ping ports as a list (models/PcAllZoneNodeListBean)
+    nodes = all_zone_node(r)["nodes"]
+    return {"nodes": {a: [dict(n, udping_port=[n["udping_port"]]) for n in ns] for a, ns in nodes.items()}, "status": 0}
+
+def pc_game_info(r, game_id):
+    # a PC game's zones for the box's PC node popup (models/GameLibraryPcModel): zone_flag = the zone's main area
+    g = r.s.games.get(int(game_id)) or fail(10404, "游戏不存在")
+    zones = [{"acct_id": z["id"], "first_zone_id": z["id"], "name": z["name"], "en_name": z["en_name"], "is_hot": z.get("is_recommend", 0),
+              "zone_flag": z.get("acct_flag") or (z["nodes"][0]["area"] if z["nodes"] else ""), "split_flow_flag": z["split_flow_flag"],
+              "multilink": 0, "second_zone": []} for z in g["zones"]]
+    return {"game_list": [{"game_id": g["game_id"], "game_name_zh": g["game_name_zh"], "game_name_en": g["game_name_en"],
+                           "game_icon_url": g.get("game_icon_url", ""), "game_image_url": g.get("game_icon_url", ""),
+                           "game_plat": [g["game_plat"]], "plat_type": g["game_plat"], "support_flag": "1", "zone_info": zones,
+                           "support_exclusive": 1 if g["game_id"] in r.s.data.get("exclusive_ip_games", []) else 0}]}
+
 def acct_nodes(r):
     m = r.member
     if not is_vip(m):
@@ -515,6 +531,34 @@ def game_detail(r):
     return {"game_acct_permission": 1 if is_vip(r.optional_member()) else 0, "game_id": g["game_id"],
             "game_mode_order": [{"mode_name": p, "mode_order": len(modes) - i} for i, p in enumerate(modes)],
             "game_area": z.get("acct_flag") or (z["nodes"][0]["area"] if z["nodes"] else "")}
+
+def start_acc(r, game_id):
+    # a box acceleration's start check (utils/AccValidateCallback): 0 pass, 1 the game can't be accelerated, 3 the zone is not the game's
+    r.member
+    g = r.s.games.get(int(game_id))
+    if not g:
+        return {"status": 1, "msg": "当前游戏不可用，请重新选择游戏"}
+    zid = r.arg("zone_id")
+    if zid and not any(zid in (str(z["id"]), str(z["gid"])) for z in g["zones"]):
+        return {"status": 3, "msg": "当前区服不可用，请重新选择区服"}
+    return {"status": 0, "msg": ""}
+
+def game_zones(r, zone_id=""):
+    # a game's zones (all, or the one named by id or gid; -1 = none named)
+    g = r.s.games.get(int(r.need("game_id"))) if r.need("game_id").isdigit() else None
+    if not g:
+        raise Fail(10404, "游戏不存在")
+    return [z for z in g["zones"] if zone_id in ("", "-1", str(z["id"]), str(z["gid"]))]
+
+def cn2_node(r):
+    # the game's node addresses as cn2 links (utils/Cn2InfoCallback reads cn2_config), as acc_detail_all's traffic_link
+    ips = list(dict.fromkeys(n["ip"] for z in game_zones(r) for n in z["nodes"]))
+    return {"cn2_config": {"cn2_load_ip": ips, "cn2_down_ip": ips, "cn2_bgp_ip": []}}
+
+def five_tuple_node(r):
+    # the zone's node addresses the box routes by five-tuple (utils/FiveTupleCallback hands the map to the box)
+    zones = game_zones(r, r.arg("zone_id")) or fail(10404, "游戏分区不存在")
+    return {"node_list": list(dict.fromkeys(n["ip"] for z in zones for n in z["nodes"])), "exclusive_node_list": []}
 
 def app_game_json(g):
     # a console app or web page of the special group (dbflow/GameDataBase): its zones as zone_info (id = alias, zone_id = real)
@@ -882,6 +926,15 @@ def t_firmware(r):
     r.s.data.setdefault("firmware_releases", []).append(f)
     return f
 
+def game_mods(r):
+    # a PC game's MOD tool and its MODs (data.json "game_mods", in mod_sort order) with the labels they carry and how many each
+    tool = r.s.data.get("game_mods", {}).get(r.need("game_id"))
+    if not tool:
+        return {"mod_tool": None, "mod_tool_items": [], "label": []}
+    items = sorted(tool["mod_tool_items"], key=lambda m: m.get("mod_sort", 0))
+    labels = [dict(l, count=sum(l["id"] in m.get("label_ids", []) for m in items)) for l in r.s.data.get("mod_labels", [])]
+    return {"mod_tool": tool["mod_tool"], "mod_tool_items": items, "label": [l for l in labels if l["count"]]}
+
 def favorite_devices(r):
     m = r.member
     if r.method == "PUT":
@@ -1109,6 +1162,12 @@ def t_event(r):
                 (sign, kind, json.dumps(content, ensure_ascii=False), now()))
     return {"event_id": str(cur.lastrowid)}
 
+def t_ads(r):
+    # the client ads (AdManager's ClientAdProvider) served from now on: a JSON list of {advertise_type, advertise_data_list}
+    ads = json.loads(r.need("ads"))
+    r.s.data["static"]["/api/common_bll/v1/client_advertisements"] = {"data": ads}
+    return {"count": len(ads)}
+
 def t_notice(r):
     m = find_member(r, r.arg("phone", "mobile")) if r.arg("phone", "mobile") else None
     cur = r.s.x("insert into notifications(member_id, content_type, title, summary, notify_date, redirect_type, redirect_url) values(?,?,?,?,?,?,?)",
@@ -1156,7 +1215,13 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET POST DELETE", CBS + r"/v[12]/user_game_list", user_games),
     ("GET", r"/api/client/get_ljb_support_node", support_node),
     ("GET", r"/api/client/v1/get_ljb_all_zone_node", all_zone_node),
+    ("GET", r"/api/client/v2/get_support_node", support_node),  # a PC behind the box (ui/fragments/pc/PcSelectNodePopup)
+    ("GET", r"/api/client/v1/get_all_zone_node", pc_all_zone_node),
+    ("GET", CBS + r"/v2/pc/(\d+)/all_plat_game_info", pc_game_info),
     ("GET", r"/api/client/v2/get_ljb_game_detail", game_detail),
+    ("POST", CBS + r"/v1/game/(\d+)/start_acc", start_acc),
+    ("GET", r"/api/client/get_game_cn2_node", cn2_node),
+    ("GET", r"/api/client/v1/get_five_tuple_node", five_tuple_node),
     ("GET", r"/api/accelerate_bff/v2/acct_object/node", acct_nodes),
     ("GET", r"/api/accelerate_bff/v1/accelerate/init/config", acc_init_config),
     ("GET", r"/api/accelerate_bff/v1/mobile/acct_object/acct_detail_all", acc_detail_all),
@@ -1194,6 +1259,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("PUT POST", CB + r"/v1/game_store/switch/friend_code", friend_code),
     ("GET", CB + r"/v1/ljb/firmware_upgrade_direction", firmware_direction),
     ("GET PUT", CB + r"/v1/member/ljb_favorite_devices", favorite_devices),
+    ("GET", r"/api/game_tool_bff/v3/tool/game_mod", game_mods),
     ("GET", CB + r"/v1/pc/games/(\d+)/fix_tool", lambda r, g: {"tools": r.s.data.get("fix_tools", {}).get(g, [])}),
     ("POST", CB + r"/v2/ljb/bind_relation", bind_box),
     ("GET", CB + r"/v3/ljb/bind_relation", list_boxes),
@@ -1221,6 +1287,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("POST", r"/__test__/firmware", t_firmware),
     ("POST", r"/__test__/release", t_release),
     ("POST", r"/__test__/fault", t_fault),
+    ("POST", r"/__test__/ads", t_ads),
     ("GET", r"", lambda r: {}),  # the root: the phone's internet check (www.baidu.com through the host setting) wants HTTP 200
 ]
 ROUTES = [(m.split(), re.compile(p + "/?"), h) for m, p, h in ROUTES]
