@@ -50,6 +50,8 @@ public abstract class BoxPageTest {
     api.start();
     box.start(boxOptions());
     box.boundTo("13800000056");
+    // a member: a box acceleration passes the server's permission check
+    ApiStandIn.data(s -> s.postForm("/__test__/vip", ApiStandIn.map("mobile", "13800000056", "days", "30")));
     Hawk.put("user_protocol1", true);
     main = Robolectric.buildActivity(MainActivity.class).setup().get();
     box.waitUntil("box listed", () -> !DeviceManager.INSTANCE.getAllDeviceList().isEmpty());
