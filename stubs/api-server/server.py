@@ -519,7 +519,7 @@ def acct_detail(r, game_id):
         raise Fail(10404, "游戏不存在")
     r.s.x("update my_games set acct_at = ? where member_id = ? and game_id = ?", (now(), m["id"], g["game_id"]))
     protos = [{"protocol": p} for p in g.get("protocols", [])]
-    return game_json(g, m, r) | {"game_acct_permission": is_vip(m), "split_flow_flag": g["zones"][0].get("split_flow_flag", "0"),
+    return game_json(g, m, r) | {"game_acct_permission": 1 if is_vip(m) else 0, "split_flow_flag": g["zones"][0].get("split_flow_flag", "0"),
                                  "game_acct_protocol": protos, "zone_acct_protocol_map": {str(z["id"]): protos for z in g["zones"]}}
 
 def game_detail(r):
