@@ -9,8 +9,8 @@ class SettingLjbPluginAutoViewModel : BaseViewModel(){
     val timeEndDataAry :MutableList<Int> = mutableListOf()
 
     override fun preInitData(arguments: Bundle?) {
-        // Starts are 0,2,…,24 (13 values); ends are 2,…,24 (12 values).
-        for (i in 0..24 step 2) {
+        // Two-hour slots: starts 0,2,…,22 paired with ends 2,…,24 (12 each).
+        for (i in 0..22 step 2) {
             timeStartDataAry.add(i)
         }
         for (i in 2..24 step 2) {

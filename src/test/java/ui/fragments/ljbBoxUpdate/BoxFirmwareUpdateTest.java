@@ -1,0 +1,60 @@
+package ui.fragments.ljbBoxUpdate;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.qeeyou.apps.android.onlinetreasure.R;
+
+import mqtt.DeviceBean;
+import mqtt.DeviceManager;
+import net.ApiStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import ui.fragments.host.BoxPageTest;
+
+/** J37: a newer box firmware is published; the box card's badge opens the update page, whose update reaches the box. */
+@RunWith(RobolectricTestRunner.class)
+public class BoxFirmwareUpdateTest extends BoxPageTest {
+
+  @Test
+  public void firmwareUpdatedFromTheCardBadge() throws Exception {
+    ApiStandIn.data(s -> s.postForm("/__test__/firmware", ApiStandIn.map(
+        "hardware_type", "VERSION_30", "version", "3.2.1", "update_log", "修复已知问题")));
+    // the app asks again on its next connect to the box (a network change clears what it knew)
+    DeviceBean cur = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
+    cur.setFwUpdateModel(null);
+    cur.getMustTopic("localConnectComplete", true);
+    View badge = decor(main).findViewById(R.id.deviceUpdateT);
+    shows(main, "the card's update badge", () -> badge.isShown());
+    pause();
+    badge.performClick();
+    Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    LjbBoxUpdateActivity page = Robolectric.buildActivity(LjbBoxUpdateActivity.class, next).setup().get();
+    shows(page, "the new version offered", () -> withText(decor(page), "V3.2.1") != null);
+    until("on the box's Wi-Fi", () -> cur.getLocalConnect());
+    pause();
+    decor(page).findViewById(R.id.sureUpgradeT).performClick();
+    shows(page, "the confirm dialog", () -> confirm(page) != null);
+    confirm(page).performClick();
+    until("the box updates", () -> box.log().contains("\"upok\""));
+    assertTrue(box.log().contains("<- dev/firmware/update/set"));
+    shows(page, "the page shows the update running", () -> withText(decor(page), "正在更新") != null);
+  }
+
+  /** The 确定 of the 立即升级固件？ dialog, on the page or in a dialog window. */
+  private static View confirm(LjbBoxUpdateActivity page) {
+    if (withText(decor(page), "立即升级固件？") != null) return withText(decor(page), "确定");
+    android.app.Dialog d = ShadowDialog.getLatestDialog();
+    return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), "立即升级固件？") != null
+        ? withText(d.getWindow().getDecorView(), "确定") : null;
+  }
+}
