@@ -65,7 +65,7 @@ class Box:
                                       "ip": "", "status": "0", "delay": 0, "timeout": 0, "signal": 0},
             "network/net/conf/get": {"type": "dhcp", "ip": a.wan_ip, "gw": a.wan_gw, "mask": "255.255.255.0",
                                      "dns": a.wan_gw, "dns2": "", "pppoe": {"username": "", "password": "", "status": "", "fail": ""},
-                                     "wisp": {"ssid": "", "pwd": "", "auth": "", "enc": "", "mode": ""}},
+                                     "wisp": {"ssid": "", "pwd": "", "auth": "", "enc": "", "mode": "", "status": ""}},
             "network/wlan/conf/get": {"merge": 0,
                                       "24G": {"ssid": a.ssid, "pwd": a.wifi_password, "auth": "psk2", "channel": 6, "set_channel": 0,
                                               "channel_list": [1, 6, 11], "country": "CN", "hidden": 0, "wifi5": 0},
@@ -76,7 +76,7 @@ class Box:
             "led/button": {"led_button": "on"},
             "dev/down_line": {"enable": 0},
             "nfc": {"wifi_close": 1, "data_close": 1, "name": "", "list": []},
-            "plug": {}, "common/use/devices": {"dev_list": []},
+            "plug": {}, "common/use/devices": {"dev_list": []}, "mods": [],
         }
         if a.mode.startswith("QYPLUG_") and a.plug_check_time:  # a router plug-in's auto-update slot
             wday, start, end = (int(x) for x in a.plug_check_time.split(","))
@@ -84,10 +84,12 @@ class Box:
         now, kinds = int(time.time()), a.devices or ("SteamDeck" if a.mode.startswith("QYPLUG_SD") else "PS5,Switch")
         self.devs = []  # the LAN clients behind the box (Dev in models/Dev.kt)
         for i, item in enumerate(k for k in kinds.split(",") if k):
-            kind, _, name = item.partition(":")
+            kind, name, *flags = item.split(":") + [""]
             dt, vt, default = KINDS[kind]
+            # "_since": when it came online (or, "offline" flag, left) - ten minutes before the box started
             self.devs.append({"mac": "02:00:00:00:0a:%02x" % (i + 1), "ip": "%s.%d" % (lan, 101 + i), "name": name or default,
-                              "dt": dt, "vt": vt, "ct": 1 if i == 0 else 2, "forbid": 0, "online_time": now, "accstate": "ACC_NO",
+                              "dt": dt, "vt": vt, "ct": 1 if i == 0 else 2, "forbid": 0, "_online": "offline" not in flags,
+                              "_since": now - 600, "accstate": "ACC_NO",
                               "enable": 0, "is_acclist": 0 if dt == 0 else 1, "p2p_tun": 0, "rtmp": 0})
 
     # ---- what a box reports -------------------------------------------------------------------
@@ -100,8 +102,11 @@ class Box:
         return m
 
     def host(self, d):
-        """A LAN client as reported: acctime is how long it has been accelerated (seconds)."""
-        d = dict(d)
+        """A LAN client as reported: online_time/offline_time/acctime: how long it has been online/offline/accelerated (s)."""
+        d, up = dict(d), d.get("_online", True)
+        since = d.pop("_since", int(time.time()))
+        d.pop("_online", None)
+        d["online_time"], d["offline_time"] = (int(time.time()) - since, 0) if up else (0, int(time.time()) - since)
         if d.get("accstate") == "ACC_OK" and d.get("acctime_start"):
             d["acctime"] = int(time.time()) - d["acctime_start"]
         return d
@@ -111,6 +116,18 @@ class Box:
         self.online = self.online or ok
         self.ljbinit = 1
         self.publish("led/color", self.state("led/color"), self.a.sn if self.a.mqtt == 5 else "")
+
+    def nearby(self):
+        """The upstream Wi-Fis it sees (--nearby SSID[:PASSWORD]): SSID -> password ("" = any non-empty one joins)."""
+        return dict(n.partition(":")[::2] for n in self.a.nearby.split(",") if n)
+
+    def relay_ok(self, ssid, password, auth):
+        """A relay joins a Wi-Fi it sees (or its -5G band) with its password (none for an open one)."""
+        seen = self.nearby()
+        ssid = ssid if ssid in seen else (ssid or "")[:-3] if (ssid or "").endswith("-5G") else None
+        if ssid not in seen:
+            return False
+        return (auth == "none" or bool(password)) if not seen[ssid] else password == seen[ssid]
 
     def dev(self, mac):
         return next((d for d in self.devs if (d["mac"] or "").lower() == (mac or "").lower()), None)
@@ -138,14 +155,14 @@ class Box:
         if path == "gamer/devlist":
             return {"dev_list": [self.host(d) for d in self.devs], "type": "all"}
         if path == "gamer/devlist/forbid/get":
-            return {"dev_list": [d for d in self.devs if d["forbid"] == 1]}
+            return {"dev_list": [self.host(d) for d in self.devs if d["forbid"] == 1]}
         if path == "sys/devlist/rule/get":
-            return {"rule": self.devs}
+            return {"rule": [self.host(d) for d in self.devs]}
         if path in ("dev/network/wwan/beacon", "dev/network/wwan/scan"):  # the upstream Wi-Fis it "sees": --nearby
             ap = lambda ssid, i, ch: {"ssid": ssid, "bssid": "02:00:00:00:c0:%02x" % i, "channel": ch, "signal": -40 - 5 * i,
                                       "auth": "psk2", "enc": "aes", "encrypt": "psk2", "encryption": "psk2", "mode": "Master",
                                       "conn": 0, "wep": 0, "wpa_version": 2, "wpa_group": "CCMP", "wpa_pairwise": "CCMP", "wpa_suites": "PSK"}
-            names = [n for n in a.nearby.split(",") if n]
+            names = list(self.nearby())
             r = {"list": [ap(n, i, 6) for i, n in enumerate(names)], "list5g": [ap(n + "-5G", i + 64, 149) for i, n in enumerate(names)]}
             if path.endswith("scan"):
                 r["splist"] = {"auth": ["psk2", "psk", "none"], "enc": ["aes", "tkip"], "mode": ["Master"], "def": {"auth": "psk2", "enc": "aes"}}
@@ -154,13 +171,47 @@ class Box:
             return {"down_byte": 0, "down_speed": 0, "up_byte": 0, "up_speed": 0}
         if path == "log":
             return {"log": "%s box stand-in %s (%s) up, bound uid %s" % (time.strftime("%F %T"), a.sn, a.mode, self.uid)}
-        if path == "gamer/node/quality":  # no acceleration node behind a stand-in
-            return {"data": {"ret": -1}}
         r = copy.deepcopy(self.st.get(path, {}))
         if not self.online and path in ("dev/network/wan/conf", "network/net/conf/get"):
             if r.get("bootproto", r.get("type")) == "dhcp":
                 r["ip"] = ""  # no DHCP lease upstream
         return r
+
+    def pc_games(self):
+        """The PC games installed on it (--pc-games GAMEID:DIR; a Steam Deck plug-in has game 104 by default): gameid -> [dir]."""
+        spec = self.a.pc_games or ("104:/home/deck/.local/share/Steam/steamapps/common/PUBG" if self.a.mode.startswith("QYPLUG_SD") else "")
+        return {g: [d] for g, _, d in (x.partition(":") for x in spec.split(",") if x)}
+
+    def mod_act(self, b):
+        """Installs or uninstalls MODs ({"act", "list": [{name, url, sub_path, gameid, game_dir}]}) into an installed game."""
+        for m in b.get("list") or []:
+            gid, name = str(m.get("gameid")), str(m.get("name"))
+            dirs = m.get("game_dir") or self.pc_games().get(gid)
+            if not self.pc_games().get(gid) or not dirs:
+                return {"code": -1, "msg": "游戏未安装"}
+            mine = [x for x in self.st["mods"] if not (str(x["gameid"]) == gid and x["name"] == name)]
+            if b.get("act") == "install":
+                mine.append({"name": name, "exist": 1, "url": m.get("url") or "", "gameid": int(gid) if gid.isdigit() else gid,
+                             "sub_path": m.get("sub_path") or "", "game_dir": dirs})
+            elif b.get("act") != "uninstall" or len(mine) == len(self.st["mods"]):
+                return {"code": -1, "msg": "模组未安装" if b.get("act") == "uninstall" else "不支持的操作"}
+            self.st["mods"] = mine
+        return {"code": 0, "msg": ""}
+
+    def quality(self, path, d):
+        """An accelerated host's line quality (--acc-quality: its delay and loss; the LAN legs 1 and 2 ms), {} for another:
+        get = now, dump = a sample every 5 s since the acceleration started (newest first, at most 60), record = loss events."""
+        if not d or d["accstate"] != "ACC_OK":
+            return {}
+        delay, loss = (int(x) for x in self.a.acc_quality.split(","))
+        leg = lambda ms, lost=0: {"delay": ms, "loss": lost, "status": "normal"}
+        sample = {"host": leg(1), "route": leg(2), "front": leg(delay // 2, loss), "after": leg(max(0, delay - 3 - delay // 2)),
+                  "all": {"delay": delay, "loss": loss, "score": max(0, 100 - delay // 10 - 2 * loss)}}
+        if path.endswith("/get"):
+            return sample
+        if path.endswith("/dump"):
+            return {"list": [sample] * min(60, 1 + (int(time.time()) - d["acctime_start"]) // 5)}
+        return {"list": [{"msg": "加速线路丢包%d%%" % loss, "time": d["acctime_start"], "tips": "节点前段线路"}] if loss else []}
 
     # ---- commands --------------------------------------------------------------------------------
     def handle(self, link, topic, raw):
@@ -191,7 +242,14 @@ class Box:
         if path == "gamer/acc/conf/get":
             d = self.dev(b.get("mac")) or next((d for d in self.devs if d["accstate"] == "ACC_OK"), self.devs[0] if self.devs else {})
             return [("gamer/acc/conf", self.host(d))]
-        if path.endswith("/get") or path in ("sys/hostinfo", "mod/info"):
+        if path == "gamer/node/quality/get":
+            return [("gamer/node/quality", {"data": node_quality(b.get("ip_list") or [])})]
+        if path.startswith("gamer/acc/quality/"):
+            return [(path, self.quality(path, self.dev(b.get("mac"))))]
+        if path == "mod/info":  # a PC game's install folder (--pc-games) and the MODs installed into it
+            gid = str(b.get("gameid"))
+            return [(path, {"game_dir": self.pc_games().get(gid, []), "mod": [m for m in self.st["mods"] if str(m["gameid"]) == gid]})]
+        if path.endswith("/get") or path == "sys/hostinfo":
             rp = path if path in REPLY or not path.endswith("/get") else fam
             return [(rp, self.state(rp))]
         if path == "user/set":
@@ -209,10 +267,12 @@ class Box:
             self.go_online()
         elif path in ("dev/network/wlan/conf/set", "dev/network/wwan/conf/set", "dev/network/wisp/conf/set", "dev/down_line/set"):
             merge(self.st[fam], b)
+            c = self.st[fam]
             if fam in ("dev/network/wwan/conf", "dev/network/wisp/conf"):
-                self.st[fam]["status"] = "2" if self.st[fam].get("enable") == 1 else "0"
-                if self.st[fam].get("enable") == 1:
-                    self.go_online()
+                ok = c.get("enable") == 1 and (fam.endswith("wwan/conf") or self.relay_ok(c.get("ssid"), c.get("password"), c.get("auth")))
+                c["status"] = "0" if c.get("enable") != 1 else ("2" if fam.endswith("wwan/conf") else "ok" if ok else "fail")
+                if c.get("enable") == 1:
+                    self.go_online(ok)
         elif path == "network/net/conf/set":
             t, s = b.get("type", "dhcp"), self.st["network/net/conf/get"]
             sub = b.get(t) or {}
@@ -229,7 +289,9 @@ class Box:
                     self.online = False
             if t == "wisp":
                 merge(s["wisp"], {k: v for k, v in sub.items() if k not in ("dns", "dns2")})
-            self.go_online(t != "pppoe" or s["pppoe"]["status"] == "ok")
+                w = s["wisp"]
+                w["status"] = "ok" if self.relay_ok(w.get("ssid"), w.get("pwd", w.get("password")), w.get("auth")) else "fail"
+            self.go_online((t != "pppoe" or s["pppoe"]["status"] == "ok") and (t != "wisp" or s["wisp"]["status"] == "ok"))
         elif path == "network/wlan/conf/set":
             merge(self.st["network/wlan/conf/get"], b)
         elif path == "nfc/set":
@@ -260,7 +322,7 @@ class Box:
                 if d["accstate"] != "ACC_NO":
                     d["accstate"], d["enable"], d["acctime"], d["acctime_start"] = "ACC_NO", 0, None, None
         elif path == "mod/act":
-            return [(path, {"code": -1, "msg": "not supported by this box"})]
+            return [(path, self.mod_act(b))]
         elif path in ("dev/reboot/set", "dev/reset/set"):
             threading.Thread(target=self.reboot, args=(path == "dev/reset/set",), daemon=True).start()
         elif path == "dev/firmware/update/set":
@@ -330,6 +392,36 @@ class Box:
             self.publish("dev/will", {"status": "online", "sn": self.a.sn}, sn, link)
             self.publish("led/color", self.state("led/color"), sn, link)
             time.sleep(self.a.heartbeat)
+
+
+def node_quality(ips, probes=4, wait=0.6):
+    """Pings each node {"ip", "port"} from here with UDP probes (the nodes' ping format: {"data": n} comes back with the node's
+    onward delay per area): dev_node rows with the round trip (ms, at least 1), loss (%) and the areas; no answer: 999 / 100."""
+    s, sent, got = socket.socket(socket.AF_INET, socket.SOCK_DGRAM), {}, {}
+    s.settimeout(0.05)
+    for i, node in enumerate(ips):
+        for k in range(probes):
+            try:
+                s.sendto(json.dumps({"data": i * probes + k}).encode(), (node.get("ip"), int(node.get("port"))))
+                sent[i * probes + k] = (i, time.monotonic())
+            except (OSError, ValueError, TypeError):
+                pass
+    end = time.monotonic() + wait
+    while len(got) < len(sent) and time.monotonic() < end:
+        try:
+            data, _ = s.recvfrom(65536)
+            reply = json.loads(data.decode())
+            i, t = sent[reply["data"]]
+            got[reply["data"]] = (i, (time.monotonic() - t) * 1000, reply.get("delay") or [])
+        except (OSError, ValueError, KeyError, TypeError, AttributeError):
+            pass
+    s.close()
+    rows = []
+    for i, node in enumerate(ips):
+        mine = [g for g in got.values() if g[0] == i]
+        rows.append({"ip": node.get("ip"), "delay": max(1, round(min(g[1] for g in mine))) if mine else 999,
+                     "pktloss": 100 - 100 * len(mine) // probes, "info": mine[0][2] if mine else []})
+    return {"ret": 0, "dev_node": rows}
 
 
 class Link:
@@ -477,19 +569,23 @@ def main(argv=None):
     p.add_argument("--uuid", default="")
     p.add_argument("--ssid", default="OLBOX-B001")
     p.add_argument("--wifi-password", default="12345678")
-    p.add_argument("--nearby", default="Home-WiFi", help="comma-separated SSIDs of the upstream Wi-Fis a scan finds")
+    p.add_argument("--nearby", default="Home-WiFi", help="the upstream Wi-Fis a scan finds, comma-separated SSID[:PASSWORD]; a relay joins "
+                   "one with that password (without one: any non-empty password)")
     p.add_argument("--wan-ip", default="127.0.0.1")
     p.add_argument("--wan-gw", default="127.0.0.1")
     p.add_argument("--offline", dest="online", action="store_false",
                    help="box has no internet (red LED, no DHCP lease) until the app sets its WAN, PPPoE or relay")
     p.add_argument("--uninitialized", action="store_true", help="its network was never set up (ljbinit 0): the app offers the network types")
     p.add_argument("--pppoe-account", default="", help="USER:PASSWORD that dials; default: any non-empty pair dials")
-    p.add_argument("--devices", default="", help="LAN clients, comma-separated KIND[:NAME], KIND one of " + ",".join(KINDS)
-                   + " (default PS5,Switch; SteamDeck on a QYPLUG_SD box)")
+    p.add_argument("--devices", default="", help="LAN clients, comma-separated KIND[:NAME[:offline]], KIND one of " + ",".join(KINDS)
+                   + " (default PS5,Switch; SteamDeck on a QYPLUG_SD box); an offline one is listed with its offline_time")
     p.add_argument("--plug-check-time", default="1,2,4", help="a plug-in's (QYPLUG_ mode) auto-update slot WDAY,HOUR_START,HOUR_END (wday 0 Sunday); empty: none")
     p.add_argument("--support-mode", default="openvpn,qy-vpn-tcp,qy-vpn-udp,qyproxy",
                    help="the acceleration modes it reports (discovery and firmware version), comma-separated")
     p.add_argument("--node-name", default="1号线路", help="the node name a host is accelerated on when the app names none")
+    p.add_argument("--pc-games", default="", help="PC games installed on it, comma-separated GAMEID:DIR (MODs install into them; "
+                   "default 104 on a QYPLUG_SD box)")
+    p.add_argument("--acc-quality", default="30,0", help="an accelerated host's line DELAY_MS,LOSS_PERCENT (gamer/acc/quality/*)")
     p.add_argument("--keepalive", type=int, default=60)
     p.add_argument("--heartbeat", type=float, default=30.0)
     p.add_argument("--reconnect", type=float, default=3.0)
