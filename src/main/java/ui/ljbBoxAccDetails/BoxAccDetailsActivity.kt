@@ -259,6 +259,7 @@ class BoxAccDetailsActivity :
         mBinding.popupBoosting.root.onApplyInsets()
 
         // 2. 设置工具列表
+        mBinding.toolList.layoutManager = androidx.recyclerview.widget.GridLayoutManager(this, 4)
         mBinding.toolList.adapter = gameToolAdapter
         mBinding.toolList.addItemDecoration(
             GridSpacingItemDecoration(

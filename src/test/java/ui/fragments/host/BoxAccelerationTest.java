@@ -38,7 +38,7 @@ import utils.MemberManager;
 
 /**
  * J46 and J45 on a bound box: the device page lists the box's consoles; picking a zone for the
- * PS5 (HostSelectNodeActivity) and confirming starts acceleration on the box.
+ * Switch (HostSelectNodeActivity) and confirming starts acceleration on the box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoxAccelerationTest {
@@ -79,7 +79,7 @@ public class BoxAccelerationTest {
   }
 
   @Test
-  public void zonePageOpensForTheSwitchAndLoadsItsZones() throws Exception {
+  public void zonePickedForTheSwitchAndAccelerated() throws Exception {
     Dev ns = utils.CommonUtils2Kt.deepCopy(nsHost().getOriginDev());
     assertEquals("Switch", ns.getName());
     ns.setGameid(105);
@@ -87,6 +87,13 @@ public class BoxAccelerationTest {
     AccManager.getInstance().openDeviceAccPage(main, ns, null, "deviceList");
     HostSelectNodeActivity zones = (HostSelectNodeActivity) open(HostSelectNodeActivity.class);
     box.waitUntil("zone list asked for", () -> api.log().contains("/api/cbs_assist_ljb/v1/game_library -> 0"));
+    // the zone's nodes tested through the box, the first zone and the fastest node picked: confirm starts it
+    android.view.View confirm = ((android.view.ViewGroup) zones.findViewById(R.id.confirmBtn)).getChildAt(0);
+    until("the nodes are tested", confirm::isEnabled);
+    org.robolectric.shadows.ShadowLooper.idleMainLooper(900, java.util.concurrent.TimeUnit.MILLISECONDS);
+    confirm.performClick();
+    until("box accelerates the Switch on the picked zone's node", () -> box.log().contains("\"acczonearea\": \"hk\"")
+        && nsHost().getOriginDev().isAccSuccess());
   }
 
   @Test
