@@ -1057,10 +1057,9 @@ class AccManager private constructor() {
         if (mac != null && !accMacList.contains(mac)) {
             accMacList.add(mac)
         }
-        // The call is delayed by 500 so the start event posted above is handled first.
-        AppHelper.runDelayed(500L) {
-            p2(true, startAccConfigModel, selectDevice)
-        }
+        // The call is delayed by 500 so the start event posted above is handled first; the start
+        // then passes the server's checks (AccStartAction → startAccRequest) before reaching the box.
+        AppHelper.runDelayed(500L, AccStartAction(selectDevice!!, startAccConfigModel, this, curSelectDevType!!, isDirectAcc))
     }
 
     private fun onConfirmAccClick(

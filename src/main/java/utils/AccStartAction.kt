@@ -6,7 +6,7 @@ import models.AccConfigModel
 import models.Dev
 import mqtt.DeviceManager
 
-private class AccStartAction(
+internal class AccStartAction(
     private val accDev: Dev,
     private val config: AccConfigModel,
     private val manager: AccManager,

@@ -52,6 +52,7 @@ public class BoxAccelerationTest {
     api.start();
     box.start();
     JSONObject login = ApiStandIn.login("13800000045");
+    ApiStandIn.data(s -> s.postForm("/__test__/vip", ApiStandIn.map("mobile", "13800000045", "days", "30"))); // a member may accelerate
     MemberManager.INSTANCE.setLoginCredential(login.getString("login_credential"));
     MemberManager.INSTANCE.setUserUid(login.getString("member_id"));
     Hawk.put("user_protocol1", true);

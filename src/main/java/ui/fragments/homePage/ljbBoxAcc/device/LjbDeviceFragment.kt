@@ -190,9 +190,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                     if (mBinding.modEntranceListLayout.childCount != 0) return@forEach
                     ItemModEntranceBinding.inflate(layoutInflater).apply {
                         modEntranceT.text = childItem.optString("title")
-                        layout.setOnSingleClickListener("sd_mod") {
-                            CommonUtils.openWebPage(activity, childItem.optString("url"), "")
-                        }
+                        layout.setOnSingleClickListener("sd_mod", ModEntranceClickAction(this@LjbDeviceFragment, childItem))
                         mBinding.modEntranceListLayout.addView(root,
                                 LinearLayout.LayoutParams(
                                         ViewGroup.LayoutParams.MATCH_PARENT,

@@ -1,7 +1,6 @@
 package ui.fragments.homePage.ljbBoxAcc.device
 
 import com.cy.necessaryview.shapeview.RecShapeLinearLayout
-import kotlin.jvm.functions.Function1
 import org.json.JSONObject
 
 class ModEntranceClickAction(
