@@ -208,18 +208,18 @@ class DeviceDetailsActivity :
         }
 
         if (dev.isOfflineDevice) {
-            mBinding.deviceNameTitleText.setTextColor(Color.parseColor(""))
-            mBinding.deviceNameText.setTextColor(Color.parseColor(""))
-            mBinding.limitSpeedTitleText.setTextColor(Color.parseColor(""))
-            mBinding.limitSpeedHintText.setTextColor(Color.parseColor(""))
+            mBinding.deviceNameTitleText.setTextColor(Color.parseColor("#FF999999"))
+            mBinding.deviceNameText.setTextColor(Color.parseColor("#FF999999"))
+            mBinding.limitSpeedTitleText.setTextColor(Color.parseColor("#FF999999"))
+            mBinding.limitSpeedHintText.setTextColor(Color.parseColor("#FF999999"))
             mBinding.deviceNameLayout.isClickable = false
             mBinding.limitSpeedLayout.isClickable = false
             mBinding.limitSpeedSwitch.isEnabled = false
         } else {
-            mBinding.deviceNameTitleText.setTextColor(Color.parseColor(""))
-            mBinding.deviceNameText.setTextColor(Color.parseColor(""))
-            mBinding.limitSpeedTitleText.setTextColor(Color.parseColor(""))
-            mBinding.limitSpeedHintText.setTextColor(Color.parseColor(""))
+            mBinding.deviceNameTitleText.setTextColor(Color.parseColor("#FF333333"))
+            mBinding.deviceNameText.setTextColor(Color.parseColor("#FF333333"))
+            mBinding.limitSpeedTitleText.setTextColor(Color.parseColor("#FF333333"))
+            mBinding.limitSpeedHintText.setTextColor(Color.parseColor("#FF333333"))
             mBinding.deviceNameLayout.isClickable = true
             mBinding.limitSpeedLayout.isClickable = true
             mBinding.limitSpeedSwitch.isEnabled = true

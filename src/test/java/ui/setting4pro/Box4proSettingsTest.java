@@ -1,0 +1,216 @@
+package ui.setting4pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qeeyou.apps.android.onlinetreasure.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import models.WifiSignalModel;
+import mqtt.DeviceBean;
+import mqtt.DeviceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import ui.fragments.host.BoxPageTest;
+import ui.setting4pro.device.DeviceDetailsActivity;
+import ui.setting4pro.device.DeviceManageActivity;
+import ui.setting4pro.network.NetworkSetting4proActivity;
+import ui.setting4pro.wifi.SettingLjb4proWifiActivity;
+import ui.setting4pro.wifi.WifiSignal4proActivity;
+import ui.setting4pro.wifi.WifiSignal4proFragment;
+import utils.AppHelper;
+
+/**
+ * J30-J33 on a bound 4Pro box (the box stand-in as OLBOX_V4), the phone on its LAN: the box's
+ * network settings page and the pages its three rows open (WAN type, Wi-Fi name and channel, LAN
+ * clients); each change reaches the box and the page shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Box4proSettingsTest extends BoxPageTest {
+  protected final List<ActivityController<?>> pages = new ArrayList<>();
+  protected SettingLjb4proNetworkActivity settings;
+
+  @Override
+  protected String[] boxOptions() {
+    return new String[] {"--mode", "OLBOX_V4"};
+  }
+
+  @Before
+  public void settingsPageOpen() throws Exception {
+    DeviceBean cur = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
+    // the 4Pro rows act over the phone's LAN link only, which comes after the cloud one
+    until("the phone's LAN link to the 4Pro box", () -> cur.isOlboxV4OrX1Pro() && cur.getLocalConnect());
+    AppHelper.INSTANCE.openDeviceNetworkSetting(cur);
+    settings = (SettingLjb4proNetworkActivity) started(SettingLjb4proNetworkActivity.class);
+  }
+
+  @After
+  public void closePages() {
+    for (int i = pages.size() - 1; i >= 0; i--) {
+      pages.get(i).pause().stop().destroy();
+    }
+  }
+
+  /** J30: the WAN set to a static IP reaches the box; the settings page then names it. */
+  @Test
+  public void staticIpIsSetOnTheBox() throws Exception {
+    shows(settings, "the WAN type read", () -> "当前：动态IP（DHCP）".equals(info(R.id.networkSetting)));
+    settings.findViewById(R.id.networkSetting).performClick();
+    NetworkSetting4proActivity network = (NetworkSetting4proActivity) started(NetworkSetting4proActivity.class);
+    shows(network, "DHCP selected", () -> network.getAdapter().getData().get(0).getSelect());
+
+    row(network, "静态IP上网").performClick();
+    View popup = decor(network);
+    until("the static IP form", () -> popup.findViewById(R.id.edit_text_ip) != null);
+    ((EditText) popup.findViewById(R.id.edit_text_ip)).setText("192.168.50.20");
+    ((EditText) popup.findViewById(R.id.edit_text_netmask)).setText("255.255.255.0");
+    ((EditText) popup.findViewById(R.id.edit_text_gw)).setText("192.168.50.1");
+    ((EditText) popup.findViewById(R.id.edit_text_dns)).setText("8.8.8.8");
+    popup.findViewById(R.id.button).performClick();
+    confirm("确认");
+
+    until("the box got the static IP", () -> box.log().contains("<- network/net/conf/set {\"type\": \"staticip\"")
+        && box.log().contains("\"ip\": \"192.168.50.20\""));
+    shows(settings, "the settings page names it", () -> "当前：静态IP".equals(info(R.id.networkSetting)));
+    assertTrue(network.getAdapter().getData().get(1).getSelect());
+  }
+
+  /** J31: a new Wi-Fi name saved on the box shows on the settings page. */
+  @Test
+  public void wifiNameIsSavedOnTheBox() throws Exception {
+    SettingLjb4proWifiActivity wifi = openWifiPage();
+    wifi.getMBinding().ssidEdit.setText("Pro-Home");
+    wifi.getMBinding().titleBar.rightText.performClick();
+
+    until("the box keeps the name", () -> box.log().contains("<- network/wlan/conf/set")
+        && box.log().contains("\"ssid\": \"Pro-Home\""));
+    until("saved", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了") != null);
+    confirm("我知道了");
+    shows(settings, "the settings page shows the new name",
+        () -> "Pro-Home".equals(((TextView) settings.findViewById(R.id.wifiName)).getText().toString()));
+  }
+
+  /** J32: "optimise channel" on the 2.4G tab sets the least crowded channel on the box. */
+  @Test
+  public void wifiChannelIsSetOnTheBox() throws Exception {
+    SettingLjb4proWifiActivity wifi = openWifiPage();
+    wifi.getMBinding().layoutTenth.performClick();
+    WifiSignal4proActivity signal = (WifiSignal4proActivity) started(WifiSignal4proActivity.class);
+    TextView button = signal.findViewById(R.id.button);
+    shows(signal, "the channels scanned", () -> button.isEnabled() && "优化信道".contentEquals(button.getText()));
+
+    button.performClick();
+    confirm("确定");
+    // the box's one upstream Wi-Fi is on channel 6: channel 1 is the first of the free ones
+    until("the box got channel 1", () -> box.log().contains("<- network/wlan/conf/set")
+        && box.log().contains("\"set_channel\": 1,"));
+
+    pause();
+    wifi.getMBinding().layoutTenth.performClick();
+    WifiSignal4proActivity again = (WifiSignal4proActivity) started(WifiSignal4proActivity.class);
+    shows(again, "channel 1 shown as set", () -> "01".equals(selectedChannel(again)));
+  }
+
+  /** J33: a LAN client blocked from its detail page is listed among the blocked ones. */
+  @Test
+  public void aLanClientIsBlocked() throws Exception {
+    settings.findViewById(R.id.deviceSetting).performClick();
+    DeviceManageActivity manage = (DeviceManageActivity) started(DeviceManageActivity.class);
+    RecyclerView list = manage.getMBinding().recyclerView;
+    shows(manage, "the online clients listed", () -> withText(list, "在线设备") != null);
+    row(manage, "在线设备").performClick(); // the group opens
+    shows(manage, "the PS5 listed", () -> near(list, "在线设备", R.id.subListLy) != null
+        && ((ViewGroup) near(list, "在线设备", R.id.subListLy)).getChildCount() > 0);
+    ((ViewGroup) near(list, "在线设备", R.id.subListLy)).getChildAt(0).performClick();
+    DeviceDetailsActivity details = (DeviceDetailsActivity) started(DeviceDetailsActivity.class);
+
+    details.getMBinding().blacklistSwitch.performClick();
+    until("the box blocks it", () -> box.log().contains("<- gamer/devlist/forbid/set")
+        && box.log().contains("\"forbid\": 1"));
+    details.finish();
+    shows(manage, "listed as blocked", () -> withText(list, "黑名单设备") != null);
+  }
+
+  private SettingLjb4proWifiActivity openWifiPage() throws Exception {
+    settings.findViewById(R.id.wifiSetting).performClick();
+    SettingLjb4proWifiActivity wifi = (SettingLjb4proWifiActivity) started(SettingLjb4proWifiActivity.class);
+    shows(wifi, "the Wi-Fi name read", () -> "OLBOX-B001".equals(wifi.getMBinding().ssidEdit.getText().toString()));
+    return wifi;
+  }
+
+  private static String selectedChannel(WifiSignal4proActivity page) {
+    for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+      if (f instanceof WifiSignal4proFragment && ((WifiSignal4proFragment) f).getP().is24G()) {
+        for (WifiSignalModel m : ((WifiSignal4proFragment) f).getP().getWifiSignalDatas()) {
+          if (m.getSelect()) return m.getSignalNum();
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The text under a menu row of the settings page. */
+  private String info(int row) {
+    return ((TextView) settings.findViewById(row).findViewById(R.id.textInfo)).getText().toString();
+  }
+
+  /** The list row that shows this text. */
+  private static View row(Activity page, String text) throws Exception {
+    View v = withText(decor(page), text);
+    assertNotNull("shows " + text, v);
+    while (!(v.getParent() instanceof RecyclerView)) {
+      v = (View) v.getParent();
+    }
+    return v;
+  }
+
+  /** Taps the button with this text in the dialog shown last. */
+  private void confirm(String text) throws Exception {
+    until("a dialog with " + text, () -> ShadowDialog.getLatestDialog() != null
+        && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+    withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+  }
+
+  /** Waits until the app starts a page of that type, then builds it as the system would. */
+  protected Activity started(Class<? extends Activity> type) throws Exception {
+    Intent[] next = new Intent[1];
+    until("opens " + type.getSimpleName(), () -> {
+      Intent intent;
+      while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        if (type.getName().equals(intent.getComponent().getClassName())) {
+          next[0] = intent;
+          return true;
+        }
+      }
+      return false;
+    });
+    ActivityController<? extends Activity> page = Robolectric.buildActivity(type, next[0]);
+    pages.add(page);
+    assertEquals(type, page.setup().get().getClass());
+    pause(); // each page's first tap comes after the tap guard of the one before
+    return page.get();
+  }
+}
