@@ -54,7 +54,7 @@ public class Box4proSettingsTest extends BoxPageTest {
 
   @Override
   protected String[] boxOptions() {
-    return new String[] {"--mode", "OLBOX_V4"};
+    return new String[] {"--mode", "OLBOX_V4", "--devices", "PS5,Switch,PC:Laptop:offline"};
   }
 
   @Before
@@ -128,30 +128,49 @@ public class Box4proSettingsTest extends BoxPageTest {
     until("the box got channel 1", () -> box.log().contains("<- network/wlan/conf/set")
         && box.log().contains("\"set_channel\": 1,"));
 
-    pause();
+    Thread.sleep(utils.SingleClickKt.SINGLE_CLICK_INTERVAL + 50); // the row drops a tap within 800 ms (real time) of its last
     wifi.getMBinding().layoutTenth.performClick();
     WifiSignal4proActivity again = (WifiSignal4proActivity) started(WifiSignal4proActivity.class);
     shows(again, "channel 1 shown as set", () -> "01".equals(selectedChannel(again)));
   }
 
-  /** J33: a LAN client blocked from its detail page is listed among the blocked ones. */
+  /**
+   * J33: a LAN client blocked from its detail page is listed among the blocked ones; an offline one
+   * deleted from its detail page leaves the list.
+   */
   @Test
-  public void aLanClientIsBlocked() throws Exception {
+  public void aLanClientIsBlockedAndAnOfflineOneDeleted() throws Exception {
     settings.findViewById(R.id.deviceSetting).performClick();
     DeviceManageActivity manage = (DeviceManageActivity) started(DeviceManageActivity.class);
     RecyclerView list = manage.getMBinding().recyclerView;
-    shows(manage, "the online clients listed", () -> withText(list, "在线设备") != null);
-    row(manage, "在线设备").performClick(); // the group opens
-    shows(manage, "the PS5 listed", () -> near(list, "在线设备", R.id.subListLy) != null
-        && ((ViewGroup) near(list, "在线设备", R.id.subListLy)).getChildCount() > 0);
-    ((ViewGroup) near(list, "在线设备", R.id.subListLy)).getChildAt(0).performClick();
-    DeviceDetailsActivity details = (DeviceDetailsActivity) started(DeviceDetailsActivity.class);
+    shows(manage, "the clients listed", () -> "（1）".equals(count(list, "离线设备")));
 
-    details.getMBinding().blacklistSwitch.performClick();
+    DeviceDetailsActivity ps5 = openClient(manage, "在线设备");
+    ps5.getMBinding().blacklistSwitch.performClick();
     until("the box blocks it", () -> box.log().contains("<- gamer/devlist/forbid/set")
         && box.log().contains("\"forbid\": 1"));
-    details.finish();
-    shows(manage, "listed as blocked", () -> withText(list, "黑名单设备") != null);
+    ps5.finish();
+    shows(manage, "listed as blocked", () -> "（1）".equals(count(list, "黑名单设备")));
+
+    DeviceDetailsActivity laptop = openClient(manage, "离线设备");
+    shows(laptop, "the delete button", () -> laptop.getMBinding().btnDeleteDevice.isShown());
+    laptop.getMBinding().btnDeleteDevice.performClick();
+    until("the box drops it", () -> box.log().contains("<- sys/devlist/host/del"));
+    shows(manage, "no offline client left", () -> "（0）".equals(count(list, "离线设备")));
+  }
+
+  /** Opens the group's first client from the client list. */
+  private DeviceDetailsActivity openClient(DeviceManageActivity manage, String group) throws Exception {
+    RecyclerView list = manage.getMBinding().recyclerView;
+    row(manage, group).performClick(); // the group opens
+    shows(manage, group + " open", () -> ((ViewGroup) near(list, group, R.id.subListLy)).getChildCount() > 0);
+    ((ViewGroup) near(list, group, R.id.subListLy)).getChildAt(0).performClick();
+    return (DeviceDetailsActivity) started(DeviceDetailsActivity.class);
+  }
+
+  /** The count a client group shows. */
+  private static String count(RecyclerView list, String group) {
+    return withText(list, group) == null ? null : ((TextView) near(list, group, R.id.numberT)).getText().toString();
   }
 
   private SettingLjb4proWifiActivity openWifiPage() throws Exception {
