@@ -1,0 +1,250 @@
+package ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.qeeyou.apps.android.onlinetreasure.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
+import kotlin.jvm.functions.Function0;
+
+import models.WifiSignalModel;
+import mqtt.BoxStandIn;
+import mqtt.DeviceBean;
+import mqtt.DeviceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import ui.fragments.host.BoxPageTest;
+import utils.AppHelper;
+
+/**
+ * J28 and J29 on a bound box, from its network page: the Wi-Fi page's 2.4G "Wi-Fi quality" row
+ * opens the channel page, whose "optimise channel" sets the least crowded channel on the box; the
+ * wireless relay row opens the relay screen (Compose), which joins the box to an upstream Wi-Fi.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BoxWifiChannelRelayTest extends BoxPageTest {
+  protected final List<ActivityController<?>> pages = new ArrayList<>();
+  private SettingLjbNetworkActivity network;
+
+  @Before
+  public void networkPageOpen() throws Exception {
+    DeviceBean cur = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
+    AppHelper.INSTANCE.openDeviceNetworkSetting(cur);
+    network = (SettingLjbNetworkActivity) started(SettingLjbNetworkActivity.class);
+    // the channel rows check the box's firmware, which the network page asks for
+    until("the box's firmware known", () -> cur.getFwUpdateModel() != null);
+  }
+
+  @After
+  public void closePages() {
+    for (int i = pages.size() - 1; i >= 0; i--) {
+      pages.get(i).pause().stop().destroy();
+    }
+    // the app posts its box events sticky: none of this test's reaches the next one's pages
+    org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+  }
+
+  @Test
+  public void optimiseChannelSetsAFreeChannelOnTheBox() throws Exception {
+    network.findViewById(R.id.wifiSetRy).performClick();
+    Activity wifi = started(SettingWifiActivity.class);
+    shows(wifi, "the Wi-Fi read", () -> BoxStandIn.SSID.equals(text(wifi, R.id.edit_wifi_name)));
+    wifi.findViewById(R.id.wifiQualityRy).performClick();
+    WifiSignalActivity signal = (WifiSignalActivity) started(WifiSignalActivity.class);
+    TextView button = signal.findViewById(R.id.button);
+    shows(signal, "the channels scanned", () -> button.isEnabled() && "优化信道".contentEquals(button.getText()));
+
+    button.performClick();
+    until("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null
+        && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+    withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+    // the box's one upstream Wi-Fi is on channel 6: channel 1 is the first of the free ones
+    until("the box got channel 1", () -> box.log().contains("<- dev/network/wlan/conf/set")
+        && box.log().contains("\"channel\": 1,"));
+    shows(signal, "channel 1 shown as set", () -> selected(signal).contains("01")
+        && "优化信道".contentEquals(button.getText()));
+  }
+
+  @Test
+  public void wirelessRelayJoinsTheBoxToAnUpstreamWifi() throws Exception {
+    composeFresh();
+    // frames only when step() lays the screen out: the relay screen's pulse never ends
+    org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    try {
+      relayOn();
+    } finally {
+      org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+    }
+  }
+
+  private void relayOn() throws Exception {
+    shows(network, "the relay state read", () -> "关闭".equals(text(network, R.id.wirelessRelayStatusT)));
+    network.findViewById(R.id.wirelessRelayRy).performClick();
+    Activity relay = started(compose.base.ComposeActivity.class);
+    until("the relay screen", () -> step(relay) && texts(relay).contains("无线中继"));
+
+    switchOf(relay).getAction().invoke(); // the relay switch, on
+    until("the upstream Wi-Fi listed", () -> step(relay) && texts(relay).contains("Home-WiFi"));
+    click(relay, "Home-WiFi");
+    until("the password dialog", () -> ShadowDialog.getLatestDialog() instanceof widget.WifiPasswordDialog);
+    android.app.Dialog password = ShadowDialog.getLatestDialog();
+    ((android.widget.EditText) password.findViewById(R.id.edt_password)).setText("upstream-pass");
+    password.findViewById(R.id.tv_join).performClick();
+
+    until("the box joins it", () -> {
+      String log = box.log();
+      int set = log.indexOf("<- dev/network/wisp/conf/set");
+      return set >= 0 && log.substring(set, log.indexOf('\n', set)).contains("\"ssid\": \"Home-WiFi\"");
+    });
+    shows(network, "the network page shows the relay on", () -> step(relay)
+        && "Home-WiFi".equals(text(network, R.id.wirelessRelayStatusT)));
+  }
+
+  /** Compose's main dispatcher and frames as a fresh test needs them (see ComposeScreensTest). */
+  private static void composeFresh() throws Exception {
+    Object main = androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain()
+        .get(kotlin.coroutines.ContinuationInterceptor.Key);
+    for (String flag : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+      java.lang.reflect.Field f = androidx.compose.ui.platform.AndroidUiDispatcher.class.getDeclaredField(flag);
+      f.setAccessible(true);
+      f.set(main, false);
+    }
+  }
+
+  private static int frame;
+
+  /** Lets Compose apply state and lay the screen out again; always true. */
+  private static boolean step(Activity a) {
+    Snapshot.Companion.sendApplyNotifications();
+    View decor = a.getWindow().getDecorView();
+    decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920 - (++frame & 1), View.MeasureSpec.EXACTLY));
+    decor.layout(0, 0, 1080, 1920 - (frame & 1));
+    return true;
+  }
+
+  /** The switch: the clickable node without words below the title bar (whose back may have none). */
+  @SuppressWarnings("unchecked")
+  private static AccessibilityAction<Function0<Boolean>> switchOf(Activity a) {
+    SemanticsNode found = null;
+    for (SemanticsNode node : nodes(a, true)) {
+      if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && labels(node).isEmpty()
+          && (found == null || node.getBoundsInRoot().getTop() > found.getBoundsInRoot().getTop())) {
+        found = node;
+      }
+    }
+    assertNotNull("no switch in " + texts(a), found);
+    return (AccessibilityAction<Function0<Boolean>>) found.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+  }
+
+  @SuppressWarnings("unchecked")
+  private static void click(Activity a, String label) {
+    for (SemanticsNode node : nodes(a, true)) {
+      if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && labels(node).contains(label)) {
+        ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
+            .getAction().invoke();
+        step(a);
+        return;
+      }
+    }
+    throw new AssertionError("nothing clickable shows " + label + " in " + texts(a));
+  }
+
+  private static List<String> texts(Activity a) {
+    List<String> out = new ArrayList<>();
+    for (SemanticsNode node : nodes(a, false)) {
+      out.addAll(labels(node));
+    }
+    return out;
+  }
+
+  private static List<String> labels(SemanticsNode node) {
+    List<String> out = new ArrayList<>();
+    for (Map.Entry<? extends SemanticsPropertyKey<?>, ?> e : node.getConfig()) {
+      String name = e.getKey().getName();
+      if (name.equals("Text") || name.equals("EditableText") || name.equals("ContentDescription")) {
+        for (Object o : e.getValue() instanceof List ? (List<?>) e.getValue() : List.of(e.getValue())) {
+          out.add(String.valueOf(o));
+        }
+      }
+    }
+    return out;
+  }
+
+  private static List<SemanticsNode> nodes(Activity a, boolean merged) {
+    ViewRootForTest root = composeRoot(a.getWindow().getDecorView());
+    assertNotNull("no Compose content", root);
+    return SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), merged, true);
+  }
+
+  private static ViewRootForTest composeRoot(View v) {
+    if (v instanceof ViewRootForTest) return (ViewRootForTest) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        ViewRootForTest r = composeRoot(((ViewGroup) v).getChildAt(i));
+        if (r != null) return r;
+      }
+    }
+    return null;
+  }
+
+  private static List<String> selected(WifiSignalActivity page) {
+    List<String> out = new ArrayList<>();
+    for (WifiSignalModel m : page.getP().getWifiSignalDatas()) {
+      if (m.getSelect()) out.add(m.getSignalNum());
+    }
+    return out;
+  }
+
+  private static String text(Activity page, int id) {
+    return ((TextView) page.findViewById(id)).getText().toString();
+  }
+
+  /** Waits until the app starts a page of that type, then builds it as the system would. */
+  private Activity started(Class<? extends Activity> type) throws Exception {
+    Intent[] next = new Intent[1];
+    until("opens " + type.getSimpleName(), () -> {
+      Intent intent;
+      while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        if (type.getName().equals(intent.getComponent().getClassName())) {
+          next[0] = intent;
+          return true;
+        }
+      }
+      return false;
+    });
+    ActivityController<? extends Activity> page = Robolectric.buildActivity(type, next[0]);
+    pages.add(page);
+    assertEquals(type, page.setup().get().getClass());
+    pause();
+    return page.get();
+  }
+}
