@@ -36,8 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import ui.MainActivity;
+import ui.nfc.binFileDetail.BinFileDetailActivity;
 import ui.nfc.fileManager.FileManagerActivity;
 import ui.nfc.fileManager.second.FileManagerSecondActivity;
 import ui.nfc.nfcSetting.NfcSettingActivity;
@@ -47,8 +49,8 @@ import utils.MemberManager;
 
 /**
  * The NFC screens with a box bound (the box stand-in answers nfc/set): J76 the collection's files
- * listed (the list asks the box for its last written file), J77 files searched and deleted, J80
- * the emulation mode read from the box and switched.
+ * listed (the list asks the box for its last written file), J77 files searched and deleted, J79 a
+ * file written to the box, J80 the emulation mode read from the box and switched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NfcBoxTest {
@@ -70,10 +72,18 @@ public class NfcBoxTest {
     ApiStandIn.data(s -> s.postForm("/api/common_bll/v2/ljb/bind_relation", ApiStandIn.map(
         "sn", BoxStandIn.SN, "mac", BoxStandIn.MAC, "brand", "qeeyou", "device_type", "OLBOX_V3",
         "device_name", "box", "extra_info", udp)));
+    // the launcher (skipped here) starts the cloud MQTT link; the home page starts it only after its
+    // device pages report drawn (DeviceManager.renderDevPageOkLatch, released by nothing), and the
+    // box's LAN link can drop while it is set up: without the cloud link the box is then unreachable
+    MqttManager.INSTANCE.execConnectExtranetMqtt(RuntimeEnvironment.getApplication());
     Robolectric.buildActivity(MainActivity.class).setup();
     box.waitUntil("box reachable", () -> DeviceManager.INSTANCE.getNetworkDevice() != null
         && (DeviceManager.INSTANCE.getNetworkDevice().getLocalConnect()
             || MqttManager.INSTANCE.getExtNetworkConnectV5()));
+    // the box's firmware and its features, as the app asks for them once connected
+    DeviceManager.INSTANCE.getNetworkDevice().getMustTopic("localConnectComplete", true);
+    box.waitUntil("the box's NFC known", () -> DeviceManager.INSTANCE.isFirmwareHighVersion("nfc_support",
+        DeviceManager.INSTANCE.getNetworkDevice(), null));
     dir = new File(NfcFileUtils.INSTANCE.getAmiiboDefaultDirPath());
     dir.mkdirs();
     bin("mario", 540);
@@ -84,7 +94,7 @@ public class NfcBoxTest {
   public void stop() throws Exception {
     box.stop();
     api.stop();
-    for (File f : dir.listFiles()) {
+    for (File f : dir == null ? new File[0] : dir.listFiles()) {
       f.delete();
     }
     MemberManager.INSTANCE.setLoginCredential("");
@@ -146,6 +156,21 @@ public class NfcBoxTest {
     find(root, v -> v.getId() == R.id.button).performClick();
     box.waitUntil("the box switched", () -> box.log().contains("\"data_close\": 0"));
     box.waitUntil("the new mode shown", () -> "无限模式".contentEquals(mode.getText()));
+  }
+
+  /** J79: a file opened from the collection and written to the box; the list marks it last written. */
+  @Test
+  public void fileIsWrittenToTheBox() throws Exception {
+    FileManagerSecondActivity files = openCollection();
+    tap(row(files, "mario"));
+    BinFileDetailActivity detail = (BinFileDetailActivity) open(BinFileDetailActivity.class, files);
+    tap(detail.findViewById(R.id.writeDataButton));
+    box.waitUntil("the box holds the file", () -> box.log().contains("\"act\": \"add\""));
+    box.waitUntil("the page says written", () -> ShadowToast.getLatestToast() != null && "写入成功！".contentEquals(
+        ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msgT)).getText()));
+    box.waitUntil("the list marks it last written",
+        () -> row(files, "mario").findViewById(R.id.iv_last_input_file).getVisibility() == View.VISIBLE);
+    assertEquals(View.GONE, row(files, "zelda").findViewById(R.id.iv_last_input_file).getVisibility());
   }
 
   private static View row(FileManagerSecondActivity files, String name) {
