@@ -5,7 +5,8 @@
 //                                 to the client's receive listener when it is null
 //   unSubscribe(topics)
 //   publishMsg(topic, qos, retained, text, listener)
-//   disconnect() / destory()      disconnect and close (destory also drops the listeners)
+//   disconnect() / destory()      disconnect and close, after a connect under way ends (destory also
+//                                 drops the listeners, and a later connect does nothing)
 // Results go to the IMqttStatusListener given at construction.
 package com.qiyou.mqtt.mqttv5;
 
@@ -36,6 +37,8 @@ public class MqttV5 {
     private volatile IReceiveActionListener receiveListener;
     private final Map<String, IReceiveActionListener> topicListeners = new ConcurrentHashMap<>();
     private MqttAsyncClient client;
+    private IMqttToken connectToken;
+    private boolean destroyed;
 
     public MqttV5(MqttConfig config, IMqttStatusListener statusListener, IReceiveActionListener receiveListener) {
         this.config = config == null ? new MqttConfig() : config;
@@ -45,6 +48,9 @@ public class MqttV5 {
 
     public synchronized void connect(String serverUri) {
         closeClient();
+        if (destroyed) {
+            return;
+        }
         try {
             if (MqttConfig.mqttClientId == null || MqttConfig.mqttClientId.isEmpty()) {
                 MqttConfig.mqttClientId = "android-" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
@@ -62,7 +68,7 @@ public class MqttV5 {
             if (config.password != null) {
                 options.setPassword(config.password.getBytes(StandardCharsets.UTF_8));
             }
-            client.connect(options, null, new MqttActionListener() {
+            connectToken = client.connect(options, null, new MqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     IMqttStatusListener l = statusListener;
@@ -198,8 +204,9 @@ public class MqttV5 {
         closeClient();
     }
 
-    /** As disconnect(), and no listener is called any more. */
+    /** As disconnect(), and no listener is called any more; a later connect does nothing. */
     public synchronized void destory() {
+        destroyed = true;
         statusListener = null;
         receiveListener = null;
         topicListeners.clear();
@@ -212,9 +219,20 @@ public class MqttV5 {
 
     private void closeClient() {
         MqttAsyncClient c = client;
+        IMqttToken connecting = connectToken;
         client = null;
+        connectToken = null;
         if (c == null) {
             return;
+        }
+        try {
+            // a connect still under way is let end first: closed while connecting, the client would
+            // go on to connect, and under the one client id it would drop the newer connection
+            if (connecting != null && !connecting.isComplete()) {
+                connecting.waitForCompletion(DISCONNECT_TIMEOUT_MS);
+            }
+        } catch (MqttException | RuntimeException ignored) {
+            // the connect failed: nothing to disconnect
         }
         try {
             if (c.isConnected()) {
