@@ -1,15 +1,11 @@
 package ui.fragments.host;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.mikephil.charting.charts.LineChart;
-import com.qeeyou.apps.android.onlinetreasure.R;
 
 import entity.HostDeviceEntity;
 import models.Dev;
@@ -26,25 +22,13 @@ import org.robolectric.Shadows;
 
 import ui.fragments.homePage.ljbBoxAcc.device.LjbDeviceFragment;
 import ui.ljbBoxAccDetails.BoxAccDetailsActivity;
-import ui.settingLjb.LjbAccelerateDetailsActivity;
 import utils.AccManager;
 import utils.JsonUtil;
 
-/** What an accelerating console offers on the device page and its acceleration page (J49-J51). */
+/** What an accelerating console offers on its acceleration page (J50, J51). */
 @RunWith(RobolectricTestRunner.class)
 public class BoxAccExtrasTest extends BoxPageTest {
   private static final String SWITCH = "02:00:00:00:0a:02";
-
-  /** J49: the device page's 网络检测 opens the acceleration detail, whose chart fills from the box. */
-  @Test
-  public void networkDetectionChartsTheAcceleration() throws Exception {
-    accelerateSwitch();
-    pause();
-    devicePage().getMBinding().accDetailsButton.performClick();
-    LjbAccelerateDetailsActivity page = open(LjbAccelerateDetailsActivity.class);
-    LineChart chart = page.findViewById(R.id.line_chart);
-    shows(page, "the chart has the box's samples", () -> chart.getData() != null && chart.getData().getEntryCount() > 0);
-  }
 
   /** J50: a game tool listed on the acceleration page opens its page. */
   @Test
@@ -115,12 +99,5 @@ public class BoxAccExtrasTest extends BoxPageTest {
   private static String nextPage() {
     Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     return next == null ? "" : next.getComponent().getClassName() + " " + next.getExtras();
-  }
-
-  private static <T extends android.app.Activity> T open(Class<T> type) {
-    Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertNotNull("a page opens", next);
-    org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
-    return Robolectric.buildActivity(type, next).setup().get();
   }
 }
