@@ -71,10 +71,13 @@ public abstract class BoxAccPageTest extends BoxPageTest {
     return page;
   }
 
-  /** Where a popup of this page shows: the dialog window it opened, else the page itself. */
-  protected static android.view.View popup(android.app.Activity page) {
-    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : decor(page);
+  /** The page a view (a float, a popup) belongs to. */
+  public static android.app.Activity activityOf(android.view.View view) {
+    android.content.Context c = view.getContext();
+    while (!(c instanceof android.app.Activity) && c instanceof android.content.ContextWrapper) {
+      c = ((android.content.ContextWrapper) c).getBaseContext();
+    }
+    return (android.app.Activity) c;
   }
 
   protected HostDeviceEntity host(String mac) {
