@@ -106,12 +106,28 @@ public final class ApiStandIn {
   }
 
   public void stop() throws Exception {
+    pagesUnsubscribed();
     System.clearProperty(QyNetHostOverride.PROPERTY_NAME);
     QyNetRequester.getInstance().updateQyUserToken(null, "Login-Credential", true);
     if (process != null) {
       process.destroy();
       if (!process.waitFor(5, TimeUnit.SECONDS)) {
         process.destroyForcibly();
+      }
+    }
+  }
+
+  /**
+   * This test's pages leave EventBus: the shared JVM never destroys them, and each would still
+   * answer the next tests' events (every home page asking the server for its notices on each device
+   * list, a storm that grows with each test).
+   */
+  private static void pagesUnsubscribed() throws Exception {
+    java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+    field.setAccessible(true);
+    for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) field.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+      if (subscriber instanceof android.app.Activity || subscriber instanceof androidx.fragment.app.Fragment) {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
       }
     }
   }
