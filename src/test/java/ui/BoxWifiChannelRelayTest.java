@@ -68,8 +68,6 @@ public class BoxWifiChannelRelayTest extends BoxPageTest {
     for (int i = pages.size() - 1; i >= 0; i--) {
       pages.get(i).pause().stop().destroy();
     }
-    // the app posts its box events sticky: none of this test's reaches the next one's pages
-    org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
   }
 
   @Test
