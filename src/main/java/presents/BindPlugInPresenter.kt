@@ -100,7 +100,7 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
                 curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllExtraCallback<String> {
                     override fun onComplete(isSuccess: Boolean, errCode: Int, errMsg: String?, httpCode: Int, originResponseBody: retrofit2.Response<okhttp3.ResponseBody>?, call: retrofit2.Call<okhttp3.ResponseBody>?, reqFlagParam: Any?): Boolean {
                         originResponseBody?.body()?.string()?.let { onSuccess(it, reqFlagParam); return false }
-                        return !isSuccess
+                        return true // a success goes on to onSuccess with the data, a failure is shown
                     }
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {
                         try {
@@ -359,7 +359,7 @@ class BindPlugInPresenter : BasePresenter<BindStatusView>(), CoroutineScope {
                 curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllExtraCallback<String> {
                     override fun onComplete(isSuccess: Boolean, errCode: Int, errMsg: String?, httpCode: Int, originResponseBody: retrofit2.Response<okhttp3.ResponseBody>?, call: retrofit2.Call<okhttp3.ResponseBody>?, reqFlagParam: Any?): Boolean {
                         originResponseBody?.body()?.string()?.let { onSuccess(it, reqFlagParam); return false }
-                        return !isSuccess
+                        return true // a success goes on to onSuccess with the data, a failure is shown
                     }
                     @Throws(JSONException::class)
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {

@@ -74,12 +74,11 @@ class InitUdpForFindCallback(
                         }
                     }
                     // Plugin searches accept only replies with a mode and the matching flag;
-                    // others are ignored and the search keeps going.
+                    // others are ignored and the search keeps going. A Steam Deck search gathers
+                    // every deck until its timeout, where its caller picks one.
                     DeviceUdpModel.DevModeType.PLUGINSTEAMDECK -> {
                         if (deviceUdpModel?.mode != null && deviceUdpModel.isSteamDeck) {
                             UdpUtils.launch(Dispatchers.Main) {
-                                UdpUtils.isScanDeviceOK = true
-                                UdpUtils.isScanDeviceIng = false
                                 callBack.device(deviceUdpModel)
                             }
                         }

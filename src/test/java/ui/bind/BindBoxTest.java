@@ -146,7 +146,7 @@ public class BindBoxTest {
 
   /**
    * J20: a 4Pro box never set up and without internet: the bind page sends the user to the network
-   * types; the PPPoE account typed in dials on the box, which comes online.
+   * types; the PPPoE account typed in dials on the box, which comes online, and "retry" binds it.
    */
   @Test
   public void aBoxWithoutNetworkDialsPppoeFromTheBindPage() throws Exception {
@@ -167,11 +167,21 @@ public class BindBoxTest {
         && LjbBindManager.Companion.getStatus() == LjbBindManager.BindState.pppoe);
     assertTrue(box.log(), box.log().contains("\"username\": \"user01\"")
         && box.log().lastIndexOf("\"isnet\": 1") > box.log().indexOf("<- network/net/conf/set"));
+
+    // the box is online now: "retry" binds it
+    ShadowLooper.idleMainLooper(900, java.util.concurrent.TimeUnit.MILLISECONDS); // the tap guard
+    page.findViewById(R.id.text_rest).performClick();
+    until("bound once online", () -> shown(page, R.id.text_next),
+        () -> LjbBindManager.Companion.getStatus() + "\n" + box.log());
+    assertTrue(bound(), bound().contains(BoxStandIn.SN));
+    page.findViewById(R.id.text_next).performClick();
+    Activity success = started(ui.BindDeviceSuccessActivity.class);
+    assertEquals(BoxStandIn.MAC.replace(":", "").toUpperCase(), text(success, R.id.text_device_type).toUpperCase());
   }
 
   /**
    * J21: the phone is on a router whose plug-in is installed (the box stand-in as a plug-in): the
-   * plug-in page finds it, and "next" binds it.
+   * plug-in page finds it, and "next" binds it and opens the success page.
    */
   @Test
   public void aRouterWithThePluginInstalledIsBound() throws Exception {
@@ -187,13 +197,18 @@ public class BindBoxTest {
     ((android.view.ViewGroup) plugIn.findViewById(R.id.sureBtn)).getChildAt(0).performClick();
     until("bound", () -> bound().contains("QYPLUG_ASUS_RT"),
         () -> plugIn.getStatus() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\n" + api.log());
+    Activity success = started(ui.BindDeviceSuccessActivity.class);
+    assertTrue(text(success, R.id.textInfo), text(success, R.id.textInfo).endsWith("绑定成功"));
   }
 
-  /** J22: the SteamOS tab's bind button opens the Steam Deck bind page at its first install step. */
+  /**
+   * J22: the SteamOS tab's bind button opens the Steam Deck bind page; past the install steps its
+   * search shows the deck found on the LAN, "绑定 SteamOS" binds it and the success page opens.
+   */
   @Test
   public void aSteamDeckIsBoundFromTheSteamOsTab() throws Exception {
     logIn("13800000026");
-    box.start("--mode", "QYPLUG_SD01");
+    box.start("--mode", "QYPLUG_SD01", "--name", "Steam Deck");
     onWifi();
     Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         AppHelper.INSTANCE.getMissingPermissionsDefault(false).toArray(new String[0]));
@@ -211,6 +226,22 @@ public class BindBoxTest {
     bind.performClick();
     ui.BindSteamDeckActivity deck = (ui.BindSteamDeckActivity) started(ui.BindSteamDeckActivity.class);
     assertEquals("安装SteamOS插件", text(deck, R.id.text_title));
+    for (int step = 0; step < 7; step++) { // the install steps, the last one's "已安装成功" searches
+      tapGuard();
+      deck.findViewById(R.id.nextButtonSly).performClick();
+    }
+    until("the Steam Deck shown", () -> "Steam Deck".equals(text(deck, R.id.textSteamDeckName))
+        && deck.findViewById(R.id.nextButtonSly).isEnabled(), () -> text(deck, R.id.text_title) + "\n" + box.log());
+    tapGuard();
+    deck.findViewById(R.id.nextButtonSly).performClick(); // 绑定 SteamOS
+    until("bound", () -> bound().contains("QYPLUG_SD01"), () -> text(deck, R.id.text_title) + "\n" + api.log());
+    View rules = waitFor("the binding rules", () -> {
+      View ok = find(deck.getWindow().getDecorView(), "我知道了");
+      return ok != null ? ok : find(main.get().getWindow().getDecorView(), "我知道了");
+    });
+    rules.performClick();
+    Activity success = started(ui.BindDeviceSuccessActivity.class);
+    assertEquals("Steam Deck", text(success, R.id.text_device_type));
     acc.getMBinding().viewPager.setCurrentItem(0, false); // the home opens on this tab next time
     ShadowLooper.idleMainLooper();
   }
@@ -308,6 +339,12 @@ public class BindBoxTest {
     }
   }
 
+  /** Lets the taps' guard (a real-time interval) pass, the page going on meanwhile. */
+  private void tapGuard() throws Exception {
+    long end = System.currentTimeMillis() + utils.SingleClickKt.SINGLE_CLICK_INTERVAL + 50;
+    box.waitUntil("the tap guard", () -> System.currentTimeMillis() > end);
+  }
+
   private View waitFor(String what, java.util.function.Supplier<View> view) throws Exception {
     View[] found = new View[1];
     box.waitUntil(what, () -> (found[0] = view.get()) != null);
@@ -351,6 +388,7 @@ public class BindBoxTest {
   }
 
   private static View find(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) return null;
     if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
     if (view instanceof android.view.ViewGroup) {
       android.view.ViewGroup group = (android.view.ViewGroup) view;

@@ -140,6 +140,9 @@ public class b_2 {
                     }
                 });
             } catch (IOException | RuntimeException e) {
+                if (!oneOff && out.isClosed()) {
+                    return; // the client was stopped (F/o) before it went out: a stopped client sends nothing
+                }
                 postError("send to " + msg.getAddress() + " failed", e);
             } finally {
                 if (oneOff && out != null) {
