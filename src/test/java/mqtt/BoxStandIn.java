@@ -174,7 +174,6 @@ public final class BoxStandIn {
     DeviceManager.INSTANCE.setCurDevFragmentFlag(null);
     DeviceManager.INSTANCE.setLastLjbFragmentFlag(null);
     DeviceManager.INSTANCE.setCurSteamDeckDevFlag(null);
-    DeviceManager.INSTANCE.setRenderDevPageOkLatch(null);
     DeviceManager.INSTANCE.setLastSteamDeckDevFlag(null);
     MqttManager.INSTANCE.disConnectExt(null); // on its own thread: wait for it
     long end = System.currentTimeMillis() + 5_000;
