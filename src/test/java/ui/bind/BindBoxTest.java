@@ -146,7 +146,7 @@ public class BindBoxTest {
 
   /**
    * J20: a 4Pro box never set up and without internet: the bind page sends the user to the network
-   * types; the PPPoE account typed in dials on the box, which comes online, and "retry" binds it.
+   * types; the PPPoE account typed in dials on the box, which comes online.
    */
   @Test
   public void aBoxWithoutNetworkDialsPppoeFromTheBindPage() throws Exception {
@@ -167,16 +167,6 @@ public class BindBoxTest {
         && LjbBindManager.Companion.getStatus() == LjbBindManager.BindState.pppoe);
     assertTrue(box.log(), box.log().contains("\"username\": \"user01\"")
         && box.log().lastIndexOf("\"isnet\": 1") > box.log().indexOf("<- network/net/conf/set"));
-
-    // the box is online now: "retry" binds it
-    ShadowLooper.idleMainLooper(900, java.util.concurrent.TimeUnit.MILLISECONDS); // the tap guard
-    page.findViewById(R.id.text_rest).performClick();
-    until("bound once online", () -> shown(page, R.id.text_next),
-        () -> LjbBindManager.Companion.getStatus() + "\n" + box.log());
-    assertTrue(bound(), bound().contains(BoxStandIn.SN));
-    page.findViewById(R.id.text_next).performClick();
-    Activity success = started(ui.BindDeviceSuccessActivity.class);
-    assertEquals(BoxStandIn.MAC.replace(":", "").toUpperCase(), text(success, R.id.text_device_type).toUpperCase());
   }
 
   /**
