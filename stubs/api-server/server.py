@@ -570,6 +570,11 @@ def app_game_json(g):
                            "game_area": z.get("acct_flag") or z["nodes"][0]["area"], "split_flow_flag": z["split_flow_flag"]}
                           for z in g["zones"]]}
 
+def app_game_by_id(r):
+    # one game with its zones, for a phone behind the box (models/GameLibraryMobileModel)
+    g = r.s.games.get(int(r.need("game_id"))) if r.need("game_id").isdigit() else None
+    return {"game_list": [app_game_json(g or fail(10404, "游戏不存在"))]}
+
 def console_apps(r):
     return {"games": [app_game_json(g) for g in r.s.games.values() if g["game_plat"] == "APP"]}
 
@@ -897,7 +902,18 @@ def update_info(r):
     newer = bool(latest) and version_tuple(latest) > version_tuple(cur)
     return {"new_version": latest if newer else cur, "update": 1 if newer else 0, "constraint": r.s.data.get("update_constraint", 0) if newer else 0,
             "update_log": r.s.data.get("update_log", "") if newer else "",
-            "apk_file_url": r.s.data.get("apk_file_url", "") if newer else "", "firmware_upgrade": {}}
+            "apk_file_url": r.s.data.get("apk_file_url", "") if newer else "", "firmware_upgrade": {}} | gray_release(r)
+
+def gray_release(r):
+    # a gray (beta) release published with POST /__test__/release gray_version=...: offered beside the normal one
+    gray = r.s.data.get("gray_version")
+    return {"has_gray": 1, "gray_version": {"new_version": gray, "update_log": r.s.data.get("gray_update_log", ""),
+            "apk_file_url": r.s.data.get("gray_apk_file_url", ""), "constraint": 0}} if gray else {"has_gray": 0}
+
+def gray_member(r):
+    # every member is in the gray group of the published gray version
+    gray = r.s.data.get("gray_version")
+    return {"status": 0} if gray and r.arg("version") == gray else fail(1, "不在灰度范围")
 
 # ---- box firmware: the newest published release ("4") and beta ("3") of a hardware type (data.json "firmware_releases",
 # POST /__test__/firmware adds one); a release without its own URL is served here as a generated image ----
@@ -919,6 +935,14 @@ def firmware_direction(r):
                     "update_log": f.get("update_log", ""), "target_size": round(len(img) / 1048576, 3), "download_url": url,
                     "backup_download_url": url, "dialog_frequency": 1, "upgrade_type": 0}
     return out
+
+def firmware_log(r):
+    # the update logs of a hardware type's published releases newer than the box's firmware, newest first
+    hw, vt, cur = r.arg("hardware_type"), r.arg("hardware_vt"), r.arg("version")
+    found = [f for f in r.s.data.get("firmware_releases", []) if f["hardware_type"] == hw
+             and (not f.get("hardware_vt") or f["hardware_vt"] == vt) and version_tuple(f["version"]) > version_tuple(cur)]
+    return {"data": [{"version": f["version"], "log": f.get("update_log", "")}
+                     for f in sorted(found, key=lambda f: version_tuple(f["version"]), reverse=True)]}
 
 def t_firmware(r):
     f = {"hardware_type": r.need("hardware_type"), "version": r.need("version"), "channel": r.arg("channel", default="release"),
@@ -1132,7 +1156,11 @@ def t_vip(r):
 def t_release(r):
     # publishes a new app release: the update check then offers it to older clients
     r.s.data.update(latest_app_version=r.need("version"), apk_file_url=r.arg("apk_file_url"), update_log=r.arg("update_log"),
-                    update_constraint=int(r.arg("constraint", default="0")))
+                    update_constraint=int(r.arg("constraint", default="0")), gray_version=r.arg("gray_version"),
+                    gray_update_log=r.arg("gray_update_log"), gray_apk_file_url=r.arg("gray_apk_file_url"))
+    for c in r.s.data.get("client_config", []):  # the client checks a gray release only while this switch is on
+        if c["param_name"] == "GRAY_UPDATE_SWITCH":
+            c["param_content"] = "1" if r.arg("gray_version") else "0"
     return {"latest_app_version": r.s.data["latest_app_version"]}
 
 def t_fault(r):
@@ -1209,7 +1237,9 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", CB + r"/v1/client_advertisements/(\d+)", lambda r, i: {}),
     ("GET", r"/api/client/get_app_update_info", update_info),
     ("GET", CB + r"/v1/firmware_version/support/list", firmware_functions),
-    ("GET", CB + r"/v1/mobile/version/is_upgrade", lambda r: fail(1, "不在灰度范围")),
+    ("GET", CB + r"/v1/mobile/version/is_upgrade", gray_member),
+    ("GET", CB + r"/v1/firmware/update/log/list", firmware_log),
+    ("GET", CB + r"/v2/game/app_game_list", app_game_by_id),
     ("GET", CBS + r"/v2/get_ljb_game_list", game_library),
     ("POST GET", CBS + r"/v1/game_library", game_library),  # AccConfigApi.GET_GAME_LIBRARY (AccManager.queryGameLibrary)
     ("GET POST DELETE", CBS + r"/v[12]/user_game_list", user_games),

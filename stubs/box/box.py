@@ -302,6 +302,8 @@ class Box:
                 if d is None:
                     return [(path, {"ret": -1})]
                 merge(d, {k: v for k, v in item.items() if k != "mac"})
+                if "rtmp" in item:  # the live-stream tool: where the console pushes its stream, while it is on
+                    d["rtmp_url"] = "rtmp://%s:1935/live/%s" % (self.a.host, d["mac"].replace(":", "")) if item["rtmp"] else ""
         elif path == "sys/devlist/host/del":
             self.devs = [d for d in self.devs if (d["mac"] or "").lower() != (b.get("mac") or "").lower()]
         elif path == "common/use/devices":

@@ -71,6 +71,7 @@ public final class BoxStandIn {
     cloudPort = broker();
     int cloud3Port = broker();
     MqttManager.INSTANCE.setLOCAL_MQTT_BASE_PORT_DEFAULT(String.valueOf(lanPort));
+    MqttManager.INSTANCE.setLOCAL_MQTT_PLUGIN_BASE_PORT_DEFAULT(String.valueOf(lanPort)); // a plug-in box's broker too
     System.setProperty(MqttBrokerSetting.PROPERTY_NAME_V5, "tcp://127.0.0.1:" + cloudPort);
     System.setProperty(MqttBrokerSetting.PROPERTY_NAME_V3, "tcp://127.0.0.1:" + cloud3Port);
     phoneOn(new byte[] {127, 0, 0, 1});
@@ -192,6 +193,7 @@ public final class BoxStandIn {
     System.clearProperty(MqttBrokerSetting.PROPERTY_NAME_V3);
     System.clearProperty("qy.udp.broadcast");
     MqttManager.INSTANCE.setLOCAL_MQTT_BASE_PORT_DEFAULT("8883");
+    MqttManager.INSTANCE.setLOCAL_MQTT_PLUGIN_BASE_PORT_DEFAULT("7169");
     // deliver what is still queued for the main thread: EventBus keeps its main-thread poster
     // across tests and would wait forever for a message the next test's looper no longer has
     for (int i = 0; i < 10; i++) {

@@ -41,7 +41,6 @@ public class PluginAutoUpdateTest extends BoxPageTest {
   public void devicePageOnline() throws Exception {
     api.start();
     box.start("--mode", MODE, "--uuid", "plug-0001", "--plug-check-time", "1,2,4");
-    MqttManager.INSTANCE.setLOCAL_MQTT_PLUGIN_BASE_PORT_DEFAULT(String.valueOf(box.lanPort));
     JSONObject login = ApiStandIn.login("13800000058");
     MemberManager.INSTANCE.setLoginCredential(login.getString("login_credential"));
     MemberManager.INSTANCE.setUserUid(login.getString("member_id"));
@@ -94,7 +93,6 @@ public class PluginAutoUpdateTest extends BoxPageTest {
 
   @org.junit.After
   public void pluginPortBack() {
-    MqttManager.INSTANCE.setLOCAL_MQTT_PLUGIN_BASE_PORT_DEFAULT("7169");
   }
 
   private static Intent next() {

@@ -62,8 +62,12 @@ public abstract class BoxPageTest {
     // the box's firmware and its features, as the app asks for them once connected
     DeviceBean cur = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
     cur.getMustTopic("localConnectComplete", true);
-    until("the box's firmware features known", () -> DeviceManager.INSTANCE.isFirmwareHighVersion("set_name_new", cur, null)
-        && AccManager.Companion.getMaxAccCount() > 0);
+    // (the table the app stores, keyed by the box's firmware: boxOptions may give an old firmware)
+    until("the box's firmware features known", () -> {
+      String tables = Hawk.get("FirmwareVersionFunListNew");
+      return tables != null && new com.google.gson.Gson().fromJson(tables, java.util.Map.class)
+          .containsKey(cur.getDeviceVerMapFlag(cur.getHardwarePluginVersion())) && AccManager.Companion.getMaxAccCount() > 0;
+    });
   }
 
   @After
