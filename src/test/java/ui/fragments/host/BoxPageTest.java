@@ -59,11 +59,16 @@ public abstract class BoxPageTest {
     box.waitUntil("device page lists the consoles", () -> hosts() != null && hosts().size() >= 2);
     box.waitUntil("box reachable", () -> DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag()).getLocalConnect()
         || MqttManager.INSTANCE.getExtNetworkConnectV5());
-    // the box's firmware and its features, as the app asks for them once connected
+    // the box's firmware and its features, as the app asks for them once connected (again while the
+    // version is unknown: an ask sent before the link's subscriptions are in place gets no answer)
     DeviceBean cur = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
-    cur.getMustTopic("localConnectComplete", true);
+    long[] asked = {0};
     // (the table the app stores, keyed by the box's firmware: boxOptions may give an old firmware)
     until("the box's firmware features known", () -> {
+      if (DeviceManager.INSTANCE.getCacheDeviceVersionInfo(cur) == null && System.currentTimeMillis() - asked[0] > 6000) {
+        asked[0] = System.currentTimeMillis();
+        cur.getMustTopic("localConnectComplete", true);
+      }
       String tables = Hawk.get("FirmwareVersionFunListNew");
       return tables != null && new com.google.gson.Gson().fromJson(tables, java.util.Map.class)
           .containsKey(cur.getDeviceVerMapFlag(cur.getHardwarePluginVersion())) && AccManager.Companion.getMaxAccCount() > 0;
