@@ -1,5 +1,6 @@
 package utils
 
+import com.blankj.utilcode.util.ThreadUtils
 import events.MsgOperationEvent
 import events.post
 import mqtt.DeviceBean
@@ -22,12 +23,10 @@ class P2pTunnelEnableCallback(
         } else {
             null
         }
-        // A failed call or unparsed value reports false; otherwise ret must be 0.
-        if (json?.optInt("ret") == 0) {
-            callback?.invoke(true)
-        } else {
-            callback?.invoke(false)
-        }
+        // A failed call or unparsed value reports false; otherwise ret must be 0. Replies arrive on an
+        // IO worker and the callers set their switch from this, so it runs on the main thread.
+        val ok = json?.optInt("ret") == 0
+        ThreadUtils.runOnUiThread { callback?.invoke(ok) }
         // Runs whatever the result was, so the cached p2p_tun follows the requested enable flag,
         // not the device reply.
         mac?.let {

@@ -21,10 +21,11 @@ class BottomPopupForSoloHallSwitch(
         findViewById<View>(2131364699)?.apply {
             bindSingleClick {
                 // The button stays disabled until the callback calls the lambda it is given; if
-                // that lambda is never called, the button stays disabled.
+                // that lambda is never called, the button stays disabled. The lambda may be called
+                // from the box reply's IO worker, so the view is enabled on the main thread.
                 isEnabled = false
                 execCallBack.invoke {
-                    isEnabled = true
+                    post { isEnabled = true }
                 }
             }
         }
