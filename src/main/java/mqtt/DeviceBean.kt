@@ -199,7 +199,8 @@ class DeviceBean {
 
     fun getDeviceName(emptyVal: String? = "未知") = deviceUdpModel.getDeviceName(emptyVal)
 
-    private var dataDisposable: Disposable? = null
+    // one pending delivery a topic: a message on another topic (the box's heartbeat) must not cancel it
+    private val dataDisposables = java.util.concurrent.ConcurrentHashMap<String, Disposable>()
     private var mqttMsgBuffer = hashMapOf<String, CopyOnWriteArrayList<JsonObject>>()
 
     @SuppressLint("CheckResult")
@@ -215,9 +216,9 @@ class DeviceBean {
                 add(Gson().fromJson(data, JsonObject::class.java))
             }
         }
-        dataDisposable?.takeIf { !it.isDisposed }?.dispose()
-        Observable.timer(100, TimeUnit.MILLISECONDS).doOnSubscribe { dataDisposable = it }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe {
-            dataDisposable = null
+        dataDisposables.remove(topic)?.takeIf { !it.isDisposed }?.dispose()
+        Observable.timer(100, TimeUnit.MILLISECONDS).doOnSubscribe { dataDisposables[topic] = it }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe {
+            dataDisposables.remove(topic)
             if (mqttMsgBuffer[topic]?.isNotEmpty() == true) {
                 // With "msgseq", the buffer is sorted highest first, only that message is
                 // delivered, and the buffer is emptied. For example, seqs 3, 7, 5 deliver 7.

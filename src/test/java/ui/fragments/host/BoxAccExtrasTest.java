@@ -1,11 +1,15 @@
 package ui.fragments.host;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.data.LineData;
 
 import entity.HostDeviceEntity;
 import models.Dev;
@@ -19,16 +23,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import ui.fragments.homePage.ljbBoxAcc.device.LjbDeviceFragment;
 import ui.ljbBoxAccDetails.BoxAccDetailsActivity;
+import ui.settingLjb.LjbAccelerateDetailsActivity;
 import utils.AccManager;
 import utils.JsonUtil;
 
-/** What an accelerating console offers on its acceleration page (J50, J51). */
+/** What an accelerating console offers on the device page and its acceleration page (J49-J51). */
 @RunWith(RobolectricTestRunner.class)
 public class BoxAccExtrasTest extends BoxPageTest {
   private static final String SWITCH = "02:00:00:00:0a:02";
+
+  /** J49: the device page's 网络检测 opens the acceleration detail, whose chart plots the box's line quality. */
+  @Test
+  public void networkDetectionChartsTheAcceleration() throws Exception {
+    accelerateSwitch();
+    pause();
+    devicePage().getMBinding().accDetailsButton.performClick();
+    Intent[] next = new Intent[1];
+    until("the acceleration detail opens", () -> (next[0] = started(LjbAccelerateDetailsActivity.class)) != null);
+    ActivityController<LjbAccelerateDetailsActivity> controller = Robolectric.buildActivity(LjbAccelerateDetailsActivity.class, next[0]).setup();
+    LjbAccelerateDetailsActivity page = controller.get();
+    try {
+      shows(page, "the chart has the box's samples", () -> page.getMBinding().lineChart.getData() != null);
+      assertTrue(box.log(), box.log().contains("gamer/acc/quality/dump"));
+      // the box's line: 30 ms (of the chart's 333 ms scale) and no loss (plotted as 1 %)
+      LineData data = page.getMBinding().lineChart.getData();
+      assertEquals(30f / 333f * 100, data.getDataSets().get(0).getEntries().get(0).getY(), 0.01f);
+      assertEquals(1f, data.getDataSets().get(1).getEntries().get(0).getY(), 0.01f);
+    } finally {
+      controller.pause().stop().destroy(); // ends its 5 s quality polling
+    }
+  }
 
   /** J50: a game tool listed on the acceleration page opens its page. */
   @Test
@@ -94,6 +122,14 @@ public class BoxAccExtrasTest extends BoxPageTest {
       if (mac.equals(host.getMac())) return host;
     }
     throw new AssertionError("no " + mac + " on the device page");
+  }
+
+  /** The page of this type among those started since (earlier ones are passed over). */
+  private static Intent started(Class<?> type) {
+    for (Intent next; (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+      if (type.getName().equals(next.getComponent().getClassName())) return next;
+    }
+    return null;
   }
 
   private static String nextPage() {

@@ -598,6 +598,8 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                     mVM.checkUpdateHostDeviceEditContent(it.deepCopy() as Dev, onlineGameHostList, true)
                     mVM.checkUpdateHostDeviceEditContent(it.deepCopy() as Dev, mVM.allGameHostDeviceList, false)
                 }
+                // a rename keeps the hosts' tags: ask the server for the names again
+                mVM.lastRefreshGameHostTags = null
                 mVM.loadRefreshUserDeviceName(onlineGameHostList) {
                     checkSortAllHostDevicesRefresh(false)
                 }

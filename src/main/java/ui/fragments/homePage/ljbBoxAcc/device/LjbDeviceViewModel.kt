@@ -80,7 +80,7 @@ class LjbDeviceViewModel : BaseViewModel() {
     /**
      * The curDevFlag values sent in the last alias request, used to skip repeats.
      */
-    private var lastRefreshGameHostTags: List<String?>? = null
+    var lastRefreshGameHostTags: List<String?>? = null
     var isGetHostDevNameFlag: Boolean = false
     var delayHandleDevListSource: String? = null
     /**
