@@ -18,6 +18,7 @@ import com.qeeyou.apps.android.onlinetreasure.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import models.WifiSignalModel;
 import mqtt.DeviceBean;
 import mqtt.DeviceManager;
 
@@ -37,11 +38,13 @@ import ui.setting4pro.device.DeviceDetailsActivity;
 import ui.setting4pro.device.DeviceManageActivity;
 import ui.setting4pro.network.NetworkSetting4proActivity;
 import ui.setting4pro.wifi.SettingLjb4proWifiActivity;
+import ui.setting4pro.wifi.WifiSignal4proActivity;
+import ui.setting4pro.wifi.WifiSignal4proFragment;
 import utils.AppHelper;
 
 /**
- * J30, J31 and J33 on a bound 4Pro box (the box stand-in as OLBOX_V4), the phone on its LAN: the
- * box's network settings page and the pages its three rows open (WAN type, Wi-Fi name, LAN
+ * J30-J33 on a bound 4Pro box (the box stand-in as OLBOX_V4), the phone on its LAN: the box's
+ * network settings page and the pages its three rows open (WAN type, Wi-Fi name and channel, LAN
  * clients); each change reaches the box and the page shows it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +113,29 @@ public class Box4proSettingsTest extends BoxPageTest {
         () -> "Pro-Home".equals(((TextView) settings.findViewById(R.id.wifiName)).getText().toString()));
   }
 
+  /** J32: "optimise channel" on the 2.4G tab saves the least crowded channel on the box. */
+  @Test
+  public void wifiChannelIsSavedOnTheBox() throws Exception {
+    SettingLjb4proWifiActivity wifi = openWifiPage();
+    wifi.getMBinding().layoutTenth.performClick();
+    WifiSignal4proActivity signal = (WifiSignal4proActivity) started(WifiSignal4proActivity.class);
+    TextView button = signal.findViewById(R.id.button);
+    shows(signal, "the channels scanned", () -> button.isEnabled() && "优化信道".contentEquals(button.getText()));
+
+    button.performClick();
+    confirm("确定");
+    // the box's one upstream Wi-Fi is on channel 6: channel 1 is the first of the free ones
+    until("the box saved channel 1", () -> box.log().contains("<- network/wlan/conf/set")
+        && box.log().contains("\"set_channel\": 1,"));
+    shows(signal, "the page done saving", () -> "优化信道".contentEquals(button.getText()));
+
+    signal.findViewById(R.id.ly_close).performClick();
+    Thread.sleep(utils.SingleClickKt.SINGLE_CLICK_INTERVAL + 50); // the row drops a tap within 800 ms (real time) of its last
+    wifi.getMBinding().layoutTenth.performClick();
+    WifiSignal4proActivity again = (WifiSignal4proActivity) started(WifiSignal4proActivity.class);
+    shows(again, "channel 1 shown as set", () -> "01".equals(selectedChannel(again)));
+  }
+
   /**
    * J33: a LAN client blocked from its detail page is listed among the blocked ones; an offline one
    * deleted from its detail page leaves the list.
@@ -154,6 +180,18 @@ public class Box4proSettingsTest extends BoxPageTest {
     SettingLjb4proWifiActivity wifi = (SettingLjb4proWifiActivity) started(SettingLjb4proWifiActivity.class);
     shows(wifi, "the Wi-Fi name read", () -> "OLBOX-B001".equals(wifi.getMBinding().ssidEdit.getText().toString()));
     return wifi;
+  }
+
+  /** The channel the 2.4G tab shows as set. */
+  private static String selectedChannel(WifiSignal4proActivity page) {
+    for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+      if (f instanceof WifiSignal4proFragment && ((WifiSignal4proFragment) f).getP().is24G()) {
+        for (WifiSignalModel m : ((WifiSignal4proFragment) f).getP().getWifiSignalDatas()) {
+          if (m.getSelect()) return m.getSignalNum();
+        }
+      }
+    }
+    return null;
   }
 
   /** The text under a menu row of the settings page. */

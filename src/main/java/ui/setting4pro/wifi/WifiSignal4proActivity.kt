@@ -136,8 +136,9 @@ class WifiSignal4proActivity : XFragmentationActivity<PWifiSignal4pro>(), VWifiS
             }
         }
         // The reply, WlanConfGetBean, triggers getWifiList in onWlanConfGetModel, so the beacon
-        // scan always follows the config fetch.
-        p.getWifiSettingInfo();
+        // scan always follows the config fetch. Asked once the pager has made its two pages
+        // (their first layout): a page made after the scan reply never gets it.
+        findViewById<NoScrollViewPager>(R.id.view_pager).post { p.getWifiSettingInfo() }
     }
 
     /**
