@@ -365,6 +365,9 @@ class LjbBindManager private constructor() {
         status = BindState.checkLjbWifiConnect
         EventBus.getDefault().post(status)
 
+        // A retry's link replaces the last try's, which is closed first: under the one client id
+        // the two would drop each other, and the last try's listener would close the new link.
+        DeviceManager.clearCacheBindDevice()
         DeviceManager.createCacheBindDevice(deviceUdpModel)
         // This is reset before the listener is added, so only the first result of this connect
         // attempt is handled and later callbacks are ignored. A new listener is added on every

@@ -146,7 +146,8 @@ public class BindBoxTest {
 
   /**
    * J20: a 4Pro box never set up and without internet: the bind page sends the user to the network
-   * types; the PPPoE account typed in dials on the box, which comes online.
+   * types; the PPPoE account typed in dials on the box, which comes online: "retry" then finds it
+   * online and binds it.
    */
   @Test
   public void aBoxWithoutNetworkDialsPppoeFromTheBindPage() throws Exception {
@@ -167,6 +168,11 @@ public class BindBoxTest {
         && LjbBindManager.Companion.getStatus() == LjbBindManager.BindState.pppoe);
     assertTrue(box.log(), box.log().contains("\"username\": \"user01\"")
         && box.log().lastIndexOf("\"isnet\": 1") > box.log().indexOf("<- network/net/conf/set"));
+
+    page.findViewById(R.id.text_rest).performClick();
+    until("online and bound", () -> shown(page, R.id.text_next) && bound().contains(BoxStandIn.SN),
+        () -> LjbBindManager.Companion.getStatus() + "\n" + box.log());
+    assertEquals(page.getString(R.string.text_bind_title_one_6), text(page, R.id.textTitleOne));
   }
 
   /**
