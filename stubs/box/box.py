@@ -302,6 +302,8 @@ class Box:
                 if d is None:
                     return [(path, {"ret": -1})]
                 merge(d, {k: v for k, v in item.items() if k != "mac"})
+                if item.get("set_name"):  # a renamed console: the box reports its display name in "name"
+                    d["name"] = item["set_name"]
                 if "rtmp" in item:  # the live-stream tool: where the console pushes its stream, while it is on
                     d["rtmp_url"] = "rtmp://%s:1935/live/%s" % (self.a.host, d["mac"].replace(":", "")) if item["rtmp"] else ""
         elif path == "sys/devlist/host/del":
