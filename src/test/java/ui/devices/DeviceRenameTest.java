@@ -24,6 +24,18 @@ public class DeviceRenameTest extends BoxPageTest {
 
   @Test
   public void consoleRenamedFromTheDevicesPage() throws Exception {
+    // the device lists the box sent before the edit are taken first (a late one brings back the old name)
+    String[] seen = {""};
+    long[] since = {0};
+    until("the box's device lists taken", () -> {
+      StringBuilder now = new StringBuilder();
+      if (hosts() != null) hosts().forEach(h -> now.append(h == null ? 0 : System.identityHashCode(h.getOriginDev())).append(','));
+      if (!now.toString().equals(seen[0])) {
+        seen[0] = now.toString();
+        since[0] = System.currentTimeMillis();
+      }
+      return System.currentTimeMillis() - since[0] > 1500;
+    });
     AllDevicesActivity page = Robolectric.buildActivity(AllDevicesActivity.class,
         new Intent(main, AllDevicesActivity.class)).setup().get();
     shows(page, "consoles listed", () -> withText(decor(page), SWITCH_ROW) != null);
