@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Checkable;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +77,8 @@ public class BoxAccToolsTest extends BoxAccPageTest {
     pause();
     live.findViewById(R.id.nextStepSly).performClick();
     pause();
-    assertTrue("the last step, with its push address and 完成, shows", live.findViewById(R.id.stepContentIpE).isShown()
-        && withText(decor(live), "完成") != null);
+    String address = ((TextView) live.findViewById(R.id.stepContentIpE)).getText().toString();
+    assertTrue("the last step shows the box's push address: " + address, live.findViewById(R.id.stepContentIpE).isShown()
+        && address.startsWith("rtmp://") && address.endsWith("/live/020000000a01") && withText(decor(live), "完成") != null);
   }
 }
