@@ -1588,10 +1588,8 @@ class AccManager private constructor() {
                 LogUtil.logLongMessage("loadLjbSteamDeckModList-->allServerModDataList: ${allServerModDataList.size}")
                 gameModToolBean?.mod_tool?.let {
                     modToolCache[gameId] = it
-                    // The status flag from the install query is dropped, and the third callback
-                    // argument is always null on this path.
-                    queryModInstallStatus(gameId, allServerModDataList) { list, _ ->
-                        callback?.invoke(list, it, null
+                    queryModInstallStatus(gameId, allServerModDataList) { list, isGameInstalled ->
+                        callback?.invoke(list, it, isGameInstalled
                         )
                     }
                 } ?: kotlin.run {
