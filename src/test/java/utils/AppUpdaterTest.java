@@ -58,6 +58,24 @@ public class AppUpdaterTest extends DiscoverScreens {
     assertEquals("1.2.0", AppUpdater.Companion.getUpdateBean().getNew_version());
   }
 
+  /** A gray (内测) release offered to the member's group is shown instead of the normal one. */
+  @Test
+  public void grayReleaseOfferedToItsGroup() throws Exception {
+    ApiStandIn.data(s -> s.postForm("/__test__/release", ApiStandIn.map("version", "1.2.0", "update_log", "修复问题",
+        "gray_version", "1.3.0", "gray_update_log", "内测新功能", "gray_apk_file_url", api.base() + "/app.apk")));
+    AppUtils.INSTANCE.requestAppConfig(); // as the launcher does: the client config turns the gray check on
+    waitFor("the gray check on", () -> AppUtils.INSTANCE.canCheckGrayUpdate());
+    AboutActivity about = open(AboutActivity.class);
+    Thread.sleep(750);
+    about.getMBinding().updateLayout.performClick();
+    waitFor("the update dialog", () -> AppUpdater.Companion.isUpgrading());
+    Intent dialog = Shadows.shadowOf(app).getNextStartedActivity();
+    assertNotNull(dialog);
+    UpdateAppActivity shown = Robolectric.buildActivity(UpdateAppActivity.class, dialog).setup().get();
+    assertEquals("内测版本V1.3.0", ((TextView) shown.findViewById(R.id.tv_update_title)).getText().toString());
+    assertEquals("内测新功能", ((TextView) shown.findViewById(R.id.tv_update_content)).getText().toString());
+  }
+
   @Test
   public void failedCheckSaysNoUpdate() throws Exception {
     ApiStandIn.data(s -> s.postForm("/__test__/release", ApiStandIn.map("version", "1.2.0")));

@@ -223,7 +223,7 @@ class LjbBoxUpdateFragmentViewModel : BaseViewModel() {
                 curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String>, QyNetRequester.QyNetRequesterAllExtraCallback<String> {
                     override fun onComplete(isSuccess: Boolean, errCode: Int, errMsg: String?, httpCode: Int, originResponseBody: retrofit2.Response<okhttp3.ResponseBody>?, call: retrofit2.Call<okhttp3.ResponseBody>?, reqFlagParam: Any?): Boolean {
                         originResponseBody?.body()?.string()?.let { onSuccess(it, reqFlagParam); return false }
-                        return !isSuccess
+                        return true // a get() has no raw body: onSuccess then runs with the data
                     }
                     override fun onFailure(
                         errCode: Int,

@@ -40,6 +40,10 @@ public class BoxFirmwareUpdateTest extends BoxPageTest {
     Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     LjbBoxUpdateActivity page = Robolectric.buildActivity(LjbBoxUpdateActivity.class, next).setup().get();
     shows(page, "the new version offered", () -> withText(decor(page), "V3.2.1") != null);
+    shows(page, "its version history offered (查看更多)", () -> decor(page).findViewById(R.id.seeMoreInfoFy).isShown());
+    pause();
+    decor(page).findViewById(R.id.seeMoreInfoT).performClick();
+    shows(page, "the version history", () -> withText(decor(page), "3.2.1") != null);
     until("on the box's Wi-Fi", () -> cur.getLocalConnect());
     pause();
     decor(page).findViewById(R.id.sureUpgradeT).performClick();

@@ -1,0 +1,68 @@
+package ui.fragments.mobile;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qeeyou.apps.android.onlinetreasure.R;
+
+import entity.HostDeviceEntity;
+import models.Dev;
+import mqtt.DeviceBean;
+import mqtt.DeviceManager;
+import mqtt.MqttDataProcessing;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ui.fragments.homePage.ljbBoxAcc.device.LjbDeviceFragment;
+import ui.fragments.host.BoxPageTest;
+import utils.JsonUtil;
+
+/** J47: a phone behind the box picks its game's zone in the zone popup, whose acceleration detail is then asked for. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileSelectNodePopupTest extends BoxPageTest {
+  private static final String PHONE = "02:00:00:00:0a:03";
+
+  @Override
+  protected String[] boxOptions() {
+    return new String[] {"--devices", "PS5,Switch,Phone"};
+  }
+
+  @Test
+  public void phonePicksItsGamesZone() throws Exception {
+    until("the phone listed", () -> phone() != null);
+    // the phone played PS Remote Play (201) before: the box keeps the game on the host
+    Dev dev = utils.CommonUtils2Kt.deepCopy(phone().getOriginDev());
+    dev.setGameid(201);
+    dev.setAccgame("PS Remote Play");
+    models.AccConfigModel conf = dev.generateStartAccConfigModel(bean.getDeviceMac(true, "", false), null);
+    conf.setEnable(0);
+    DeviceBean now = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
+    now.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_ACC_CONF_SET.getTopic(), JsonUtil.toJson(conf, false), null, null);
+    box.waitUntil("box keeps the game", () -> box.log().contains("\"gameid\": 201"));
+    now.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_DEVLIST_GET.getTopic(), "{\"type\":\"all\"}", null, null);
+    until("device page knows the game", () -> phone().getOriginDev().getGameid() != null && phone().getOriginDev().getGameid() == 201);
+
+    LjbDeviceFragment page = DeviceManager.INSTANCE.getLjbDeviceFragment(bean.getCurDeviceFlag());
+    page.changeSelectedGameDevice(phone(), "ManualSelectedGameDevice");
+    pause();
+    page.getMBinding().accNameLayout.performClick();
+    View decor = decor(main);
+    shows(main, "the zone popup lists the game's zones", () -> {
+      RecyclerView zones = decor.findViewById(R.id.recycler_view_game_area);
+      return zones != null && zones.isShown() && zones.getChildCount() > 0 && withText(zones, "港服") != null;
+    });
+    pause();
+    decor.findViewById(R.id.save).performClick();
+    shows(main, "the picked zone's acceleration detail asked", () -> api.log().contains("/game/app_game_list/201/acct_detail"));
+  }
+
+  private HostDeviceEntity phone() {
+    for (HostDeviceEntity host : hosts()) {
+      if (PHONE.equals(host.getMac())) return host;
+    }
+    return null;
+  }
+}
