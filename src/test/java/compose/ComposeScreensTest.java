@@ -3,22 +3,15 @@ package compose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static compose.ComposeTree.click;
+import static compose.ComposeTree.settle;
+import static compose.ComposeTree.step;
+import static compose.ComposeTree.texts;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.compose.runtime.snapshots.Snapshot;
-import androidx.compose.ui.platform.AndroidUiDispatcher;
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsOwnerKt;
-import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
 import com.qy.net.requester.QyNetRequester;
 import com.qy.net.requester.bean.QyNetInitConfig;
@@ -27,12 +20,7 @@ import compose.base.ComposeActivity;
 import compose.utils.ComposeUtils;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
-
-import kotlin.jvm.functions.Function0;
 
 import models.UserIsBindInfoBean;
 
@@ -49,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The Compose screens (J73-J75, J82, J20/J29 relay), each opened as the app opens it: ComposeUtils
@@ -74,16 +61,7 @@ public class ComposeScreensTest {
       f.setAccessible(true);
       f.set(config, kv[1]);
     }
-    // On the main thread every window uses the one AndroidUiDispatcher.Main of the JVM. A test that
-    // ends with a frame or task pending there (a running animation) leaves its "scheduled" flags set,
-    // but Robolectric drops the queued message and frame callback between tests: without a reset the
-    // dispatcher never schedules again and state changes are never recomposed.
-    Object main = AndroidUiDispatcher.Companion.getMain().get(kotlin.coroutines.ContinuationInterceptor.Key);
-    for (String flag : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
-      Field f = AndroidUiDispatcher.class.getDeclaredField(flag);
-      f.setAccessible(true);
-      f.set(main, false);
-    }
+    ComposeTree.composeFresh();
     // The network loading spinner never ends; with auto-advancing frames every idle would spin on it.
     ShadowChoreographer.setPaused(true);
   }
@@ -186,16 +164,6 @@ public class ComposeScreensTest {
     return a;
   }
 
-  /**
-   * Runs the main looper (network answers, frames) and the Compose layout pass, where the lazy
-   * lists compose their rows (the paused choreographer draws no frames by itself).
-   */
-  private static void settle(Activity a) {
-    for (int i = 0; i < 5; i++) {
-      step(a);
-    }
-  }
-
   /** Settles until the screen shows text (the network answer may take a few seconds). */
   private List<String> waitFor(Activity a, String text) {
     for (int i = 0; i < 200 && !texts(a).contains(text); i++) {
@@ -203,84 +171,5 @@ public class ComposeScreensTest {
     }
     assertTrue(text + " not in " + texts(a) + "\n" + api.log(), texts(a).contains(text));
     return texts(a);
-  }
-
-  private static int frame;
-
-  private static void step(Activity a) {
-    // State written outside composition (the network answers) reaches the recomposer through the
-    // apply notifications, which Compose sends from a coroutine started once per process.
-    Snapshot.Companion.sendApplyNotifications();
-    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    // A new window height each step makes the root measure again, with the state changed since.
-    View decor = a.getWindow().getDecorView();
-    decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920 - (++frame & 1), View.MeasureSpec.EXACTLY));
-    decor.layout(0, 0, 1080, 1920 - (frame & 1));
-    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    try {
-      Thread.sleep(20);
-    } catch (InterruptedException e) {
-      Thread.currentThread().interrupt();
-    }
-  }
-
-  /** Clicks the clickable node whose merged texts or descriptions hold label. */
-  @SuppressWarnings("unchecked")
-  private static void click(Activity a, String label) {
-    for (SemanticsNode node : nodes(a, true)) {
-      if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && labels(node).contains(label)) {
-        AccessibilityAction<Function0<Boolean>> action =
-            (AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-        action.getAction().invoke();
-        settle(a);
-        return;
-      }
-    }
-    throw new AssertionError("nothing clickable shows " + label + " in " + texts(a));
-  }
-
-  /** The texts and content descriptions on the screen. */
-  private static List<String> texts(Activity a) {
-    List<String> out = new ArrayList<>();
-    for (SemanticsNode node : nodes(a, false)) {
-      out.addAll(labels(node));
-    }
-    return out;
-  }
-
-  private static List<String> labels(SemanticsNode node) {
-    List<String> out = new ArrayList<>();
-    for (Map.Entry<? extends SemanticsPropertyKey<?>, ?> e : node.getConfig()) {
-      String name = e.getKey().getName();
-      if (name.equals("Text") || name.equals("EditableText") || name.equals("ContentDescription")) {
-        for (Object o : e.getValue() instanceof List ? (List<?>) e.getValue() : List.of(e.getValue())) {
-          out.add(String.valueOf(o));
-        }
-      }
-    }
-    return out;
-  }
-
-  private static List<SemanticsNode> nodes(Activity a, boolean merged) {
-    ViewRootForTest root = composeRoot(a.getWindow().getDecorView());
-    assertNotNull("no Compose content", root);
-    return SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), merged, true);
-  }
-
-  private static ViewRootForTest composeRoot(View v) {
-    if (v instanceof ViewRootForTest) {
-      return (ViewRootForTest) v;
-    }
-    if (v instanceof ViewGroup) {
-      ViewGroup g = (ViewGroup) v;
-      for (int i = 0; i < g.getChildCount(); i++) {
-        ViewRootForTest r = composeRoot(g.getChildAt(i));
-        if (r != null) {
-          return r;
-        }
-      }
-    }
-    return null;
   }
 }

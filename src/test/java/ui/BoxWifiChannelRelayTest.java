@@ -2,26 +2,25 @@ package ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static compose.ComposeTree.click;
+import static compose.ComposeTree.composeFresh;
+import static compose.ComposeTree.labels;
+import static compose.ComposeTree.nodes;
+import static compose.ComposeTree.step;
+import static compose.ComposeTree.texts;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import androidx.compose.runtime.snapshots.Snapshot;
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsOwnerKt;
-import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
 import kotlin.jvm.functions.Function0;
 
@@ -126,29 +125,6 @@ public class BoxWifiChannelRelayTest extends BoxPageTest {
         && "Home-WiFi".equals(text(network, R.id.wirelessRelayStatusT)));
   }
 
-  /** Compose's main dispatcher and frames as a fresh test needs them (see ComposeScreensTest). */
-  private static void composeFresh() throws Exception {
-    Object main = androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getMain()
-        .get(kotlin.coroutines.ContinuationInterceptor.Key);
-    for (String flag : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
-      java.lang.reflect.Field f = androidx.compose.ui.platform.AndroidUiDispatcher.class.getDeclaredField(flag);
-      f.setAccessible(true);
-      f.set(main, false);
-    }
-  }
-
-  private static int frame;
-
-  /** Lets Compose apply state and lay the screen out again; always true. */
-  private static boolean step(Activity a) {
-    Snapshot.Companion.sendApplyNotifications();
-    View decor = a.getWindow().getDecorView();
-    decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920 - (++frame & 1), View.MeasureSpec.EXACTLY));
-    decor.layout(0, 0, 1080, 1920 - (frame & 1));
-    return true;
-  }
-
   /** The switch: the clickable node without words below the title bar (whose back may have none). */
   @SuppressWarnings("unchecked")
   private static AccessibilityAction<Function0<Boolean>> switchOf(Activity a) {
@@ -161,57 +137,6 @@ public class BoxWifiChannelRelayTest extends BoxPageTest {
     }
     assertNotNull("no switch in " + texts(a), found);
     return (AccessibilityAction<Function0<Boolean>>) found.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-  }
-
-  @SuppressWarnings("unchecked")
-  private static void click(Activity a, String label) {
-    for (SemanticsNode node : nodes(a, true)) {
-      if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && labels(node).contains(label)) {
-        ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
-            .getAction().invoke();
-        step(a);
-        return;
-      }
-    }
-    throw new AssertionError("nothing clickable shows " + label + " in " + texts(a));
-  }
-
-  private static List<String> texts(Activity a) {
-    List<String> out = new ArrayList<>();
-    for (SemanticsNode node : nodes(a, false)) {
-      out.addAll(labels(node));
-    }
-    return out;
-  }
-
-  private static List<String> labels(SemanticsNode node) {
-    List<String> out = new ArrayList<>();
-    for (Map.Entry<? extends SemanticsPropertyKey<?>, ?> e : node.getConfig()) {
-      String name = e.getKey().getName();
-      if (name.equals("Text") || name.equals("EditableText") || name.equals("ContentDescription")) {
-        for (Object o : e.getValue() instanceof List ? (List<?>) e.getValue() : List.of(e.getValue())) {
-          out.add(String.valueOf(o));
-        }
-      }
-    }
-    return out;
-  }
-
-  private static List<SemanticsNode> nodes(Activity a, boolean merged) {
-    ViewRootForTest root = composeRoot(a.getWindow().getDecorView());
-    assertNotNull("no Compose content", root);
-    return SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), merged, true);
-  }
-
-  private static ViewRootForTest composeRoot(View v) {
-    if (v instanceof ViewRootForTest) return (ViewRootForTest) v;
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        ViewRootForTest r = composeRoot(((ViewGroup) v).getChildAt(i));
-        if (r != null) return r;
-      }
-    }
-    return null;
   }
 
   private static List<String> selected(WifiSignalActivity page) {
