@@ -39,6 +39,7 @@ public class MqttV5 {
     private MqttAsyncClient client;
     private IMqttToken connectToken;
     private boolean destroyed;
+    private final Object publishLock = new Object();
 
     public MqttV5(MqttConfig config, IMqttStatusListener statusListener, IReceiveActionListener receiveListener) {
         this.config = config == null ? new MqttConfig() : config;
@@ -176,25 +177,29 @@ public class MqttV5 {
             return;
         }
         byte[] payload = data == null ? new byte[0] : data.getBytes(StandardCharsets.UTF_8);
-        try {
-            c.publish(topic, payload, qos, retained, null, new MqttActionListener() {
-                @Override
-                public void onSuccess(IMqttToken asyncActionToken) {
-                    if (listener != null) {
-                        listener.onSuccess(asyncActionToken);
+        // one publish at a time: Paho gives a topic its alias as it queues the message, and two
+        // queued at once could reach the broker alias-only first (a protocol error that drops the link)
+        synchronized (publishLock) {
+            try {
+                c.publish(topic, payload, qos, retained, null, new MqttActionListener() {
+                    @Override
+                    public void onSuccess(IMqttToken asyncActionToken) {
+                        if (listener != null) {
+                            listener.onSuccess(asyncActionToken);
+                        }
                     }
-                }
 
-                @Override
-                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                    if (listener != null) {
-                        listener.onFailure(asyncActionToken, exception);
+                    @Override
+                    public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                        if (listener != null) {
+                            listener.onFailure(asyncActionToken, exception);
+                        }
                     }
+                });
+            } catch (MqttException | RuntimeException e) {
+                if (listener != null) {
+                    listener.onFailure(new MqttToken(), e);
                 }
-            });
-        } catch (MqttException | RuntimeException e) {
-            if (listener != null) {
-                listener.onFailure(new MqttToken(), e);
             }
         }
     }
