@@ -24,7 +24,10 @@ public class DeviceRenameTest extends BoxPageTest {
 
   @Test
   public void consoleRenamedFromTheDevicesPage() throws Exception {
-    // the device lists the box sent before the edit are taken first (a late one brings back the old name)
+    AllDevicesActivity page = Robolectric.buildActivity(AllDevicesActivity.class,
+        new Intent(main, AllDevicesActivity.class)).setup().get();
+    shows(page, "consoles listed", () -> withText(decor(page), SWITCH_ROW) != null);
+    // the device lists the box sent before the edit (the page asks for one) are taken first (a late one brings back the old name)
     String[] seen = {""};
     long[] since = {0};
     until("the box's device lists taken", () -> {
@@ -36,9 +39,6 @@ public class DeviceRenameTest extends BoxPageTest {
       }
       return System.currentTimeMillis() - since[0] > 1500;
     });
-    AllDevicesActivity page = Robolectric.buildActivity(AllDevicesActivity.class,
-        new Intent(main, AllDevicesActivity.class)).setup().get();
-    shows(page, "consoles listed", () -> withText(decor(page), SWITCH_ROW) != null);
     pause();
     near(decor(page), SWITCH_ROW, R.id.editIv).performClick();
     Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
