@@ -5,8 +5,8 @@
 //                                 to the client's receive listener when it is null
 //   unSubscribe(topics)
 //   publishMsg(topic, qos, retained, text, listener)
-//   disconnect() / destory()      disconnect and close, after a connect under way ends (destory also
-//                                 drops the listeners, and a later connect does nothing)
+//   disconnect() / destory()      disconnect and close, after a connect under way ends; a later
+//                                 connect does nothing (destory also drops the listeners)
 // Results go to the IMqttStatusListener given at construction.
 package com.qiyou.mqtt.mqttv5;
 
@@ -204,8 +204,13 @@ public class MqttV5 {
         }
     }
 
-    /** Disconnects (waiting up to 5 s) and closes the client; call it off the main thread. */
+    /**
+     * Disconnects (waiting up to 5 s) and closes the client for good; call it off the main thread.
+     * A connect that comes after (started on another thread before) does nothing: under the one
+     * client id it would drop the newer connection.
+     */
     public synchronized void disconnect() {
+        destroyed = true;
         closeClient();
     }
 
