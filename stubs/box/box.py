@@ -51,7 +51,7 @@ class Box:
     def reset(self):
         a, lan = self.a, self.a.host.rsplit(".", 1)[0]
         self.uid = self.token = None
-        self.online, self.ljbinit = a.online, 0 if a.uninitialized else 1
+        self.online, self.ljbinit = a.online and not a.unplugged, 0 if a.uninitialized else 1
         self.fw = {"fw_ver": a.fw_ver, "user_ver": a.user_ver}
         self.st = {
             "dev/network/wan/conf": {"enable": 1, "bootproto": "dhcp", "ip": a.wan_ip, "netmask": "255.255.255.0",
@@ -142,7 +142,7 @@ class Box:
             return v
         if path == "dev/network/conntype":
             wired = self.st["dev/network/wwan/conf"]["enable"] != 1
-            return {"conntype": "ethernet" if wired else "wifi", "ifstatus": "up",  # its cable is in
+            return {"conntype": "ethernet" if wired else "wifi", "ifstatus": "down" if a.unplugged else "up",  # its WAN cable
                     "userip": self.st["dev/network/wan/conf"]["ip"] if self.online else "nil", "ljbinit": self.ljbinit,
                     "country": "中国", "province": "", "operator": ""}
         if path == "led/color":
@@ -151,7 +151,7 @@ class Box:
                     "accnum": acc, "isnet": 1 if self.online else 0, "ismesh": 0}
         if path == "dev/swlink":
             port = lambda n, l: {"name": n, "link": l, "speed": 1000 if l else 0, "max_speed": 1000}
-            return {"wan": port("wan", 1), "lan1": port("lan1", 1), "lan2": port("lan2", 0), "lan3": port("lan3", 0)}
+            return {"wan": port("wan", 0 if a.unplugged else 1), "lan1": port("lan1", 1), "lan2": port("lan2", 0), "lan3": port("lan3", 0)}
         if path == "gamer/devlist":
             return {"dev_list": [self.host(d) for d in self.devs], "type": "all"}
         if path == "gamer/devlist/forbid/get":
@@ -264,14 +264,18 @@ class Box:
             if b["bootproto"] == "dhcp":
                 b.setdefault("ip", self.a.wan_ip)
             merge(self.st["dev/network/wan/conf"], b)
-            self.go_online()
+            self.go_online(not self.a.unplugged)
         elif path in ("dev/network/wlan/conf/set", "dev/network/wwan/conf/set", "dev/network/wisp/conf/set", "dev/down_line/set"):
             merge(self.st[fam], b)
             c = self.st[fam]
             if fam in ("dev/network/wwan/conf", "dev/network/wisp/conf"):
-                ok = c.get("enable") == 1 and (fam.endswith("wwan/conf") or self.relay_ok(c.get("ssid"), c.get("password"), c.get("auth")))
-                c["status"] = "0" if c.get("enable") != 1 else ("2" if fam.endswith("wwan/conf") else "ok" if ok else "fail")
-                if c.get("enable") == 1:
+                on = c.get("enable") == 1
+                ok = on and self.relay_ok(c.get("ssid"), c.get("password"), c.get("auth", c.get("encryption")))
+                if fam.endswith("wwan/conf"):  # one it can't join leaves the relay off (enable 0: the app's failed relay)
+                    c["enable"], c["status"] = (1, "2") if ok else (0, "0")
+                else:
+                    c["status"] = "0" if not on else "ok" if ok else "fail"
+                if on:
                     self.go_online(ok)
         elif path == "network/net/conf/set":
             t, s = b.get("type", "dhcp"), self.st["network/net/conf/get"]
@@ -291,7 +295,7 @@ class Box:
                 merge(s["wisp"], {k: v for k, v in sub.items() if k not in ("dns", "dns2")})
                 w = s["wisp"]
                 w["status"] = "ok" if self.relay_ok(w.get("ssid"), w.get("pwd", w.get("password")), w.get("auth")) else "fail"
-            self.go_online((t != "pppoe" or s["pppoe"]["status"] == "ok") and (t != "wisp" or s["wisp"]["status"] == "ok"))
+            self.go_online((t != "pppoe" or s["pppoe"]["status"] == "ok") and (s["wisp"]["status"] == "ok" if t == "wisp" else not self.a.unplugged))
         elif path == "network/wlan/conf/set":
             merge(self.st["network/wlan/conf/get"], b)
         elif path == "nfc/set":
@@ -579,6 +583,8 @@ def main(argv=None):
     p.add_argument("--wan-gw", default="127.0.0.1")
     p.add_argument("--offline", dest="online", action="store_false",
                    help="box has no internet (red LED, no DHCP lease) until the app sets its WAN, PPPoE or relay")
+    p.add_argument("--unplugged", action="store_true", help="its WAN cable is out (conntype ifstatus down, swlink wan link 0): "
+                   "no internet until a Wi-Fi relay joins")
     p.add_argument("--uninitialized", action="store_true", help="its network was never set up (ljbinit 0): the app offers the network types")
     p.add_argument("--pppoe-account", default="", help="USER:PASSWORD that dials; default: any non-empty pair dials")
     p.add_argument("--devices", default="", help="LAN clients, comma-separated KIND[:NAME[:offline]], KIND one of " + ",".join(KINDS)

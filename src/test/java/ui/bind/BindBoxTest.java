@@ -175,6 +175,41 @@ public class BindBoxTest {
     assertEquals(page.getString(R.string.text_bind_title_one_6), text(page, R.id.textTitleOne));
   }
 
+  /** J20: a box never set up, its WAN cable out: the wired choice leads to the cable page. */
+  @Test
+  public void aBoxWithItsCableOutLeadsToTheCablePage() throws Exception {
+    logIn("13800000028");
+    box.start("--unplugged", "--uninitialized");
+    openBindDevicePage();
+
+    started(ui.SelectNetworkTypeActivity.class).findViewById(R.id.buttonOne).performClick();
+    started(ui.CableNotPluggedActivity.class);
+  }
+
+  /** J20: the older relay page (a V3 box before 3.1.7) tells of an upstream Wi-Fi's wrong password. */
+  @Test
+  public void aRelayWithAWrongPasswordFails() throws Exception {
+    logIn("13800000029");
+    // on any address: the relay page looks for the box again by a broadcast
+    box.start("--offline", "--uninitialized", "--fw-ver", "3.1.0", "--user-ver", "3.1.0",
+        "--nearby", "Home-WiFi:secret01", "--bind", "0.0.0.0");
+    openBindDevicePage();
+    started(ui.SelectNetworkTypeActivity.class).findViewById(R.id.buttonTwo).performClick();
+    clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+    Activity relay = started(ui.RelayActivity.class);
+    View wifi = waitFor("the upstream Wi-Fi listed", () -> find(relay.getWindow().getDecorView(), "Home-WiFi"));
+    while (!(wifi.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) wifi = (View) wifi.getParent();
+    wifi.performClick();
+    android.app.Dialog password = ShadowDialog.getLatestDialog();
+    ((android.widget.EditText) password.findViewById(R.id.edt_password)).setText("wrong-pass");
+    password.findViewById(R.id.tv_join).performClick();
+
+    until("the relay failed", () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+        && find(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), "中继失败\n请重新设置") != null,
+        () -> LjbBindManager.Companion.getStatus() + "\n" + box.log());
+    assertFalse(relay.isFinishing());
+  }
+
   /**
    * J21: the phone is on a router whose plug-in is installed (the box stand-in as a plug-in): the
    * plug-in page finds it, and "next" binds it and opens the success page.
