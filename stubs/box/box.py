@@ -382,7 +382,7 @@ class Box:
         with self.lock:
             v = self.fw["fw_ver"].rsplit(".", 1)
             bump = v[0] + "." + str(int(v[1]) + 1) if len(v) == 2 and v[1].isdigit() else self.fw["fw_ver"]
-            self.fw["fw_ver"] = self.a.next_fw_ver or bump
+            self.fw["fw_ver"] = self.fw["user_ver"] = self.a.next_fw_ver or bump
         phase("upok")
 
     # ---- transport -------------------------------------------------------------------------------
@@ -571,7 +571,8 @@ def main(argv=None):
     p.add_argument("--fw-ver", default="3.2.0")
     p.add_argument("--user-ver", default="3.2.0")
     p.add_argument("--fw-date", default="2024-01-01")
-    p.add_argument("--next-fw-ver", default="", help="firmware version after a successful update (default: last number of --fw-ver plus one)")
+    p.add_argument("--next-fw-ver", default="", help="firmware version (fw_ver and user_ver) after a successful update "
+                   "(default: last number of --fw-ver plus one)")
     p.add_argument("--name", default="联机宝")
     p.add_argument("--brand", default="qeeyou")
     p.add_argument("--uuid", default="")

@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 
+import java.util.concurrent.TimeUnit;
+
 import mqtt.DeviceBean;
 import mqtt.DeviceManager;
 import net.ApiStandIn;
@@ -18,10 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import ui.fragments.host.BoxPageTest;
 
-/** J37: a newer box firmware is published; the box card's badge opens the update page, whose update reaches the box. */
+/** J37: a newer box firmware is published; the box card's badge opens the update page, whose update the box installs. */
 @RunWith(RobolectricTestRunner.class)
 public class BoxFirmwareUpdateTest extends BoxPageTest {
 
@@ -52,13 +55,20 @@ public class BoxFirmwareUpdateTest extends BoxPageTest {
     until("the box updates", () -> box.log().contains("\"upok\""));
     assertTrue(box.log().contains("<- dev/firmware/update/set"));
     shows(page, "the page shows the update running", () -> withText(decor(page), "正在更新") != null);
+    ShadowLooper.idleMainLooper(50, TimeUnit.SECONDS); // the page asks the box's version 50 s after the update began
+    shows(page, "the update ends in success", () -> shown(page, "固件升级成功", "固件升级成功") != null);
   }
 
   /** The 确定 of the 立即升级固件？ dialog, on the page or in a dialog window. */
   private static View confirm(LjbBoxUpdateActivity page) {
-    if (withText(decor(page), "立即升级固件？") != null) return withText(decor(page), "确定");
+    return shown(page, "立即升级固件？", "确定");
+  }
+
+  /** The view with this text where the page or its dialog window shows that title. */
+  private static View shown(LjbBoxUpdateActivity page, String title, String text) {
+    if (withText(decor(page), title) != null) return withText(decor(page), text);
     android.app.Dialog d = ShadowDialog.getLatestDialog();
-    return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), "立即升级固件？") != null
-        ? withText(d.getWindow().getDecorView(), "确定") : null;
+    return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), title) != null
+        ? withText(d.getWindow().getDecorView(), text) : null;
   }
 }
