@@ -103,13 +103,18 @@ class Box:
 
     def host(self, d):
         """A LAN client as reported: online_time/offline_time/acctime: how long it has been online/offline/accelerated (s)."""
-        d, up = dict(d), d.get("_online", True)
+        d, up = dict(d, **self.speed(d)), d.get("_online", True)
         since = d.pop("_since", int(time.time()))
         d.pop("_online", None)
         d["online_time"], d["offline_time"] = (int(time.time()) - since, 0) if up else (0, int(time.time()) - since)
         if d.get("accstate") == "ACC_OK" and d.get("acctime_start"):
             d["acctime"] = int(time.time()) - d["acctime_start"]
         return d
+
+    def speed(self, d):
+        """What a LAN client moves through it now, bytes/s (--client-speed; nothing while it is offline)."""
+        down, up = (int(x) if d.get("_online", True) else 0 for x in self.a.client_speed.split(","))
+        return {"down_speed": down, "up_speed": up}
 
     def go_online(self, ok=True):
         """The box's WAN was set up: it reaches the internet (or not, a failed PPPoE dial) and says so."""
@@ -246,10 +251,16 @@ class Box:
             return [("gamer/node/quality", {"data": node_quality(b.get("ip_list") or [])})]
         if path.startswith("gamer/acc/quality/"):
             return [(path, self.quality(path, self.dev(b.get("mac"))))]
+        if path == "sys/hostinfo":  # the hosts asked for: their line quality (accelerated ones) and speeds, each if asked
+            rows = []
+            for d in filter(None, map(self.dev, b.get("mac") or [])):
+                row = {"mac": d["mac"], "quality": self.quality("/get", d).get("all"), "speed": self.speed(d)}
+                rows.append({k: v for k, v in row.items() if k == "mac" or b.get(k)})
+            return [(path, {"host": rows})]
         if path == "mod/info":  # a PC game's install folder (--pc-games) and the MODs installed into it
             gid = str(b.get("gameid"))
             return [(path, {"game_dir": self.pc_games().get(gid, []), "mod": [m for m in self.st["mods"] if str(m["gameid"]) == gid]})]
-        if path.endswith("/get") or path == "sys/hostinfo":
+        if path.endswith("/get"):
             rp = path if path in REPLY or not path.endswith("/get") else fam
             return [(rp, self.state(rp))]
         if path == "user/set":
@@ -597,6 +608,8 @@ def main(argv=None):
     p.add_argument("--pc-games", default="", help="PC games installed on it, comma-separated GAMEID:DIR (MODs install into them; "
                    "default 104 on a QYPLUG_SD box)")
     p.add_argument("--acc-quality", default="30,0", help="an accelerated host's line DELAY_MS,LOSS_PERCENT (gamer/acc/quality/*)")
+    p.add_argument("--client-speed", default="0,0", help="DOWN,UP bytes/s each online LAN client moves through it "
+                   "(gamer/devlist, sys/hostinfo)")
     p.add_argument("--keepalive", type=int, default=60)
     p.add_argument("--heartbeat", type=float, default=30.0)
     p.add_argument("--reconnect", type=float, default=3.0)

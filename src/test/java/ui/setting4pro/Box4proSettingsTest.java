@@ -54,7 +54,7 @@ public class Box4proSettingsTest extends BoxPageTest {
 
   @Override
   protected String[] boxOptions() {
-    return new String[] {"--mode", "OLBOX_V4", "--devices", "PS5,Switch,PC:Laptop:offline"};
+    return new String[] {"--mode", "OLBOX_V4", "--devices", "PS5,Switch,PC:Laptop:offline", "--client-speed", "2097152,524288"};
   }
 
   @Before
@@ -137,8 +137,8 @@ public class Box4proSettingsTest extends BoxPageTest {
   }
 
   /**
-   * J33: a LAN client blocked from its detail page is listed among the blocked ones; an offline one
-   * deleted from its detail page leaves the list.
+   * J33: the online LAN clients are listed with their speeds; one blocked from its detail page is listed
+   * among the blocked ones; an offline one deleted from its detail page leaves the list.
    */
   @Test
   public void aLanClientIsBlockedAndAnOfflineOneDeleted() throws Exception {
@@ -148,6 +148,8 @@ public class Box4proSettingsTest extends BoxPageTest {
     shows(manage, "the clients listed", () -> "（1）".equals(count(list, "离线设备")));
 
     DeviceDetailsActivity ps5 = openClient(manage, "在线设备");
+    assertTrue("the online clients' speeds, as the box measures them",
+        withText(list, "2.0MB/s") != null && withText(list, "512.0KB/s") != null);
     ps5.getMBinding().blacklistSwitch.performClick();
     until("the box blocks it", () -> box.log().contains("<- gamer/devlist/forbid/set")
         && box.log().contains("\"forbid\": 1"));

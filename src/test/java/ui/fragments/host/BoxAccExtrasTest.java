@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.data.LineData;
+import com.qeeyou.apps.android.onlinetreasure.R;
 
 import entity.HostDeviceEntity;
 import models.Dev;
@@ -31,7 +32,7 @@ import ui.settingLjb.LjbAccelerateDetailsActivity;
 import utils.AccManager;
 import utils.JsonUtil;
 
-/** What an accelerating console offers on the device page and its acceleration page (J49-J51). */
+/** What an accelerating console offers on the device page and its acceleration page (J44/J45 figures, J49-J51). */
 @RunWith(RobolectricTestRunner.class)
 public class BoxAccExtrasTest extends BoxPageTest {
   private static final String SWITCH = "02:00:00:00:0a:02";
@@ -56,6 +57,16 @@ public class BoxAccExtrasTest extends BoxPageTest {
     } finally {
       controller.pause().stop().destroy(); // ends its 5 s quality polling
     }
+  }
+
+  /** J44, J45: the box's line (30 ms, no loss) shows on the console's row and on its acceleration page. */
+  @Test
+  public void theBoxsDelayAndLossShow() throws Exception {
+    accelerateSwitch();
+    shows(main, "the row's delay and loss", () -> "30ms".equals(rowText(R.id.devNodeDelayT)) && "0%".equals(rowText(R.id.devNodeLossT)));
+    BoxAccDetailsActivity acc = details();
+    shows(acc, "the page's delay and loss", () -> "30ms".contentEquals(acc.getMBinding().accInfoDelay.titleTicker.getText())
+        && "0%".contentEquals(acc.getMBinding().accInfoLossPacket.titleTicker.getText()));
   }
 
   /** J50: a game tool listed on the acceleration page opens its page. */
@@ -95,6 +106,12 @@ public class BoxAccExtrasTest extends BoxPageTest {
     pause();
     ((ViewGroup) devicePage().getMBinding().accButton).getChildAt(0).performClick();
     until("box accelerates the Switch", () -> host(SWITCH).getOriginDev().isAccSuccess());
+  }
+
+  /** What a view of the device page's host list shows. */
+  private String rowText(int id) {
+    View v = devicePage().getView() == null ? null : devicePage().getView().findViewById(id);
+    return v == null ? null : ((android.widget.TextView) v).getText().toString();
   }
 
   private LjbDeviceFragment devicePage() {
