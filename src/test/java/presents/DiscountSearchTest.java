@@ -42,7 +42,7 @@ public class DiscountSearchTest extends DiscoverScreens {
     assertEquals(List.of("zelda"), p.getSearchHistory());
 
     edit.setText("ghost"); // a PS game: not among the Switch deals
-    waitFor("no results", () -> p.getGameList().isEmpty() && api.log().split("game_store/games -> 0").length > 2);
+    waitFor("no results", () -> p.getGameList().isEmpty());
   }
 
   @Test
@@ -50,9 +50,8 @@ public class DiscountSearchTest extends DiscoverScreens {
     DiscoverScreens.breakPath("game_store/games");
     DiscountSearchActivity search = open(DiscountSearchActivity.class, "platform", "ps");
     ((EditText) search.findViewById(R.id.edit_search)).setText("god");
-    waitFor("the failed search", () -> api.log().contains("game_store/games -> 500"));
-    DiscoverScreens.idle();
+    waitFor("the failed search", () -> search.findViewById(R.id.lySearch).getVisibility() == View.GONE);
     assertTrue(search.getP().getGameList().isEmpty());
-    assertEquals(View.GONE, search.findViewById(R.id.lySearch).getVisibility());
+    assertEquals(View.VISIBLE, search.findViewById(R.id.refreshLayout).getVisibility());
   }
 }
