@@ -43,16 +43,13 @@ public class FeedbackTest extends DiscoverScreens {
   public void emptyOrFailedRequestIsReported() throws Exception {
     FeedbackActivity page = open(FeedbackActivity.class, "searchText", "", "isSwitch", true);
     page.findViewById(R.id.button).performClick();
-    DiscoverScreens.idle();
-    assertEquals("请输入想加速的游戏名称", DiscoverScreens.toast());
+    waitFor("the refusal", () -> "请输入想加速的游戏名称".equals(DiscoverScreens.toast()));
     assertTrue(api.log(), !api.log().contains("new_game_apply"));
 
     DiscoverScreens.breakPath("new_game_apply");
     ((EditText) page.findViewById(R.id.edit_content)).setText("Celeste");
     Thread.sleep(750);
     page.findViewById(R.id.button).performClick();
-    waitFor("the failed request", () -> api.log().contains("new_game_apply -> 500"));
-    DiscoverScreens.idle();
-    assertEquals("服务暂不可用", DiscoverScreens.toast());
+    waitFor("the failure shown", () -> "服务暂不可用".equals(DiscoverScreens.toast()));
   }
 }

@@ -18,10 +18,12 @@ import net.ApiStandIn;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import ui.DiscountCommentDetailsActivity;
 import ui.DiscountCommentWriteActivity;
 import ui.discount.DiscoverScreens;
+import utils.AppHelper;
 import utils.JsonUtil;
 import utils.MemberManager;
 
@@ -35,6 +37,8 @@ public class GameCommentTest extends DiscoverScreens {
 
   @Before
   public void start() throws Exception {
+    // as App.onCreate does after QyNetRequester.init: the app's request state listener (error toasts)
+    AppHelper.INSTANCE.D(RuntimeEnvironment.getApplication());
     MemberManager.INSTANCE.setLoginCredential(
         ApiStandIn.login("13800000071").getString("login_credential"));
   }
@@ -68,15 +72,14 @@ public class GameCommentTest extends DiscoverScreens {
   public void unratedOrFailedCommentIsNotPosted() throws Exception {
     DiscountCommentWriteActivity write = write();
     write.findViewById(R.id.publishT).performClick();
-    DiscoverScreens.idle();
+    waitFor("the score asked for", () -> "您需要进行评分后发布".equals(DiscoverScreens.toast()));
     assertFalse(api.log().contains("user_comment"));
 
     DiscoverScreens.breakPath("user_comment");
     rate(write, 2);
     Thread.sleep(750);
     write.findViewById(R.id.publishT).performClick();
-    waitFor("the failed post", () -> api.log().contains("user_comment -> 500"));
-    DiscoverScreens.idle();
+    waitFor("the failure shown", () -> "服务暂不可用".equals(DiscoverScreens.toast()));
     assertFalse(write.isFinishing());
     assertTrue(write.getP().getMyComment() == null);
   }

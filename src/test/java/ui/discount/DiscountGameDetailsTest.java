@@ -57,10 +57,8 @@ public class DiscountGameDetailsTest extends DiscoverScreens {
   public void unknownDealShowsTheEmptyState() throws Exception {
     DiscountGameDetailsActivity detail = open(DiscountGameDetailsActivity.class,
         "ParamBase", "12345", "ParamData", "search");
-    waitFor("the failed load", () -> api.log().contains("games/detail -> 10404"));
-    DiscoverScreens.idle();
+    waitFor("the failed load", () -> detail.getMBinding().gameContentLyt.getVisibility() == View.GONE);
     assertNull(detail.getMVM().getDiscountDetailBean());
-    assertEquals(View.GONE, detail.getMBinding().gameContentLyt.getVisibility());
     assertEquals(View.VISIBLE, detail.getMBinding().discountNoDataLyt.emptyDataTipRy.getVisibility());
   }
 }

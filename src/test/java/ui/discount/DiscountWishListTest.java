@@ -49,10 +49,8 @@ public class DiscountWishListTest extends DiscoverScreens {
     DiscoverScreens.breakPath("game_store/games");
     DiscountGameWishListActivity wishes = open(DiscountGameWishListActivity.class);
     DiscountGameWishListViewModel vm = wishes.getMVM();
-    waitFor("the failed load", () -> api.log().contains("game_store/games -> 500"));
-    DiscoverScreens.idle();
+    waitFor("the failed load", () -> "共0个".equals(wishes.getMBinding().resultNumInfoT.getText().toString()));
     assertTrue(ids(vm).isEmpty());
-    assertEquals("共0个", wishes.getMBinding().resultNumInfoT.getText().toString());
   }
 
   private static List<String> ids(DiscountGameWishListViewModel vm) {

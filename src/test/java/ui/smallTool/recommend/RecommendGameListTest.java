@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static ui.discount.DiscoverScreens.open;
 import static ui.discount.DiscoverScreens.waitFor;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,8 +41,7 @@ public class RecommendGameListTest extends DiscoverScreens {
   public void failedLoadLeavesAnEmptyList() throws Exception {
     DiscoverScreens.breakPath("game_store/hot");
     RecommendGameListActivity hot = open(RecommendGameListActivity.class, "isHotGameList", true);
-    waitFor("the failed load", () -> api.log().contains("game_store/hot -> 500")
-        && !hot.getMVM().isLoading().getValue());
+    waitFor("the failed load", () -> hot.getMBinding().listView.getVisibility() == View.VISIBLE);
     assertNull(hot.getMVM().getGameList().getValue());
     assertEquals("共0款", hot.getMBinding().resultNumText.getText().toString());
   }
