@@ -105,11 +105,8 @@ public class ComposeScreensTest {
     ((android.widget.EditText) ui.otherPage.AccountScreens.find(editor.getWindow().getDecorView(),
         v -> v instanceof android.widget.EditText)).setText("987654321098");
     click(editor, "完成");
-    for (int i = 0; i < 200 && !api.log().contains("PUT /api/common_bll/v1/game_store/switch/friend_code -> 0"); i++) {
-      step(editor); // the request goes out over the network: its answer may take a moment
-    }
+    waitFor(profile, "好友码 : 987654321098"); // shown once the server has saved it
     assertTrue(api.log(), api.log().contains("PUT /api/common_bll/v1/game_store/switch/friend_code -> 0"));
-    waitFor(profile, "好友码 : 987654321098"); // the saved code shows at once
 
     // The game card opens the (otherwise unreached) NS_GAME_DETAIL route.
     click(profile, "塞尔达传说 旷野之息");

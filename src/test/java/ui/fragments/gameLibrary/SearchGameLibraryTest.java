@@ -40,9 +40,10 @@ public class SearchGameLibraryTest extends DiscoverScreens {
     assertEquals(Integer.valueOf(105), vm.getMainListAdapter().getData().get(0).getGame_id());
     assertEquals(View.VISIBLE, search.getMBinding().mainList.getVisibility());
 
+    search.getMBinding().titleBar.titleBarSearchE.setText(""); // the history again: the answer replaces it
     search.getMBinding().titleBar.titleBarSearchE.setText("Hollow Knight");
-    waitFor("no results", () -> vm.getMainListAdapter().getData().isEmpty()
-        && api.log().split("search/by_keyword -> 0").length > 2);
+    waitFor("no results", () -> search.getMBinding().historyTagHotArea.getVisibility() == View.GONE);
+    assertTrue(vm.getMainListAdapter().getData().isEmpty());
     View empty = vm.getMainListAdapter().getEmptyLayout();
     Thread.sleep(750);
     empty.findViewById(R.id.btnContactUs).performClick();
