@@ -49,8 +49,9 @@ public class DiscountWishListTest extends DiscoverScreens {
     DiscoverScreens.breakPath("game_store/games");
     DiscountGameWishListActivity wishes = open(DiscountGameWishListActivity.class);
     DiscountGameWishListViewModel vm = wishes.getMVM();
-    waitFor("the failed load", () -> "共0个".equals(wishes.getMBinding().resultNumInfoT.getText().toString()));
+    waitFor("the loading skeleton gone", () -> wishes.getMBinding().loadingSkeleton.getParent() != null);
     assertTrue(ids(vm).isEmpty());
+    assertEquals("共0个", wishes.getMBinding().resultNumInfoT.getText().toString());
   }
 
   private static List<String> ids(DiscountGameWishListViewModel vm) {
