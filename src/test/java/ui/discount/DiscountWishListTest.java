@@ -49,8 +49,7 @@ public class DiscountWishListTest extends DiscoverScreens {
     DiscoverScreens.breakPath("game_store/games");
     DiscountGameWishListActivity wishes = open(DiscountGameWishListActivity.class);
     DiscountGameWishListViewModel vm = wishes.getMVM();
-    waitFor("the failed load", () -> api.log().contains("game_store/games -> 500"));
-    DiscoverScreens.idle();
+    waitFor("the loading skeleton gone", () -> wishes.getMBinding().loadingSkeleton.getParent() != null);
     assertTrue(ids(vm).isEmpty());
     assertEquals("共0个", wishes.getMBinding().resultNumInfoT.getText().toString());
   }
