@@ -30,6 +30,10 @@ class FeedbackDeviceAdapter : BaseQuickAdapter<FeedbackDeviceModel, BaseViewHold
             shadowLayout.setVisible(true)
             relPress.setVisible(false)
         }
+        helper.setText(R.id.platformNameT, when (item.type) {
+            "ios" -> "iOS"; "mac" -> "Mac"; "android" -> "Android"; "switch" -> "Switch"; "xbox" -> "Xbox"
+            "ps" -> "PlayStation"; "pc" -> "PC"; "oculus" -> "Oculus"; "steamdeck" -> "Steam Deck"; else -> item.type
+        })
         // type must match exactly and is case-sensitive. Each branch sets both the normal and
         // pressed icon. A type not listed sets no background, so a recycled view keeps the icons
         // from its previous item.
