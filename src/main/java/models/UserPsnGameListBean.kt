@@ -42,7 +42,7 @@ data class UserPsnGameListBean(
         var trophy: Trophy? = null,
 
         // app特有 自定义颜色列表
-        var bgRgbList: ArrayList<Long> = arrayListOf(0xff_ff_ff, 0x66_ff_ff_ff, 0xc8_ff_ff_ff),
+        var bgRgbList: ArrayList<Long> = arrayListOf(0x55_5a_64, 0x66_55_5a_64, 0xc8_55_5a_64),
 
         ) : Serializable {
 

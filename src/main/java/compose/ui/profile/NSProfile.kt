@@ -385,7 +385,7 @@ fun NsGameItem(isRecent: Boolean, index: Int, bean: NsGameListBean.Data?) {
             .padding(start = 16.dp, end = 16.dp, bottom = 12.dp)
             .fillMaxWidth()
             .height(100.dp)
-            .background(Color(bean?.bgRgb ?: 0xFFCCCCCC), RoundedCornerShape(8.dp))
+            .background(Color(bean?.bgRgb ?: 0xFF555A64), RoundedCornerShape(8.dp))
             .clip(RoundedCornerShape(8.dp))
             .clickable {
                 if (!isRecent && bean != null) {

@@ -1001,7 +1001,7 @@ fun PsGameItem(
             .padding(start = 16.dp, end = 16.dp, bottom = 12.dp)
             .fillMaxWidth()
             .height(180.dp)
-            .background(Color(0xFFEEEEEE), RoundedCornerShape(8.dp))
+            .background(Color(0xFF555A64), RoundedCornerShape(8.dp))
             .clip(RoundedCornerShape(8.dp))
             .clickable {
                 // In preview mode the card does nothing when tapped. Otherwise the whole bean is
@@ -1090,7 +1090,7 @@ fun PsGameItem(
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(Color(0xFFCCCCCC))
+                        .background(Color(0xFF555A64))
                 )
             }
 
