@@ -321,9 +321,14 @@ def benefits(r):
     vip = is_vip(r.member)
     return {"PC_PAYMENT_MEMBER": vip, "ALONE_MEMBER": False}
 
+def own_base(r):
+    # links handed out (avatar, firmware image) lead to this stand-in's listening address: the app fetches them outside
+    # its network layer, and the Host header it sends names the API's own host (SignatureInterceptor signs with it)
+    return "http://%s:%d" % r.h.server.server_address[:2]
+
 def profile(r, member_id):
     m = r.own(member_id)
-    icon = "http://%s/__files__/icons/%s?v=%d" % (r.h.headers.get("Host", ""), mid(m), m["icon_ver"]) if m["icon"] else ""
+    icon = "%s/__files__/icons/%s?v=%d" % (own_base(r), mid(m), m["icon_ver"]) if m["icon"] else ""
     return {"sex": m["sex"] or 0, "short_intro": m["short_intro"] or "", "icon_url": icon, "nickname": m["nickname"] or ""}
 
 def set_profile(field, check):
@@ -929,7 +934,7 @@ def firmware_direction(r):
         if key in out and version_tuple(out[key]["version_code"]) >= version_tuple(f["version"]):
             continue
         img = firmware_image(hw, f["version"])
-        url = f.get("download_url") or "http://%s/__files__/firmware/%s/%s.bin" % (r.h.headers.get("Host", ""), hw, f["version"])
+        url = f.get("download_url") or "%s/__files__/firmware/%s/%s.bin" % (own_base(r), hw, f["version"])
         out[key] = {"version_code": f["version"], "md5_key": f.get("md5") or hashlib.md5(img).hexdigest(), "remind_update": 1,
                     "constraint": int(f.get("constraint", 0)), "is_online": 1, "save_config": 1, "firmware_type": 0,
                     "update_log": f.get("update_log", ""), "target_size": round(len(img) / 1048576, 3), "download_url": url,

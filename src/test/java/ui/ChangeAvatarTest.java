@@ -8,6 +8,7 @@ import static ui.MeScreens.waitFor;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.widget.ImageView;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 
@@ -23,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import ui.user.ChangeUserPortraitActivity;
 
 /**
  * J13: the photo taken for the avatar opens the crop page (as MeSettingActivity opens it with the
- * camera's file); 完成 uploads the cropped square and the member's profile gets its icon_url.
+ * camera's file); 完成 uploads the cropped square and the member's profile gets its icon_url, which the
+ * settings page (open behind the crop page) then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeAvatarTest {
@@ -48,6 +51,8 @@ public class ChangeAvatarTest {
 
   @Test
   public void croppedPhotoIsUploaded() throws Exception {
+    MeSettingActivity settings = open(MeSettingActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), MeSettingActivity.class));
     File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera.png");
     Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
     picture.eraseColor(Color.RED);
@@ -63,5 +68,9 @@ public class ChangeAvatarTest {
     JSONObject profile = new JSONObject(ApiStandIn.data(s -> s.get(
         "/api/common_bll/v1/members/" + memberId + "/expand", ApiStandIn.map())));
     assertTrue(profile.toString(), profile.getString("icon_url").contains("/__files__/icons/" + memberId));
+    ImageView head = settings.findViewById(R.id.image_head);
+    // the uploaded picture, not a placeholder from the app's resources
+    waitFor("the new avatar on the settings page", () -> head.getDrawable() != null
+        && Shadows.shadowOf(head.getDrawable()).getCreatedFromResId() <= 0);
   }
 }
