@@ -782,13 +782,19 @@ def wish(add):
         return {"is_wish": 1 if add else 0}
     return handler
 
+PROGRESS_WORDS = {"first_try": "初次尝试", "taste": "浅尝辄止", "halfway": "玩到一半", "customs_clearance": "已通关", "perfect": "全成就"}
+DIFFICULTY_WORDS = {"easily": "轻松", "easy": "简单", "ordinary": "一般", "difficult": "困难", "hell": "地狱"}
+DURATION_WORDS = {1: "10小时内", 2: "10-30小时", 3: "30-50小时", 4: "50-100小时", 5: "100-200小时", 6: "200小时以上"}
+
 def comment_json(r, c, m):
+    # the *_show words are the write page's own for each code (DiscountCommentWriteActivity's tags)
     starred = bool(m) and bool(r.s.q1("select 1 from comment_stars where member_id = ? and comment_id = ?", (m["id"], c["id"])))
     stars = r.s.q1("select count(*) n from comment_stars where comment_id = ?", (c["id"],))["n"]
     owner = r.s.q1("select nickname from members where id = ?", (c["member_id"],))
     return {"id": c["id"], "game_id": c["game_id"], "uid": str(MEMBER_ID_BASE + c["member_id"]), "username": owner["nickname"] if owner else "",
-            "icon": "", "score": c["score"], "content": c["content"], "progress": c["progress"], "progress_show": c["progress"],
-            "difficulty": c["difficulty"], "difficulty_show": c["difficulty"], "duration": c["duration"], "duration_show": "%d小时" % (c["duration"] or 0),
+            "icon": "", "score": c["score"], "content": c["content"], "progress": c["progress"], "progress_show": PROGRESS_WORDS.get(c["progress"], ""),
+            "difficulty": c["difficulty"], "difficulty_show": DIFFICULTY_WORDS.get(c["difficulty"], ""), "duration": c["duration"],
+            "duration_show": DURATION_WORDS.get(c["duration"], ""),
             "update_at": time.strftime("%Y-%m-%d %H:%M:%S", time.localtime(c["update_at"])), "is_star": starred, "star": stars}
 
 def comments(r, store, game_id):

@@ -27,7 +27,8 @@ import utils.MemberManager;
 
 /**
  * J71: a member rates a PS5 deal and writes a comment (DiscountCommentWriteActivity →
- * GameCommentPresenter), the comment page (DiscountCommentDetailsActivity) shows it and takes a like;
+ * GameCommentPresenter), the comment page (DiscountCommentDetailsActivity) shows it, its progress in
+ * words, and takes a like;
  * a comment without a score is not sent, and a failed post keeps the page open.
  */
 public class GameCommentTest extends DiscoverScreens {
@@ -45,6 +46,8 @@ public class GameCommentTest extends DiscoverScreens {
     rate(write, 4);
     ((EditText) write.findViewById(R.id.commentContentE)).setText("剧情非常精彩，战斗爽快");
     Thread.sleep(750);
+    write.findViewById(R.id.firstTryT).performClick();
+    Thread.sleep(750);
     write.findViewById(R.id.publishT).performClick();
     waitFor("the post", () -> write.isFinishing());
 
@@ -55,6 +58,7 @@ public class GameCommentTest extends DiscoverScreens {
 
     DiscountCommentList.Data data = JsonUtil.fromJson(mine.toString(), DiscountCommentList.Data.class);
     DiscountCommentDetailsActivity page = open(DiscountCommentDetailsActivity.class, "ParamData", data);
+    assertEquals("进度: 初次尝试", ((TextView) page.findViewById(R.id.theProgressT)).getText().toString());
     TextView like = page.findViewById(R.id.giveLikeBtnT);
     assertEquals("0", like.getText().toString());
     Thread.sleep(750);
