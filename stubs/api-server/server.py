@@ -429,7 +429,8 @@ def game_json(g, m, r):
             "console_support_mode_info": {"ANDROID_HOTSPOT": 1, "ANDROID_WIFI_SHARE": 1},
             "support_list": [zone_json(z) for z in g["zones"]]}
 
-GAME_PLATS = {"ps": ("ps4", "ps5"), "psportal": ("ps4", "ps5"), "xbox": ("xboxs", "xboxx", "xboxone")}  # the app's plattype -> game_plat
+GAME_PLATS = {"ps": ("ps4", "ps5"), "psportal": ("ps4", "ps5"), "xbox": ("xboxs", "xboxx", "xboxone"),  # the app's plattype -> game_plat
+              "mac": ("pc", "mac"), "phone": ("app",)}
 
 def plat_of(g, plat):
     return not plat or g["game_plat"].lower() in GAME_PLATS.get(plat.lower(), (plat.lower(),))
@@ -492,15 +493,47 @@ def pc_all_zone_node(r):
     return {"nodes": {a: [dict(n, udping_port=[n["udping_port"]]) for n in ns] for a, ns in nodes.items()}, "status": 0}
 
 def pc_game_info(r, game_id):
-    # a PC game's zones for the box's PC node popup (models/GameLibraryPcModel): zone_flag = the zone's main area
+    # a PC (or Mac) game's zones for the box's node popup (models/GameLibraryPcModel, GameLibraryMacModel.GameV2)
     g = r.s.games.get(int(game_id)) or fail(10404, "游戏不存在")
+    return {"game_list": [pc_game_json(r, g)]}
+
+def pc_game_json(r, g):
+    # zone_flag = the zone's main area; is_collect: in the member's games
+    m = r.optional_member()
+    mine = bool(m) and r.s.q1("select 1 from my_games where member_id = ? and game_id = ?", (m["id"], g["game_id"]))
     zones = [{"acct_id": z["id"], "first_zone_id": z["id"], "name": z["name"], "en_name": z["en_name"], "is_hot": z.get("is_recommend", 0),
               "zone_flag": z.get("acct_flag") or (z["nodes"][0]["area"] if z["nodes"] else ""), "split_flow_flag": z["split_flow_flag"],
               "multilink": 0, "second_zone": []} for z in g["zones"]]
-    return {"game_list": [{"game_id": g["game_id"], "game_name_zh": g["game_name_zh"], "game_name_en": g["game_name_en"],
-                           "game_icon_url": g.get("game_icon_url", ""), "game_image_url": g.get("game_icon_url", ""),
-                           "game_plat": [g["game_plat"]], "plat_type": g["game_plat"], "support_flag": "1", "zone_info": zones,
-                           "support_exclusive": 1 if g["game_id"] in r.s.data.get("exclusive_ip_games", []) else 0}]}
+    return {"game_id": g["game_id"], "game_name_zh": g["game_name_zh"], "game_name_en": g["game_name_en"],
+            "game_icon_url": g.get("game_icon_url", ""), "game_image_url": g.get("game_icon_url", ""),
+            "game_plat": [g["game_plat"]], "plat_type": g["game_plat"], "support_flag": "1", "zone_info": zones,
+            "support_exclusive": 1 if g["game_id"] in r.s.data.get("exclusive_ip_games", []) else 0, "is_collect": 1 if mine else 0}
+
+def device_game_json(r, plat, g):
+    # a game as the library of a PC, Mac or phone behind the box lists it (GameLibraryPcModel/MacModel/MobileModel.Game)
+    if plat != "phone":
+        return pc_game_json(r, g)
+    m = r.optional_member()
+    mine = bool(m) and r.s.q1("select 1 from my_games where member_id = ? and game_id = ?", (m["id"], g["game_id"]))
+    return app_game_json(g) | {"is_collect": 1 if mine else 0, "app_type": r.arg("app_type")}
+
+def device_games(plat):
+    # all games a PC/Mac/phone behind the box plays (GAME_PLATS), a page of them (page, limit) with the page count
+    def handler(r):
+        items = [device_game_json(r, plat, g) for g in r.s.games.values() if plat_of(g, plat)]
+        page, limit = max(1, int(r.arg("page", default="1"))), max(1, int(r.arg("limit", default="20")))
+        return {"data": items[(page - 1) * limit: page * limit], "pages": (len(items) + limit - 1) // limit, "total": len(items)}
+    return handler
+
+def device_user_games(plat):
+    # the member's games that device plays (game_list, last added first) and those it accelerated (acct_game_list, last first)
+    def handler(r):
+        rows = [x for x in r.s.q("select * from my_games where member_id = ? order by added_at desc", (r.member["id"],))
+                if x["game_id"] in r.s.games and plat_of(r.s.games[x["game_id"]], plat)]
+        played = sorted((x for x in rows if x["acct_at"]), key=lambda x: -x["acct_at"])
+        return {"game_list": [device_game_json(r, plat, r.s.games[x["game_id"]]) for x in rows],
+                "acct_game_list": [device_game_json(r, plat, r.s.games[x["game_id"]]) for x in played]}
+    return handler
 
 def acct_nodes(r):
     m = r.member
@@ -1258,7 +1291,13 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", r"/api/client/v1/get_ljb_all_zone_node", all_zone_node),
     ("GET", r"/api/client/v2/get_support_node", support_node),  # a PC behind the box (ui/fragments/pc/PcSelectNodePopup)
     ("GET", r"/api/client/v1/get_all_zone_node", pc_all_zone_node),
-    ("GET", CBS + r"/v2/pc/(\d+)/all_plat_game_info", pc_game_info),
+    ("GET", CBS + r"/v2/(?:pc|mac)/(\d+)/all_plat_game_info", pc_game_info),
+    ("GET", CBS + r"/v2/pc/get_all_plat_game_list", device_games("pc")),  # the library of a PC, Mac or phone behind the box
+    ("GET", CBS + r"/v1/mac/get_all_plat_game_list", device_games("mac")),
+    ("GET", CB + r"/v2/app/all_plat_game_list", device_games("phone")),
+    ("GET", CBS + r"/v1/pc/all_plat_user_game", device_user_games("pc")),
+    ("GET", CBS + r"/v1/mac/all_plat_user_game", device_user_games("mac")),
+    ("GET", CB + r"/v1/mobile/all_plat_user_game", device_user_games("phone")),
     ("GET", r"/api/client/v2/get_ljb_game_detail", game_detail),
     ("POST", CBS + r"/v1/game/(\d+)/start_acc", start_acc),
     ("GET", r"/api/client/get_game_cn2_node", cn2_node),

@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.orhanobut.hawk.Hawk;
+import com.qeeyou.apps.android.onlinetreasure.R;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -23,9 +26,13 @@ import net.ApiStandIn;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import ui.MainActivity;
+import ui.fragments.homePage.ljbBoxAcc.device.HostDevicesAdapter;
+import ui.fragments.homePage.ljbBoxAcc.device.LjbDeviceFragment;
 import utils.AccManager;
 import utils.MemberManager;
 
@@ -143,5 +150,28 @@ public abstract class BoxPageTest {
 
   protected static View decor(Activity a) {
     return a.getWindow().getDecorView();
+  }
+
+  /** Taps 请选择游戏 on a host's row in the device page's list of all hosts; returns the game library it opens. */
+  protected ui.fragments.gameLibrary.MainGameLibraryActivity libraryFromRow(String mac) throws InterruptedException {
+    LjbDeviceFragment page = DeviceManager.INSTANCE.getLjbDeviceFragment(bean.getCurDeviceFlag());
+    page.getMBinding().allHostDevImage.performClick();
+    RecyclerView rows = page.getMBinding().hostDevListRecycler;
+    HostDevicesAdapter adapter = (HostDevicesAdapter) rows.getAdapter();
+    TextView[] game = {null};
+    shows(main, "the row of " + mac + " asks for a game", () -> {
+      for (int i = 0; i < adapter.getData().size(); i++) {
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount());
+        if (row != null && adapter.getData().get(i) != null && mac.equals(adapter.getData().get(i).getMac())) {
+          game[0] = row.itemView.findViewById(R.id.gameNameT);
+          return game[0].isShown() && "请选择游戏".contentEquals(game[0].getText());
+        }
+      }
+      return false;
+    });
+    pause();
+    game[0].performClick();
+    android.content.Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    return Robolectric.buildActivity(ui.fragments.gameLibrary.MainGameLibraryActivity.class, open).setup().get();
   }
 }

@@ -59,6 +59,23 @@ public class MobileSelectNodePopupTest extends BoxPageTest {
     shows(main, "the picked zone's acceleration detail asked", () -> api.log().contains("/game/app_game_list/201/acct_detail"));
   }
 
+  /** A phone without a game: its row's 请选择游戏 opens its library, whose 我的游戏 lists the member's phone games; one tapped opens the zone popup. */
+  @Test
+  public void phoneWithoutAGamePicksOneOfMyGames() throws Exception {
+    until("the phone listed", () -> phone() != null);
+    net.ApiStandIn.data(s -> s.postForm("/api/cbs_assist_ljb/v1/user_game_list", net.ApiStandIn.map("game_id", "201")));
+    ui.fragments.gameLibrary.MainGameLibraryActivity library = libraryFromRow(PHONE);
+    View[] game = {null};
+    shows(library, "my phone games", () -> (game[0] = withText(decor(library), "PS Remote Play")) != null && game[0].isShown());
+    pause();
+    while (game[0].getId() != R.id.gameItemLy) game[0] = (View) game[0].getParent();
+    game[0].performClick();
+    shows(library, "the zone popup lists the game's zones", () -> {
+      RecyclerView zones = decor(library).findViewById(R.id.recycler_view_game_area);
+      return zones != null && zones.isShown() && withText(zones, "港服") != null;
+    });
+  }
+
   private HostDeviceEntity phone() {
     for (HostDeviceEntity host : hosts()) {
       if (PHONE.equals(host.getMac())) return host;

@@ -62,6 +62,24 @@ public class PcSelectNodePopupTest extends BoxPageTest {
     until("box accelerates the PC", () -> box.log().contains("\"gameid\": 104") && pc().getOriginDev().isAccSuccess());
   }
 
+  /** A PC without a game: its row's 请选择游戏 opens its library, whose 全部游戏 lists the PC games; one tapped opens the node popup. */
+  @Test
+  public void pcWithoutAGamePicksOneInItsLibrary() throws Exception {
+    until("the PC listed", () -> pc() != null);
+    ui.fragments.gameLibrary.MainGameLibraryActivity library = libraryFromRow(PC);
+    androidx.viewpager.widget.ViewPager pager = library.findViewById(R.id.pager);
+    pager.setCurrentItem(1);
+    View[] game = {null};
+    shows(library, "the PC games", () -> (game[0] = withText(pager, "绝地求生")) != null && game[0].isShown());
+    pause();
+    while (game[0].getId() != R.id.gameItemLy) game[0] = (View) game[0].getParent();
+    game[0].performClick();
+    shows(library, "the node popup lists the zone's tested nodes", () -> {
+      RecyclerView nodes = decor(library).findViewById(R.id.recycler_view_game_node);
+      return nodes != null && nodes.isShown() && nodes.getChildCount() > 0;
+    });
+  }
+
   private HostDeviceEntity pc() {
     for (HostDeviceEntity host : hosts()) {
       if (PC.equals(host.getMac())) return host;
