@@ -430,7 +430,7 @@ def game_json(g, m, r):
             "support_list": [zone_json(z) for z in g["zones"]]}
 
 GAME_PLATS = {"ps": ("ps4", "ps5"), "psportal": ("ps4", "ps5"), "xbox": ("xboxs", "xboxx", "xboxone"),  # the app's plattype -> game_plat
-              "mac": ("pc", "mac"), "phone": ("app",)}
+              "steamdeck": ("pc",), "mac": ("pc", "mac"), "phone": ("app",)}
 
 def plat_of(g, plat):
     return not plat or g["game_plat"].lower() in GAME_PLATS.get(plat.lower(), (plat.lower(),))

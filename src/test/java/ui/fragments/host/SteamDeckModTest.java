@@ -33,6 +33,20 @@ public class SteamDeckModTest extends BoxAccPageTest {
     v.performClick();
   }
 
+  /** The deck card's 请选择游戏 opens the node page on the deck's games (PC games): their zones, not 游戏区服为空. */
+  @Test
+  public void deckCardListsThePcGamesZones() throws Exception {
+    LjbDeviceFragment page = DeviceManager.INSTANCE.getLjbDeviceFragment(bean.getCurDeviceFlag());
+    page.changeSelectedGameDevice(host(DECK), "ManualSelectedGameDevice");
+    shows(main, "the deck card asks for a game", () -> "请选择游戏".contentEquals(page.getMBinding().gameNameText.getText()));
+    pause();
+    page.getMBinding().accNameLayout.performClick();
+    Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    org.junit.Assert.assertEquals(HostSelectNodeActivity.class.getName(), next.getComponent().getClassName());
+    HostSelectNodeActivity nodes = Robolectric.buildActivity(HostSelectNodeActivity.class, next).setup().get();
+    shows(nodes, "the PC game's zone", () -> withText(decor(nodes), "亚服") != null);
+  }
+
   @Test
   public void modInstalledFromTheDevicePage() throws Exception {
     keepGame(DECK, 104, "pc");
