@@ -4,7 +4,8 @@
 Envelope (what QyNetRequestExecutor reads): {"error_code", "error_msg", "status", "msg", "data"}; code 0 = success.
 The session token comes back as `login_credential` and is sent by the app in the `Login-Credential` header.
 State lives in SQLite (--db, default in memory); games/nodes/store games/notices come from data.json beside this file.
-Test-only endpoints live under /__test__/ (SMS code read-out, making a member VIP, adding a notice, setting the client ads).
+Test-only endpoints live under /__test__/ (SMS code read-out, making a member VIP, adding a notice, setting the client ads,
+a member's real-name state).
 
 Usage: python3 server.py [--port 18080] [--db /tmp/api-stub.db] [--data data.json]   (env API_STUB_PORT / API_STUB_DB)
 """
@@ -42,9 +43,9 @@ create table if not exists orders(id text primary key, member_id integer, pay_ty
 MEMBER_ID_BASE = 10000000  # member ids are shown as strings from this base
 
 class Fail(Exception):
-    def __init__(self, code, msg, http=200):
+    def __init__(self, code, msg, http=200, **extra):
         super().__init__(msg)
-        self.code, self.msg, self.http = code, msg, http
+        self.code, self.msg, self.http, self.extra = code, msg, http, extra
 
 # ---- 3DES-ECB (DESede, 16-byte key = K1K2K1, zero padded), the format unnamed/DesCipherUtil.kt decrypts ----
 _IP = [58, 50, 42, 34, 26, 18, 10, 2, 60, 52, 44, 36, 28, 20, 12, 4, 62, 54, 46, 38, 30, 22, 14, 6, 64, 56, 48, 40, 32, 24, 16, 8,
@@ -1053,6 +1054,26 @@ def trial_reward(r, kind):
     r.s.x("update members set vip_until = max(coalesce(vip_until, 0), ?) + ? where id = ?", (now(), hours * 3600, m["id"]))
     return {"reward": {"reward_amount": hours}}
 
+# ---- real-name check before an acceleration (utils/RealNameCheckRequest): a verified adult passes; a member not verified
+# or a minor is refused as the API gateway refuses (HTTP 433) with the fields the app's popups read (models/AliHttpErrorModel:
+# biz_code NOT_AUTH = the real-name popup, else the minor popup; win_close SHOW = closable). POST /__test__/real_name sets it ----
+REAL_NAME = {"AUTHED": None, "NOT_AUTH": ("请先完成实名认证后再加速", "SHOW"), "NONAGE": ("根据相关规定，未成年人暂不能使用加速服务", "HIDE")}
+
+def real_name_check(r):
+    row = r.s.q1("select content from kv where member_id = ? and name = 'real_name'", (r.member["id"],))
+    state = row["content"] if row else "AUTHED"
+    if REAL_NAME[state]:
+        raise Fail(433, REAL_NAME[state][0], 433, biz_code=state, win_close=REAL_NAME[state][1], reward_desc="")
+    return {"biz_code": state, "is_adult": 1}
+
+def t_real_name(r):
+    m = find_member(r, r.need("phone", "mobile")) or fail(10404, "账号不存在")
+    state = r.need("state")
+    if state not in REAL_NAME:
+        raise Fail(400, "实名状态只能是 " + "/".join(REAL_NAME))
+    r.s.x("insert or replace into kv values(?,?,?,?)", (m["id"], "real_name", state, ""))
+    return {"member_id": mid(m), "state": state}
+
 def accepted(r):
     size = sum(len(f[1]) for f in r.files.values())
     log("accepted report %s (%d fields, %d file bytes)" % (r.path, len(r.p), size))
@@ -1270,7 +1291,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET PATCH PUT POST", CB + r"/v1/member/private_params", private_params),
     ("GET", CB + r"/v1/member/pc_expire_remind", expire_remind),
     ("GET POST", CB + r"/v1/trial_reward/(\w+)", trial_reward),
-    ("POST", CB + r"/v1/real_name/action/check", lambda r: {"biz_code": "AUTHED"} if r.member else {}),
+    ("POST", CB + r"/v1/real_name/action/check", real_name_check),
     ("POST", CB + r"/v1/new_game_apply", feedback),
     ("GET", CB + r"/v1/client_notifications", notifications),
     ("GET", CB + r"/v1/client_notifications/(\d+)", notification),
@@ -1368,6 +1389,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("POST", r"/__test__/release", t_release),
     ("POST", r"/__test__/fault", t_fault),
     ("POST", r"/__test__/ads", t_ads),
+    ("POST", r"/__test__/real_name", t_real_name),
     ("GET", r"", lambda r: {}),  # the root: the phone's internet check (www.baidu.com through the host setting) wants HTTP 200
 ]
 ROUTES = [(m.split(), re.compile(p + "/?"), h) for m, p, h in ROUTES]
@@ -1440,7 +1462,7 @@ class Handler(BaseHTTPRequestHandler):
             self.reply(200, {"error_code": 0, "error_msg": "", "status": 0, "msg": "", "data": data})
         except Fail as e:
             log("%s %s -> %d %s" % (self.command, path, e.code, e.msg))
-            self.reply(e.http, {"error_code": e.code, "error_msg": e.msg, "status": e.code, "msg": e.msg, "data": None})
+            self.reply(e.http, {"error_code": e.code, "error_msg": e.msg, "status": e.code, "msg": e.msg, "data": None} | e.extra)
         except (ValueError, KeyError, sqlite3.Error) as e:
             log("%s %s -> bad request %r" % (self.command, path, e))
             self.reply(400, {"error_code": 400, "error_msg": "请求参数错误", "status": 400, "msg": "请求参数错误", "data": None})
