@@ -5,7 +5,7 @@ Envelope (what QyNetRequestExecutor reads): {"error_code", "error_msg", "status"
 The session token comes back as `login_credential` and is sent by the app in the `Login-Credential` header.
 State lives in SQLite (--db, default in memory); games/nodes/store games/notices come from data.json beside this file.
 Test-only endpoints live under /__test__/ (SMS code read-out, making a member VIP, adding a notice, setting the client ads,
-a member's real-name state).
+a member's real-name state and test group).
 
 Usage: python3 server.py [--port 18080] [--db /tmp/api-stub.db] [--data data.json]   (env API_STUB_PORT / API_STUB_DB)
 """
@@ -538,7 +538,7 @@ def device_user_games(plat):
 
 def acct_nodes(r):
     m = r.member
-    if not is_vip(m):
+    if not may_accelerate(r, m):
         raise Fail(10403, "会员已过期，请开通会员后加速")
     g, z = find_zone(r, "accelerate_object_no", "zone_id")
     nodes = [{"node_id": n["id"], "node_no": n["id"], "node_name": n["name"], "node_source": "qy", "node_start_zone": n["area"],
@@ -617,6 +617,34 @@ def app_game_by_id(r):
 def console_apps(r):
     return {"games": [app_game_json(g) for g in r.s.games.values() if g["game_plat"] == "APP"]}
 
+# ---- the phone acceleration trial of free members in a test group (HotSpotAccViewModel.handleAccDetailInfo reads
+# ljb_311_data): POST /__test__/ab_group puts a member in group A or B; B has one trial of data.json "ljb_311_trial_minutes"
+# minutes, started by ljb_311_trail/start or by the first acceleration detail it grants, and it grants acceleration until
+# it has run out; test_qualification_used tells it has started ----
+def trial(r, m, start=False):
+    """(group or None, started, minutes left) of a free member"""
+    row = r.s.q1("select content, extra from kv where member_id = ? and name = 'ab_group'", (m["id"],))
+    if is_vip(m) or not row or not row["content"]:
+        return None, False, 0
+    minutes, began = int(r.s.data.get("ljb_311_trial_minutes", 0)) if row["content"] == "B" else 0, int(row["extra"] or 0)
+    if start and minutes and not began:
+        began = now()
+        r.s.x("update kv set extra = ? where member_id = ? and name = 'ab_group'", (str(began), m["id"]))
+    return row["content"], bool(began), max(0, -((now() - (began or now()) - minutes * 60) // 60))
+
+def may_accelerate(r, m, start=False):
+    return is_vip(m) or trial(r, m, start)[2] > 0
+
+def trial_start(r):
+    return {"allow_acct_minutes": trial(r, r.member, True)[2]}
+
+def t_ab_group(r):
+    m, group = find_member(r, r.need("phone", "mobile")) or fail(10404, "账号不存在"), r.arg("group").upper()
+    if group not in ("", "A", "B"):
+        raise Fail(400, "分组只能是 A/B")
+    r.s.x("insert into kv values(?, 'ab_group', ?, '') on conflict(member_id, name) do update set content = excluded.content", (m["id"], group))
+    return {"member_id": mid(m), "group": group}
+
 def app_acct_detail(r, game_id):
     # the app game list's acceleration detail (models/GameAcctDetailBean, MobileAcctDetailBean): game_acct_detail
     m = r.member
@@ -624,8 +652,10 @@ def app_acct_detail(r, game_id):
     r.s.x("update my_games set acct_at = ? where member_id = ? and game_id = ?", (now(), m["id"], g["game_id"]))
     modes = [{"mode_name": p, "mode_order": len(g["protocols"]) - i} for i, p in enumerate(g.get("protocols", []))]
     z = next((z for z in g["zones"] if r.arg("zone_id") in (str(z["id"]), str(z["gid"]))), g["zones"][0])
-    return {"assist_tip_title": "", "game_acct_detail": app_game_json(g) | {
-        "game_acct_permission": 1 if is_vip(m) else 0, "execute_params": g.get("execute_params", ""), "package_name": g.get("app_name", ""),
+    group, started, _ = trial(r, m)
+    extra = {"ljb_311_data": {"group_name": group, "test_qualification_used": 1 if started else 0}} if group else {}
+    return {"assist_tip_title": "", "game_acct_detail": app_game_json(g) | extra | {
+        "game_acct_permission": 1 if may_accelerate(r, m) else 0, "execute_params": g.get("execute_params", ""), "package_name": g.get("app_name", ""),
         "game_desc": g.get("desc", ""), "auto_exec": 0, "use_http_proxy": 0, "risk_reason": None, "game_area": z.get("acct_flag", ""),
         "split_flow_flag": z["split_flow_flag"], "game_zone_support_mode": modes, "support_protocol_list": modes}}
 
@@ -659,7 +689,7 @@ def acc_detail_all(r):
     ips = [n["ip"] for n in z["nodes"]]
     protos = g.get("protocols", [])
     return {"app_no": g["game_id"], "client_type": int(val("client_type")) if val("client_type").isdigit() else None,
-            "game_acct_permission": 1 if is_vip(m) else 0, "acct_flag": z.get("acct_flag", ""),
+            "game_acct_permission": 1 if may_accelerate(r, m, True) else 0, "acct_flag": z.get("acct_flag", ""),
             "split_flow_flag": z.get("split_flow_flag", "0"), "real_zone_id": z["id"], "multilink": 0, "is_hot_update": 0,
             "accelerate_object_group": [{"accelerate_object_name": x["name"], "accelerate_object_name_en": x.get("en_name"),
                                          "accelerate_object_no": x["id"]} for x in g["zones"]],
@@ -1331,6 +1361,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", CBS + r"/v1/(\d+)/mac_acct_detail", acct_detail),
     ("GET", CB + r"/v[234]/game/app_game_list/(\d+)/acct_detail", app_acct_detail),
     ("GET", CB + r"/v1/game/special_group/ANDROID_CONSOLE_PLATFORM_APP/game_list", console_apps),
+    ("POST", CB + r"/v1/game/ljb_311_trail/start", trial_start),
     ("GET", CB + r"/v2/game_store/games", store_games),
     ("GET", CB + r"/v2/game_store/games/detail", store_detail),
     ("GET", CB + r"/v2/game_store/categories", store_categories),
@@ -1390,6 +1421,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("POST", r"/__test__/fault", t_fault),
     ("POST", r"/__test__/ads", t_ads),
     ("POST", r"/__test__/real_name", t_real_name),
+    ("POST", r"/__test__/ab_group", t_ab_group),
     ("GET", r"", lambda r: {}),  # the root: the phone's internet check (www.baidu.com through the host setting) wants HTTP 200
 ]
 ROUTES = [(m.split(), re.compile(p + "/?"), h) for m, p, h in ROUTES]

@@ -353,6 +353,49 @@ public class PhoneHotspotAccTest {
     assertFalse("no VPN session", vpnSessionStarted());
   }
 
+  /**
+   * J57: a free member of the trial group B starts an acceleration on the group's trial; the trial
+   * dialog, when the page shows it, is answered with 立即开通会员, which opens the buy page and lets
+   * the acceleration go on to the VPN service.
+   */
+  @Test
+  public void trialGroupMemberIsAcceleratedOnTheTrial() throws Exception {
+    // logged in as the app keeps a login: the member's state (free) is fetched as after a sign-in
+    MemberManager.INSTANCE.saveLoginData(new com.google.gson.Gson().fromJson(
+        ApiStandIn.login("13800000157").toString(), models.PwdLoginSuccessV2Model.class));
+    waitFor("a free member", MemberManager.INSTANCE::isFreeUser);
+    ApiStandIn.data(s -> s.postForm("/__test__/ab_group", ApiStandIn.map("mobile", "13800000157", "group", "B")));
+    HotSpotAccFragment page = openPage();
+    vpnService();
+    ShadowVpnService.setPrepareResult(null);
+    page.getMBinding().hotspotAccBtn.performClick();
+    View decor = page.requireActivity().getWindow().getDecorView();
+    boolean[] bought = {false};
+    waitFor("the SDK starts the VPN service", () -> {
+      View buy = findText(decor, "立即开通会员");
+      if (buy != null && !bought[0]) {
+        bought[0] = true;
+        buy.performClick();
+      }
+      return vpnSessionStarted();
+    });
+    assertTrue(!bought[0] || findView(decor, widget.BottomWebPopup.class) != null);
+    JYAccSDK.getInstance().stopAcc("test end");
+  }
+
+  static View findView(View v, Class<?> type) {
+    if (type.isInstance(v)) {
+      return v;
+    }
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      View found = findView(((ViewGroup) v).getChildAt(i), type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
   /** A node of the picked game's zone, as the stand-in lists it to the SDK. */
   private static JSONObject nodeNamed(String name) throws Exception {
     JSONArray nodes = new JSONObject(ApiStandIn.data(s -> s.get("/api/accelerate_bff/v2/acct_object/node",
