@@ -4,7 +4,8 @@
 Envelope (what QyNetRequestExecutor reads): {"error_code", "error_msg", "status", "msg", "data"}; code 0 = success.
 The session token comes back as `login_credential` and is sent by the app in the `Login-Credential` header.
 State lives in SQLite (--db, default in memory); games/nodes/store games/notices come from data.json beside this file.
-Test-only endpoints live under /__test__/ (SMS code read-out, making a member VIP, adding a notice, setting the client ads).
+Test-only endpoints live under /__test__/ (SMS code read-out, making a member VIP, adding a notice, setting the client ads,
+a member's real-name state and test group).
 
 Usage: python3 server.py [--port 18080] [--db /tmp/api-stub.db] [--data data.json]   (env API_STUB_PORT / API_STUB_DB)
 """
@@ -42,9 +43,9 @@ create table if not exists orders(id text primary key, member_id integer, pay_ty
 MEMBER_ID_BASE = 10000000  # member ids are shown as strings from this base
 
 class Fail(Exception):
-    def __init__(self, code, msg, http=200):
+    def __init__(self, code, msg, http=200, **extra):
         super().__init__(msg)
-        self.code, self.msg, self.http = code, msg, http
+        self.code, self.msg, self.http, self.extra = code, msg, http, extra
 
 # ---- 3DES-ECB (DESede, 16-byte key = K1K2K1, zero padded), the format unnamed/DesCipherUtil.kt decrypts ----
 _IP = [58, 50, 42, 34, 26, 18, 10, 2, 60, 52, 44, 36, 28, 20, 12, 4, 62, 54, 46, 38, 30, 22, 14, 6, 64, 56, 48, 40, 32, 24, 16, 8,
@@ -321,9 +322,14 @@ def benefits(r):
     vip = is_vip(r.member)
     return {"PC_PAYMENT_MEMBER": vip, "ALONE_MEMBER": False}
 
+def own_base(r):
+    # links handed out (avatar, firmware image) lead to this stand-in's listening address: the app fetches them outside
+    # its network layer, and the Host header it sends names the API's own host (SignatureInterceptor signs with it)
+    return "http://%s:%d" % r.h.server.server_address[:2]
+
 def profile(r, member_id):
     m = r.own(member_id)
-    icon = "http://%s/__files__/icons/%s?v=%d" % (r.h.headers.get("Host", ""), mid(m), m["icon_ver"]) if m["icon"] else ""
+    icon = "%s/__files__/icons/%s?v=%d" % (own_base(r), mid(m), m["icon_ver"]) if m["icon"] else ""
     return {"sex": m["sex"] or 0, "short_intro": m["short_intro"] or "", "icon_url": icon, "nickname": m["nickname"] or ""}
 
 def set_profile(field, check):
@@ -424,7 +430,8 @@ def game_json(g, m, r):
             "console_support_mode_info": {"ANDROID_HOTSPOT": 1, "ANDROID_WIFI_SHARE": 1},
             "support_list": [zone_json(z) for z in g["zones"]]}
 
-GAME_PLATS = {"ps": ("ps4", "ps5"), "psportal": ("ps4", "ps5"), "xbox": ("xboxs", "xboxx", "xboxone")}  # the app's plattype -> game_plat
+GAME_PLATS = {"ps": ("ps4", "ps5"), "psportal": ("ps4", "ps5"), "xbox": ("xboxs", "xboxx", "xboxone"),  # the app's plattype -> game_plat
+              "steamdeck": ("pc",), "mac": ("pc", "mac"), "phone": ("app",)}
 
 def plat_of(g, plat):
     return not plat or g["game_plat"].lower() in GAME_PLATS.get(plat.lower(), (plat.lower(),))
@@ -487,19 +494,51 @@ def pc_all_zone_node(r):
     return {"nodes": {a: [dict(n, udping_port=[n["udping_port"]]) for n in ns] for a, ns in nodes.items()}, "status": 0}
 
 def pc_game_info(r, game_id):
-    # a PC game's zones for the box's PC node popup (models/GameLibraryPcModel): zone_flag = the zone's main area
+    # a PC (or Mac) game's zones for the box's node popup (models/GameLibraryPcModel, GameLibraryMacModel.GameV2)
     g = r.s.games.get(int(game_id)) or fail(10404, "游戏不存在")
+    return {"game_list": [pc_game_json(r, g)]}
+
+def pc_game_json(r, g):
+    # zone_flag = the zone's main area; is_collect: in the member's games
+    m = r.optional_member()
+    mine = bool(m) and r.s.q1("select 1 from my_games where member_id = ? and game_id = ?", (m["id"], g["game_id"]))
     zones = [{"acct_id": z["id"], "first_zone_id": z["id"], "name": z["name"], "en_name": z["en_name"], "is_hot": z.get("is_recommend", 0),
               "zone_flag": z.get("acct_flag") or (z["nodes"][0]["area"] if z["nodes"] else ""), "split_flow_flag": z["split_flow_flag"],
               "multilink": 0, "second_zone": []} for z in g["zones"]]
-    return {"game_list": [{"game_id": g["game_id"], "game_name_zh": g["game_name_zh"], "game_name_en": g["game_name_en"],
-                           "game_icon_url": g.get("game_icon_url", ""), "game_image_url": g.get("game_icon_url", ""),
-                           "game_plat": [g["game_plat"]], "plat_type": g["game_plat"], "support_flag": "1", "zone_info": zones,
-                           "support_exclusive": 1 if g["game_id"] in r.s.data.get("exclusive_ip_games", []) else 0}]}
+    return {"game_id": g["game_id"], "game_name_zh": g["game_name_zh"], "game_name_en": g["game_name_en"],
+            "game_icon_url": g.get("game_icon_url", ""), "game_image_url": g.get("game_icon_url", ""),
+            "game_plat": [g["game_plat"]], "plat_type": g["game_plat"], "support_flag": "1", "zone_info": zones,
+            "support_exclusive": 1 if g["game_id"] in r.s.data.get("exclusive_ip_games", []) else 0, "is_collect": 1 if mine else 0}
+
+def device_game_json(r, plat, g):
+    # a game as the library of a PC, Mac or phone behind the box lists it (GameLibraryPcModel/MacModel/MobileModel.Game)
+    if plat != "phone":
+        return pc_game_json(r, g)
+    m = r.optional_member()
+    mine = bool(m) and r.s.q1("select 1 from my_games where member_id = ? and game_id = ?", (m["id"], g["game_id"]))
+    return app_game_json(g) | {"is_collect": 1 if mine else 0, "app_type": r.arg("app_type")}
+
+def device_games(plat):
+    # all games a PC/Mac/phone behind the box plays (GAME_PLATS), a page of them (page, limit) with the page count
+    def handler(r):
+        items = [device_game_json(r, plat, g) for g in r.s.games.values() if plat_of(g, plat)]
+        page, limit = max(1, int(r.arg("page", default="1"))), max(1, int(r.arg("limit", default="20")))
+        return {"data": items[(page - 1) * limit: page * limit], "pages": (len(items) + limit - 1) // limit, "total": len(items)}
+    return handler
+
+def device_user_games(plat):
+    # the member's games that device plays (game_list, last added first) and those it accelerated (acct_game_list, last first)
+    def handler(r):
+        rows = [x for x in r.s.q("select * from my_games where member_id = ? order by added_at desc", (r.member["id"],))
+                if x["game_id"] in r.s.games and plat_of(r.s.games[x["game_id"]], plat)]
+        played = sorted((x for x in rows if x["acct_at"]), key=lambda x: -x["acct_at"])
+        return {"game_list": [device_game_json(r, plat, r.s.games[x["game_id"]]) for x in rows],
+                "acct_game_list": [device_game_json(r, plat, r.s.games[x["game_id"]]) for x in played]}
+    return handler
 
 def acct_nodes(r):
     m = r.member
-    if not is_vip(m):
+    if not may_accelerate(r, m):
         raise Fail(10403, "会员已过期，请开通会员后加速")
     g, z = find_zone(r, "accelerate_object_no", "zone_id")
     nodes = [{"node_id": n["id"], "node_no": n["id"], "node_name": n["name"], "node_source": "qy", "node_start_zone": n["area"],
@@ -578,6 +617,34 @@ def app_game_by_id(r):
 def console_apps(r):
     return {"games": [app_game_json(g) for g in r.s.games.values() if g["game_plat"] == "APP"]}
 
+# ---- the phone acceleration trial of free members in a test group (HotSpotAccViewModel.handleAccDetailInfo reads
+# ljb_311_data): POST /__test__/ab_group puts a member in group A or B; B has one trial of data.json "ljb_311_trial_minutes"
+# minutes, started by ljb_311_trail/start or by the first acceleration detail it grants, and it grants acceleration until
+# it has run out; test_qualification_used tells it has started ----
+def trial(r, m, start=False):
+    """(group or None, started, minutes left) of a free member"""
+    row = r.s.q1("select content, extra from kv where member_id = ? and name = 'ab_group'", (m["id"],))
+    if is_vip(m) or not row or not row["content"]:
+        return None, False, 0
+    minutes, began = int(r.s.data.get("ljb_311_trial_minutes", 0)) if row["content"] == "B" else 0, int(row["extra"] or 0)
+    if start and minutes and not began:
+        began = now()
+        r.s.x("update kv set extra = ? where member_id = ? and name = 'ab_group'", (str(began), m["id"]))
+    return row["content"], bool(began), max(0, -((now() - (began or now()) - minutes * 60) // 60))
+
+def may_accelerate(r, m, start=False):
+    return is_vip(m) or trial(r, m, start)[2] > 0
+
+def trial_start(r):
+    return {"allow_acct_minutes": trial(r, r.member, True)[2]}
+
+def t_ab_group(r):
+    m, group = find_member(r, r.need("phone", "mobile")) or fail(10404, "账号不存在"), r.arg("group").upper()
+    if group not in ("", "A", "B"):
+        raise Fail(400, "分组只能是 A/B")
+    r.s.x("insert into kv values(?, 'ab_group', ?, '') on conflict(member_id, name) do update set content = excluded.content", (m["id"], group))
+    return {"member_id": mid(m), "group": group}
+
 def app_acct_detail(r, game_id):
     # the app game list's acceleration detail (models/GameAcctDetailBean, MobileAcctDetailBean): game_acct_detail
     m = r.member
@@ -585,8 +652,10 @@ def app_acct_detail(r, game_id):
     r.s.x("update my_games set acct_at = ? where member_id = ? and game_id = ?", (now(), m["id"], g["game_id"]))
     modes = [{"mode_name": p, "mode_order": len(g["protocols"]) - i} for i, p in enumerate(g.get("protocols", []))]
     z = next((z for z in g["zones"] if r.arg("zone_id") in (str(z["id"]), str(z["gid"]))), g["zones"][0])
-    return {"assist_tip_title": "", "game_acct_detail": app_game_json(g) | {
-        "game_acct_permission": 1 if is_vip(m) else 0, "execute_params": g.get("execute_params", ""), "package_name": g.get("app_name", ""),
+    group, started, _ = trial(r, m)
+    extra = {"ljb_311_data": {"group_name": group, "test_qualification_used": 1 if started else 0}} if group else {}
+    return {"assist_tip_title": "", "game_acct_detail": app_game_json(g) | extra | {
+        "game_acct_permission": 1 if may_accelerate(r, m) else 0, "execute_params": g.get("execute_params", ""), "package_name": g.get("app_name", ""),
         "game_desc": g.get("desc", ""), "auto_exec": 0, "use_http_proxy": 0, "risk_reason": None, "game_area": z.get("acct_flag", ""),
         "split_flow_flag": z["split_flow_flag"], "game_zone_support_mode": modes, "support_protocol_list": modes}}
 
@@ -620,7 +689,7 @@ def acc_detail_all(r):
     ips = [n["ip"] for n in z["nodes"]]
     protos = g.get("protocols", [])
     return {"app_no": g["game_id"], "client_type": int(val("client_type")) if val("client_type").isdigit() else None,
-            "game_acct_permission": 1 if is_vip(m) else 0, "acct_flag": z.get("acct_flag", ""),
+            "game_acct_permission": 1 if may_accelerate(r, m, True) else 0, "acct_flag": z.get("acct_flag", ""),
             "split_flow_flag": z.get("split_flow_flag", "0"), "real_zone_id": z["id"], "multilink": 0, "is_hot_update": 0,
             "accelerate_object_group": [{"accelerate_object_name": x["name"], "accelerate_object_name_en": x.get("en_name"),
                                          "accelerate_object_no": x["id"]} for x in g["zones"]],
@@ -777,13 +846,19 @@ def wish(add):
         return {"is_wish": 1 if add else 0}
     return handler
 
+PROGRESS_WORDS = {"first_try": "初次尝试", "taste": "浅尝辄止", "halfway": "玩到一半", "customs_clearance": "已通关", "perfect": "全成就"}
+DIFFICULTY_WORDS = {"easily": "轻松", "easy": "简单", "ordinary": "一般", "difficult": "困难", "hell": "地狱"}
+DURATION_WORDS = {1: "10小时内", 2: "10-30小时", 3: "30-50小时", 4: "50-100小时", 5: "100-200小时", 6: "200小时以上"}
+
 def comment_json(r, c, m):
+    # the *_show words are the write page's own for each code (DiscountCommentWriteActivity's tags)
     starred = bool(m) and bool(r.s.q1("select 1 from comment_stars where member_id = ? and comment_id = ?", (m["id"], c["id"])))
     stars = r.s.q1("select count(*) n from comment_stars where comment_id = ?", (c["id"],))["n"]
     owner = r.s.q1("select nickname from members where id = ?", (c["member_id"],))
     return {"id": c["id"], "game_id": c["game_id"], "uid": str(MEMBER_ID_BASE + c["member_id"]), "username": owner["nickname"] if owner else "",
-            "icon": "", "score": c["score"], "content": c["content"], "progress": c["progress"], "progress_show": c["progress"],
-            "difficulty": c["difficulty"], "difficulty_show": c["difficulty"], "duration": c["duration"], "duration_show": "%d小时" % (c["duration"] or 0),
+            "icon": "", "score": c["score"], "content": c["content"], "progress": c["progress"], "progress_show": PROGRESS_WORDS.get(c["progress"], ""),
+            "difficulty": c["difficulty"], "difficulty_show": DIFFICULTY_WORDS.get(c["difficulty"], ""), "duration": c["duration"],
+            "duration_show": DURATION_WORDS.get(c["duration"], ""),
             "update_at": time.strftime("%Y-%m-%d %H:%M:%S", time.localtime(c["update_at"])), "is_star": starred, "star": stars}
 
 def comments(r, store, game_id):
@@ -929,7 +1004,7 @@ def firmware_direction(r):
         if key in out and version_tuple(out[key]["version_code"]) >= version_tuple(f["version"]):
             continue
         img = firmware_image(hw, f["version"])
-        url = f.get("download_url") or "http://%s/__files__/firmware/%s/%s.bin" % (r.h.headers.get("Host", ""), hw, f["version"])
+        url = f.get("download_url") or "%s/__files__/firmware/%s/%s.bin" % (own_base(r), hw, f["version"])
         out[key] = {"version_code": f["version"], "md5_key": f.get("md5") or hashlib.md5(img).hexdigest(), "remind_update": 1,
                     "constraint": int(f.get("constraint", 0)), "is_online": 1, "save_config": 1, "firmware_type": 0,
                     "update_log": f.get("update_log", ""), "target_size": round(len(img) / 1048576, 3), "download_url": url,
@@ -1008,6 +1083,26 @@ def trial_reward(r, kind):
     r.s.x("insert into kv(member_id, name, content, extra) values(?,?,?,?)", (m["id"], name, str(now()), dev))
     r.s.x("update members set vip_until = max(coalesce(vip_until, 0), ?) + ? where id = ?", (now(), hours * 3600, m["id"]))
     return {"reward": {"reward_amount": hours}}
+
+# ---- real-name check before an acceleration (utils/RealNameCheckRequest): a verified adult passes; a member not verified
+# or a minor is refused as the API gateway refuses (HTTP 433) with the fields the app's popups read (models/AliHttpErrorModel:
+# biz_code NOT_AUTH = the real-name popup, else the minor popup; win_close SHOW = closable). POST /__test__/real_name sets it ----
+REAL_NAME = {"AUTHED": None, "NOT_AUTH": ("请先完成实名认证后再加速", "SHOW"), "NONAGE": ("根据相关规定，未成年人暂不能使用加速服务", "HIDE")}
+
+def real_name_check(r):
+    row = r.s.q1("select content from kv where member_id = ? and name = 'real_name'", (r.member["id"],))
+    state = row["content"] if row else "AUTHED"
+    if REAL_NAME[state]:
+        raise Fail(433, REAL_NAME[state][0], 433, biz_code=state, win_close=REAL_NAME[state][1], reward_desc="")
+    return {"biz_code": state, "is_adult": 1}
+
+def t_real_name(r):
+    m = find_member(r, r.need("phone", "mobile")) or fail(10404, "账号不存在")
+    state = r.need("state")
+    if state not in REAL_NAME:
+        raise Fail(400, "实名状态只能是 " + "/".join(REAL_NAME))
+    r.s.x("insert or replace into kv values(?,?,?,?)", (m["id"], "real_name", state, ""))
+    return {"member_id": mid(m), "state": state}
 
 def accepted(r):
     size = sum(len(f[1]) for f in r.files.values())
@@ -1226,7 +1321,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET PATCH PUT POST", CB + r"/v1/member/private_params", private_params),
     ("GET", CB + r"/v1/member/pc_expire_remind", expire_remind),
     ("GET POST", CB + r"/v1/trial_reward/(\w+)", trial_reward),
-    ("POST", CB + r"/v1/real_name/action/check", lambda r: {"biz_code": "AUTHED"} if r.member else {}),
+    ("POST", CB + r"/v1/real_name/action/check", real_name_check),
     ("POST", CB + r"/v1/new_game_apply", feedback),
     ("GET", CB + r"/v1/client_notifications", notifications),
     ("GET", CB + r"/v1/client_notifications/(\d+)", notification),
@@ -1247,7 +1342,13 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", r"/api/client/v1/get_ljb_all_zone_node", all_zone_node),
     ("GET", r"/api/client/v2/get_support_node", support_node),  # a PC behind the box (ui/fragments/pc/PcSelectNodePopup)
     ("GET", r"/api/client/v1/get_all_zone_node", pc_all_zone_node),
-    ("GET", CBS + r"/v2/pc/(\d+)/all_plat_game_info", pc_game_info),
+    ("GET", CBS + r"/v2/(?:pc|mac)/(\d+)/all_plat_game_info", pc_game_info),
+    ("GET", CBS + r"/v2/pc/get_all_plat_game_list", device_games("pc")),  # the library of a PC, Mac or phone behind the box
+    ("GET", CBS + r"/v1/mac/get_all_plat_game_list", device_games("mac")),
+    ("GET", CB + r"/v2/app/all_plat_game_list", device_games("phone")),
+    ("GET", CBS + r"/v1/pc/all_plat_user_game", device_user_games("pc")),
+    ("GET", CBS + r"/v1/mac/all_plat_user_game", device_user_games("mac")),
+    ("GET", CB + r"/v1/mobile/all_plat_user_game", device_user_games("phone")),
     ("GET", r"/api/client/v2/get_ljb_game_detail", game_detail),
     ("POST", CBS + r"/v1/game/(\d+)/start_acc", start_acc),
     ("GET", r"/api/client/get_game_cn2_node", cn2_node),
@@ -1260,6 +1361,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", CBS + r"/v1/(\d+)/mac_acct_detail", acct_detail),
     ("GET", CB + r"/v[234]/game/app_game_list/(\d+)/acct_detail", app_acct_detail),
     ("GET", CB + r"/v1/game/special_group/ANDROID_CONSOLE_PLATFORM_APP/game_list", console_apps),
+    ("POST", CB + r"/v1/game/ljb_311_trail/start", trial_start),
     ("GET", CB + r"/v2/game_store/games", store_games),
     ("GET", CB + r"/v2/game_store/games/detail", store_detail),
     ("GET", CB + r"/v2/game_store/categories", store_categories),
@@ -1318,6 +1420,8 @@ ROUTES = [  # (methods, path regex, handler)
     ("POST", r"/__test__/release", t_release),
     ("POST", r"/__test__/fault", t_fault),
     ("POST", r"/__test__/ads", t_ads),
+    ("POST", r"/__test__/real_name", t_real_name),
+    ("POST", r"/__test__/ab_group", t_ab_group),
     ("GET", r"", lambda r: {}),  # the root: the phone's internet check (www.baidu.com through the host setting) wants HTTP 200
 ]
 ROUTES = [(m.split(), re.compile(p + "/?"), h) for m, p, h in ROUTES]
@@ -1390,7 +1494,7 @@ class Handler(BaseHTTPRequestHandler):
             self.reply(200, {"error_code": 0, "error_msg": "", "status": 0, "msg": "", "data": data})
         except Fail as e:
             log("%s %s -> %d %s" % (self.command, path, e.code, e.msg))
-            self.reply(e.http, {"error_code": e.code, "error_msg": e.msg, "status": e.code, "msg": e.msg, "data": None})
+            self.reply(e.http, {"error_code": e.code, "error_msg": e.msg, "status": e.code, "msg": e.msg, "data": None} | e.extra)
         except (ValueError, KeyError, sqlite3.Error) as e:
             log("%s %s -> bad request %r" % (self.command, path, e))
             self.reply(400, {"error_code": 400, "error_msg": "请求参数错误", "status": 400, "msg": "请求参数错误", "data": None})
