@@ -176,6 +176,10 @@ public final class BoxStandIn {
     DeviceManager.INSTANCE.setLastLjbFragmentFlag(null);
     DeviceManager.INSTANCE.setCurSteamDeckDevFlag(null);
     DeviceManager.INSTANCE.setLastSteamDeckDevFlag(null);
+    // the home's wait for its device pages, and its cloud link listener (which posts event 36): a
+    // later test's home starts as in a new process
+    DeviceManager.INSTANCE.setRenderDevPageOkLatch(null);
+    MqttManager.INSTANCE.connectListenerAssign(null);
     MqttManager.INSTANCE.disConnectExt(null); // on its own thread: wait for it
     long end = System.currentTimeMillis() + 5_000;
     while ((MqttManager.INSTANCE.getExtMqttV5() != null || MqttManager.INSTANCE.getExtMqttV3() != null)

@@ -1,6 +1,5 @@
 package ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static compose.ComposeTree.click;
 import static compose.ComposeTree.composeFresh;
@@ -10,7 +9,6 @@ import static compose.ComposeTree.step;
 import static compose.ComposeTree.texts;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
@@ -29,15 +27,10 @@ import mqtt.BoxStandIn;
 import mqtt.DeviceBean;
 import mqtt.DeviceManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ui.fragments.host.BoxPageTest;
@@ -50,7 +43,6 @@ import utils.AppHelper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoxWifiChannelRelayTest extends BoxPageTest {
-  protected final List<ActivityController<?>> pages = new ArrayList<>();
   private SettingLjbNetworkActivity network;
 
   @Before
@@ -60,13 +52,6 @@ public class BoxWifiChannelRelayTest extends BoxPageTest {
     network = (SettingLjbNetworkActivity) started(SettingLjbNetworkActivity.class);
     // the channel rows check the box's firmware, which the network page asks for
     until("the box's firmware known", () -> cur.getFwUpdateModel() != null);
-  }
-
-  @After
-  public void closePages() {
-    for (int i = pages.size() - 1; i >= 0; i--) {
-      pages.get(i).pause().stop().destroy();
-    }
   }
 
   @Test
@@ -149,25 +134,5 @@ public class BoxWifiChannelRelayTest extends BoxPageTest {
 
   private static String text(Activity page, int id) {
     return ((TextView) page.findViewById(id)).getText().toString();
-  }
-
-  /** Waits until the app starts a page of that type, then builds it as the system would. */
-  private Activity started(Class<? extends Activity> type) throws Exception {
-    Intent[] next = new Intent[1];
-    until("opens " + type.getSimpleName(), () -> {
-      Intent intent;
-      while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-        if (type.getName().equals(intent.getComponent().getClassName())) {
-          next[0] = intent;
-          return true;
-        }
-      }
-      return false;
-    });
-    ActivityController<? extends Activity> page = Robolectric.buildActivity(type, next[0]);
-    pages.add(page);
-    assertEquals(type, page.setup().get().getClass());
-    pause();
-    return page.get();
   }
 }

@@ -18,7 +18,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -50,7 +49,7 @@ public class PluginAutoUpdateTest extends BoxPageTest {
     ApiStandIn.data(s -> s.postForm("/api/common_bll/v2/ljb/bind_relation", ApiStandIn.map(
         "sn", BoxStandIn.SN, "mac", BoxStandIn.MAC, "brand", "asus", "device_type", MODE,
         "device_name", "路由器", "extra_info", udp)));
-    main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main = page(MainActivity.class, null);
     box.waitUntil("plug-in listed", () -> !DeviceManager.INSTANCE.getAllDeviceList().isEmpty());
     bean = DeviceManager.INSTANCE.getAllDeviceList().get(0);
     box.waitUntil("plug-in reachable", () -> DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag()).getLocalConnect()
@@ -65,17 +64,16 @@ public class PluginAutoUpdateTest extends BoxPageTest {
 
   @Test
   public void autoUpdateSlotSet() throws Exception {
-    DeviceSettingManagerActivity devices = Robolectric.buildActivity(DeviceSettingManagerActivity.class,
-        new Intent(main, DeviceSettingManagerActivity.class)).setup().get();
+    DeviceSettingManagerActivity devices = page(DeviceSettingManagerActivity.class, new Intent(main, DeviceSettingManagerActivity.class));
     shows(devices, "the plug-in listed", () -> devices.findViewById(R.id.deviceInfoLy) != null);
     pause();
     View item = devices.findViewById(R.id.deviceInfoLy);
     while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
     item.performClick();
-    SettingLjbBoxActivity settings = Robolectric.buildActivity(SettingLjbBoxActivity.class, next()).setup().get();
+    SettingLjbBoxActivity settings = page(SettingLjbBoxActivity.class, next());
     pause();
     settings.findViewById(R.id.pluginAutoRy).performClick();
-    SettingLjbPluginAutoActivity page = Robolectric.buildActivity(SettingLjbPluginAutoActivity.class, next()).setup().get();
+    SettingLjbPluginAutoActivity page = page(SettingLjbPluginAutoActivity.class, next());
     shows(page, "the slot the plug-in has", () -> withText(decor(page), "每周一 02:00-04:00") != null);
     pause();
     page.findViewById(R.id.autoUpgradeTimeRy).performClick();

@@ -6,7 +6,6 @@ import com.qeeyou.apps.android.onlinetreasure.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ui.fragments.host.BoxPageTest;
@@ -22,8 +21,7 @@ public class AllDevicesTest extends BoxPageTest {
   }
 
   private AllDevicesActivity devices() throws Exception {
-    AllDevicesActivity page = Robolectric.buildActivity(AllDevicesActivity.class,
-        new Intent(main, AllDevicesActivity.class)).setup().get();
+    AllDevicesActivity page = page(AllDevicesActivity.class, new Intent(main, AllDevicesActivity.class));
     shows(page, "consoles listed", () -> withText(decor(page), SWITCH_ROW) != null);
     pause();
     return page;

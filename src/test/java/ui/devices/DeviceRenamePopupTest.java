@@ -9,7 +9,6 @@ import com.qeeyou.apps.android.onlinetreasure.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,8 +26,7 @@ public class DeviceRenamePopupTest extends BoxPageTest {
 
   @Test
   public void consoleRenamedInThePopup() throws Exception {
-    AllDevicesActivity page = Robolectric.buildActivity(AllDevicesActivity.class,
-        new Intent(main, AllDevicesActivity.class)).setup().get();
+    AllDevicesActivity page = page(AllDevicesActivity.class, new Intent(main, AllDevicesActivity.class));
     shows(page, "consoles listed", () -> withText(decor(page), SWITCH_ROW) != null);
     pause();
     near(decor(page), SWITCH_ROW, R.id.editIv).performClick();

@@ -9,7 +9,6 @@ import com.qeeyou.apps.android.onlinetreasure.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -24,8 +23,7 @@ public class DeviceRenameTest extends BoxPageTest {
 
   @Test
   public void consoleRenamedFromTheDevicesPage() throws Exception {
-    AllDevicesActivity page = Robolectric.buildActivity(AllDevicesActivity.class,
-        new Intent(main, AllDevicesActivity.class)).setup().get();
+    AllDevicesActivity page = page(AllDevicesActivity.class, new Intent(main, AllDevicesActivity.class));
     shows(page, "consoles listed", () -> withText(decor(page), SWITCH_ROW) != null);
     // the device lists the box sent before the edit (the page asks for one) are taken first (a late one brings back the old name)
     String[] seen = {""};
@@ -42,7 +40,7 @@ public class DeviceRenameTest extends BoxPageTest {
     pause();
     near(decor(page), SWITCH_ROW, R.id.editIv).performClick();
     Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    EditDeviceActivity edit = Robolectric.buildActivity(EditDeviceActivity.class, next).setup().get();
+    EditDeviceActivity edit = page(EditDeviceActivity.class, next);
     ((EditText) edit.findViewById(R.id.deviceNameEt)).setText("客厅游戏机A");
     pause();
     withText(decor(edit), "确定").performClick();

@@ -11,7 +11,6 @@ import mqtt.DeviceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,8 +23,7 @@ public class FavoriteDevicesTest extends BoxPageTest {
 
   @Test
   public void consoleSetAsFavourite() throws Exception {
-    AllDevicesActivity page = Robolectric.buildActivity(AllDevicesActivity.class,
-        new Intent(main, AllDevicesActivity.class)).setup().get();
+    AllDevicesActivity page = page(AllDevicesActivity.class, new Intent(main, AllDevicesActivity.class));
     shows(page, "consoles listed", () -> withText(decor(page), PS5_ROW) != null);
     pause();
     withText(decor(page), "设置常用").performClick();

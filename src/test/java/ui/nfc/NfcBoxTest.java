@@ -19,6 +19,8 @@ import com.qeeyou.apps.android.onlinetreasure.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import mqtt.BoxStandIn;
@@ -33,8 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +59,7 @@ public class NfcBoxTest {
   private final ApiStandIn api = new ApiStandIn();
   private final BoxStandIn box = new BoxStandIn();
   private File dir;
+  private final List<ActivityController<?>> pages = new ArrayList<>();
 
   @Before
   public void boxBoundWithTwoFiles() throws Exception {
@@ -72,11 +75,7 @@ public class NfcBoxTest {
     ApiStandIn.data(s -> s.postForm("/api/common_bll/v2/ljb/bind_relation", ApiStandIn.map(
         "sn", BoxStandIn.SN, "mac", BoxStandIn.MAC, "brand", "qeeyou", "device_type", "OLBOX_V3",
         "device_name", "box", "extra_info", udp)));
-    // the launcher (skipped here) starts the cloud MQTT link; the home page starts it only after its
-    // device pages report drawn (DeviceManager.renderDevPageOkLatch, released by nothing), and the
-    // box's LAN link can drop while it is set up: without the cloud link the box is then unreachable
-    MqttManager.INSTANCE.execConnectExtranetMqtt(RuntimeEnvironment.getApplication());
-    Robolectric.buildActivity(MainActivity.class).setup();
+    page(MainActivity.class, null);
     box.waitUntil("box reachable", () -> DeviceManager.INSTANCE.getNetworkDevice() != null
         && (DeviceManager.INSTANCE.getNetworkDevice().getLocalConnect()
             || MqttManager.INSTANCE.getExtNetworkConnectV5()));
@@ -92,6 +91,9 @@ public class NfcBoxTest {
 
   @After
   public void stop() throws Exception {
+    for (int i = pages.size() - 1; i >= 0; i--) {
+      pages.get(i).pause().stop().destroy();
+    }
     box.stop();
     api.stop();
     for (File f : dir == null ? new File[0] : dir.listFiles()) {
@@ -113,7 +115,7 @@ public class NfcBoxTest {
 
   /** The file manager's default collection opened as a user does (J76), its files listed. */
   private FileManagerSecondActivity openCollection() throws Exception {
-    Activity manager = Robolectric.buildActivity(FileManagerActivity.class).setup().get();
+    Activity manager = page(FileManagerActivity.class, null);
     idle();
     RecyclerView collections = manager.findViewById(R.id.recyclerView);
     View first = layout(collections).getChildAt(0);
@@ -147,7 +149,7 @@ public class NfcBoxTest {
 
   @Test
   public void emulationModeIsReadFromTheBoxAndSwitched() throws Exception {
-    NfcSettingActivity setting = Robolectric.buildActivity(NfcSettingActivity.class).setup().get();
+    NfcSettingActivity setting = page(NfcSettingActivity.class, null);
     TextView mode = setting.findViewById(R.id.modeName);
     box.waitUntil("the box's mode shown", () -> "循环模式".contentEquals(mode.getText()));
     tap(setting.findViewById(R.id.modeBtn));
@@ -211,13 +213,20 @@ public class NfcBoxTest {
     idle();
   }
 
-  private static Activity open(Class<? extends Activity> type, Activity from) {
+  private Activity open(Class<? extends Activity> type, Activity from) {
     Intent next = Shadows.shadowOf(from).getNextStartedActivity();
     assertNotNull("a page opens", next);
     assertEquals(type.getName(), next.getComponent().getClassName());
-    Activity page = Robolectric.buildActivity(type, next).setup().get();
+    Activity page = page(type, next);
     idle();
     return page;
+  }
+
+  /** The page built as the system would (a null intent: its plain one), destroyed at the test's end. */
+  private <T extends Activity> T page(Class<T> type, Intent intent) {
+    ActivityController<T> page = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+    pages.add(page);
+    return page.setup().get();
   }
 
   private static void idle() {

@@ -1,11 +1,9 @@
 package ui.setting4pro;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,22 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import models.WifiSignalModel;
 import mqtt.DeviceBean;
 import mqtt.DeviceManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ui.fragments.host.BoxPageTest;
@@ -49,7 +39,6 @@ import utils.AppHelper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Box4proSettingsTest extends BoxPageTest {
-  protected final List<ActivityController<?>> pages = new ArrayList<>();
   protected SettingLjb4proNetworkActivity settings;
 
   @Override
@@ -64,13 +53,6 @@ public class Box4proSettingsTest extends BoxPageTest {
     until("the phone's LAN link to the 4Pro box", () -> cur.isOlboxV4OrX1Pro() && cur.getLocalConnect());
     AppHelper.INSTANCE.openDeviceNetworkSetting(cur);
     settings = (SettingLjb4proNetworkActivity) started(SettingLjb4proNetworkActivity.class);
-  }
-
-  @After
-  public void closePages() {
-    for (int i = pages.size() - 1; i >= 0; i--) {
-      pages.get(i).pause().stop().destroy();
-    }
   }
 
   /** J30: the WAN set to a static IP reaches the box; the settings page then names it. */
@@ -214,25 +196,5 @@ public class Box4proSettingsTest extends BoxPageTest {
     until("a dialog with " + text, () -> ShadowDialog.getLatestDialog() != null
         && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
     withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-  }
-
-  /** Waits until the app starts a page of that type, then builds it as the system would. */
-  protected Activity started(Class<? extends Activity> type) throws Exception {
-    Intent[] next = new Intent[1];
-    until("opens " + type.getSimpleName(), () -> {
-      Intent intent;
-      while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-        if (type.getName().equals(intent.getComponent().getClassName())) {
-          next[0] = intent;
-          return true;
-        }
-      }
-      return false;
-    });
-    ActivityController<? extends Activity> page = Robolectric.buildActivity(type, next[0]);
-    pages.add(page);
-    assertEquals(type, page.setup().get().getClass());
-    pause(); // each page's first tap comes after the tap guard of the one before
-    return page.get();
   }
 }

@@ -19,16 +19,13 @@ import mqtt.MqttDataProcessing;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
 import ui.fragments.homePage.ljbBoxAcc.device.LjbDeviceFragment;
 import ui.ljbBoxAccDetails.BoxAccDetailsActivity;
 import ui.settingLjb.LjbAccelerateDetailsActivity;
-import utils.AccManager;
 import utils.JsonUtil;
 
 /** What an accelerating console offers on the device page and its acceleration page (J49-J51). */
@@ -42,20 +39,13 @@ public class BoxAccExtrasTest extends BoxPageTest {
     accelerateSwitch();
     pause();
     devicePage().getMBinding().accDetailsButton.performClick();
-    Intent[] next = new Intent[1];
-    until("the acceleration detail opens", () -> (next[0] = started(LjbAccelerateDetailsActivity.class)) != null);
-    ActivityController<LjbAccelerateDetailsActivity> controller = Robolectric.buildActivity(LjbAccelerateDetailsActivity.class, next[0]).setup();
-    LjbAccelerateDetailsActivity page = controller.get();
-    try {
-      shows(page, "the chart has the box's samples", () -> page.getMBinding().lineChart.getData() != null);
-      assertTrue(box.log(), box.log().contains("gamer/acc/quality/dump"));
-      // the box's line: 30 ms (of the chart's 333 ms scale) and no loss (plotted as 1 %)
-      LineData data = page.getMBinding().lineChart.getData();
-      assertEquals(30f / 333f * 100, data.getDataSets().get(0).getEntries().get(0).getY(), 0.01f);
-      assertEquals(1f, data.getDataSets().get(1).getEntries().get(0).getY(), 0.01f);
-    } finally {
-      controller.pause().stop().destroy(); // ends its 5 s quality polling
-    }
+    LjbAccelerateDetailsActivity page = (LjbAccelerateDetailsActivity) started(LjbAccelerateDetailsActivity.class);
+    shows(page, "the chart has the box's samples", () -> page.getMBinding().lineChart.getData() != null);
+    assertTrue(box.log(), box.log().contains("gamer/acc/quality/dump"));
+    // the box's line: 30 ms (of the chart's 333 ms scale) and no loss (plotted as 1 %)
+    LineData data = page.getMBinding().lineChart.getData();
+    assertEquals(30f / 333f * 100, data.getDataSets().get(0).getEntries().get(0).getY(), 0.01f);
+    assertEquals(1f, data.getDataSets().get(1).getEntries().get(0).getY(), 0.01f);
   }
 
   /** J50: a game tool listed on the acceleration page opens its page. */
@@ -103,8 +93,7 @@ public class BoxAccExtrasTest extends BoxPageTest {
 
   /** The console's acceleration page, as the device list row opens it. */
   private BoxAccDetailsActivity details() {
-    BoxAccDetailsActivity page = Robolectric.buildActivity(BoxAccDetailsActivity.class,
-        new Intent(main, BoxAccDetailsActivity.class)).setup().get();
+    BoxAccDetailsActivity page = page(BoxAccDetailsActivity.class, new Intent(main, BoxAccDetailsActivity.class));
     pause();
     return page;
   }
@@ -122,14 +111,6 @@ public class BoxAccExtrasTest extends BoxPageTest {
       if (mac.equals(host.getMac())) return host;
     }
     throw new AssertionError("no " + mac + " on the device page");
-  }
-
-  /** The page of this type among those started since (earlier ones are passed over). */
-  private static Intent started(Class<?> type) {
-    for (Intent next; (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-      if (type.getName().equals(next.getComponent().getClassName())) return next;
-    }
-    return null;
   }
 
   private static String nextPage() {

@@ -10,7 +10,6 @@ import mqtt.DeviceManager;
 import net.ApiStandIn;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 
 import ui.ljbBoxAccDetails.BoxAccDetailsActivity;
 import utils.AccManager;
@@ -65,8 +64,7 @@ public abstract class BoxAccPageTest extends BoxPageTest {
 
   /** The selected console's acceleration page, as the device list row opens it. */
   protected BoxAccDetailsActivity details() {
-    BoxAccDetailsActivity page = Robolectric.buildActivity(BoxAccDetailsActivity.class,
-        new Intent(main, BoxAccDetailsActivity.class)).setup().get();
+    BoxAccDetailsActivity page = page(BoxAccDetailsActivity.class, new Intent(main, BoxAccDetailsActivity.class));
     pause();
     return page;
   }

@@ -15,7 +15,6 @@ import models.MqttRuleDevListModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -71,7 +70,7 @@ public class BoxAccToolsTest extends BoxAccPageTest {
       }
       return false;
     });
-    SteamLiveActivity live = Robolectric.buildActivity(SteamLiveActivity.class, next[0]).setup().get();
+    SteamLiveActivity live = page(SteamLiveActivity.class, next[0]);
     pause();
     live.findViewById(R.id.associatedSly).performClick();
     pause();

@@ -1,14 +1,17 @@
 package ui.fragments.host;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -23,6 +26,9 @@ import net.ApiStandIn;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import ui.MainActivity;
@@ -39,10 +45,16 @@ public abstract class BoxPageTest {
   protected final BoxStandIn box = new BoxStandIn();
   protected MainActivity main;
   protected DeviceBean bean;
+  /** The pages this test opened, the main screen first: destroyed at its end, so none takes a later test's events. */
+  protected final List<ActivityController<?>> pages = new ArrayList<>();
 
   /** Extra box.py options for this test class. */
   protected String[] boxOptions() {
     return new String[0];
+  }
+
+  /** What this test class sets up on the API stand-in before the main screen starts. */
+  protected void beforeMain() throws Exception {
   }
 
   @Before
@@ -53,7 +65,8 @@ public abstract class BoxPageTest {
     // a member: a box acceleration passes the server's permission check
     ApiStandIn.data(s -> s.postForm("/__test__/vip", ApiStandIn.map("mobile", "13800000056", "days", "30")));
     Hawk.put("user_protocol1", true);
-    main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    beforeMain();
+    main = page(MainActivity.class, null);
     box.waitUntil("box listed", () -> !DeviceManager.INSTANCE.getAllDeviceList().isEmpty());
     bean = DeviceManager.INSTANCE.getAllDeviceList().get(0);
     box.waitUntil("device page lists the consoles", () -> hosts() != null && hosts().size() >= 2);
@@ -77,10 +90,39 @@ public abstract class BoxPageTest {
 
   @After
   public void stopAll() throws Exception {
+    for (int i = pages.size() - 1; i >= 0; i--) {
+      pages.get(i).pause().stop().destroy();
+    }
     box.stop();
     api.stop();
     MemberManager.INSTANCE.setLoginCredential("");
     MemberManager.INSTANCE.setUserUid("");
+  }
+
+  /** The page built and shown as the system would (a null intent: its plain one), destroyed at the test's end. */
+  protected <T extends Activity> T page(Class<T> type, Intent intent) {
+    ActivityController<T> page = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+    pages.add(page);
+    return page.setup().get();
+  }
+
+  /** Waits until the app starts a page of that type, then builds it as the system would. */
+  protected Activity started(Class<? extends Activity> type) throws Exception {
+    Intent[] next = new Intent[1];
+    until("opens " + type.getSimpleName(), () -> {
+      Intent intent;
+      while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        if (type.getName().equals(intent.getComponent().getClassName())) {
+          next[0] = intent;
+          return true;
+        }
+      }
+      return false;
+    });
+    Activity page = page(type, next[0]);
+    assertEquals(type, page.getClass());
+    pause(); // each page's first tap comes after the tap guard of the one before
+    return page;
   }
 
   /** As box.waitUntil, also letting the app's delayed steps run. */

@@ -9,7 +9,6 @@ import mqtt.DeviceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -43,7 +42,7 @@ public class SteamDeckModTest extends BoxAccPageTest {
     tap(withText(page.getMBinding().modEntranceListLayout, "MOD管理"));
     Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     org.junit.Assert.assertEquals(ModListActivity.class.getName(), next.getComponent().getClassName());
-    ModListActivity mods = Robolectric.buildActivity(ModListActivity.class, next).setup().get();
+    ModListActivity mods = page(ModListActivity.class, next);
     shows(mods, "the game's MODs listed", () -> withText(decor(mods), "高清材质包") != null);
     pause();
     mods.findViewById(R.id.btnBatch).performClick();

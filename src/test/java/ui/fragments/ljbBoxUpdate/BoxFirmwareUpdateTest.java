@@ -13,7 +13,6 @@ import net.ApiStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -38,7 +37,7 @@ public class BoxFirmwareUpdateTest extends BoxPageTest {
     pause();
     badge.performClick();
     Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    LjbBoxUpdateActivity page = Robolectric.buildActivity(LjbBoxUpdateActivity.class, next).setup().get();
+    LjbBoxUpdateActivity page = page(LjbBoxUpdateActivity.class, next);
     shows(page, "the new version offered", () -> withText(decor(page), "V3.2.1") != null);
     shows(page, "its version history offered (查看更多)", () -> decor(page).findViewById(R.id.seeMoreInfoFy).isShown());
     pause();

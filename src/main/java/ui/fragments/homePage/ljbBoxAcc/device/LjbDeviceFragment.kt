@@ -276,7 +276,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
         // This restores the host selected last time for this device from the value saved in
         // `changeSelectedGameDevice`.
         mVM.curSelectGameHostMac = JsonUtil.fromJson(Hawk.get<String?>("KeyForFirmWareGameDevice${mVM.curDeviceFlag}"), HostDeviceEntity::class.java)?.mac
-        object : Thread() {}.start()
+        ReleaseRenderLatchTask().start()
         // Steam Deck shows `M` and hides `L` and `i`. Other devices do the opposite.
         mBinding.titleLjbLayout.setVisible(mVM.curDeviceBean?.isSteamDeck != true)
         mBinding.titleSteamDeckLayout.setVisible(mVM.curDeviceBean?.isSteamDeck == true)
