@@ -76,9 +76,6 @@ public final class FragmentLjbAccBinding implements ViewBinding {
     public final RecShapeFrameLayout ljbTitleFy;
 
     @NonNull
-    public final FrameLayout msgFloatContainer;
-
-    @NonNull
     public final MultiStateView multiStateHomeV;
 
     @NonNull
@@ -96,8 +93,7 @@ public final class FragmentLjbAccBinding implements ViewBinding {
             @NonNull ImageView deviceSettingBtn,
             @NonNull HardwareUpgradeGuideBinding hardwareUpgradeGuide,
             @NonNull FrameLayout ljbContentFy, @NonNull NestedScrollView ljbContentNsv,
-            @NonNull RecShapeFrameLayout ljbTitleFy, @NonNull FrameLayout msgFloatContainer,
-            @NonNull MultiStateView multiStateHomeV,
+            @NonNull RecShapeFrameLayout ljbTitleFy, @NonNull MultiStateView multiStateHomeV,
             @NonNull FrameLayout noticeLjbTipFy) {
         this.rootView = rootView;
         this.addDeviceBtn = addDeviceBtn;
@@ -112,7 +108,6 @@ public final class FragmentLjbAccBinding implements ViewBinding {
         this.ljbContentFy = ljbContentFy;
         this.ljbContentNsv = ljbContentNsv;
         this.ljbTitleFy = ljbTitleFy;
-        this.msgFloatContainer = msgFloatContainer;
         this.multiStateHomeV = multiStateHomeV;
         this.noticeLjbTipFy = noticeLjbTipFy;
     }
@@ -226,12 +221,6 @@ public final class FragmentLjbAccBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.msgFloatContainer;
-            FrameLayout msgFloatContainer = ViewBindings.findChildViewById(rootView, id);
-            if (msgFloatContainer == null) {
-                break missingId;
-            }
-
             id = R.id.multiStateHomeV;
             MultiStateView multiStateHomeV = ViewBindings.findChildViewById(rootView, id);
             if (multiStateHomeV == null) {
@@ -249,7 +238,7 @@ public final class FragmentLjbAccBinding implements ViewBinding {
             return new FragmentLjbAccBinding((RelativeLayout) rootView, addDeviceBtn, addDeviceIcon,
                     addDeviceText, appBarLayout, coordinatorLayout, deviceListHsv, deviceListRcy,
                     deviceSettingBtn, hardwareUpgradeGuide, ljbContentFy, ljbContentNsv, ljbTitleFy,
-                    msgFloatContainer, multiStateHomeV, noticeLjbTipFy);
+                    multiStateHomeV, noticeLjbTipFy);
         }
         // Reached only through a break, so id still holds the lookup that failed. It resolves to a
         // name of the form package:id/entry for the message.

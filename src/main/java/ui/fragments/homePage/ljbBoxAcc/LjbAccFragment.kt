@@ -193,7 +193,7 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
         when (msgEvent.flag) {
             2 -> {
                 //显示最新消息浮窗
-                MsgFloatManager.instance.showLatestMsg(activity, true, mBinding.msgFloatContainer)
+                MsgFloatManager.instance.showLatestMsg(activity, true, mBinding.noticeLjbTipFy)
             }
 
             3 -> {
