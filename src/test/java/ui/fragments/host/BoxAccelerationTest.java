@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.orhanobut.hawk.Hawk;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import models.Dev;
 import entity.HostDeviceEntity;
@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import ui.MainActivity;
 import utils.AccManager;
@@ -38,7 +39,8 @@ import utils.MemberManager;
 
 /**
  * J46 and J45 on a bound box: the device page lists the box's consoles; picking a zone for the
- * Switch (HostSelectNodeActivity) and confirming starts acceleration on the box.
+ * Switch (HostSelectNodeActivity) and confirming starts acceleration on the box; a start from the
+ * device page opens the accelerating page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoxAccelerationTest {
@@ -46,6 +48,7 @@ public class BoxAccelerationTest {
   private final BoxStandIn box = new BoxStandIn();
   private MainActivity main;
   private DeviceBean bean;
+  private final List<ActivityController<?>> pages = new ArrayList<>();
 
   @Before
   public void devicePageOnline() throws Exception {
@@ -62,7 +65,7 @@ public class BoxAccelerationTest {
     ApiStandIn.data(s -> s.postForm("/api/common_bll/v2/ljb/bind_relation", ApiStandIn.map(
         "sn", BoxStandIn.SN, "mac", BoxStandIn.MAC, "brand", "qeeyou", "device_type", "OLBOX_V3",
         "device_name", "box", "extra_info", udp)));
-    main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main = page(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     box.waitUntil("box listed", () -> !DeviceManager.INSTANCE.getAllDeviceList().isEmpty());
     bean = DeviceManager.INSTANCE.getAllDeviceList().get(0);
     box.waitUntil("device page lists the consoles", () -> {
@@ -73,6 +76,9 @@ public class BoxAccelerationTest {
 
   @After
   public void stopAll() throws Exception {
+    for (int i = pages.size() - 1; i >= 0; i--) {
+      pages.get(i).pause().stop().destroy();
+    }
     box.stop();
     api.stop();
     MemberManager.INSTANCE.setLoginCredential("");
@@ -128,11 +134,8 @@ public class BoxAccelerationTest {
     until("box accelerates the Switch", () -> box.log().contains("\"accstate\": \"ACC_OK\""));
     until("device page shows it", () -> nsHost().getOriginDev().isAccSuccess());
 
-    // J48: the host's acceleration page (as the device list row opens it, no extras) stops it
-    // after a confirmation.
-    Intent details = new Intent(main, ui.ljbBoxAccDetails.BoxAccDetailsActivity.class);
-    ui.ljbBoxAccDetails.BoxAccDetailsActivity acc = Robolectric.buildActivity(
-        ui.ljbBoxAccDetails.BoxAccDetailsActivity.class, details).setup().get();
+    // the accelerating page opens; J48: it stops the host after a confirmation
+    Activity acc = open(ui.ljbBoxAccDetails.BoxAccDetailsActivity.class);
     org.robolectric.shadows.ShadowLooper.idleMainLooper(900, java.util.concurrent.TimeUnit.MILLISECONDS);
     acc.findViewById(R.id.btnAcc).performClick();
     android.view.View stop = withText(acc.getWindow().getDecorView(), "停止加速");
@@ -172,10 +175,21 @@ public class BoxAccelerationTest {
     return DeviceManager.INSTANCE.getLjbDevOnlineGameHosts(bean.getCurDeviceFlag(), null);
   }
 
-  private static Activity open(Class<? extends Activity> type) {
-    Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertNotNull("a page opens", next);
-    assertEquals(type.getName(), next.getComponent().getClassName());
-    return Robolectric.buildActivity(type, next).setup().get();
+  /** The page of that type the app opens (others it opened before are passed over), built as the system would. */
+  private Activity open(Class<? extends Activity> type) throws InterruptedException {
+    Intent[] next = new Intent[1];
+    until("opens " + type.getSimpleName(), () -> {
+      while ((next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        if (type.getName().equals(next[0].getComponent().getClassName())) return true;
+      }
+      return false;
+    });
+    return page(type, next[0]);
+  }
+
+  private <T extends Activity> T page(Class<T> type, Intent intent) {
+    ActivityController<T> page = Robolectric.buildActivity(type, intent);
+    pages.add(page);
+    return page.setup().get();
   }
 }

@@ -608,9 +608,9 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
             14 -> {
                 msgEvent.paramAccConfig?.let { accConfig ->
                     AppUtils.logLongMessage("======MsgLjbStartAccPreCheck===========>${accConfig.ljbMac}===>${mVM.curDeviceBean?.getDeviceMac()}==>${curSelectGameHost?.mac}==>${accConfig.mac}")
-                    // A precheck for another box is ignored. The comparison uses the serial-number
-                    // form of this device's mac.
-                    if (accConfig.ljbMac != mVM.curDeviceBean?.getDeviceMac()) return
+                    // A precheck for another box is ignored. The start config holds this device's
+                    // mac in lower case.
+                    if (!accConfig.ljbMac.equals(mVM.curDeviceBean?.getDeviceMac(), ignoreCase = true)) return
                     // A precheck for a host other than the selected one first switches the
                     // selection. If that host is not in the list, the event is dropped.
                     if (curSelectGameHost?.mac != accConfig.mac) {
