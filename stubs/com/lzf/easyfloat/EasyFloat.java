@@ -145,6 +145,7 @@ public class EasyFloat {
             content = builder.layoutId != 0
                     ? LayoutInflater.from(a).inflate(builder.layoutId, holder, false) : new View(a);
             holder.addView(content);
+            content.setVisibility(View.VISIBLE); // the library shows the layout once it is placed
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, builder.gravity);
             frame.addView(holder, lp);

@@ -1,6 +1,7 @@
 package ui.fragments.host;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -17,7 +18,7 @@ import ui.ljbBoxAccDetails.BoxAccDetailsActivity;
 @RunWith(RobolectricTestRunner.class)
 public class AccScoreTest extends BoxAccPageTest {
 
-  /** A game accelerated again after its acceleration ended offers a rating; the rating reaches the server. */
+  /** A game accelerated again after its acceleration ended offers a rating float above the tab bar; the rating reaches the server. */
   @Test
   public void boxAccelerationRatedAndTheRatingSent() throws Exception {
     accelerate(SWITCH, 105, "switch");
@@ -32,17 +33,20 @@ public class AccScoreTest extends BoxAccPageTest {
     shows(main, "the rating float shows", () -> EasyFloat.getFloatView("TagHotScoringFlagFloat") != null);
     View rate = EasyFloat.getFloatView("TagHotScoringFlagFloat");
     assertNotNull(withText(rate, "评价本次加速"));
-    // the float (and the popup it opens) belongs to the page of the AccHomeFragment that took flag 18;
-    // in a shared JVM that may be an earlier test's MainActivity, so act on that page
-    android.app.Activity host = activityOf(rate);
+    assertTrue("the float can be seen", rate.isShown());
+    int[] at = new int[2];
+    int[] tabs = new int[2];
+    rate.getLocationOnScreen(at);
+    main.findViewById(R.id.bottomTabV).getLocationOnScreen(tabs);
+    assertTrue("the float sits above the tab bar", at[1] + rate.getHeight() <= tabs[1]);
     pause();
     rate.performClick();
-    until("the rating popup lists its tags", () -> withText(decor(host), "掉线") != null);
+    until("the rating popup lists its tags", () -> withText(decor(main), "掉线") != null);
     pause();
-    near(decor(host), "掉线", R.id.normalBtn).performClick();
+    near(decor(main), "掉线", R.id.normalBtn).performClick();
     pause();
-    decor(host).findViewById(R.id.commitBtn).performClick();
+    decor(main).findViewById(R.id.commitBtn).performClick();
     until("the rating reaches the server", () -> api.log().contains("/api/client/submit_acct_score"));
-    until("the server takes it: the thanks popup shows", () -> decor(host).findViewById(R.id.serviceBtn) != null);
+    until("the server takes it: the thanks popup shows", () -> decor(main).findViewById(R.id.serviceBtn) != null);
   }
 }

@@ -69,15 +69,6 @@ public abstract class BoxAccPageTest extends BoxPageTest {
     return page;
   }
 
-  /** The page a view (a float, a popup) belongs to. */
-  public static android.app.Activity activityOf(android.view.View view) {
-    android.content.Context c = view.getContext();
-    while (!(c instanceof android.app.Activity) && c instanceof android.content.ContextWrapper) {
-      c = ((android.content.ContextWrapper) c).getBaseContext();
-    }
-    return (android.app.Activity) c;
-  }
-
   protected HostDeviceEntity host(String mac) {
     for (HostDeviceEntity host : hosts()) {
       if (mac.equals(host.getMac())) return host;
