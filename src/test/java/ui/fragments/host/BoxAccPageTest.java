@@ -10,7 +10,6 @@ import mqtt.DeviceManager;
 import net.ApiStandIn;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 
 import ui.ljbBoxAccDetails.BoxAccDetailsActivity;
 import utils.AccManager;
@@ -65,19 +64,9 @@ public abstract class BoxAccPageTest extends BoxPageTest {
 
   /** The selected console's acceleration page, as the device list row opens it. */
   protected BoxAccDetailsActivity details() {
-    BoxAccDetailsActivity page = Robolectric.buildActivity(BoxAccDetailsActivity.class,
-        new Intent(main, BoxAccDetailsActivity.class)).setup().get();
+    BoxAccDetailsActivity page = page(BoxAccDetailsActivity.class, new Intent(main, BoxAccDetailsActivity.class));
     pause();
     return page;
-  }
-
-  /** The page a view (a float, a popup) belongs to. */
-  public static android.app.Activity activityOf(android.view.View view) {
-    android.content.Context c = view.getContext();
-    while (!(c instanceof android.app.Activity) && c instanceof android.content.ContextWrapper) {
-      c = ((android.content.ContextWrapper) c).getBaseContext();
-    }
-    return (android.app.Activity) c;
   }
 
   protected HostDeviceEntity host(String mac) {
