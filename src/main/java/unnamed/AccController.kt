@@ -508,11 +508,13 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
 
     private fun onStopped(code: Int, msg: String?, reason: DisconnectReason?) {
         if (reason != null) stopCause = reason
-        val wasOk = isControllerAccSuccess(null)
+        // An app's stop of an acceleration that was up has set AccOkStopping (stopAccByReason).
+        val wasOk = isControllerAccSuccess(null) || accStatus == AccState.AccOkStopping
         commitQuality(wasOk)
         resetAccState()
         accFlag = if (wasOk) StopFlag.FlagForOkStopped else StopFlag.FlagForErrStopped
-        notifyAccStatus(AccState.AccNormal, code, msg, null)
+        // The pages tell an OK stop from a failed one by the flag's name as the message.
+        notifyAccStatus(AccState.AccNormal, code, accFlag.name, null)
         notifyAccState(NotificationState.AccDisConnected)
         notifyAccEvent(code, msg, null, null, null)
         vpnPermissionHelper.unbindVpnService(currentState?.application)

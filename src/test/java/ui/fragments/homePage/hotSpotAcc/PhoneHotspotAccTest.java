@@ -272,7 +272,8 @@ public class PhoneHotspotAccTest {
     ShadowLooper.idleMainLooper();
     Intent open = Shadows.shadowOf(app).getNextStartedActivity();
     assertEquals(AccelerateActivity.class.getName(), open.getComponent().getClassName());
-    Robolectric.buildActivity(AccelerateActivity.class, open).setup();
+    ActivityController<AccelerateActivity> accelerate = Robolectric.buildActivity(AccelerateActivity.class, open).setup();
+    AccelerateActivity page = accelerate.get();
 
     Intent[] started = new Intent[1];
     waitFor("the SDK starts the VPN service", () -> (started[0] = Shadows.shadowOf(app).getAllStartedServices()
@@ -281,8 +282,20 @@ public class PhoneHotspotAccTest {
     vpn.withIntent(started[0]).startCommand(0, 1);
     waitFor("the acceleration is up", () -> JYAccSDK.getInstance().isCurAccSuccess(null));
     assertEquals(203, (int) JYAccSDK.getInstance().getCurAccOkGameId());
-    JYAccSDK.getInstance().stopAcc("test end");
-    waitFor("the VPN service stops itself", () -> Shadows.shadowOf(vpn.get()).isStoppedBySelf());
+
+    // 停止加速, confirmed: the acceleration ends and the page closes, showing no failure
+    TextView button = page.findViewById(R.id.accelerateBtn);
+    waitFor("the page shows the acceleration up", () -> "停止加速".contentEquals(button.getText()));
+    ClickGuards.reset();
+    button.performClick();
+    ShadowLooper.idleMainLooper();
+    List<WeakReference<BasePopupView>> popups = AccManager.Companion.getInstance().getPopupViews();
+    findText(popups.get(popups.size() - 1).get(), "停止加速").performClick();
+    waitFor("the VPN service stops itself", () -> Shadows.shadowOf(vpn.get()).isStoppedBySelf()
+        && !JYAccSDK.getInstance().isCurAccSuccess(null));
+    waitFor("the page closes", page::isFinishing);
+    assertFalse("a stop is no failure", page.findViewById(R.id.accFailT).isShown());
+    accelerate.pause().stop().destroy();
   }
 
   @Test
