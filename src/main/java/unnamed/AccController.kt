@@ -500,8 +500,12 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
         stepCode = code
         stateStore.putLong("QyAccFailureTimestamp", "PureAccFailureTimestamp", host.sdk.curSyncDateTimeMill())
         state?.let { notifyAccState(it) }
-        notifyAccStatus(AccState.AccFailure, code, msg, null)
-        notifyAccEvent(code, msg, null, null, null)
+        // The failure's event reaches the pages while the status still says starting (the phone
+        // page shows its VIP dialog for a 220 only then); the failure status follows.
+        onMain {
+            notifyAccEvent(code, msg, null, null, null)
+            notifyAccStatus(AccState.AccFailure, code, msg, null)
+        }
         currentState?.application?.let { getReporter()?.reportAccAttempt(it, code, msg, false) }
         stopVpnService(false)
     }

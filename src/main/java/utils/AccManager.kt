@@ -2565,9 +2565,10 @@ class AccManager private constructor() {
     /** 当前是否有一个加速正在进行中（含启动中） */
     val isAccRunning: Boolean get() = accStarted || JYAccSDK.getInstance().isCurAccStartIng
 
-    /** 当前是否为热点加速中：最近一次加速是热点加速，且它已成功或正在连接（停止后的记录不算） */
+    /** 当前是否为热点加速中：最近一次加速是热点加速，且它已成功或正在启动（含连接前的流程；停止后的记录不算） */
     fun isHotSpotAccelerating(): Boolean =
-        (JYAccSDK.getInstance().isCurAccSuccess() || JYAccSDK.getInstance().isCurAccStartIng) &&
+        (JYAccSDK.getInstance().isCurAccSuccess() || JYAccSDK.getInstance().isCurAccStartIng ||
+            JYAccSDK.getInstance().getMainAccController().accStatus == app.acc.domain.AccState.AccStarting) &&
             JYAccSDK.getInstance().curNewAccGameInfo?.curAccelerateType == AccelerateType.HotSpot
 
     val isMobileModeOn: Boolean get() = isMultiLink

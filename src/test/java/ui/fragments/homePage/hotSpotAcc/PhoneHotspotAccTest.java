@@ -25,6 +25,7 @@ import com.jy.acc.sdk.listener.OnJyAccAccelerateSimpleListener;
 import com.jy.common.core.JyAccVpnAuthActivity;
 import com.jy.qyproxy.core.JyAccProxyService;
 import com.lxj.xpopup.core.BasePopupView;
+import com.orhanobut.hawk.Hawk;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -63,6 +64,7 @@ import utils.AppHelper;
 import utils.ClickGuards;
 import utils.JsonUtil;
 import utils.MemberManager;
+import widget.CenterPopupForMemberVip;
 
 /**
  * J57: a phone (hotspot) acceleration as the 手机加速 page runs it. The acc button runs
@@ -343,6 +345,7 @@ public class PhoneHotspotAccTest {
   @Test
   public void memberWithoutVipGetsNoNodeAndNoVpn() throws Exception {
     logIn("13800000059", false);
+    Hawk.delete("KeyMemberVipHintExpired"); // the VIP dialog shows once, until this key is set
     HotSpotAccFragment page = openPage();
     vpnService();
     ShadowVpnService.setPrepareResult(null);
@@ -362,6 +365,11 @@ public class PhoneHotspotAccTest {
     // The zone detail grants no acceleration permission to a member without VIP.
     assertEquals(ResultCode.GameAccPerExpire.getValue(), failure[0]);
     waitFor("the page is back to its start state", () -> atStart(page));
+    // and offers the membership (the page's branch for 220)
+    View[] vip = {null};
+    waitFor("the VIP dialog", () -> (vip[0] = ofType(page.requireActivity().getWindow().getDecorView(),
+        CenterPopupForMemberVip.class)) != null);
+    ((BasePopupView) vip[0]).dismiss();
     assertFalse(api.log().substring(logStart).contains("/api/accelerate_bff/v2/acct_object/node"));
     assertFalse("no VPN session", vpnSessionStarted());
   }
@@ -387,6 +395,21 @@ public class PhoneHotspotAccTest {
   static boolean atStart(HotSpotAccFragment page) {
     return page.getMBinding().hotspotAccBtn.isShown() && page.getMBinding().hotspotAccBtn.isEnabled()
         && page.getMBinding().hotspotHintInfoT.getText().length() == 0;
+  }
+
+  static View ofType(View v, Class<?> type) {
+    if (type.isInstance(v)) {
+      return v;
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View found = ofType(((ViewGroup) v).getChildAt(i), type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 
   static View findText(View v, String text) {
