@@ -3006,7 +3006,7 @@ class AccManager private constructor() {
                     // Box mode takes the platform from the game. Otherwise it comes from the
                     // hotspot bean and is null when there is none.
                     val gamePlat = if (isCurLjbBoxMode) item?.game_plat else curHotSpotAccBean?.plattype
-                    requestUserGameList(isCurLjbBoxMode, curSelectDevice, gameId, gamePlat)
+                    fetchUserGameList(isCurLjbBoxMode, curSelectDevice, gameId, gamePlat)
                 }.show()
         } else {
             val gameId = item?.game_id?.toString(10)

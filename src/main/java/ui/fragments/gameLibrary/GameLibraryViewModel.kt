@@ -2,6 +2,7 @@ package ui.fragments.gameLibrary
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qeeyou.apps.android.onlinetreasure.R
@@ -535,40 +536,17 @@ class GameLibraryViewModel : BaseViewModel() {
     }
 
     /**
-     * 加入「我的游戏」；callback(true) 表示已加入。
+     * 加入「我的游戏」：AccManager 发请求、提示并通知「我的游戏」重新载入，本页各行随它的 RefreshAllGameLibraryEvent 更新
+     * （callback 不再调用）。
      */
     fun collectionAction(item: Game, callback: (Boolean) -> Unit) {
-        changeUserGame(item, true, callback)
+        AccManager.getInstance().handleCollectGameClick(ActivityUtils.getTopActivity(), false, item, isCurLjbBoxMode, curSelectDevice, curHotSpotAccBean)
     }
 
     /**
-     * 移出「我的游戏」；callback(true) 表示已移出。
+     * 移出「我的游戏」：同上，先经确认框。
      */
     fun disCollectAction(item: Game, callback: (Boolean) -> Unit) {
-        changeUserGame(item, false, callback)
-    }
-
-    private fun changeUserGame(item: Game, isAdd: Boolean, callback: (Boolean) -> Unit) {
-        val params = hashMapOf("game_id" to (item.game_id ?: -1).toString())
-        // In box mode the list belongs to the selected device's platform; otherwise to the hotspot (Switch) platform.
-        (if (isCurLjbBoxMode) curSelectDevice?.plattype else curHotSpotAccBean?.plattype)?.let { params["plattype"] = it }
-        QyNetRequester.getInstance().execNetApiRequest(NetService::class.java, object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
-            override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
-                return if (isAdd) {
-                    retrofitService.postForm("/api/cbs_assist_ljb/v1/user_game_list", params)
-                } else {
-                    retrofitService.delete("/api/cbs_assist_ljb/v1/user_game_list", params)
-                }
-            }
-        }, loadingMsgStr = null, isSelfLoadingShow = true, isToastErrMsg = true, curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
-            override fun onSuccess(data: String?, reqFlagParam: Any?) {
-                callback(true)
-            }
-
-            override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
-                callback(false)
-                return true
-            }
-        })
+        AccManager.getInstance().handleCollectGameClick(ActivityUtils.getTopActivity(), true, item, isCurLjbBoxMode, curSelectDevice, curHotSpotAccBean)
     }
 }
