@@ -501,8 +501,8 @@ object AppUtils {
     /** 密码长度 6~16 位 */
     fun isPasswordLengthValid(password: String?): Boolean = (password?.length ?: 0) in 6..16
 
-    /** 只含字母、数字 */
-    fun isValidInput(input: String?): Boolean = input != null && Regex("^[A-Za-z0-9]*$").matches(input)
+    /** 只含字母、数字和减号（好友码 SW-1234-5678-9012） */
+    fun isValidInput(input: String?): Boolean = input != null && Regex("^[A-Za-z0-9-]*$").matches(input)
 
     fun containsSpecialChar(text: String?): Boolean =
         text != null && Regex("[`~!@#$%^&*()+=|{}':;,\\[\\].<>/?！￥…（）—【】‘；：”“’。，、？\\\\\"]").containsMatchIn(text)

@@ -88,28 +88,30 @@ public class ComposeScreensTest {
     assertTrue(api.log().contains("GET /api/common_bll/v1/ljb/video/101/detail -> 0"));
   }
 
-  /** J73 + J75: the Switch card opens NS_PROFILE with the play records; the edit icon opens FRIEND_CODE, whose saved code shows. */
+  /** J73 + J75: the Switch card opens NS_PROFILE with the play records; the edit icon opens FRIEND_CODE, whose saved code (with dashes) shows. */
   @Test
   public void nsProfileShowsRecordsAndSavesFriendCode() throws Exception {
     ApiStandIn.login("13800000173");
     UserIsBindInfoBean.Data data = new UserIsBindInfoBean.Data();
     data.setNickname("Link");
     data.setNsid("NS10001");
-    data.setFriend_code("123456789012");
+    data.setFriend_code("SW-1234-5678-9012"); // the form the page's hint gives
     Activity profile = open(profileIntent("NS_PROFILE", data));
-    assertTrue(waitFor(profile, "塞尔达传说 旷野之息").contains("好友码 : 123456789012"));
+    assertTrue(waitFor(profile, "塞尔达传说 旷野之息").contains("好友码 : SW-1234-5678-9012"));
 
     click(profile, "edit friend code");
     Activity editor = openStarted();
     waitFor(editor, "仅会对好友展示");
-    ((android.widget.EditText) ui.otherPage.AccountScreens.find(editor.getWindow().getDecorView(),
-        v -> v instanceof android.widget.EditText)).setText("987654321098");
+    android.widget.EditText field = (android.widget.EditText) ui.otherPage.AccountScreens.find(
+        editor.getWindow().getDecorView(), v -> v instanceof android.widget.EditText);
+    assertEquals("SW-1234-5678-9012", field.getText().toString());
+    field.setText("SW-9876-5432-1098");
     click(editor, "完成");
     for (int i = 0; i < 200 && !api.log().contains("PUT /api/common_bll/v1/game_store/switch/friend_code -> 0"); i++) {
       step(editor); // the request goes out over the network: its answer may take a moment
     }
     assertTrue(api.log(), api.log().contains("PUT /api/common_bll/v1/game_store/switch/friend_code -> 0"));
-    waitFor(profile, "好友码 : 987654321098"); // the saved code shows at once
+    waitFor(profile, "好友码 : SW-9876-5432-1098"); // the saved code shows at once
 
     // The game card opens the (otherwise unreached) NS_GAME_DETAIL route.
     click(profile, "塞尔达传说 旷野之息");
