@@ -263,8 +263,8 @@ class PRelay : g_2<NavigationView>(), CoroutineScope {
      * 发送UDP广播
      */
     private fun sendUdpBroadCast(){
-        // Limited broadcast to the device port 7167. The client listens on LOCAL_PORT 7168.
-        val address = k4.a_2(BROADCAST_ADDRESS, REMOTE_PORT)
+        // The discovery broadcast (UdpUtils' setting) to the device port 7167. The client listens on LOCAL_PORT 7168.
+        val address = k4.a_2(mqtt.udp.UdpUtils.broadcastAddress, REMOTE_PORT)
         udpClient.D(
             u4.a_2(
                 "{\"code\":5}",

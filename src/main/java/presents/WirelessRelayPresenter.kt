@@ -340,8 +340,8 @@ class WirelessRelayPresenter : g_2<ContentView>(), CoroutineScope {
     }
 
     private fun sendDiscovery() {
-        // Discovery is broadcast to SEND_PORT with a fixed code 5 payload.
-        val endPoint = TargetAddress(BROADCAST_ADDRESS, SEND_PORT)
+        // Discovery is broadcast (UdpUtils' setting) to SEND_PORT with a fixed code 5 payload.
+        val endPoint = TargetAddress(mqtt.udp.UdpUtils.broadcastAddress, SEND_PORT)
         val udpMsg = UdpMessage(
             "{\"code\":5}",
             endPoint,

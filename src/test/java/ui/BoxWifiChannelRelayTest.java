@@ -31,7 +31,9 @@ import mqtt.DeviceManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +54,15 @@ import utils.AppHelper;
 public class BoxWifiChannelRelayTest extends BoxPageTest {
   protected final List<ActivityController<?>> pages = new ArrayList<>();
   private SettingLjbNetworkActivity network;
+
+  @Rule
+  public final TestName name = new TestName();
+
+  @Override
+  protected String[] boxOptions() {
+    return name.getMethodName().startsWith("olderFirmware") ? new String[] {"--fw-ver", "2.9.0", "--user-ver", "2.9.0"}
+        : new String[0];
+  }
 
   @Before
   public void networkPageOpen() throws Exception {
@@ -100,6 +111,32 @@ public class BoxWifiChannelRelayTest extends BoxPageTest {
     } finally {
       org.robolectric.shadows.ShadowChoreographer.setPaused(false);
     }
+  }
+
+  /**
+   * J29 on a firmware before the relay screen (2.9.0): the relay row opens SettingWirelessRelayActivity;
+   * the password goes to the box (wwan) and, once the box answers the discovery again, the network
+   * page shows the relay on.
+   */
+  @Test
+  public void olderFirmwareRelayPageJoinsTheBoxToAnUpstreamWifi() throws Exception {
+    shows(network, "the relay state read", () -> "关闭".equals(text(network, R.id.wirelessRelayStatusT)));
+    network.findViewById(R.id.wirelessRelayRy).performClick();
+    Activity relay = started(SettingWirelessRelayActivity.class);
+    widget.SwitchButton on = relay.findViewById(R.id.sb_button);
+    until("the relay state read", on::isEnabled);
+    on.performClick(); // on
+    android.view.View[] wifi = {null};
+    until("the upstream Wi-Fi listed", () -> (wifi[0] = withText(decor(relay), "Home-WiFi")) != null);
+    while (!(wifi[0].getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+      wifi[0] = (android.view.View) wifi[0].getParent();
+    }
+    wifi[0].performClick();
+    until("the password dialog", () -> ShadowDialog.getLatestDialog() instanceof widget.WifiPasswordDialog);
+    android.app.Dialog password = ShadowDialog.getLatestDialog();
+    ((android.widget.EditText) password.findViewById(R.id.edt_password)).setText("upstream-pass");
+    password.findViewById(R.id.tv_join).performClick();
+    shows(network, "the network page shows the relay on", () -> "Home-WiFi".equals(text(network, R.id.wirelessRelayStatusT)));
   }
 
   private void relayOn() throws Exception {

@@ -176,6 +176,35 @@ public class BindBoxTest {
   }
 
   /**
+   * J20: an older V3 box (firmware 3.1.0) without network: the bind page's wireless choice opens its
+   * relay page (RelayActivity), the password goes to the box (wwan), and once the box answers the
+   * discovery again the page finishes.
+   */
+  @Test
+  public void anOlderBoxWithoutNetworkRelaysFromTheBindPage() throws Exception {
+    logIn("13800000028");
+    box.start("--fw-ver", "3.1.0", "--user-ver", "3.1.0", "--offline", "--uninitialized");
+    openBindDevicePage();
+    Activity types = started(ui.SelectNetworkTypeActivity.class);
+    types.findViewById(R.id.buttonTwo).performClick();
+    ShadowLooper.idleMainLooper();
+    clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+
+    Activity relay = started(ui.RelayActivity.class);
+    View wifi = waitFor("the upstream Wi-Fi listed", () -> find(relay.getWindow().getDecorView(), "Home-WiFi"));
+    while (!(wifi.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+      wifi = (View) wifi.getParent();
+    }
+    wifi.performClick();
+    box.waitUntil("the password dialog", () -> ShadowDialog.getLatestDialog() instanceof widget.WifiPasswordDialog);
+    android.app.Dialog password = ShadowDialog.getLatestDialog();
+    ((android.widget.EditText) password.findViewById(R.id.edt_password)).setText("upstream-pass");
+    password.findViewById(R.id.tv_join).performClick();
+    until("the relay page finishes", relay::isFinishing, () -> box.log());
+    assertTrue(box.log(), box.log().contains("<- dev/network/wwan/conf/set"));
+  }
+
+  /**
    * J21: the phone is on a router whose plug-in is installed (the box stand-in as a plug-in): the
    * plug-in page finds it, and "next" binds it and opens the success page.
    */
