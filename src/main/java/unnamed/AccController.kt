@@ -500,19 +500,25 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
         stepCode = code
         stateStore.putLong("QyAccFailureTimestamp", "PureAccFailureTimestamp", host.sdk.curSyncDateTimeMill())
         state?.let { notifyAccState(it) }
-        notifyAccStatus(AccState.AccFailure, code, msg, null)
-        notifyAccEvent(code, msg, null, null, null)
+        // The failure's event reaches the pages while the status still says starting (the phone
+        // page shows its VIP dialog for a 220 only then); the failure status follows.
+        onMain {
+            notifyAccEvent(code, msg, null, null, null)
+            notifyAccStatus(AccState.AccFailure, code, msg, null)
+        }
         currentState?.application?.let { getReporter()?.reportAccAttempt(it, code, msg, false) }
         stopVpnService(false)
     }
 
     private fun onStopped(code: Int, msg: String?, reason: DisconnectReason?) {
         if (reason != null) stopCause = reason
-        val wasOk = isControllerAccSuccess(null)
+        // An app's stop of an acceleration that was up has set AccOkStopping (stopAccByReason).
+        val wasOk = isControllerAccSuccess(null) || accStatus == AccState.AccOkStopping
         commitQuality(wasOk)
         resetAccState()
         accFlag = if (wasOk) StopFlag.FlagForOkStopped else StopFlag.FlagForErrStopped
-        notifyAccStatus(AccState.AccNormal, code, msg, null)
+        // The pages tell an OK stop from a failed one by the flag's name as the message.
+        notifyAccStatus(AccState.AccNormal, code, accFlag.name, null)
         notifyAccState(NotificationState.AccDisConnected)
         notifyAccEvent(code, msg, null, null, null)
         vpnPermissionHelper.unbindVpnService(currentState?.application)
