@@ -391,16 +391,10 @@ public class PhoneHotspotAccTest {
     ShadowVpnService.setPrepareResult(null);
     page.getMBinding().hotspotAccBtn.performClick();
     View decor = page.requireActivity().getWindow().getDecorView();
-    boolean[] bought = {false};
-    waitFor("the SDK starts the VPN service", () -> {
-      View buy = findText(decor, "立即开通会员");
-      if (buy != null && !bought[0]) {
-        bought[0] = true;
-        buy.performClick();
-      }
-      return vpnSessionStarted();
-    });
-    assertTrue(!bought[0] || findView(decor, widget.BottomWebPopup.class) != null);
+    waitFor("the group-B trial dialog", () -> findText(decor, "立即开通会员") != null);
+    findText(decor, "立即开通会员").performClick();
+    assertTrue("the buy page", findView(decor, widget.BottomWebPopup.class) != null);
+    waitFor("the acceleration goes on: the SDK starts the VPN service", this::vpnSessionStarted);
     JYAccSDK.getInstance().stopAcc("test end");
   }
 
