@@ -212,6 +212,6 @@ public abstract class BoxPageTest {
     pause();
     game[0].performClick();
     android.content.Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    return Robolectric.buildActivity(ui.fragments.gameLibrary.MainGameLibraryActivity.class, open).setup().get();
+    return page(ui.fragments.gameLibrary.MainGameLibraryActivity.class, open);
   }
 }

@@ -42,7 +42,7 @@ public class SteamDeckModTest extends BoxAccPageTest {
     page.getMBinding().accNameLayout.performClick();
     Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     org.junit.Assert.assertEquals(HostSelectNodeActivity.class.getName(), next.getComponent().getClassName());
-    HostSelectNodeActivity nodes = Robolectric.buildActivity(HostSelectNodeActivity.class, next).setup().get();
+    HostSelectNodeActivity nodes = page(HostSelectNodeActivity.class, next);
     shows(nodes, "the PC game's zone", () -> withText(decor(nodes), "亚服") != null);
   }
 
