@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.BindPageBinding
 
 import com.qeeyou.apps.android.onlinetreasure.App
+import com.qeeyou.apps.android.onlinetreasure.R
 
 import events.FinishBindDevicePageEvent
 import events.MsgOperationEvent
@@ -50,7 +51,7 @@ class BindPageActivity : BaseActivity<BindPageBinding, BindPageViewModel>() {
             mBinding.titleBar.backIcon,
             true,
             mBinding.titleBar.titleText,
-            null
+            getString(R.string.l2_add_device)
         )
 
         // Leaving through the title back icon stops all UDP work, the same as the system back key

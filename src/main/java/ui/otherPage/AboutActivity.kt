@@ -6,6 +6,7 @@ import app.ext.setVisible
 import com.jy.acc.sdk.JYAccSDK
 import com.orhanobut.hawk.Hawk
 import com.qeeyou.apps.android.onlinetreasure.App
+import com.qeeyou.apps.android.onlinetreasure.R
 import com.qiyou.mqtt.mqttv5.MqttConfig
 import events.MsgOperationEvent
 import org.greenrobot.eventbus.Subscribe
@@ -102,8 +103,10 @@ class AboutActivity : BaseActivity<ActivityAboutBinding, AboutViewModel>() {
     override fun initViews() {
         initTitleBar(
             mBinding.titleBar.titleBar,
-            mBinding.titleBar.titleBarTitleT,
+            mBinding.titleBar.titleBarBackImgV,
             true,
+            mBinding.titleBar.titleBarTitleT,
+            getString(R.string.l1_about),
         )
     }
 
