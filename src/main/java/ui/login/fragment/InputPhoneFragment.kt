@@ -143,7 +143,7 @@ class InputPhoneFragment : BaseFragment<LoginInputPhoneBinding, LoginViewModel>(
         mBinding.tvAgreement.highlightColor = Color.TRANSPARENT
 
         // 设置 TextView 内容添加点击协议 Span
-        val clickColor = ContextCompat.getColor(requireContext(), R.color.color_C1)
+        val clickColor = ContextCompat.getColor(requireContext(), R.color.color_B1)
         val agreedHtml = SpannableStringBuilder().apply {
             append("我已阅读并同意相关")
 
