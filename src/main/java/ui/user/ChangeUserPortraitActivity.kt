@@ -26,6 +26,7 @@ class ChangeUserPortraitActivity : BaseActivity<ActivityChangeUserPortraitBindin
 
     override fun initViews() {
         val titleBarRy = mBinding.titleBar.titleBar
+        titleBarRy.setBackgroundColor(ColorUtils.getColor(R.color.black))
         val backIv = mBinding.titleBar.titleBarBackImgV
         backIv.setImageResource(R.drawable.icon_back_white)
         val titleTv = mBinding.titleBar.titleBarTitleT
