@@ -168,10 +168,10 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
         initChat()
 
         // Posted so the tops are read after layout. Before layout they are still 0 and the height
-        // would be wrong.
+        // would be wrong. The row's top is in the scrolling content, which starts under the title.
         mBinding.arrowPercentList.post {
             mBinding.slideBottomLayout.layoutParams.height =
-                mBinding.accFinishLayout.top - mBinding.arrowPercentList.top
+                mBinding.accFinishLayout.top - mBinding.titleLayout.bottom - mBinding.arrowPercentList.top
         }
 
         checkShowCurDevDataUi()
