@@ -5,6 +5,6 @@ import functions.NoArgFunction
 class RunnerAction(private val runner: AccDetailStep, private val session: AccSessionController) : NoArgFunction<Any> {
 
     override fun invoke(): Unit {
-        runner.handle(session)
+        runner.proceed(session)
     }
 }

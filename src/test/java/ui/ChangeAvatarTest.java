@@ -40,6 +40,8 @@ public class ChangeAvatarTest {
 
   @Before
   public void start() throws Exception {
+    // Glide is one per JVM: an earlier test's instance keeps that test's (deleted) cache folder
+    com.bumptech.glide.Glide.tearDown();
     api.start();
     memberId = MeScreens.logIn("13800000113").getString("member_id");
   }

@@ -2,7 +2,7 @@ package ui.fragments.gameLibrary
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.ActivityUtils
+import com.qeeyou.apps.android.onlinetreasure.App
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qeeyou.apps.android.onlinetreasure.R
@@ -540,13 +540,13 @@ class GameLibraryViewModel : BaseViewModel() {
      * （callback 不再调用）。
      */
     fun collectionAction(item: Game, callback: (Boolean) -> Unit) {
-        AccManager.getInstance().handleCollectGameClick(ActivityUtils.getTopActivity(), false, item, isCurLjbBoxMode, curSelectDevice, curHotSpotAccBean)
+        AccManager.getInstance().handleCollectGameClick(App.getCurrentActivity(), false, item, isCurLjbBoxMode, curSelectDevice, curHotSpotAccBean)
     }
 
     /**
      * 移出「我的游戏」：同上，先经确认框。
      */
     fun disCollectAction(item: Game, callback: (Boolean) -> Unit) {
-        AccManager.getInstance().handleCollectGameClick(ActivityUtils.getTopActivity(), true, item, isCurLjbBoxMode, curSelectDevice, curHotSpotAccBean)
+        AccManager.getInstance().handleCollectGameClick(App.getCurrentActivity(), true, item, isCurLjbBoxMode, curSelectDevice, curHotSpotAccBean)
     }
 }
