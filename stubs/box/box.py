@@ -81,6 +81,9 @@ class Box:
         if a.mode.startswith("QYPLUG_") and a.plug_check_time:  # a router plug-in's auto-update slot
             wday, start, end = (int(x) for x in a.plug_check_time.split(","))
             self.st["plug"]["check_time"] = {"wday": wday, "hour_start": start, "hour_end": end}
+        if a.plug_updated:  # its plug-in was just updated: the version before and the new one's notes, until the app has shown them
+            pre, new, notes = a.plug_updated.split(":", 2)
+            self.st["plug"].update(pre={"version": pre}, now={"version": new, "update_log": notes})
         now, kinds = int(time.time()), a.devices or ("SteamDeck" if a.mode.startswith("QYPLUG_SD") else "PS5,Switch")
         self.devs = []  # the LAN clients behind the box (Dev in models/Dev.kt)
         for i, item in enumerate(k for k in kinds.split(",") if k):
@@ -325,6 +328,9 @@ class Box:
             self.devs = [d for d in self.devs if (d["mac"] or "").lower() != (b.get("mac") or "").lower()]
         elif path == "common/use/devices":
             self.st["common/use/devices"] = b
+        elif path == "plug/set" and b.get("act") == "updone":  # the app showed the update's notes: no more to tell
+            self.st["plug"].pop("pre", None)
+            self.st["plug"].pop("now", None)
         elif path == "plug/set":
             merge(self.st["plug"], b)
         elif path == "gamer/acc/conf/set":
@@ -602,6 +608,8 @@ def main(argv=None):
     p.add_argument("--devices", default="", help="LAN clients, comma-separated KIND[:NAME[:offline]], KIND one of " + ",".join(KINDS)
                    + " (default PS5,Switch; SteamDeck on a QYPLUG_SD box); an offline one is listed with its offline_time")
     p.add_argument("--plug-check-time", default="1,2,4", help="a plug-in's (QYPLUG_ mode) auto-update slot WDAY,HOUR_START,HOUR_END (wday 0 Sunday); empty: none")
+    p.add_argument("--plug-updated", default="", help="its plug-in was just updated, PREV:NEW:NOTES: the firmware version reply "
+                   "carries plug pre/now (the update notes) until the app sends plug/set act updone")
     p.add_argument("--support-mode", default="openvpn,qy-vpn-tcp,qy-vpn-udp,qyproxy",
                    help="the acceleration modes it reports (discovery and firmware version), comma-separated")
     p.add_argument("--node-name", default="1号线路", help="the node name a host is accelerated on when the app names none")

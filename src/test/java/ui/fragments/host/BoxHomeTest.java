@@ -15,9 +15,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 import mqtt.BoxStandIn;
-import mqtt.DeviceBean;
 import mqtt.DeviceManager;
-import mqtt.MqttDataProcessing;
 import mqtt.MqttManager;
 import net.ApiStandIn;
 
@@ -45,6 +43,12 @@ import utils.MemberManager;
 @RunWith(RobolectricTestRunner.class)
 public class BoxHomeTest extends BoxPageTest {
   private static final String AD_URL = "https://h5.app.example/#/host-ad";
+
+  /** The box's plug-in was just updated: it reports the version before and the new one's notes. */
+  @Override
+  protected String[] boxOptions() {
+    return new String[] {"--plug-updated", "1.0.0:1.0.1:新增加速线路"};
+  }
 
   /** The server serves a host ad; the main screen asks for it (after its version check) once a process: asked again here. */
   @Override
@@ -85,18 +89,12 @@ public class BoxHomeTest extends BoxPageTest {
 
   @Test
   public void pluginUpdateTipOpensItsPopup() throws Exception {
-    // the box's plug-in was updated: it reports the version before and the new one's notes (the
-    // stand-in reports what it was set to)
-    DeviceBean cur = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
-    cur.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_PLUGIN_UPDATE_INFO_SET.getTopic(),
-        "{\"pre\":{\"version\":\"1.0.0\"},\"now\":{\"version\":\"1.0.1\",\"update_log\":\"新增加速线路\"}}", null, null);
-    box.waitUntil("the box keeps it", () -> box.log().contains("<- plug/set"));
-    cur.getMustTopic("localConnectComplete", true);
     shows(main, "the plug-in update tip", () -> withText(tips(), "新增加速线路") != null && withText(tips(), "新增加速线路").isShown());
     pause();
     ((View) withText(tips(), "新增加速线路").getParent()).performClick();
     shows(main, "the plug-in update popup", () -> decor(main).findViewById(R.id.infoT) != null);
     assertEquals("新增加速线路", ((TextView) decor(main).findViewById(R.id.infoT)).getText().toString());
+    box.waitUntil("the box told the notes were shown", () -> box.log().contains("<- plug/set {\"act\": \"updone\"}"));
   }
 
   /** The main screen opened again in the same process (a later home load, with a new device page). */
