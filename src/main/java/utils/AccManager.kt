@@ -2031,10 +2031,25 @@ class AccManager private constructor() {
     }
 
     /**
-     * [checkStartAcc] as the pages call it: not direct unless asked, and a result that is not a
-     * plain true reaches the callback as false.
+     * A start as the pages ask for it: the member's real-name check first (a refusal, whose popup
+     * AppUtils.parseAliError shows, reaches the callback as false), then [startAccWithPrecheck].
      */
     fun startAccWithDefaults(
+        tmpActivity: Activity?,
+        startAccConfigModel: AccConfigModel?,
+        curSelectDevice: Dev?,
+        isDirectAcc: Boolean? = false,
+        preCheckCallback: ((Boolean) -> Unit)? = null
+    ) = checkRealName(startAccConfigModel?.gameid, { preCheckCallback?.invoke(false) }) {
+        startAccWithPrecheck(tmpActivity, startAccConfigModel, curSelectDevice, isDirectAcc, preCheckCallback)
+    }
+
+    /**
+     * [checkStartAcc] as the pages call it: not direct unless asked, and a result that is not a
+     * plain true reaches the callback as false. Starting and stopping (a config from
+     * generateStopAccConfigModel) both pass these checks.
+     */
+    fun startAccWithPrecheck(
         tmpActivity: Activity?,
         startAccConfigModel: AccConfigModel?,
         curSelectDevice: Dev?,
@@ -2045,17 +2060,11 @@ class AccManager private constructor() {
             preCheckCallback?.let { callback -> { result: Boolean? -> callback(result == true) } })
     }
 
-    /**
-     * Starting and stopping (a config from generateStopAccConfigModel) both pass the same checks
-     * of [checkStartAcc].
-     */
-    fun startAccWithPrecheck(
-        tmpActivity: Activity?,
-        startAccConfigModel: AccConfigModel?,
-        curSelectDevice: Dev?,
-        isDirectAcc: Boolean? = false,
-        preCheckCallback: ((Boolean) -> Unit)? = null
-    ) = startAccWithDefaults(tmpActivity, startAccConfigModel, curSelectDevice, isDirectAcc, preCheckCallback)
+    /** The real-name check before an acceleration of the game: [refused] on its 433 answer, else [next]. */
+    fun checkRealName(gameId: Int?, refused: () -> Unit, next: () -> Unit) {
+        QyNetRequester.instance.execNetApiRequest(retrofitService = NetService::class.java, qyNetRequesterProvideMethod = RealNameCheckRequest(gameId),
+            isSelfLoadingShow = false, isToastErrMsg = false, curNetRequesterResultCallback = RealNameCheckCallback { _, is433 -> if (is433) refused() else next() })
+    }
 
     /** MACs of the game hosts whose acceleration was started here (see startAccConfig). */
     fun accStartingMacs(): ArrayList<String> = accMacList
@@ -3421,7 +3430,7 @@ class AccManager private constructor() {
             accarea = if (surplusSubZoneNodeList.isNullOrEmpty()) null else ArrayList(surplusSubZoneNodeList)
             jpgid = if (selectNode.group_no.isNullOrBlank()) null else selectNode.group_no
         }
-        checkStartAcc(activity, accConfigModel, curSelectDevice, true, null)
+        startAccWithDefaults(activity, accConfigModel, curSelectDevice, true)
     }
 
     /**

@@ -578,14 +578,16 @@ object AppUtils {
     }
 
     /**
-     * 网关 433（流控/风控）错误：提示服务端返回的信息
+     * 网关 433（流控/风控）错误：提示服务端返回的信息；带实名结果（biz_code）时弹实名认证（NOT_AUTH）或未成年弹窗
      */
     fun parseAliError(responseOrigin: String?) {
         val obj = JsonUtil.parseJsonObject(responseOrigin)
         val msg = obj?.optString("error_msg")?.takeIf { it.isNotBlank() }
             ?: obj?.optString("msg")?.takeIf { it.isNotBlank() }
             ?: "当前访问人数过多，请稍后重试"
-        showToast(msg)
+        val bizCode = obj?.optString("biz_code")
+        if (bizCode.isNullOrBlank()) return showToast(msg)
+        AuthDialogHelper.getInstance().showAuthDialog(if ("NOT_AUTH" == bizCode) 1 else 2, "SHOW" == obj?.optString("win_close"), 0L, msg, obj?.optString("reward_desc"))
     }
 
     // ------------------------------------------------------------------------------------------

@@ -266,7 +266,7 @@ class HotSpotAccViewModel : BaseViewModel() {
         }
         AccManager.instance.checkCurAccStatus(ActivityUtils.getTopActivity(), true, reqGameInfo.gameId) {
             val nextAction = {
-                checkStartHotSpotAccCore(pageTopContext, reqGameInfo)
+                AccManager.instance.checkRealName(reqGameInfo.gameId, { resetHotSpotSwitchUi() }) { checkStartHotSpotAccCore(pageTopContext, reqGameInfo) }
             }
             //检测通知服务权限,检测写入文件权限
             val permissionList = AppHelper.checkNotificationAndWriteFilePermission()

@@ -24,6 +24,7 @@ import com.qeeyou.apps.android.onlinetreasure.R;
 import com.jy.acc.sdk.listener.OnJyAccAccelerateSimpleListener;
 import com.jy.common.core.JyAccVpnAuthActivity;
 import com.jy.qyproxy.core.JyAccProxyService;
+import com.android.puy.puymvpjava.dialogmanager.DialogManager;
 import com.lxj.xpopup.core.BasePopupView;
 
 import java.lang.ref.WeakReference;
@@ -325,6 +326,23 @@ public class PhoneHotspotAccTest {
     assertEquals("请允许添加VPN配置", ShadowToast.getTextOfLatestToast());
     assertFalse(JYAccSDK.getInstance().isCurAccSuccess(null));
     assertFalse("no VPN session without consent", vpnSessionStarted());
+  }
+
+  /** J18: a member not verified by real name taps start: the real-name popup shows, nothing is accelerated. */
+  @Test
+  public void unverifiedMemberGetsTheRealNamePopupAndNoAcceleration() throws Exception {
+    logIn("13800000018", true);
+    ApiStandIn.data(s -> s.postForm("/__test__/real_name", ApiStandIn.map("mobile", "13800000018", "state", "NOT_AUTH")));
+    HotSpotAccFragment page = openPage();
+    vpnService();
+    ShadowVpnService.setPrepareResult(null);
+    DialogManager.getInstance().dismissAll(); // the app's dialog queue outlives earlier tests
+    page.getMBinding().hotspotAccBtn.performClick();
+    View decor = page.requireActivity().getWindow().getDecorView();
+    waitFor("the real-name popup", () -> decor.findViewById(R.id.buttonAuth) != null && decor.findViewById(R.id.buttonAuth).isShown());
+    waitFor("the page is back to its start state", () -> atStart(page));
+    assertFalse("no VPN session", vpnSessionStarted());
+    utils.RealNameAuthPopupManager.getInstance().dismissAll();
   }
 
   @Test
