@@ -2473,9 +2473,14 @@ class AccManager private constructor() {
         checkCurAccStatus(activity, true, switchMobileAccBean.gameId, ::pendingAcc)
     }
 
-    /** Opens the acceleration page of the device's current game, with no preset config. */
+    /**
+     * Opens the acceleration page of the device's current game, with no preset config; a game host
+     * with no game picks one in the game library first (it then opens the node page).
+     */
     fun openGameDetailPage(activity: Activity?, tmpSelectDevice: Dev?, accConfigModel: AccConfigModel? = null, source: String? = null) =
-        openDeviceAccPage(activity, tmpSelectDevice, accConfigModel, source)
+        if (tmpSelectDevice?.isGameHostDevice() == true && tmpSelectDevice.gameid == null && accConfigModel?.gameid == null) {
+            openGameLibraryPage(activity, tmpSelectDevice, source)
+        } else openDeviceAccPage(activity, tmpSelectDevice, accConfigModel, source)
 
     fun openGameLibraryPage(activity: Activity?, selectDevice: Dev?, page: String?) {
         if (activity == null) {

@@ -2,6 +2,9 @@ package ui.fragments.host;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 
@@ -13,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import ui.fragments.gameLibrary.MainGameLibraryActivity;
 import ui.fragments.homePage.ljbBoxAcc.device.LjbDeviceFragment;
 import ui.mod.ModListActivity;
 
@@ -32,18 +36,33 @@ public class SteamDeckModTest extends BoxAccPageTest {
     v.performClick();
   }
 
-  /** The deck card's 请选择游戏 opens the node page on the deck's games (PC games): their zones, not 游戏区服为空. */
+  /**
+   * The deck card's 请选择游戏 picks a game by taps: the game library on the deck's games (PC games),
+   * then the game's node page, whose 开始加速 has the box accelerate it; the card then shows the game
+   * and its MOD entrance.
+   */
   @Test
-  public void deckCardListsThePcGamesZones() throws Exception {
+  public void deckGamePickedByTapsShowsItsModEntrance() throws Exception {
     LjbDeviceFragment page = DeviceManager.INSTANCE.getLjbDeviceFragment(bean.getCurDeviceFlag());
     page.changeSelectedGameDevice(host(DECK), "ManualSelectedGameDevice");
     shows(main, "the deck card asks for a game", () -> "请选择游戏".contentEquals(page.getMBinding().gameNameText.getText()));
     pause();
     page.getMBinding().accNameLayout.performClick();
-    Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    org.junit.Assert.assertEquals(HostSelectNodeActivity.class.getName(), next.getComponent().getClassName());
-    HostSelectNodeActivity nodes = Robolectric.buildActivity(HostSelectNodeActivity.class, next).setup().get();
-    shows(nodes, "the PC game's zone", () -> withText(decor(nodes), "亚服") != null);
+    MainGameLibraryActivity library = (MainGameLibraryActivity) started(MainGameLibraryActivity.class);
+    ViewPager pager = library.findViewById(R.id.pager);
+    pager.setCurrentItem(1);
+    View[] game = {null};
+    shows(library, "the deck's PC games", () -> (game[0] = withText(pager, "绝地求生")) != null && game[0].isShown());
+    pause();
+    while (game[0].getId() != R.id.gameItemLy) game[0] = (View) game[0].getParent();
+    game[0].performClick();
+    HostSelectNodeActivity nodes = (HostSelectNodeActivity) started(HostSelectNodeActivity.class);
+    View start = ((ViewGroup) nodes.findViewById(R.id.confirmBtn)).getChildAt(0);
+    shows(nodes, "the zone's nodes tested", start::isEnabled);
+    pause();
+    start.performClick();
+    shows(main, "the card shows the game and its MOD entrance", () -> "绝地求生".contentEquals(page.getMBinding().gameNameText.getText())
+        && withText(page.getMBinding().modEntranceListLayout, "MOD管理") != null);
   }
 
   @Test
