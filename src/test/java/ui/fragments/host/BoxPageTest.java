@@ -166,6 +166,24 @@ public abstract class BoxPageTest {
     return DeviceManager.INSTANCE.getLjbDevOnlineGameHosts(bean.getCurDeviceFlag(), null);
   }
 
+  /**
+   * Waits until the device page lists the host of that MAC. The box is asked for its devices again
+   * every 6 s while it is missing, as the page asks on a refresh: the first ask, made while the box
+   * link comes up, can go unanswered.
+   */
+  protected void listed(String mac) throws InterruptedException {
+    long[] asked = {System.currentTimeMillis()};
+    until("the device page lists " + mac, () -> {
+      if (hosts().stream().anyMatch(h -> h != null && mac.equals(h.getMac()))) return true;
+      if (System.currentTimeMillis() - asked[0] > 6000) {
+        asked[0] = System.currentTimeMillis();
+        DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag()).sendMessage(
+            mqtt.MqttDataProcessing.MqttTopicEnum.TOPIC_DEVLIST_GET.getTopic(), "{\"type\":\"all\"}", null, null);
+      }
+      return false;
+    });
+  }
+
   protected static View withText(View view, String text) {
     if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
     if (view instanceof ViewGroup) {

@@ -32,7 +32,7 @@ public class MobileSelectNodePopupTest extends BoxPageTest {
 
   @Test
   public void phonePicksItsGamesZone() throws Exception {
-    until("the phone listed", () -> phone() != null);
+    listed(PHONE);
     // the phone played PS Remote Play (201) before: the box keeps the game on the host
     Dev dev = utils.CommonUtils2Kt.deepCopy(phone().getOriginDev());
     dev.setGameid(201);
@@ -62,7 +62,7 @@ public class MobileSelectNodePopupTest extends BoxPageTest {
   /** A phone without a game: its row's 请选择游戏 opens its library, whose 我的游戏 lists the member's phone games; one tapped opens the zone popup. */
   @Test
   public void phoneWithoutAGamePicksOneOfMyGames() throws Exception {
-    until("the phone listed", () -> phone() != null);
+    listed(PHONE);
     net.ApiStandIn.data(s -> s.postForm("/api/cbs_assist_ljb/v1/user_game_list", net.ApiStandIn.map("game_id", "201")));
     ui.fragments.gameLibrary.MainGameLibraryActivity library = libraryFromRow(PHONE);
     View[] game = {null};

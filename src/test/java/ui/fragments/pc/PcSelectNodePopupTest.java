@@ -33,7 +33,7 @@ public class PcSelectNodePopupTest extends BoxPageTest {
 
   @Test
   public void pcPicksANodeAndIsAccelerated() throws Exception {
-    until("the PC listed", () -> pc() != null);
+    listed(PC);
     // the PC played 绝地求生 (104) before: the box keeps the game on the host
     Dev dev = utils.CommonUtils2Kt.deepCopy(pc().getOriginDev());
     dev.setGameid(104);
@@ -65,7 +65,7 @@ public class PcSelectNodePopupTest extends BoxPageTest {
   /** A PC without a game: its row's 请选择游戏 opens its library, whose 全部游戏 lists the PC games; one tapped opens the node popup. */
   @Test
   public void pcWithoutAGamePicksOneInItsLibrary() throws Exception {
-    until("the PC listed", () -> pc() != null);
+    listed(PC);
     ui.fragments.gameLibrary.MainGameLibraryActivity library = libraryFromRow(PC);
     androidx.viewpager.widget.ViewPager pager = library.findViewById(R.id.pager);
     pager.setCurrentItem(1);
