@@ -166,9 +166,9 @@ public class ComposeScreensTest {
     return a;
   }
 
-  /** Settles until the screen shows text (the network answer may take a few seconds). */
+  /** Settles until the screen shows text (the network answer may take a few seconds), at most 20 s. */
   private List<String> waitFor(Activity a, String text) {
-    for (int i = 0; i < 200 && !texts(a).contains(text); i++) {
+    for (long end = System.currentTimeMillis() + 20_000; !texts(a).contains(text) && System.currentTimeMillis() < end; ) {
       step(a);
     }
     assertTrue(text + " not in " + texts(a) + "\n" + api.log(), texts(a).contains(text));
