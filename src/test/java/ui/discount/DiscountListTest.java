@@ -29,7 +29,9 @@ public class DiscountListTest extends DiscoverScreens {
   public void psDealsListSortAndFilter() throws Exception {
     DiscountListActivity list = open(DiscountListActivity.class, "platform", "ps");
     DiscountListViewModel vm = list.getMVM();
-    waitFor("the first page", () -> vm.getLoadingDataOk() && !vm.getDatas().isEmpty());
+    // the list and the store's categories are asked for side by side
+    waitFor("the first page and the filters", () -> vm.getLoadingDataOk() && !vm.getDatas().isEmpty()
+        && !vm.getDiscountFilterListBeans().isEmpty());
     assertEquals(List.of("Astro Bot", "Ghost of Tsushima", "God of War Ragnarok"), names(vm));
     TextView count = list.findViewById(id(list, "textNumResult"));
     assertEquals("共计3个结果", count.getText().toString());
