@@ -238,7 +238,7 @@ class AccelerateViewModel : BaseViewModel() {
 
     fun startGameAccelerate() {
         val toDo = {
-            startGameAccelerateAfterPermission()
+            AccManager.getInstance().checkRealName(mainGameData?.game_id, {}) { startGameAccelerateAfterPermission() }
         }
         // When permissions are missing, the dialog is given the start action so the flow can
         // continue once they are handled.

@@ -253,29 +253,9 @@ public class PhoneHotspotAccTest {
   @Test
   public void consoleWebPageIsAcceleratedFromTheAppList() throws Exception {
     logIn("13800000159", true);
-    AppAccelerateListActivity list = Robolectric.buildActivity(AppAccelerateListActivity.class).setup().get();
-    View[] name = {null};
-    waitFor("the console-app list", () -> (name[0] = findText(list.getWindow().getDecorView(), "PlayStation Store网页")) != null);
-    View row = name[0];
-    while (row.findViewById(R.id.accMainBtn) == null) {
-      row = (View) row.getParent();
-    }
     ServiceController<JyAccProxyService> vpn = vpnService();
     ShadowVpnService.setPrepareResult(null);
-    ClickGuards.reset();
-    row.findViewById(R.id.accBtnLy).performClick();
-    ShadowLooper.idleMainLooper();
-    // no zone chosen yet: the zone sheet asks for one, and the choice starts the acceleration
-    View zone = findText(list.getWindow().getDecorView(), "港服");
-    while (zone.getId() != R.id.zoneNameRy) {
-      zone = (View) zone.getParent();
-    }
-    ClickGuards.reset();
-    zone.performClick();
-    ShadowLooper.idleMainLooper();
-    Intent open = Shadows.shadowOf(app).getNextStartedActivity();
-    assertEquals(AccelerateActivity.class.getName(), open.getComponent().getClassName());
-    ActivityController<AccelerateActivity> accelerate = Robolectric.buildActivity(AccelerateActivity.class, open).setup();
+    ActivityController<AccelerateActivity> accelerate = openFromAppList("PlayStation Store网页");
     AccelerateActivity page = accelerate.get();
 
     Intent[] started = new Intent[1];
@@ -343,7 +323,10 @@ public class PhoneHotspotAccTest {
     assertFalse("no VPN session without consent", vpnSessionStarted());
   }
 
-  /** J18: a member not verified by real name taps start: the real-name popup shows, nothing is accelerated. */
+  /**
+   * J18: a member not verified by real name taps start on the 手机加速 page, then a console app's
+   * acc button: each time the real-name popup shows and nothing is accelerated.
+   */
   @Test
   public void unverifiedMemberGetsTheRealNamePopupAndNoAcceleration() throws Exception {
     logIn("13800000018", true);
@@ -358,6 +341,15 @@ public class PhoneHotspotAccTest {
     waitFor("the page is back to its start state", () -> atStart(page));
     assertFalse("no VPN session", vpnSessionStarted());
     utils.RealNameAuthPopupManager.getInstance().dismissAll();
+
+    // J59: the same member's console web page from the console-app list: its page starts nothing
+    ActivityController<AccelerateActivity> accelerate = openFromAppList("任天堂eShop网页");
+    View accDecor = accelerate.get().getWindow().getDecorView();
+    waitFor("the real-name popup on the acceleration page", () -> accDecor.findViewById(R.id.buttonAuth) != null && accDecor.findViewById(R.id.buttonAuth).isShown());
+    assertEquals("开始加速", ((TextView) accelerate.get().findViewById(R.id.accelerateBtn)).getText().toString());
+    assertFalse("no VPN session", vpnSessionStarted());
+    utils.RealNameAuthPopupManager.getInstance().dismissAll();
+    accelerate.pause().stop().destroy();
   }
 
   @Test
@@ -439,6 +431,31 @@ public class PhoneHotspotAccTest {
       }
     }
     throw new AssertionError("no node " + name + " in " + nodes);
+  }
+
+  /** A tap on the named console app's acc button in the console-app list, its zone 港服 picked: the page it opens. */
+  private ActivityController<AccelerateActivity> openFromAppList(String appName) throws Exception {
+    AppAccelerateListActivity list = Robolectric.buildActivity(AppAccelerateListActivity.class).setup().get();
+    View[] name = {null};
+    waitFor("the console-app list", () -> (name[0] = findText(list.getWindow().getDecorView(), appName)) != null);
+    View row = name[0];
+    while (row.findViewById(R.id.accMainBtn) == null) {
+      row = (View) row.getParent();
+    }
+    ClickGuards.reset();
+    row.findViewById(R.id.accBtnLy).performClick();
+    ShadowLooper.idleMainLooper();
+    // no zone chosen yet: the zone sheet asks for one, and the choice starts the acceleration
+    View zone = findText(list.getWindow().getDecorView(), "港服");
+    while (zone.getId() != R.id.zoneNameRy) {
+      zone = (View) zone.getParent();
+    }
+    ClickGuards.reset();
+    zone.performClick();
+    ShadowLooper.idleMainLooper();
+    Intent open = Shadows.shadowOf(app).getNextStartedActivity();
+    assertEquals(AccelerateActivity.class.getName(), open.getComponent().getClassName());
+    return Robolectric.buildActivity(AccelerateActivity.class, open).setup();
   }
 
   /** Whether the SDK asked for the VPN service to run a session (a start intent with a profile). */
