@@ -8,11 +8,14 @@ import static ui.MeScreens.waitFor;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.widget.ImageView;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import net.ApiStandIn;
 
@@ -23,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import ui.user.ChangeUserPortraitActivity;
+import utils.AppUtils;
 
 /**
  * J13: the photo taken for the avatar opens the crop page (as MeSettingActivity opens it with the
@@ -38,6 +43,8 @@ public class ChangeAvatarTest {
 
   @Before
   public void start() throws Exception {
+    // Glide is one per JVM: an earlier test's instance keeps that test's (deleted) cache folder
+    com.bumptech.glide.Glide.tearDown();
     api.start();
     memberId = MeScreens.logIn("13800000113").getString("member_id");
   }
@@ -60,11 +67,20 @@ public class ChangeAvatarTest {
     ChangeUserPortraitActivity crop = open(ChangeUserPortraitActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), ChangeUserPortraitActivity.class)
             .putExtra("path", photo.getPath()));
+    // the app asks for the profile and benefits at most once in 3 s (AppUtils.isIntervalElapsed): a person
+    // takes longer from the login to 完成, a warm JVM does not, and the upload's refresh was dropped
+    Field asked = AppUtils.class.getDeclaredField("lastRequestTimeMap");
+    asked.setAccessible(true);
+    ((Map<?, ?>) asked.get(null)).clear();
     tap(crop.findViewById(R.id.finishBtn));
     waitFor("the upload", crop::isFinishing);
 
     JSONObject profile = new JSONObject(ApiStandIn.data(s -> s.get(
         "/api/common_bll/v1/members/" + memberId + "/expand", ApiStandIn.map())));
     assertTrue(profile.toString(), profile.getString("icon_url").contains("/__files__/icons/" + memberId));
+    ImageView head = settings.findViewById(R.id.image_head);
+    // the uploaded picture, not a placeholder from the app's resources
+    waitFor("the new avatar on the settings page", () -> head.getDrawable() != null
+        && Shadows.shadowOf(head.getDrawable()).getCreatedFromResId() <= 0);
   }
 }

@@ -1,5 +1,6 @@
 package ui.fragments.gameLibrary;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -26,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import utils.AppHelper;
+import utils.ClickGuards;
 
 /**
  * J61 + J62: the phone-acceleration game library (MainGameLibraryActivity, as HotSpotAccFragment
@@ -74,12 +77,34 @@ public class GameLibraryTest {
     // 我的游戏 shows it at once
     View minePage = page(activity, GameMineFragment.class);
     waitFor(() -> rowOf(minePage, "斯普拉遁3"));
+
+    // 取消收藏, confirmed, takes it out of 我的游戏 (and the row offers 加入收藏 again)
+    ClickGuards.reset();
+    Thread.sleep(utils.SingleClickKt.SINGLE_CLICK_INTERVAL + 50); // the button drops a tap within 800 ms (real time) of its last
+    rowOf(library, "斯普拉遁3").findViewById(id(activity, "gameCollectRy")).performClick();
+    ShadowLooper.idleMainLooper();
+    textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+    waitFor(() -> "加入收藏".equals(collectOf(library, "斯普拉遁3")) ? "" : null);
+    assertNull(rowOf(minePage, "斯普拉遁3"));
   }
 
   /** The collect button's word in the row of that game, or "". */
   private static String collectOf(View page, String name) {
     View row = rowOf(page, name);
     return row == null ? "" : ((TextView) row.findViewById(id(row, "gameCollectT"))).getText().toString();
+  }
+
+  private static View textView(View root, String text) {
+    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+      return root;
+    }
+    for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+      View found = textView(((ViewGroup) root).getChildAt(i), text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 
   /** The view of the library's page of that type. */
