@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +50,14 @@ public class PlatformTrophyTest extends DiscoverScreens {
     SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
     assertSame(refresh, page.findViewById(R.id.recyclerView).getParent());
     int asked = asked();
-    refresh.autoRefresh();
-    waitFor("the refresh", () -> asked() > asked);
+    // the first load's second answer may still be on its way: its finishRefresh springs a pull back
+    // (the page stays as it was), and the person pulls again
+    waitFor("the refresh", () -> {
+      if (refresh.getState() == RefreshState.None && asked() == asked) {
+        refresh.autoRefresh();
+      }
+      return asked() > asked && refresh.getState() == RefreshState.None;
+    });
     assertEquals(View.VISIBLE, refresh.getVisibility());
   }
 
