@@ -61,7 +61,11 @@ public class Box4proSettingsTest extends BoxPageTest {
     shows(settings, "the WAN type read", () -> "当前：动态IP（DHCP）".equals(info(R.id.networkSetting)));
     settings.findViewById(R.id.networkSetting).performClick();
     NetworkSetting4proActivity network = (NetworkSetting4proActivity) started(NetworkSetting4proActivity.class);
-    shows(network, "DHCP selected", () -> network.getAdapter().getData().get(0).getSelect());
+    // the page shows the settings page's copy at once and asks the box again: its answer (DHCP) coming
+    // after the change would show DHCP again on both pages, so the change waits for it
+    Object copy = network.getP().getNetworkTypeGetBean();
+    shows(network, "DHCP read from the box", () -> network.getP().getNetworkTypeGetBean() != copy
+        && network.getAdapter().getData().get(0).getSelect());
 
     row(network, "静态IP上网").performClick();
     View popup = decor(network);
