@@ -152,7 +152,8 @@ public class BindBoxTest {
   @Test
   public void aBoxWithoutNetworkDialsPppoeFromTheBindPage() throws Exception {
     logIn("13800000024");
-    box.start("--mode", "OLBOX_V4", "--offline", "--uninitialized");
+    // only this account dials: the box comes online, and the retry binds it, once the typed one reached it
+    box.start("--mode", "OLBOX_V4", "--offline", "--uninitialized", "--pppoe-account", "user01:secret01");
     BindDeviceActivity page = openBindDevicePage();
 
     Activity types = started(ui.SelectNetworkTypeActivity.class);
@@ -166,8 +167,6 @@ public class BindBoxTest {
     clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
     box.waitUntil("the bind page offers retry after the dial", () -> shown(page, R.id.text_rest)
         && LjbBindManager.Companion.getStatus() == LjbBindManager.BindState.pppoe);
-    assertTrue(box.log(), box.log().contains("\"username\": \"user01\"")
-        && box.log().lastIndexOf("\"isnet\": 1") > box.log().indexOf("<- network/net/conf/set"));
 
     page.findViewById(R.id.text_rest).performClick();
     until("online and bound", () -> shown(page, R.id.text_next) && bound().contains(BoxStandIn.SN),
