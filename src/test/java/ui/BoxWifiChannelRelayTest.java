@@ -59,6 +59,10 @@ public class BoxWifiChannelRelayTest extends BoxPageTest {
   @Before
   public void networkPageOpen() throws Exception {
     DeviceBean cur = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
+    // the phone is on the box's Wi-Fi: its LAN link comes up after the cloud one. A page that asks the
+    // box over the cloud just before it is up gets its answer over the cloud, which the app then drops
+    // (the box is local), and never asks again; the relay screen asks only over the LAN link
+    until("the phone's LAN link to the box", cur::getLocalConnect);
     AppHelper.INSTANCE.openDeviceNetworkSetting(cur);
     network = (SettingLjbNetworkActivity) started(SettingLjbNetworkActivity.class);
     // the channel rows check the box's firmware, which the network page asks for

@@ -23,6 +23,7 @@ import entity.HostDeviceEntity;
 import mqtt.BoxStandIn;
 import mqtt.DeviceBean;
 import mqtt.DeviceManager;
+import mqtt.MqttManager;
 import net.ApiStandIn;
 
 import org.junit.After;
@@ -74,11 +75,8 @@ public abstract class BoxPageTest {
     box.waitUntil("box listed", () -> !DeviceManager.INSTANCE.getAllDeviceList().isEmpty());
     bean = DeviceManager.INSTANCE.getAllDeviceList().get(0);
     box.waitUntil("device page lists the consoles", () -> hosts() != null && hosts().size() >= 2);
-    // the phone is on the box's Wi-Fi: its LAN link comes up after the cloud one. A page that asks the
-    // box over the cloud just before it is up gets its answer over the cloud, which the app then drops
-    // (the box is local), and never asks again: the pages open once it is up
-    box.waitUntil("the phone's LAN link to the box",
-        () -> DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag()).getLocalConnect());
+    box.waitUntil("box reachable", () -> DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag()).getLocalConnect()
+        || MqttManager.INSTANCE.getExtNetworkConnectV5());
     // the box's firmware and its features, as the app asks for them once connected (again while the
     // version is unknown: an ask sent before the link's subscriptions are in place gets no answer)
     DeviceBean cur = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
