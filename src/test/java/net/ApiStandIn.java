@@ -107,7 +107,10 @@ public final class ApiStandIn {
 
   public void stop() throws Exception {
     pagesUnsubscribed();
-    System.clearProperty(QyNetHostOverride.PROPERTY_NAME);
+    // a closed loopback port, not the app's own hosts: a request this test's pages still make fails at
+    // once, not after a name lookup that outlasts the test and answers into the next one (an earlier
+    // home's version check, landing after the next home's "new process" reset, kept its host ad away)
+    System.setProperty(QyNetHostOverride.PROPERTY_NAME, "http://127.0.0.1:1");
     QyNetRequester.getInstance().updateQyUserToken(null, "Login-Credential", true);
     if (process != null) {
       process.destroy();
