@@ -26,6 +26,7 @@ import models.WifiSignalModel;
 import mqtt.BoxStandIn;
 import mqtt.DeviceBean;
 import mqtt.DeviceManager;
+import mqtt.MqttManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -59,14 +60,25 @@ public class BoxWifiChannelRelayTest extends BoxPageTest {
   @Before
   public void networkPageOpen() throws Exception {
     DeviceBean cur = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
-    // the phone is on the box's Wi-Fi: its LAN link comes up after the cloud one. A page that asks the
-    // box over the cloud just before it is up gets its answer over the cloud, which the app then drops
-    // (the box is local), and never asks again; the relay screen asks only over the LAN link
+    // the phone is on the box's Wi-Fi: a page that asks the box over the cloud just before the LAN link
+    // is up gets its answer over the cloud, which the app then drops (the box is local), and never asks
+    // again; the relay screen asks only over the LAN link. A cloud link coming up drops the LAN link
+    // and the firmware check (the home starts both again): the pages open once all links are up
+    until("the app's cloud links", () -> MqttManager.INSTANCE.getExtNetworkConnectV5()
+        && MqttManager.INSTANCE.getExtNetworkConnectV3());
     until("the phone's LAN link to the box", cur::getLocalConnect);
     AppHelper.INSTANCE.openDeviceNetworkSetting(cur);
     network = (SettingLjbNetworkActivity) started(SettingLjbNetworkActivity.class);
-    // the channel rows check the box's firmware, which the network page asks for
-    until("the box's firmware known", () -> cur.getFwUpdateModel() != null);
+    // the channel rows check the box's firmware, asked again as the home does on a connect while it
+    // is unknown
+    long[] asked = {System.currentTimeMillis()};
+    until("the box's firmware known", () -> {
+      if (cur.getFwUpdateModel() == null && System.currentTimeMillis() - asked[0] > 6000) {
+        asked[0] = System.currentTimeMillis();
+        cur.getMustTopic("localConnectComplete", true);
+      }
+      return cur.getFwUpdateModel() != null;
+    });
   }
 
   @Test
