@@ -397,9 +397,11 @@ class CommonDialog(
                     data.closeMarginEnd?.let { lp.marginEnd = AppUtils.dpToPx(it, context); lp.rightMargin = lp.marginEnd }
                     v.close.layoutParams = lp
                 }
+                // 没有左按钮时，左按钮的回调由关闭按钮执行（关闭即取消）
+                val closeClick = data.closeClick ?: data.cancelClick.takeIf { data.cancelTextValue == null }
                 v.close.setOnClickListener {
                     dismiss()
-                    data.closeClick?.onClick(it)
+                    closeClick?.onClick(it)
                 }
             } else {
                 v.close.visibility = View.GONE

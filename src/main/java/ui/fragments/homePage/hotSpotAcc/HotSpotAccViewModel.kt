@@ -412,9 +412,9 @@ class HotSpotAccViewModel : BaseViewModel() {
                                 }
                             }
                         )
-                        // AccAsyncWaitCallback tells the caller to wait. Both dialog buttons later
-                        // send AccAsyncContinueCallback through asyncCallback, and the buy button
-                        // opens the buy page first.
+                        // AccAsyncWaitCallback tells the caller to wait. The buy button and the close
+                        // (which runs the left listener) later send AccAsyncContinueCallback through
+                        // asyncCallback, and the buy button opens the buy page first.
                         return JyAccPreFrontFailureBean(ResultCode.AccAsyncWaitCallback.value)
                     }
                 }

@@ -391,21 +391,40 @@ public class PhoneHotspotAccTest {
    */
   @Test
   public void trialGroupMemberIsAcceleratedOnTheTrial() throws Exception {
+    View buy = trialDialog("13800000157");
+    View decor = buy.getRootView();
+    buy.performClick();
+    assertTrue("the buy page", findView(decor, widget.BottomWebPopup.class) != null);
+    waitFor("the acceleration goes on: the SDK starts the VPN service", this::vpnSessionStarted);
+    JYAccSDK.getInstance().stopAcc("test end");
+  }
+
+  /** J57: the trial dialog's close (its only other way out) lets the acceleration go on too. */
+  @Test
+  public void closedTrialDialogGoesOnWithTheTrial() throws Exception {
+    View dialog = trialDialog("13800000257");
+    while (dialog.findViewById(R.id.closeImgV) == null) {
+      dialog = (View) dialog.getParent();
+    }
+    dialog.findViewById(R.id.closeImgV).performClick();
+    waitFor("the acceleration goes on: the SDK starts the VPN service", this::vpnSessionStarted);
+    JYAccSDK.getInstance().stopAcc("test end");
+  }
+
+  /** A free member of group B taps start on the 手机加速 page: the trial dialog's 立即开通会员. */
+  private View trialDialog(String mobile) throws Exception {
     // logged in as the app keeps a login: the member's state (free) is fetched as after a sign-in
     MemberManager.INSTANCE.saveLoginData(new com.google.gson.Gson().fromJson(
-        ApiStandIn.login("13800000157").toString(), models.PwdLoginSuccessV2Model.class));
+        ApiStandIn.login(mobile).toString(), models.PwdLoginSuccessV2Model.class));
     waitFor("a free member", MemberManager.INSTANCE::isFreeUser);
-    ApiStandIn.data(s -> s.postForm("/__test__/ab_group", ApiStandIn.map("mobile", "13800000157", "group", "B")));
+    ApiStandIn.data(s -> s.postForm("/__test__/ab_group", ApiStandIn.map("mobile", mobile, "group", "B")));
     HotSpotAccFragment page = openPage();
     vpnService();
     ShadowVpnService.setPrepareResult(null);
     page.getMBinding().hotspotAccBtn.performClick();
     View decor = page.requireActivity().getWindow().getDecorView();
     waitFor("the group-B trial dialog", () -> findText(decor, "立即开通会员") != null);
-    findText(decor, "立即开通会员").performClick();
-    assertTrue("the buy page", findView(decor, widget.BottomWebPopup.class) != null);
-    waitFor("the acceleration goes on: the SDK starts the VPN service", this::vpnSessionStarted);
-    JYAccSDK.getInstance().stopAcc("test end");
+    return findText(decor, "立即开通会员");
   }
 
   static View findView(View v, Class<?> type) {
