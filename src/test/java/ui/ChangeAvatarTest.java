@@ -1,5 +1,6 @@
 package ui;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static ui.MeScreens.open;
 import static ui.MeScreens.tap;
@@ -8,7 +9,11 @@ import static ui.MeScreens.waitFor;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 
@@ -28,13 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import ui.fragments.mine.MineFragment;
 import ui.user.ChangeUserPortraitActivity;
 import utils.AppUtils;
 
 /**
  * J13: the photo taken for the avatar opens the crop page (as MeSettingActivity opens it with the
  * camera's file); 完成 uploads the cropped square and the member's profile gets its icon_url, which the
- * settings page (open behind the crop page) then shows.
+ * settings page (open behind the crop page) and the Mine tab then show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeAvatarTest {
@@ -82,5 +88,32 @@ public class ChangeAvatarTest {
     // the uploaded picture, not a placeholder from the app's resources
     waitFor("the new avatar on the settings page", () -> head.getDrawable() != null
         && Shadows.shadowOf(head.getDrawable()).getCreatedFromResId() <= 0);
+
+    // Mine shows it too, its blurred copy behind the head area, not over the avatar
+    FragmentActivity host = open(FragmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+    MineFragment mine = new MineFragment();
+    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+    ImageView avatar = mine.getMBinding().roundedAvatar;
+    waitFor("the new avatar and its blurred copy on Mine", () -> avatar.getDrawable() != null
+        && Shadows.shadowOf(avatar.getDrawable()).getCreatedFromResId() <= 0
+        && mine.getMBinding().userHeadFgImage.getDrawable() != null);
+    int[] at = new int[2];
+    avatar.getLocationInWindow(at);
+    assertSame("drawn on top at the avatar", avatar,
+        topAt(host.getWindow().getDecorView(), at[0] + avatar.getWidth() / 2, at[1] + avatar.getHeight() / 2));
+  }
+
+  /** The view drawn last at a point of the window that draws something there (a picture or a background). */
+  private static View topAt(View view, int x, int y) {
+    for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+      View found = topAt(((ViewGroup) view).getChildAt(i), x, y);
+      if (found != null) {
+        return found;
+      }
+    }
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    boolean draws = view.getBackground() != null || view instanceof ImageView && ((ImageView) view).getDrawable() != null;
+    return view.isShown() && draws && x >= at[0] && y >= at[1] && x < at[0] + view.getWidth() && y < at[1] + view.getHeight() ? view : null;
   }
 }
