@@ -61,7 +61,7 @@ public class ClientAdsTest {
     AppUpdater.Companion.setUpgrading(false);
     MemberManager.INSTANCE.setLoginCredential("");
     AppUtils.INSTANCE.setAdvertiseData(null);
-    String picture = new File("src/main/res/drawable/icon_close.png").getAbsolutePath();
+    String picture = new File("src/main/res/drawable/icon_alert_hint.png").getAbsolutePath();
     startApiWithAds(new JSONArray()
         .put(ad(2, 71, picture, "https://h5.app.example/#/splash-ad"))
         .put(ad(3, 72, picture, "https://h5.app.example/#/interstitial"))

@@ -53,7 +53,7 @@ public class BoxHomeTest extends BoxPageTest {
   /** The server serves a host ad; the main screen asks for it (after its version check) once a process: asked again here. */
   @Override
   protected void beforeMain() throws Exception {
-    String picture = new File("src/main/res/drawable/icon_close.png").getAbsolutePath();
+    String picture = new File("src/main/res/drawable/icon_alert_hint.png").getAbsolutePath();
     JSONArray ads = new JSONArray().put(new JSONObject().put("advertise_type", 9).put("advertise_data_list",
         new JSONArray().put(new JSONObject().put("id", 91).put("resource_uri", picture).put("redirect_type", 1)
             .put("redirect_url", AD_URL).put("adv_title", "主机广告"))));
