@@ -318,6 +318,14 @@ def expire_remind(r):
                 "expire_time": time.strftime("%Y-%m-%d %H:%M:%S", time.localtime(until))}
     return {"need_remind": 0}
 
+def vip_level(r, member_id):
+    # the member's level goes by the days of membership it bought (vip_until less its sign-up), data.json "vip_levels"
+    m = r.own(member_id)
+    days = max(0, (m["vip_until"] or 0) - (m["created_at"] or 0)) // 86400 if m["vip_until"] else -1
+    got = [l for l in r.s.data.get("vip_levels", []) if days >= l["days"]]
+    lv = max(got, key=lambda l: l["days"]) if got else {"vip_level": 0, "vip_level_name": ""}
+    return {"vip_level": lv["vip_level"], "vip_level_name": lv["vip_level_name"]}
+
 def benefits(r):
     vip = is_vip(r.member)
     return {"PC_PAYMENT_MEMBER": vip, "ALONE_MEMBER": False}
@@ -1313,6 +1321,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("PUT POST", CB + r"/v1/members/(\d+)/pwd", change_pwd),
     ("POST", CB + r"/v1/member/pwd", crypto_pwd),
     ("GET", CB + r"/v1/members/(\d+)/expand", profile),
+    ("GET", CB + r"/v1/members/(\d+)/vip_level", vip_level),
     ("PUT POST", CB + r"/v1/members/(\d+)(?:/nickname)?", set_profile("nickname", nick_ok)),
     ("PUT POST", CB + r"/v1/members/(\d+)/sex", set_profile("sex", sex_ok)),
     ("PUT POST", CB + r"/v1/members/(\d+)/short_intro", set_profile("short_intro", intro_ok)),

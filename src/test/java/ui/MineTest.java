@@ -33,7 +33,7 @@ import utils.ClickGuards;
 import utils.MemberManager;
 
 /**
- * The Mine tab: J16, a member made VIP is shown as one (expiry date, 立即续费); J5, a logged-out tap
+ * The Mine tab: J16, a member made VIP is shown as one (expiry date, 立即续费, J17 its level); J5, a logged-out tap
  * on the head opens the login page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +70,8 @@ public class MineTest {
     TextView info = root.findViewById(R.id.text_vip_info);
     waitFor("the member's expiry", () -> info.getText().toString().matches("会员到期：\\d{4}-\\d\\d-\\d\\d"));
     assertEquals("立即续费", ((TextView) root.findViewById(R.id.button_open_vip)).getText().toString());
+    TextView level = root.findViewById(R.id.vipFlagT);
+    waitFor("the member's level badge (J17)", () -> "VIP1".equals(level.getText().toString()));
   }
 
   @Test
