@@ -1226,12 +1226,11 @@ def ns_bind(r):
     return ns_info(r, bound(r, "ns_bind", "switch_accounts", "code"))
 
 def trophy_detail(r):
-    # one game's trophies: not_get "True" lists the ones not earned, "False" the earned; sorted by type, rarity or time
+    # one game's trophies: not_get "True" lists them all (全部奖杯), "False" the earned (已获得); sorted by type, rarity or time
     r.member
     trophies = r.s.data.get("psn_trophies", {}).get(r.need("group_id")) or fail(10404, "游戏不存在")
     levels = ["platinum", "gold", "silver", "bronze"]
-    earned = r.arg("not_get") != "True"
-    rows = [t for t in trophies if bool(t.get("earned_at")) == earned]
+    rows = [t for t in trophies if r.arg("not_get") == "True" or t.get("earned_at")]
     sort = r.arg("sort_type", default="type")
     rows.sort(key=lambda t: t["rate"] if sort == "rare" else -(t.get("earned_at") or 0) if sort == "time" else levels.index(t["level"]))
     offset, limit = int(r.arg("offset", default="0")), int(r.arg("limit", default="20"))

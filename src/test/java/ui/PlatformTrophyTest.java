@@ -7,6 +7,8 @@ import static ui.discount.DiscoverScreens.open;
 import static ui.discount.DiscoverScreens.waitFor;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -14,6 +16,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import models.UserPsnGameDetailBean;
 import models.UserPsnGameListBean;
@@ -21,18 +24,21 @@ import models.UserPsnGameListBean;
 import net.ApiStandIn;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import ui.discount.DiscoverScreens;
 
 /**
- * J74: a PS game's trophy page lists the game's earned or not yet earned trophies, platinum before gold
+ * J74: a PS game's trophy page lists the game's earned (已获得) or all its trophies (全部奖杯), platinum before gold
  * before silver before bronze; its one refresh layout holds the list, so pulling it asks the server again.
  */
 public class PlatformTrophyTest extends DiscoverScreens {
 
-  @Test
-  public void trophiesListAndRefresh() throws Exception {
-    ApiStandIn.login("13800000274");
+  private static final List<String> EARNED = List.of("九界旅人", "锻造大师", "父与子");
+  private static final List<String> ALL = List.of("诸神黄昏", "九界旅人", "女武神之王", "锻造大师", "父与子");
+
+  private PlatformMeGameTrophyActivity openTrophies(String phone) throws Exception {
+    ApiStandIn.login(phone);
     DiscoverScreens.gatewayCredentials(); // the trophy list goes through the API gateway
     UserPsnGameListBean.Data game = new UserPsnGameListBean.Data();
     game.setGroup_id("NPWR00001");
@@ -40,12 +46,22 @@ public class PlatformTrophyTest extends DiscoverScreens {
     PlatformMeGameTrophyActivity page = open(PlatformMeGameTrophyActivity.class, "ParamBase", game);
     // the page asks for the earned trophies, then its type switch settles on one list
     waitFor("the trophies", () -> asked() >= 2 && !page.getP().getDataList().isEmpty());
+    return page;
+  }
+
+  private static List<String> names(PlatformMeGameTrophyActivity page) {
     List<String> names = new ArrayList<>();
     for (UserPsnGameDetailBean.DataList.Data trophy : page.getP().getDataList()) {
       names.add(trophy.getName());
     }
-    assertTrue(names.toString(), names.equals(List.of("九界旅人", "锻造大师", "父与子"))
-        || names.equals(List.of("诸神黄昏", "女武神之王")));
+    return names;
+  }
+
+  @Test
+  public void trophiesListAndRefresh() throws Exception {
+    PlatformMeGameTrophyActivity page = openTrophies("13800000274");
+    List<String> names = names(page);
+    assertTrue(names.toString(), names.equals(EARNED) || names.equals(ALL));
 
     SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
     assertSame(refresh, page.findViewById(R.id.recyclerView).getParent());
@@ -59,6 +75,30 @@ public class PlatformTrophyTest extends DiscoverScreens {
       return asked() > asked && refresh.getState() == RefreshState.None;
     });
     assertEquals(View.VISIBLE, refresh.getVisibility());
+  }
+
+  /** The switch's words: tapping one highlights that word, the blue block over it, and lists its trophies. */
+  @Test
+  public void typeSwitchShowsTheTappedType() throws Exception {
+    PlatformMeGameTrophyActivity page = openTrophies("13800000275");
+    View focus = page.findViewById(R.id.typeFocusSy);
+    ViewGroup frame = (ViewGroup) focus.getParent();
+    ViewGroup words = (ViewGroup) frame.getChildAt(0);
+    for (String[] pick : new String[][] {{"已获得", "EARNED"}, {"全部奖杯", "ALL"}}) {
+      TextView word = (TextView) words.getChildAt("已获得".equals(pick[0]) ? 0 : 1);
+      assertEquals(pick[0], word.getText().toString());
+      Thread.sleep(750);
+      ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a moment passes since the last tap
+      word.performClick();
+      List<String> want = "EARNED".equals(pick[1]) ? EARNED : ALL;
+      waitFor(pick[0] + "'s trophies", () -> names(page).equals(want));
+      ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+      ViewGroup shown = page.findViewById(R.id.typeAppShowLy).getVisibility() == View.VISIBLE
+          ? page.findViewById(R.id.typeAppShowLy) : page.findViewById(R.id.typeGameShowLy);
+      assertEquals(pick[0], ((TextView) shown.getChildAt(0)).getText().toString());
+      assertTrue("the blue block covers " + pick[0], focus.getX() <= word.getLeft()
+          && focus.getX() + focus.getWidth() >= word.getRight());
+    }
   }
 
   private int asked() {
