@@ -439,13 +439,13 @@ def game_json(g, m, r):
             "support_list": [zone_json(z) for z in g["zones"]]}
 
 GAME_PLATS = {"ps": ("ps4", "ps5"), "psportal": ("ps4", "ps5"), "xbox": ("xboxs", "xboxx", "xboxone"),  # the app's plattype -> game_plat
-              "steamdeck": ("pc",), "mac": ("pc", "mac"), "phone": ("app",)}
+              "steamdeck": ("pc",), "mac": ("pc", "mac"), "phone": ("mobile",)}
 
 def plat_of(g, plat):
     return not plat or g["game_plat"].lower() in GAME_PLATS.get(plat.lower(), (plat.lower(),))
 
 def games_for(r, plat=None, game_id=None):
-    out = [g for g in r.s.games.values() if plat_of(g, plat) and (g["game_plat"] != "APP" or plat)]  # console apps: own list
+    out = [g for g in r.s.games.values() if plat_of(g, plat) and (g["game_plat"] not in ("APP", "Mobile") or plat)]  # apps: own lists
     return [g for g in out if not game_id or str(g["game_id"]) == game_id]
 
 def game_library(r):
@@ -486,6 +486,24 @@ def support_node(r):
     return {"nodes": [{"name": n["name"], "node_source": "qy", "zone_type": n["area"], "odev": "", "oport": 0, "pubload": n["load"],
                        "sid": n["id"], "sip": n["ip"], "support_protocol": n["protocol"], "udping_port": n["port"], "flag": "",
                        "host_type": 0, "group_no": str(z["id"])} for n in z["nodes"]], "status": 0}
+
+def mode_nodes(r, z, name):
+    # the zone's nodes in one of the modes the app asks for (comma list; all nodes when it names none)
+    modes = {x for x in r.arg(name).split(",") if x}
+    return [n for n in z["nodes"] if not modes or n["protocol"] in modes]
+
+def mac_support_node(r):
+    # a Mac behind the box (ui/fragments/mac/MacSelectNodePopup): the zone's nodes in its modes (models/MacNodeListBean)
+    g, z = find_zone(r, "zone_id")
+    return {"nodes": [{"name": n["name"], "host_id": n["id"], "host_name": n["name"], "host_load": n["load"], "node_source": "qy",
+                       "ping_ports": [n["port"]], "public_ip": n["ip"], "support_protocol": n["protocol"], "zone_type": n["area"],
+                       "group_no": str(z["id"])} for n in mode_nodes(r, z, "acct_mode")]}
+
+def mobile_acct_node(r):
+    # a phone behind the box (utils/MobileAcctNodeRequest): the zone's (game_id) nodes in the modes of zone and box
+    g, z = find_zone(r, "game_id")
+    return {"nodes": [{"name": n["name"], "node_source": "qy", "oport": 0, "sid": n["id"], "sip": n["ip"], "support_protocol": n["protocol"],
+                       "udping_port": n["port"], "group_no": str(z["id"])} for n in mode_nodes(r, z, "support_mode")], "status": 0}
 
 def all_zone_node(r):
     g, z = find_zone(r, "game_id")
@@ -535,8 +553,20 @@ def device_games(plat):
     return handler
 
 def device_user_games(plat):
-    # the member's games that device plays (game_list, last added first) and those it accelerated (acct_game_list, last first)
+    # the member's games that device plays (game_list, last added first) and those it accelerated (acct_game_list, last first);
+    # a POST (加入收藏) keeps game_ids among the member's games, a DELETE takes them out
     def handler(r):
+        if r.method in ("POST", "DELETE"):
+            for i in [x for x in r.arg("game_ids").split(",") if x.isdigit()]:
+                g = r.s.games.get(int(i))
+                if not g or not plat_of(g, plat):
+                    raise Fail(10404, "游戏不存在")
+                if r.method == "POST":
+                    r.s.x("insert or ignore into my_games(member_id, game_id, platform, added_at) values(?,?,?,?)",
+                          (r.member["id"], g["game_id"], g["game_plat"], now()))
+                else:
+                    r.s.x("delete from my_games where member_id = ? and game_id = ?", (r.member["id"], g["game_id"]))
+            return {"is_success": 1}
         rows = [x for x in r.s.q("select * from my_games where member_id = ? order by added_at desc", (r.member["id"],))
                 if x["game_id"] in r.s.games and plat_of(r.s.games[x["game_id"]], plat)]
         played = sorted((x for x in rows if x["acct_at"]), key=lambda x: -x["acct_at"])
@@ -1349,14 +1379,17 @@ ROUTES = [  # (methods, path regex, handler)
     ("GET", r"/api/client/get_ljb_support_node", support_node),
     ("GET", r"/api/client/v1/get_ljb_all_zone_node", all_zone_node),
     ("GET", r"/api/client/v2/get_support_node", support_node),  # a PC behind the box (ui/fragments/pc/PcSelectNodePopup)
+    ("GET", CBS + r"/v1/mac/get_support_node", mac_support_node),
+    ("GET", r"/api/client/get_mobile_acct_node", mobile_acct_node),
     ("GET", r"/api/client/v1/get_all_zone_node", pc_all_zone_node),
-    ("GET", CBS + r"/v2/(?:pc|mac)/(\d+)/all_plat_game_info", pc_game_info),
+    ("GET", CBS + r"/v[12]/(?:pc|mac)/(\d+)/all_plat_game_info", pc_game_info),
+    ("GET", CB + r"/v1/app/(\d+)/all_plat_game_info", lambda r, g: {"game_list": [device_game_json(r, "phone", r.s.games.get(int(g)) or fail(10404, "游戏不存在"))]}),
     ("GET", CBS + r"/v2/pc/get_all_plat_game_list", device_games("pc")),  # the library of a PC, Mac or phone behind the box
     ("GET", CBS + r"/v1/mac/get_all_plat_game_list", device_games("mac")),
     ("GET", CB + r"/v2/app/all_plat_game_list", device_games("phone")),
-    ("GET", CBS + r"/v1/pc/all_plat_user_game", device_user_games("pc")),
-    ("GET", CBS + r"/v1/mac/all_plat_user_game", device_user_games("mac")),
-    ("GET", CB + r"/v1/mobile/all_plat_user_game", device_user_games("phone")),
+    ("GET POST DELETE", CBS + r"/v1/pc/all_plat_user_game", device_user_games("pc")),
+    ("GET POST DELETE", CBS + r"/v1/mac/all_plat_user_game", device_user_games("mac")),
+    ("GET POST DELETE", CB + r"/v1/mobile/all_plat_user_game", device_user_games("phone")),
     ("GET", r"/api/client/v2/get_ljb_game_detail", game_detail),
     ("POST", CBS + r"/v1/game/(\d+)/start_acc", start_acc),
     ("GET", r"/api/client/get_game_cn2_node", cn2_node),

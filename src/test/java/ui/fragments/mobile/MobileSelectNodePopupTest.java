@@ -20,7 +20,7 @@ import ui.fragments.homePage.ljbBoxAcc.device.LjbDeviceFragment;
 import ui.fragments.host.BoxPageTest;
 import utils.JsonUtil;
 
-/** J47: a phone behind the box picks its game's zone in the zone popup, whose acceleration detail is then asked for. */
+/** J47: a phone behind the box picks its game's zone in the zone popup; the box accelerates it and the accelerating page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileSelectNodePopupTest extends BoxPageTest {
   private static final String PHONE = "02:00:00:00:0a:03";
@@ -31,19 +31,19 @@ public class MobileSelectNodePopupTest extends BoxPageTest {
   }
 
   @Test
-  public void phonePicksItsGamesZone() throws Exception {
+  public void phonePicksItsGamesZoneAndIsAccelerated() throws Exception {
     listed(PHONE);
-    // the phone played PS Remote Play (201) before: the box keeps the game on the host
+    // the phone played 原神 (301), a phone game, before: the box keeps the game on the host
     Dev dev = utils.CommonUtils2Kt.deepCopy(phone().getOriginDev());
-    dev.setGameid(201);
-    dev.setAccgame("PS Remote Play");
+    dev.setGameid(301);
+    dev.setAccgame("原神");
     models.AccConfigModel conf = dev.generateStartAccConfigModel(bean.getDeviceMac(true, "", false), null);
     conf.setEnable(0);
     DeviceBean now = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
     now.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_ACC_CONF_SET.getTopic(), JsonUtil.toJson(conf, false), null, null);
-    box.waitUntil("box keeps the game", () -> box.log().contains("\"gameid\": 201"));
+    box.waitUntil("box keeps the game", () -> box.log().contains("\"gameid\": 301"));
     now.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_DEVLIST_GET.getTopic(), "{\"type\":\"all\"}", null, null);
-    until("device page knows the game", () -> phone().getOriginDev().getGameid() != null && phone().getOriginDev().getGameid() == 201);
+    until("device page knows the game", () -> phone().getOriginDev().getGameid() != null && phone().getOriginDev().getGameid() == 301);
 
     LjbDeviceFragment page = DeviceManager.INSTANCE.getLjbDeviceFragment(bean.getCurDeviceFlag());
     page.changeSelectedGameDevice(phone(), "ManualSelectedGameDevice");
@@ -52,27 +52,31 @@ public class MobileSelectNodePopupTest extends BoxPageTest {
     View decor = decor(main);
     shows(main, "the zone popup lists the game's zones", () -> {
       RecyclerView zones = decor.findViewById(R.id.recycler_view_game_area);
-      return zones != null && zones.isShown() && zones.getChildCount() > 0 && withText(zones, "港服") != null;
+      return zones != null && zones.isShown() && zones.getChildCount() > 0 && withText(zones, "亚服") != null;
     });
     pause();
     decor.findViewById(R.id.save).performClick();
-    shows(main, "the picked zone's acceleration detail asked", () -> api.log().contains("/game/app_game_list/201/acct_detail"));
+    // the zone's nodes (get_mobile_acct_node) reach the box, which measures them; each of the app's requests to
+    // its other hosts takes about 10 s here, so the steps are waited for one by one
+    until("the box measures the zone's nodes", () -> box.log().contains("203.0.113.51"));
+    shows(main, "the box accelerates the phone", () -> box.log().contains("\"accstate\": \"ACC_OK\"") && phone().getOriginDev().isAccSuccess());
+    started(ui.ljbBoxAccDetails.BoxAccDetailsActivity.class);
   }
 
   /** A phone without a game: its row's 请选择游戏 opens its library, whose 我的游戏 lists the member's phone games; one tapped opens the zone popup. */
   @Test
   public void phoneWithoutAGamePicksOneOfMyGames() throws Exception {
     listed(PHONE);
-    net.ApiStandIn.data(s -> s.postForm("/api/cbs_assist_ljb/v1/user_game_list", net.ApiStandIn.map("game_id", "201")));
+    net.ApiStandIn.data(s -> s.postForm("/api/common_bll/v1/mobile/all_plat_user_game", net.ApiStandIn.map("game_ids", "301")));
     ui.fragments.gameLibrary.MainGameLibraryActivity library = libraryFromRow(PHONE);
     View[] game = {null};
-    shows(library, "my phone games", () -> (game[0] = withText(decor(library), "PS Remote Play")) != null && game[0].isShown());
+    shows(library, "my phone games", () -> (game[0] = withText(decor(library), "原神")) != null && game[0].isShown());
     pause();
     while (game[0].getId() != R.id.gameItemLy) game[0] = (View) game[0].getParent();
     game[0].performClick();
     shows(library, "the zone popup lists the game's zones", () -> {
       RecyclerView zones = decor(library).findViewById(R.id.recycler_view_game_area);
-      return zones != null && zones.isShown() && withText(zones, "港服") != null;
+      return zones != null && zones.isShown() && withText(zones, "亚服") != null;
     });
   }
 

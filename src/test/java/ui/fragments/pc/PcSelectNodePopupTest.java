@@ -1,5 +1,7 @@
 package ui.fragments.pc;
 
+import static org.junit.Assert.assertTrue;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,21 +23,34 @@ import ui.fragments.homePage.ljbBoxAcc.device.LjbDeviceFragment;
 import ui.fragments.host.BoxPageTest;
 import utils.JsonUtil;
 
-/** J47: a PC behind the box picks its game's zone and node in the node popup and is accelerated. */
+/**
+ * J47: a PC or a Mac behind the box picks its game's zone and node in the node popup, whose 保存并加速 stays on
+ * the screen, and is accelerated.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PcSelectNodePopupTest extends BoxPageTest {
   private static final String PC = "02:00:00:00:0a:03";
+  private static final String MAC = "02:00:00:00:0a:04";
 
   @Override
   protected String[] boxOptions() {
-    return new String[] {"--devices", "PS5,Switch,PC"};
+    return new String[] {"--devices", "PS5,Switch,PC,Mac"};
   }
 
   @Test
   public void pcPicksANodeAndIsAccelerated() throws Exception {
-    listed(PC);
-    // the PC played 绝地求生 (104) before: the box keeps the game on the host
-    Dev dev = utils.CommonUtils2Kt.deepCopy(pc().getOriginDev());
+    picksANodeAndIsAccelerated(PC);
+  }
+
+  @Test
+  public void macPicksANodeAndIsAccelerated() throws Exception {
+    picksANodeAndIsAccelerated(MAC);
+  }
+
+  private void picksANodeAndIsAccelerated(String mac) throws Exception {
+    listed(mac);
+    // the host played 绝地求生 (104) before: the box keeps the game on it
+    Dev dev = utils.CommonUtils2Kt.deepCopy(host(mac).getOriginDev());
     dev.setGameid(104);
     dev.setAccgame("绝地求生");
     models.AccConfigModel conf = dev.generateStartAccConfigModel(bean.getDeviceMac(true, "", false), null);
@@ -44,10 +59,10 @@ public class PcSelectNodePopupTest extends BoxPageTest {
     now.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_ACC_CONF_SET.getTopic(), JsonUtil.toJson(conf, false), null, null);
     box.waitUntil("box keeps the game", () -> box.log().contains("\"gameid\": 104"));
     now.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_DEVLIST_GET.getTopic(), "{\"type\":\"all\"}", null, null);
-    until("device page knows the game", () -> pc().getOriginDev().getGameid() != null && pc().getOriginDev().getGameid() == 104);
+    until("device page knows the game", () -> host(mac).getOriginDev().getGameid() != null && host(mac).getOriginDev().getGameid() == 104);
 
     LjbDeviceFragment page = DeviceManager.INSTANCE.getLjbDeviceFragment(bean.getCurDeviceFlag());
-    page.changeSelectedGameDevice(pc(), "ManualSelectedGameDevice");
+    page.changeSelectedGameDevice(host(mac), "ManualSelectedGameDevice");
     pause();
     page.getMBinding().accNameLayout.performClick();
     View decor = decor(main);
@@ -58,11 +73,19 @@ public class PcSelectNodePopupTest extends BoxPageTest {
     pause();
     ((RecyclerView) decor.findViewById(R.id.recycler_view_game_node)).getChildAt(0).performClick();
     pause();
-    ((ViewGroup) decor.findViewById(R.id.saveAndAccBtn)).getChildAt(0).performClick();
-    until("box accelerates the PC", () -> box.log().contains("\"gameid\": 104") && pc().getOriginDev().isAccSuccess());
+    View save = decor.findViewById(R.id.saveAndAccBtn);
+    int[] at = new int[2];
+    save.getLocationOnScreen(at);
+    assertTrue("保存并加速 ends at " + (at[1] + save.getHeight()) + ", on a screen of " + decor.getHeight(),
+        at[1] + save.getHeight() <= decor.getHeight());
+    ((ViewGroup) save).getChildAt(0).performClick();
+    until("box accelerates the host", () -> box.log().contains("\"gameid\": 104") && host(mac).getOriginDev().isAccSuccess());
   }
 
-  /** A PC without a game: its row's 请选择游戏 opens its library, whose 全部游戏 lists the PC games; one tapped opens the node popup. */
+  /**
+   * A PC without a game: its row's 请选择游戏 opens its library, whose 全部游戏 lists the PC games; 加入收藏 puts one in 我的游戏,
+   * and one tapped opens the node popup.
+   */
   @Test
   public void pcWithoutAGamePicksOneInItsLibrary() throws Exception {
     listed(PC);
@@ -73,6 +96,13 @@ public class PcSelectNodePopupTest extends BoxPageTest {
     shows(library, "the PC games", () -> (game[0] = withText(pager, "绝地求生")) != null && game[0].isShown());
     pause();
     while (game[0].getId() != R.id.gameItemLy) game[0] = (View) game[0].getParent();
+    View row = game[0];
+    while (row.findViewById(R.id.gameCollectRy) == null) row = (View) row.getParent();
+    row.findViewById(R.id.gameCollectRy).performClick();
+    View mine = library.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof ui.fragments.gameLibrary.GameMineFragment).findFirst().get().getView();
+    shows(library, "我的游戏 lists the collected game", () -> withText(mine, "绝地求生") != null && withText(mine, "绝地求生").isShown());
+    pause();
     game[0].performClick();
     shows(library, "the node popup lists the zone's tested nodes", () -> {
       RecyclerView nodes = decor(library).findViewById(R.id.recycler_view_game_node);
@@ -80,9 +110,9 @@ public class PcSelectNodePopupTest extends BoxPageTest {
     });
   }
 
-  private HostDeviceEntity pc() {
+  private HostDeviceEntity host(String mac) {
     for (HostDeviceEntity host : hosts()) {
-      if (PC.equals(host.getMac())) return host;
+      if (mac.equals(host.getMac())) return host;
     }
     return null;
   }
