@@ -13,6 +13,7 @@ import com.qeeyou.apps.android.onlinetreasure.R;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import mqtt.BoxStandIn;
 import mqtt.DeviceManager;
@@ -33,6 +34,7 @@ import ui.WebViewActivity;
 import utils.AdManager;
 import utils.AppHelper;
 import utils.AppUpdater;
+import utils.AppUtils;
 import utils.MemberManager;
 
 /**
@@ -66,6 +68,11 @@ public class BoxHomeTest extends BoxPageTest {
       field.setBoolean(flag[0], false);
     }
     AppUpdater.Companion.setUpgrading(false);
+    // a logged-in home checks the version after its member refresh, which the app asks at most once in 3 s
+    // (AppUtils.isIntervalElapsed): the last test's home, a moment ago, had the refresh dropped and no ad asked
+    Field asked = AppUtils.class.getDeclaredField("lastRequestTimeMap");
+    asked.setAccessible(true);
+    ((Map<?, ?>) asked.get(null)).clear();
   }
 
   @After
