@@ -33,6 +33,11 @@ public class MobileSelectNodePopupTest extends BoxPageTest {
   @Test
   public void phonePicksItsGamesZoneAndIsAccelerated() throws Exception {
     listed(PHONE);
+    // the phone is on the box's Wi-Fi: an ask sent over the cloud just before the LAN link is up gets its answer
+    // over the cloud, which the app drops once the box is local (the acceleration stayed at 正在设置…)
+    DeviceBean cur = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
+    until("the app's cloud links and LAN link", () -> mqtt.MqttManager.INSTANCE.getExtNetworkConnectV5()
+        && mqtt.MqttManager.INSTANCE.getExtNetworkConnectV3() && cur.getLocalConnect());
     // the phone played 原神 (301), a phone game, before: the box keeps the game on the host
     Dev dev = utils.CommonUtils2Kt.deepCopy(phone().getOriginDev());
     dev.setGameid(301);
