@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 import ui.discount.DiscoverScreens;
+import utils.ClickGuards;
 
 /**
  * J74: a PS game's trophy page lists the game's earned (已获得) or all its trophies (全部奖杯), platinum before gold
@@ -87,8 +88,7 @@ public class PlatformTrophyTest extends DiscoverScreens {
     for (String[] pick : new String[][] {{"已获得", "EARNED"}, {"全部奖杯", "ALL"}}) {
       TextView word = (TextView) words.getChildAt("已获得".equals(pick[0]) ? 0 : 1);
       assertEquals(pick[0], word.getText().toString());
-      Thread.sleep(750);
-      ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a moment passes since the last tap
+      ClickGuards.reset(); // a person's taps are further apart than the app's repeated-tap guard
       word.performClick();
       List<String> want = "EARNED".equals(pick[1]) ? EARNED : ALL;
       waitFor(pick[0] + "'s trophies", () -> names(page).equals(want));

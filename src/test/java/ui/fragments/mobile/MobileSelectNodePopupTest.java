@@ -35,16 +35,15 @@ public class MobileSelectNodePopupTest extends BoxPageTest {
     listed(PHONE);
     // the phone is on the box's Wi-Fi: an ask sent over the cloud just before the LAN link is up gets its answer
     // over the cloud, which the app drops once the box is local (the acceleration stayed at 正在设置…)
-    DeviceBean cur = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
+    DeviceBean now = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
     until("the app's cloud links and LAN link", () -> mqtt.MqttManager.INSTANCE.getExtNetworkConnectV5()
-        && mqtt.MqttManager.INSTANCE.getExtNetworkConnectV3() && cur.getLocalConnect());
+        && mqtt.MqttManager.INSTANCE.getExtNetworkConnectV3() && now.getLocalConnect());
     // the phone played 原神 (301), a phone game, before: the box keeps the game on the host
     Dev dev = utils.CommonUtils2Kt.deepCopy(phone().getOriginDev());
     dev.setGameid(301);
     dev.setAccgame("原神");
     models.AccConfigModel conf = dev.generateStartAccConfigModel(bean.getDeviceMac(true, "", false), null);
     conf.setEnable(0);
-    DeviceBean now = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
     now.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_ACC_CONF_SET.getTopic(), JsonUtil.toJson(conf, false), null, null);
     box.waitUntil("box keeps the game", () -> box.log().contains("\"gameid\": 301"));
     now.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_DEVLIST_GET.getTopic(), "{\"type\":\"all\"}", null, null);
