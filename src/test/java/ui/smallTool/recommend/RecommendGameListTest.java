@@ -9,12 +9,14 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import models.DiscountGameListModel.DiscountGameItem;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import ui.discount.DiscoverScreens;
 
@@ -32,8 +34,9 @@ public class RecommendGameListTest extends DiscoverScreens {
     assertEquals("most played first", List.of("psn-9002", "psn-9001", "psn-9005"), ids(vm));
     assertEquals("共3款", hot.getMBinding().resultNumText.getText().toString());
 
-    // a load also starts the pull-to-refresh, whose own load comes a moment later: a person taps the tab once
-    // the refresh has closed, or that PS answer lands after the Switch one
+    // a load also starts the pull-to-refresh, whose own load comes a moment later (an animation on the main
+    // looper): a person taps the tab once that refresh has closed, or its PS answer lands after the Switch one
+    ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     waitFor("the refresh to close", () -> hot.getMBinding().refreshLayout.getState() == RefreshState.None);
     hot.getMBinding().tabLayout.getTabAt(1).select();
     waitFor("the Switch hot games", () -> ids(vm).equals(List.of("ns-9003", "ns-9004")));
