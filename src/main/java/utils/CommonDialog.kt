@@ -412,7 +412,8 @@ class CommonDialog(
             var centerText = data.centerTextValue
             var leftClick = data.cancelClick
             var rightClick = data.confirmClick
-            var centerClick = data.centerClick
+            // 中间按钮没有自己的回调时，执行调用处给了回调却没有显示的按钮的回调
+            var centerClick = data.centerClick ?: rightClick.takeIf { rightText == null } ?: leftClick.takeIf { leftText == null }
             if (data.singleButtonOnly && centerText == null) {
                 centerText = rightText ?: leftText
                 centerClick = if (rightText != null) rightClick else leftClick

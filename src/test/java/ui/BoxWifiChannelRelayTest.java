@@ -53,8 +53,9 @@ public class BoxWifiChannelRelayTest extends BoxPageTest {
 
   @Override
   protected String[] boxOptions() {
+    // the upstream Wi-Fi takes only its own password
     return name.getMethodName().startsWith("olderFirmware") ? new String[] {"--fw-ver", "2.9.0", "--user-ver", "2.9.0"}
-        : new String[0];
+        : new String[] {"--nearby", "Home-WiFi:upstream-pass"};
   }
 
   @Before
@@ -148,11 +149,15 @@ public class BoxWifiChannelRelayTest extends BoxPageTest {
 
     switchOf(relay).getAction().invoke(); // the relay switch, on
     until("the upstream Wi-Fi listed", () -> step(relay) && texts(relay).contains("Home-WiFi"));
-    click(relay, "Home-WiFi");
-    until("the password dialog", () -> ShadowDialog.getLatestDialog() instanceof widget.WifiPasswordDialog);
-    android.app.Dialog password = ShadowDialog.getLatestDialog();
-    ((android.widget.EditText) password.findViewById(R.id.edt_password)).setText("upstream-pass");
-    password.findViewById(R.id.tv_join).performClick();
+    // a wrong password fails with a popup, and a second one after its 我知道了 again
+    String failed = "中继失败，请检查WiFi密码或上层路由器设置";
+    for (int i = 0; i < 2; i++) {
+      join(relay, "wrong-pass");
+      until("the relay fail popup", () -> step(relay) && withText(decor(relay), failed) != null);
+      withText(decor(relay), "我知道了").performClick();
+      until("the fail popup closed", () -> step(relay) && withText(decor(relay), failed) == null);
+    }
+    join(relay, "upstream-pass");
 
     until("the box joins it", () -> {
       String log = box.log();
@@ -161,6 +166,17 @@ public class BoxWifiChannelRelayTest extends BoxPageTest {
     });
     shows(network, "the network page shows the relay on", () -> step(relay)
         && "Home-WiFi".equals(text(network, R.id.wirelessRelayStatusT)));
+  }
+
+  /** Taps the upstream Wi-Fi and joins it with this password. */
+  private void join(Activity relay, String pass) throws Exception {
+    android.app.Dialog[] password = {ShadowDialog.getLatestDialog()};
+    android.app.Dialog before = password[0];
+    click(relay, "Home-WiFi");
+    until("the password dialog", () -> (password[0] = ShadowDialog.getLatestDialog()) != before
+        && password[0] instanceof widget.WifiPasswordDialog);
+    ((android.widget.EditText) password[0].findViewById(R.id.edt_password)).setText(pass);
+    password[0].findViewById(R.id.tv_join).performClick();
   }
 
   /** The switch: the clickable node without words below the title bar (whose back may have none). */
