@@ -56,7 +56,7 @@ public class BindSteamDeckActivity : XActivity<BindSteamDeckPresenter>(), BindSt
     }
 
     /**
-     * Close and system back both end up here. The dialog's right-button listener stops all UDP
+     * Close and system back both end up here. The dialog's left-button (退出) listener stops all UDP
      * searches before finish(), so no search keeps running after this screen closes.
      */
     private fun backPressed() {
@@ -67,7 +67,7 @@ public class BindSteamDeckActivity : XActivity<BindSteamDeckPresenter>(), BindSt
                 leftBtnStr = "退出",
                 rightBtnStr = "继续安装",
                 messageTextSize = 16f,
-                rightListener = View.OnClickListener { v: View? ->
+                leftBtnClickListener = View.OnClickListener { v: View? ->
                     //取消UDP搜索
                     UdpUtils.stopAllUdp()
                     finish()

@@ -283,6 +283,18 @@ public class BindBoxTest {
         : acc.steamDeckFragmentInstance().getView().findViewById(R.id.goToBindDevBtn));
     ShadowLooper.idleMainLooper(900, java.util.concurrent.TimeUnit.MILLISECONDS);
     bind.performClick();
+    // leaving mid-way asks first: 继续安装 stays on the steps, 退出 leaves them
+    ui.BindSteamDeckActivity left = (ui.BindSteamDeckActivity) started(ui.BindSteamDeckActivity.class);
+    tapGuard();
+    left.findViewById(R.id.nextButtonSly).performClick();
+    for (String choice : new String[] {"继续安装", "退出"}) {
+      left.onBackPressed();
+      waitFor("the leave dialog", () -> find(left.getWindow().getDecorView(), choice)).performClick();
+      ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+      assertEquals(choice, "退出".equals(choice), left.isFinishing());
+    }
+    tapGuard();
+    bind.performClick();
     ui.BindSteamDeckActivity deck = (ui.BindSteamDeckActivity) started(ui.BindSteamDeckActivity.class);
     assertEquals("安装SteamOS插件", text(deck, R.id.text_title));
     for (int step = 0; step < 7; step++) { // the install steps, the last one's "已安装成功" searches
