@@ -160,6 +160,8 @@ public class BindBoxTest {
     types.findViewById(R.id.buttonThree).performClick();
     View dialog = waitFor("the PPPoE dialog", () -> types.getWindow().getDecorView().findViewById(R.id.et_pwd) == null
         ? null : types.getWindow().getDecorView());
+    assertFalse("a clear button on an empty field", dialog.findViewById(R.id.account_clear).isShown()
+        || dialog.findViewById(R.id.pwd_clear).isShown());
     ((android.widget.EditText) dialog.findViewById(R.id.et_account)).setText("user01");
     ((android.widget.EditText) dialog.findViewById(R.id.et_pwd)).setText("secret01");
     dialog.findViewById(R.id.button).performClick();
