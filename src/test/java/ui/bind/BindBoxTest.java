@@ -160,6 +160,8 @@ public class BindBoxTest {
     types.findViewById(R.id.buttonThree).performClick();
     View dialog = waitFor("the PPPoE dialog", () -> types.getWindow().getDecorView().findViewById(R.id.et_pwd) == null
         ? null : types.getWindow().getDecorView());
+    assertFalse("a clear button on an empty field", dialog.findViewById(R.id.account_clear).isShown()
+        || dialog.findViewById(R.id.pwd_clear).isShown());
     ((android.widget.EditText) dialog.findViewById(R.id.et_account)).setText("user01");
     ((android.widget.EditText) dialog.findViewById(R.id.et_pwd)).setText("secret01");
     dialog.findViewById(R.id.button).performClick();
@@ -282,6 +284,18 @@ public class BindBoxTest {
     View bind = waitFor("its bind button", () -> acc.steamDeckFragmentInstance().getView() == null ? null
         : acc.steamDeckFragmentInstance().getView().findViewById(R.id.goToBindDevBtn));
     ShadowLooper.idleMainLooper(900, java.util.concurrent.TimeUnit.MILLISECONDS);
+    bind.performClick();
+    // leaving mid-way asks first: 继续安装 stays on the steps, 退出 leaves them
+    ui.BindSteamDeckActivity left = (ui.BindSteamDeckActivity) started(ui.BindSteamDeckActivity.class);
+    tapGuard();
+    left.findViewById(R.id.nextButtonSly).performClick();
+    for (String choice : new String[] {"继续安装", "退出"}) {
+      left.onBackPressed();
+      waitFor("the leave dialog", () -> find(left.getWindow().getDecorView(), choice)).performClick();
+      ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+      assertEquals(choice, "退出".equals(choice), left.isFinishing());
+    }
+    tapGuard();
     bind.performClick();
     ui.BindSteamDeckActivity deck = (ui.BindSteamDeckActivity) started(ui.BindSteamDeckActivity.class);
     assertEquals("安装SteamOS插件", text(deck, R.id.text_title));
