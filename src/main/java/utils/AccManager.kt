@@ -2046,8 +2046,8 @@ class AccManager private constructor() {
 
     /**
      * [checkStartAcc] as the pages call it: not direct unless asked, and a result that is not a
-     * plain true reaches the callback as false. Starting and stopping (a config from
-     * generateStopAccConfigModel) both pass these checks.
+     * plain true reaches the callback as false. A stop config (generateStopAccConfigModel, enable 0)
+     * takes the stop path instead: [confirmStopAcc], once the user confirms.
      */
     fun startAccWithPrecheck(
         tmpActivity: Activity?,
@@ -2056,6 +2056,7 @@ class AccManager private constructor() {
         isDirectAcc: Boolean? = false,
         preCheckCallback: ((Boolean) -> Unit)? = null
     ) {
+        if (startAccConfigModel?.enable == 0) return confirmStopAcc(tmpActivity, startAccConfigModel, curSelectDevice, true, preCheckCallback)
         checkStartAcc(tmpActivity, startAccConfigModel, curSelectDevice, isDirectAcc,
             preCheckCallback?.let { callback -> { result: Boolean? -> callback(result == true) } })
     }

@@ -34,7 +34,7 @@ import utils.JsonUtil;
 public class BoxAccExtrasTest extends BoxPageTest {
   private static final String SWITCH = "02:00:00:00:0a:02";
 
-  /** J49: the device page's 网络检测 opens the acceleration detail, whose chart plots the box's line quality. */
+  /** J49: the device page's 网络检测 opens the acceleration detail, whose chart plots the box's line quality; J48: its 结束加速 stops it. */
   @Test
   public void networkDetectionChartsTheAcceleration() throws Exception {
     accelerateSwitch();
@@ -47,6 +47,12 @@ public class BoxAccExtrasTest extends BoxPageTest {
     LineData data = page.getMBinding().lineChart.getData();
     assertEquals(30f / 333f * 100, data.getDataSets().get(0).getEntries().get(0).getY(), 0.01f);
     assertEquals(1f, data.getDataSets().get(1).getEntries().get(0).getY(), 0.01f);
+    // J48: its 结束加速, once confirmed, has the box stop the Switch (ACC_NO): the page closes, the card offers 加速
+    pause();
+    page.getMBinding().finishButton.performClick();
+    near(decor(page), "确认停止加速？", R.id.rightBtn).performClick();
+    shows(main, "the card shows the Switch stopped", () -> page.isFinishing() && !host(SWITCH).getOriginDev().isAccSuccess()
+        && "加速".contentEquals(devicePage().getMBinding().accButton.getText()));
   }
 
   /** J44, J45: the box's line (30 ms, no loss) shows on the console's row and on its acceleration page. */

@@ -39,7 +39,7 @@ public class SteamDeckModTest extends BoxAccPageTest {
   /**
    * The deck card's 请选择游戏 picks a game by taps: the game library on the deck's games (PC games),
    * then the game's node page, whose 开始加速 has the box accelerate it; the card then shows the game
-   * and its MOD entrance.
+   * and its MOD entrance; its 结束加速 stops the deck.
    */
   @Test
   public void deckGamePickedByTapsShowsItsModEntrance() throws Exception {
@@ -63,6 +63,13 @@ public class SteamDeckModTest extends BoxAccPageTest {
     start.performClick();
     shows(main, "the card shows the game and its MOD entrance", () -> "绝地求生".contentEquals(page.getMBinding().gameNameText.getText())
         && withText(page.getMBinding().modEntranceListLayout, "MOD管理") != null);
+    // J48: the card's 结束加速, once confirmed, has the box stop the deck (ACC_NO): the card offers 加速 again
+    shows(main, "the card offers 结束加速", () -> "结束加速".contentEquals(page.getMBinding().accButton.getText()));
+    pause();
+    ((ViewGroup) page.getMBinding().accButton).getChildAt(0).performClick();
+    near(decor(main), "确认停止加速？", R.id.rightBtn).performClick();
+    shows(main, "the card shows the deck stopped", () -> !host(DECK).getOriginDev().isAccSuccess()
+        && "加速".contentEquals(page.getMBinding().accButton.getText()));
   }
 
   @Test
