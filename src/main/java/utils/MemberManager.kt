@@ -142,7 +142,7 @@ object MemberManager {
                                             AppUtils.helpers.reportEvent(activity, "floexpire_uv")
                                         }
                                     } else if (remindType == 2) {
-                                        showMemberVipDialog(activity)
+                                        showMemberVipDialog()
                                     }
                                 }
                             }

@@ -8,16 +8,24 @@ import static ui.MeScreens.waitFor;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.orhanobut.hawk.Hawk;
+import com.qy.net.requester.QyNetRequester;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 
 import net.ApiStandIn;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,12 +37,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ui.fragments.mine.MineFragment;
 import ui.login.LoginActivity;
+import ui.login.fragment.SmsCodeFragment;
+import utils.AppUtils;
 import utils.ClickGuards;
 import utils.MemberManager;
+import widget.CenterPopupForMemberVip;
+import widget.QyButton;
 
 /**
  * The Mine tab: J16, a member made VIP is shown as one (expiry date, 立即续费, J17 its level); J5, a logged-out tap
- * on the head opens the login page.
+ * on the head opens the login page; J17, a member whose membership just ended gets the member VIP dialog after logging in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -82,5 +94,55 @@ public class MineTest {
     assertTrue(!MemberManager.INSTANCE.isLoggedIn());
     // the app's login check settles (AppUtils.isLoginCheckedState) before the next tap anywhere
     ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+  }
+
+  /** J17: the membership ended a moment ago; after the login page closes, the page beneath shows the VIP dialog, once. */
+  @Test
+  public void endedMemberSeesTheVipDialogOnceAfterLogin() throws Exception {
+    String phone = "13800000117";
+    ApiStandIn.login(phone);
+    ApiStandIn.data(s -> s.postForm("/__test__/vip", ApiStandIn.map("mobile", phone, "days", "0.000001"))); // ends now
+    QyNetRequester.getInstance().updateQyUserToken(null, "Login-Credential", true);
+    // asked once a process (and login_status at most once in 3 s), shown once per ended membership: as a new process
+    Field asked = MemberManager.class.getDeclaredField("expireRemindRequested");
+    asked.setAccessible(true);
+    asked.setBoolean(MemberManager.INSTANCE, false);
+    Field times = AppUtils.class.getDeclaredField("lastRequestTimeMap");
+    times.setAccessible(true);
+    ((Map<?, ?>) times.get(null)).clear();
+    Hawk.delete("KeyMemberVipHintExpired");
+    AppUtils.INSTANCE.requestAppConfig();
+    waitFor("client config", () -> !AppUtils.getSystemConfig("IS_OPEN_OFFLINE_GEE_VERIFY").isEmpty());
+    MainActivity main = MeScreens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    LoginActivity login = MeScreens.open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+
+    ((EditText) loginView(login, "inputPhone")).setText(phone);
+    tap(loginView(login, "ivCheck"));
+    ((QyButton) loginView(login, "btnNext")).performButtonClick();
+    waitFor("the code page", () -> loginPage(login) instanceof SmsCodeFragment);
+    String code = new JSONObject(ApiStandIn.data(s -> s.get("/__test__/sms_code", ApiStandIn.map("mobile", phone)))).getString("code");
+    ((EditText) loginView(login, "inputCode")).setText(code);
+
+    waitFor("the VIP dialog on the page beneath", () -> vipDialogs(main) > 0);
+    assertTrue(login.isFinishing());
+    ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+    assertEquals(1, vipDialogs(main));
+  }
+
+  private static androidx.fragment.app.Fragment loginPage(LoginActivity login) {
+    return login.getSupportFragmentManager().findFragmentById(com.mobile.auth.R.id.container);
+  }
+
+  private static View loginView(LoginActivity login, String name) {
+    return loginPage(login).requireView().findViewById(login.getResources().getIdentifier(name, "id", login.getPackageName()));
+  }
+
+  private static int vipDialogs(MainActivity main) {
+    ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+    int n = 0;
+    for (int i = 0; i < decor.getChildCount(); i++) {
+      n += decor.getChildAt(i) instanceof CenterPopupForMemberVip ? 1 : 0;
+    }
+    return n;
   }
 }
