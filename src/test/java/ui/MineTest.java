@@ -127,6 +127,8 @@ public class MineTest {
     assertTrue(login.isFinishing());
     ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     assertEquals(1, vipDialogs(main));
+    TextView words = main.getWindow().getDecorView().findViewById(R.id.centerT);
+    assertTrue(words.getText().toString(), words.getText().toString().startsWith("您的会员已到期"));
   }
 
   private static androidx.fragment.app.Fragment loginPage(LoginActivity login) {
