@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qeeyou.apps.android.onlinetreasure.App;
@@ -86,6 +87,7 @@ public class BoxHomeTest extends BoxPageTest {
         && tips().findViewById(R.id.noticeImgTipBanner).isShown());
     ViewGroup pager = (ViewGroup) ((ViewGroup) tips().findViewById(R.id.noticeImgTipBanner)).getChildAt(0);
     until("its picture", () -> pager.getChildCount() > 0);
+    assertEquals("the whole ad in the frame", ImageView.ScaleType.FIT_XY, ((ImageView) pager.getChildAt(0)).getScaleType());
     pause();
     pager.getChildAt(0).performClick();
     Intent[] web = new Intent[1];

@@ -62,6 +62,9 @@ public class ImageLoader implements ILoader, c_2 {
         if (target == null) {
             return;
         }
+        if (options != null && options.scaleType != null) {
+            target.setScaleType(options.scaleType);
+        }
         RequestOptions ro = requestOptions(options);
         if (circle) {
             ro = ro.circleCrop();
