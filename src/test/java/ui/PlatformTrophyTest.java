@@ -3,12 +3,14 @@ package ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static ui.discount.DiscoverScreens.open;
 import static ui.discount.DiscoverScreens.waitFor;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -24,6 +26,9 @@ import models.UserPsnGameListBean;
 import net.ApiStandIn;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import ui.discount.DiscoverScreens;
@@ -44,9 +49,20 @@ public class PlatformTrophyTest extends DiscoverScreens {
     UserPsnGameListBean.Data game = new UserPsnGameListBean.Data();
     game.setGroup_id("NPWR00001");
     game.setGame_name("战神 诸神黄昏");
-    PlatformMeGameTrophyActivity page = open(PlatformMeGameTrophyActivity.class, "ParamBase", game);
-    // the page asks for the earned trophies, then its type switch settles on one list
-    waitFor("the trophies", () -> asked() >= 2 && !page.getP().getDataList().isEmpty());
+    ActivityController<PlatformMeGameTrophyActivity> opening = Robolectric.buildActivity(PlatformMeGameTrophyActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), PlatformMeGameTrophyActivity.class).putExtra("ParamBase", game)).create();
+    PlatformMeGameTrophyActivity page = opening.get();
+    // the page loads 全部奖杯 twice as it opens (its first load, its type switch's animated start), each answer
+    // redrawing the list: a person taps once both are on screen, or the later one replaces the list a tap asked for
+    int[] shown = {0};
+    page.getP().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+      @Override
+      public void onChanged() {
+        shown[0]++;
+      }
+    });
+    opening.start().postCreate(null).resume().visible();
+    waitFor("the opening answers on screen", () -> shown[0] >= 2 && !page.getP().getDataList().isEmpty());
     return page;
   }
 
