@@ -74,7 +74,7 @@ data class Game(
                 GameLibraryMobileModel.Game.ZoneInfo(
                     en_name = it.en_name,
                     name = it.name,
-                    zone_id = it.gid ?: -1
+                    zone_id = it.id ?: -1
                 )
             }?.toMutableList()
         )

@@ -7,20 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
 import entity.HostDeviceEntity;
-import models.Dev;
 import mqtt.DeviceBean;
 import mqtt.DeviceManager;
-import mqtt.MqttDataProcessing;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import ui.fragments.homePage.ljbBoxAcc.device.LjbDeviceFragment;
 import ui.fragments.host.BoxPageTest;
-import utils.JsonUtil;
 
-/** J47: a phone behind the box picks its game's zone in the zone popup; the box accelerates it and the accelerating page opens. */
+/** J47: a phone behind the box picks a game in its library and the game's zone in the zone popup; the box accelerates it and the accelerating page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileSelectNodePopupTest extends BoxPageTest {
   private static final String PHONE = "02:00:00:00:0a:03";
@@ -31,36 +27,28 @@ public class MobileSelectNodePopupTest extends BoxPageTest {
   }
 
   @Test
-  public void phonePicksItsGamesZoneAndIsAccelerated() throws Exception {
+  public void phonePicksAGameInItsLibraryAndIsAccelerated() throws Exception {
     listed(PHONE);
     // the phone is on the box's Wi-Fi: an ask sent over the cloud just before the LAN link is up gets its answer
     // over the cloud, which the app drops once the box is local (the acceleration stayed at 正在设置…)
     DeviceBean now = DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag());
     until("the app's cloud links and LAN link", () -> mqtt.MqttManager.INSTANCE.getExtNetworkConnectV5()
         && mqtt.MqttManager.INSTANCE.getExtNetworkConnectV3() && now.getLocalConnect());
-    // the phone played 原神 (301), a phone game, before: the box keeps the game on the host
-    Dev dev = utils.CommonUtils2Kt.deepCopy(phone().getOriginDev());
-    dev.setGameid(301);
-    dev.setAccgame("原神");
-    models.AccConfigModel conf = dev.generateStartAccConfigModel(bean.getDeviceMac(true, "", false), null);
-    conf.setEnable(0);
-    now.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_GAMER_ACC_CONF_SET.getTopic(), JsonUtil.toJson(conf, false), null, null);
-    box.waitUntil("box keeps the game", () -> box.log().contains("\"gameid\": 301"));
-    now.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_DEVLIST_GET.getTopic(), "{\"type\":\"all\"}", null, null);
-    until("device page knows the game", () -> phone().getOriginDev().getGameid() != null && phone().getOriginDev().getGameid() == 301);
-
-    LjbDeviceFragment page = DeviceManager.INSTANCE.getLjbDeviceFragment(bean.getCurDeviceFlag());
-    page.changeSelectedGameDevice(phone(), "ManualSelectedGameDevice");
+    ui.fragments.gameLibrary.MainGameLibraryActivity library = libraryFromRow(PHONE);
+    androidx.viewpager.widget.ViewPager pager = library.findViewById(R.id.pager);
+    pager.setCurrentItem(1);
+    View[] game = {null};
+    shows(library, "the phone games", () -> (game[0] = withText(pager, "原神")) != null && game[0].isShown());
     pause();
-    page.getMBinding().accNameLayout.performClick();
-    View decor = decor(main);
-    shows(main, "the zone popup lists the game's zones", () -> {
+    near(pager, "原神", R.id.gameItemLy).performClick();
+    View decor = decor(library);
+    shows(library, "the zone popup lists the game's zones", () -> {
       RecyclerView zones = decor.findViewById(R.id.recycler_view_game_area);
-      return zones != null && zones.isShown() && zones.getChildCount() > 0 && withText(zones, "亚服") != null;
+      return zones != null && zones.isShown() && withText(zones, "亚服") != null;
     });
     pause();
     decor.findViewById(R.id.save).performClick();
-    shows(main, "the box accelerates the phone", () -> phone().getOriginDev().isAccSuccess());
+    shows(library, "the box accelerates the phone", () -> phone().getOriginDev().isAccSuccess());
     started(ui.ljbBoxAccDetails.BoxAccDetailsActivity.class);
   }
 
