@@ -436,6 +436,8 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
                     }
                 }
                 itemBinding.gameCollectRy.bindSingleClick {
+                    // 先关闭掉: the actions below never call back (the rows follow RefreshAllGameLibraryEvent), so the row closes here
+                    itemBinding.swipeRevealLayout.close(false)
                     if (item.added_my_game_list == 1) {
                         // The view is updated only when the callback reports success. The item
                         // flag is then changed in place, so a later rebind shows the same state

@@ -2,6 +2,7 @@ package ui.fragments.pc;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -83,8 +84,8 @@ public class PcSelectNodePopupTest extends BoxPageTest {
   }
 
   /**
-   * A PC without a game: its row's 请选择游戏 opens its library, whose 全部游戏 lists the PC games; 加入收藏 puts one in 我的游戏,
-   * and one tapped opens the node popup.
+   * A PC without a game: its row's 请选择游戏 opens its library, whose 全部游戏 lists the PC games; 加入收藏 (the row dragged
+   * open) puts one in 我的游戏, and one tapped then opens the node popup.
    */
   @Test
   public void pcWithoutAGamePicksOneInItsLibrary() throws Exception {
@@ -98,6 +99,12 @@ public class PcSelectNodePopupTest extends BoxPageTest {
     while (game[0].getId() != R.id.gameItemLy) game[0] = (View) game[0].getParent();
     View row = game[0];
     while (row.findViewById(R.id.gameCollectRy) == null) row = (View) row.getParent();
+    // a person drags the row left to bare 加入收藏 (the row closes again: the next tap on a game is the game's)
+    long t = android.os.SystemClock.uptimeMillis();
+    for (float[] e : new float[][] {{MotionEvent.ACTION_DOWN, 0.6f}, {MotionEvent.ACTION_MOVE, 0.4f}, {MotionEvent.ACTION_MOVE, 0.1f}, {MotionEvent.ACTION_UP, 0.1f}}) {
+      row.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], e[1] * row.getWidth(), row.getHeight() / 2f, 0));
+    }
+    pause();
     row.findViewById(R.id.gameCollectRy).performClick();
     View mine = library.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof ui.fragments.gameLibrary.GameMineFragment).findFirst().get().getView();
