@@ -20,6 +20,7 @@ import compose.base.ComposeActivity;
 import compose.utils.ComposeUtils;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import models.UserIsBindInfoBean;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -66,8 +68,15 @@ public class ComposeScreensTest {
     ShadowChoreographer.setPaused(true);
   }
 
+  /** The screens a test opened: destroyed at its end, so none takes a later test's box reports (the relay page's). */
+  private static final List<ActivityController<ComposeActivity>> pages = new ArrayList<>();
+
   @After
   public void tearDown() throws Exception {
+    for (ActivityController<ComposeActivity> page : pages) {
+      page.pause().stop().destroy();
+    }
+    pages.clear();
     api.stop();
   }
 
@@ -161,7 +170,9 @@ public class ComposeScreensTest {
 
   private static Activity open(Intent intent) {
     assertEquals(ComposeActivity.class.getName(), intent.getComponent().getClassName());
-    Activity a = Robolectric.buildActivity(ComposeActivity.class, intent).setup().get();
+    ActivityController<ComposeActivity> page = Robolectric.buildActivity(ComposeActivity.class, intent).setup();
+    pages.add(page);
+    Activity a = page.get();
     settle(a);
     return a;
   }
