@@ -112,6 +112,8 @@ object MemberManager {
                 null, false, null, true, null, null,
                 object : QyNetRequester.QyNetRequesterAllCallback<String> {
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {
+                        // 登录后发出的请求所带的是正在关闭的登录页：提示放在会员落到的界面上
+                        val activity = activity.takeUnless { it.isFinishing || it.isDestroyed } ?: App.currentActivity ?: activity
                         val model = JsonUtil.fromJson(data, TryVipExpiredBean::class.java)
                         if (model != null) {
                             val needRemind = model.need_remind

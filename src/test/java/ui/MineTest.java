@@ -46,7 +46,8 @@ import widget.QyButton;
 
 /**
  * The Mine tab: J16, a member made VIP is shown as one (expiry date, 立即续费, J17 its level); J5, a logged-out tap
- * on the head opens the login page; J17, a member whose membership just ended gets the member VIP dialog after logging in.
+ * on the head opens the login page; J17, a member whose membership just ended gets the member VIP dialog after logging in,
+ * and one whose membership ends soon gets the expiry hint, which closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -56,6 +57,10 @@ public class MineTest {
   public void start() throws Exception {
     api.start();
     ClickGuards.reset();
+    // login_status is asked at most once in 3 s: a test's login does not follow the last test's as in one process
+    Field times = AppUtils.class.getDeclaredField("lastRequestTimeMap");
+    times.setAccessible(true);
+    ((Map<?, ?>) times.get(null)).clear();
   }
 
   @After
@@ -99,17 +104,32 @@ public class MineTest {
   /** J17: the membership ended a moment ago; after the login page closes, the page beneath shows the VIP dialog, once. */
   @Test
   public void endedMemberSeesTheVipDialogOnceAfterLogin() throws Exception {
-    String phone = "13800000117";
+    MainActivity main = logInBySmsCode("13800000117", "0.000001"); // ends now
+    waitFor("the VIP dialog on the page beneath", () -> vipDialogs(main) > 0);
+    ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+    assertEquals(1, vipDialogs(main));
+    TextView words = main.getWindow().getDecorView().findViewById(R.id.centerT);
+    assertTrue(words.getText().toString(), words.getText().toString().startsWith("您的会员已到期"));
+  }
+
+  /** J17: the membership ends in 2 days; after the login the expiry hint shows on the page beneath and closes on its ✕. */
+  @Test
+  public void expiryHintAfterLoginClosesOnItsCross() throws Exception {
+    MainActivity main = logInBySmsCode("13800000118", "2");
+    waitFor("the expiry hint on the page beneath", () -> expiryHint(main) != null);
+    tap(expiryHint(main).findViewById(R.id.closeImgV));
+    assertEquals(null, expiryHint(main));
+  }
+
+  /** Logs the member in by SMS code on a login page opened over the main page, as a new process would. */
+  private static MainActivity logInBySmsCode(String phone, String vipDays) throws Exception {
     ApiStandIn.login(phone);
-    ApiStandIn.data(s -> s.postForm("/__test__/vip", ApiStandIn.map("mobile", phone, "days", "0.000001"))); // ends now
+    ApiStandIn.data(s -> s.postForm("/__test__/vip", ApiStandIn.map("mobile", phone, "days", vipDays)));
     QyNetRequester.getInstance().updateQyUserToken(null, "Login-Credential", true);
-    // asked once a process (and login_status at most once in 3 s), shown once per ended membership: as a new process
+    // asked once a process, shown once per ended membership: as a new process
     Field asked = MemberManager.class.getDeclaredField("expireRemindRequested");
     asked.setAccessible(true);
     asked.setBoolean(MemberManager.INSTANCE, false);
-    Field times = AppUtils.class.getDeclaredField("lastRequestTimeMap");
-    times.setAccessible(true);
-    ((Map<?, ?>) times.get(null)).clear();
     Hawk.delete("KeyMemberVipHintExpired");
     AppUtils.INSTANCE.requestAppConfig();
     waitFor("client config", () -> !AppUtils.getSystemConfig("IS_OPEN_OFFLINE_GEE_VERIFY").isEmpty());
@@ -122,13 +142,8 @@ public class MineTest {
     waitFor("the code page", () -> loginPage(login) instanceof SmsCodeFragment);
     String code = new JSONObject(ApiStandIn.data(s -> s.get("/__test__/sms_code", ApiStandIn.map("mobile", phone)))).getString("code");
     ((EditText) loginView(login, "inputCode")).setText(code);
-
-    waitFor("the VIP dialog on the page beneath", () -> vipDialogs(main) > 0);
-    assertTrue(login.isFinishing());
-    ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-    assertEquals(1, vipDialogs(main));
-    TextView words = main.getWindow().getDecorView().findViewById(R.id.centerT);
-    assertTrue(words.getText().toString(), words.getText().toString().startsWith("您的会员已到期"));
+    waitFor("the login page closes", login::isFinishing);
+    return main;
   }
 
   private static androidx.fragment.app.Fragment loginPage(LoginActivity login) {
@@ -137,6 +152,15 @@ public class MineTest {
 
   private static View loginView(LoginActivity login, String name) {
     return loginPage(login).requireView().findViewById(login.getResources().getIdentifier(name, "id", login.getPackageName()));
+  }
+
+  private static View expiryHint(MainActivity main) {
+    ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+    for (int i = 0; i < decor.getChildCount(); i++) {
+      TextView info = decor.getChildAt(i).findViewById(R.id.infoTextView);
+      if (info != null && info.getText().toString().startsWith("距离会员到期")) return decor.getChildAt(i);
+    }
+    return null;
   }
 
   private static int vipDialogs(MainActivity main) {
