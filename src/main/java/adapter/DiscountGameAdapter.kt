@@ -108,9 +108,10 @@ class DiscountGameAdapter(
                             // The item is changed in place so that the refresh on the next line
                             // re-binds it with the collected icon.
                             discountGame.is_wish = 1
-                            // The position is read when the request completes, not at click time,
-                            // so the refresh targets wherever the holder sits now.
-                            notifyItemChanged(helper.adapterPosition)
+                            // The position is looked up from the item when the request completes,
+                            // so the refresh targets the row that holds the item now.
+                            val pos = data.indexOf(discountGame)
+                            if (pos >= 0) notifyItemChanged(pos + headerLayoutCount)
                             AppUtils.helpers.notifyWishAdded(activity)
                         } else {
                             AppUtils.helpers.showToast("添加游戏失败,请重试")
@@ -133,7 +134,8 @@ class DiscountGameAdapter(
                     ) { reqOk ->
                         if (reqOk == true) {
                             discountGame.is_wish = 0
-                            notifyItemChanged(helper.adapterPosition)
+                            val pos = data.indexOf(discountGame)
+                            if (pos >= 0) notifyItemChanged(pos + headerLayoutCount)
                         } else {
                             AppUtils.helpers.showToast("移除游戏失败,请重试")
                         }
@@ -169,6 +171,7 @@ class DiscountGameAdapter(
 
             when (discountGame.platformType) {
                 "ps" -> {
+                    viewBinding.nsTopFlagLyt.setVisible(false)
                     viewBinding.flagIconImgV.setVisible(true)
                     viewBinding.flagIconImgV.setImageResource(R.drawable.icon_ps_smalltool)
                 }
@@ -241,7 +244,7 @@ class DiscountGameAdapter(
                 }"
             viewBinding.originalPriceT.setVisible(((discountGame.basic_discount ?: 0) > 0))
             // Strikes through the original price so it reads as the pre-discount amount.
-            viewBinding.originalPriceT.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            viewBinding.originalPriceT.paint.flags = viewBinding.originalPriceT.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
             b_2.a().c(
                 viewBinding.imageIcon, discountGame.cover,
