@@ -35,8 +35,7 @@ class FeedbackDeviceAdapter : BaseQuickAdapter<FeedbackDeviceModel, BaseViewHold
             "ps" -> "PlayStation"; "pc" -> "PC"; "oculus" -> "Oculus"; "steamdeck" -> "Steam Deck"; else -> item.type
         })
         // type must match exactly and is case-sensitive. Each branch sets both the normal and
-        // pressed icon. A type not listed sets no background, so a recycled view keeps the icons
-        // from its previous item.
+        // pressed icon. A type not listed clears both icons.
         when (item.type) {
             "ios" -> {
                 imageNormal.setBackgroundResource(R.drawable.icon_ios_feedback)
@@ -81,6 +80,11 @@ class FeedbackDeviceAdapter : BaseQuickAdapter<FeedbackDeviceModel, BaseViewHold
 			"steamdeck" -> {
 				imageNormal.setBackgroundResource(R.drawable.icon_switch_steamdeck)
 				imagePress.setBackgroundResource(R.drawable.icon_switch_steamdeck_press)
+			}
+
+			else -> {
+				imageNormal.setBackgroundResource(0)
+				imagePress.setBackgroundResource(0)
 			}
         }
     }
