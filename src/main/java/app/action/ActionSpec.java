@@ -100,7 +100,7 @@ public class ActionSpec {
      */
     public static void applyTidStat(ActionSpec spec) {
         String[] args = spec.getArgs();
-        if (args.length != 3) {
+        if (args == null || args.length != 3) {
             return;
         }
 
