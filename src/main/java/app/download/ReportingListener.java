@@ -27,8 +27,8 @@ public class ReportingListener implements DownloadListener {
             context.tag = request.getTag();
             context.method = request.getMethod();
             context.requestBody = request.getRequestBody();
-            // Unlike onResponse, startTime is not copied here, so it keeps whatever RequestLog
-            // starts with.
+            // As in onResponse, startTime is copied from the response.
+            context.startTime = responseInfo.getStartTime();
             context.attempts = responseInfo.getAttempts();
             context.duration = responseInfo.getDuration();
             context.endTime = responseInfo.getEndTime();
