@@ -12,11 +12,11 @@ public final class ArrayConverter implements JsonDecoder, JsonEncoder {
 
     @Override
     public final Object serialize(Object object) {
-        // Requires an Object[]. supports also accepts primitive arrays such as int[], and those
-        // throw ClassCastException at this cast.
-        Object[] objects = (Object[]) object;
+        // Reads elements reflectively, so primitive arrays such as int[] work as well as Object[].
+        int length = Array.getLength(object);
         List<Object> result = new ArrayList<Object>();
-        for (Object objecty : objects) {
+        for (int i = 0; i < length; i++) {
+            Object objecty = Array.get(object, i);
             result.add(JsonSerializer.toJsonValue(objecty));
         }
         return result;
