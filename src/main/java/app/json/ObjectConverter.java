@@ -3,6 +3,7 @@ package app.json;
 import app.jsonmodel.JsonObject;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
@@ -30,7 +31,8 @@ public final class ObjectConverter implements JsonDecoder, JsonEncoder {
 						Object value = null;
 						// Skips the reference an inner class holds to its enclosing instance, so
 						// the outer object is not serialized.
-						if(field != null && !"this$0".equals(field.getName())) {
+						if(field != null && !"this$0".equals(field.getName())
+								&& !Modifier.isStatic(field.getModifiers())) {
 							boolean access = field.isAccessible();
 							field.setAccessible(true);
 							Object fieldValue = field.get(object);
