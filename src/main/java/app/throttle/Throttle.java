@@ -12,8 +12,8 @@ import startup.InitHelper;
 public class Throttle {
 
     /**
-     * Seconds since boot at the last run that passed the check. It starts at 0, so within the
-     * first 10 minutes after boot every call returns false.
+     * Seconds since boot at the last run that passed the check. It starts at 0, which means no
+     * run has happened yet, so the first call is not held back by the interval.
      */
     public static long lastRunTime;
 
@@ -31,7 +31,7 @@ public class Throttle {
             // not shift the interval.
             long currentTime = SystemClock.elapsedRealtime()/1000;
             // 检查是否符合间隔条件
-            if (currentTime - lastRunTime < 10 * 60) {
+            if (lastRunTime != 0 && currentTime - lastRunTime < 10 * 60) {
                 // 不满足条件
                 return false;
             }
