@@ -36,9 +36,9 @@ class JyAccScanGameUtils {
                 if (lowercasePackageName == lowercaseMirrorsPrefix) {
                     matchBueSTValue = true
                 } else if (lowercasePackageName.contains(lowercaseMirrorsPrefix)) {
-                    // This takes everything from the first dot onward. For example, "abc.def.ghi"
-                    // gives ".def.ghi".
-                    val suffixIndex = lowercasePackageName.indexOf(".", 0, false)
+                    // This takes everything after the prefix. For example, "abc.def.ghi" with
+                    // prefix "abc" gives ".def.ghi".
+                    val suffixIndex = lowercasePackageName.indexOf(lowercaseMirrorsPrefix) + lowercaseMirrorsPrefix.length
                     val remainingSegment = lowercasePackageName.substring(suffixIndex)
                     if (utils.extraPackageNames.contains(remainingSegment)
                         || lowercasePackageName == (utils.tencentPrefix + lowercaseMirrorsPrefix)
