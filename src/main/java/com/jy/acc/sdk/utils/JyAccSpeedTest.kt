@@ -122,9 +122,9 @@ class JyAccSpeedTest private constructor() {
                 }
 
                 // A node is dropped only when at least 3 of its latest 8 results failed and the
-                // newest of those failures is more than 30 minutes old. Nodes with no record, or
+                // newest of those failures is less than 30 minutes old. Nodes with no record, or
                 // with fewer failures, stay in the pick list.
-                if (failResultCount >= 3 && latestFailTimestamp > 0 && System.currentTimeMillis() - latestFailTimestamp > (30 * 60 * 1000L)) {
+                if (failResultCount >= 3 && latestFailTimestamp > 0 && System.currentTimeMillis() - latestFailTimestamp < (30 * 60 * 1000L)) {
                     AccLogger.getInstance().writeLog("=========defaultHandleNodeListFromRecord=======>节点" + item.public_ip + "被Ban掉", false)
                 } else {
                     pickTargetNodeList?.add(item)
@@ -381,6 +381,7 @@ class JyAccSpeedTest private constructor() {
 
         var i = 0
         val hasCallBack = AtomicBoolean()
+        var finishCount = 0
         testStartTime = System.currentTimeMillis()
         // These maps belong to the instance and are cleared at the start of every run.
         speedMap.clear()
@@ -411,10 +412,11 @@ class JyAccSpeedTest private constructor() {
                             lostRateMap[nodeIp] = 100F
                         }
 
-                        // Completion counts IP keys in delayMap against the list length. Nodes
-                        // that share a public_ip write to one key. hasCallBack lets the finish
+                        // Completion counts the results received against the list length. Nodes
+                        // that share a public_ip write to one map key. hasCallBack lets the finish
                         // step run once even if more results arrive after the count is reached.
-                        if (delayMap.size >= gameNodes.size && !hasCallBack.getAndSet(true)) {
+                        finishCount += 1
+                        if (finishCount >= gameNodes.size && !hasCallBack.getAndSet(true)) {
                             handleNodeListSpeedTestFinish(gameNodes, speedMap, delayMap, lostRateMap, allNodeSpeedCallBack, minimumDelayCallBack)
                         }
                     }
