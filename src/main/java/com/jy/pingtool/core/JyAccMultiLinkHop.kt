@@ -465,6 +465,13 @@ class JyAccMultiLinkHop(
                 }
             }
 
+        private fun finishSkippedNormalRun(): JyAccForceRequest? = synchronized(multiLinkHopLock) {
+            normalMultiLinkHopRunning = false
+            forceRequest?.takeIf { it.state == JyAccForceRequestState.PENDING }?.also {
+                it.state = JyAccForceRequestState.RUNNING
+            }
+        }
+
         private fun isMultiLinkHopTaskDestroyed(taskDestroyEpoch: Long?): Boolean {
             return synchronized(multiLinkHopLock) {
                 isMultiLinkHopDestroyed || (taskDestroyEpoch != null && taskDestroyEpoch != multiLinkHopDestroyEpoch)
@@ -537,11 +544,9 @@ class JyAccMultiLinkHop(
                 debugLog("==qyIcmpPingTool===loadMultiLinkMultiHop=====>callTag:$callTag;lastIcmpExecOkMills:$lastIcmpExecOkMills, curIntervalMills:$curIntervalMills")
                 if (curIntervalMills < loadIntervalMills) {
                     debugLog("==qyIcmpPingTool===loadMultiLinkMultiHop=====>callTag:$callTag;within ${loadIntervalMills} intervalMills, skip")
-                    synchronized(multiLinkHopLock) {
-                        // A skipped run sets no status, so the running flag is cleared here;
-                        // otherwise later normal loads would be refused.
-                        normalMultiLinkHopRunning = false
-                    }
+                    // A skipped run sets no status, so the running flag is cleared here;
+                    // otherwise later normal loads would be refused.
+                    finishSkippedNormalRun()?.let(::startForceRequest)
                     return false
                 }
             } else {
@@ -555,9 +560,7 @@ class JyAccMultiLinkHop(
                     ).contains(multiLinkHopLoadStatus)
                 ) {
                     debugLog("==qyIcmpPingTool===loadMultiLinkMultiHop=====>callTag:$callTag; is loading:$multiLinkHopLoadStatus, skip")
-                    synchronized(multiLinkHopLock) {
-                        normalMultiLinkHopRunning = false
-                    }
+                    finishSkippedNormalRun()?.let(::startForceRequest)
                     return false
                 }
             }
@@ -807,7 +810,7 @@ class JyAccMultiLinkHop(
         ): Boolean {
             // This replaces the stored listener, and null clears it. The current status is
             // replayed at once with the last argument true, where status changes pass false.
-            onMultiLinkHopCallback = onMultiLinkHopListener
+            synchronized(multiLinkHopLock) { onMultiLinkHopCallback = onMultiLinkHopListener }
             debugLog("==qyIcmpPingTool===checkMultiLinkHopLoadStatus=====>onMultiLinkHopListener:$onMultiLinkHopListener;onMultiLinkHopCallback:$onMultiLinkHopCallback")
             onMultiLinkHopCallback?.let {
                 it.onMultiLinkHopCallback(
