@@ -1,5 +1,6 @@
 package com.qeeyou.apps.android.onlinetreasure
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import events.InstallStatusEvent
@@ -18,7 +19,7 @@ object EventBuses {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 setValue(value)
             } else {
-                postValue(value)
+                Handler(Looper.getMainLooper()).post { setValue(value) }
             }
         }
     }
