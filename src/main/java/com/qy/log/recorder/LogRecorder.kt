@@ -435,7 +435,7 @@ class LogRecorder private constructor() {
                 if (isSuccess) {
                     if (configsValue?.isDeleteAfterUpload == true) file.delete() else uploadedFiles.add(file.name)
                 }
-                callback?.onLogUploadEnd(isSuccess, index + 1, files.size, FILE_DONE_FLAG, msg)
+                callback?.onLogUploadEnd(isSuccess, index + 1, files.size, if (isSuccess) FILE_DONE_FLAG else FAILED_FLAG, msg)
                 uploadNext(files, index + 1, allSuccess && isSuccess, url, headerMap, paramMap,
                     if (isSuccess) msg else "$code:$msg", isNeedToast, isNeedLoading, callback)
             }
