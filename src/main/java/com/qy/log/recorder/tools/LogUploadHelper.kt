@@ -466,7 +466,7 @@ class LogUploadHelper {
             }
             fos.write("\r\n".toByteArray(StandardCharsets.UTF_8))
             // The closing delimiter ends with "--" to mark the end of the multipart body.
-            val end_data = ("\r\n--" + mBoundary + "--\r\n").toByteArray(StandardCharsets.UTF_8)
+            val end_data = ("--" + mBoundary + "--\r\n").toByteArray(StandardCharsets.UTF_8)
             fos.write(end_data)
             fos.flush()
             fos.close()
