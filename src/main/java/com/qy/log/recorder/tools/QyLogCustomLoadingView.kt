@@ -62,9 +62,15 @@ class QyLogCustomLoadingView(context: Context?) : View(context) {
 
     private var paint: Paint? = null
 
-    private var viewWidth = 200
+    private val defaultWidth = 200
 
-    private var viewHeight = 300
+    private val defaultHeight = 300
+
+    private var viewWidth = defaultWidth
+
+    private var viewHeight = defaultHeight
+
+    private var stoppedOnDetach = false
 
     init {
         // 启动定时器
@@ -114,6 +120,22 @@ class QyLogCustomLoadingView(context: Context?) : View(context) {
             }
         }
         timer!!.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (stoppedOnDetach) {
+            stoppedOnDetach = false
+            restartTimer()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (timer != null) {
+            stopTimer()
+            stoppedOnDetach = true
+        }
+        super.onDetachedFromWindow()
     }
 
     fun stopTimer() {
@@ -169,8 +191,8 @@ class QyLogCustomLoadingView(context: Context?) : View(context) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         // 测量并确定组件的宽和高的值
-        viewWidth = measureDimension(widthMeasureSpec, viewWidth)
-        viewHeight = measureDimension(heightMeasureSpec, viewHeight)
+        viewWidth = measureDimension(widthMeasureSpec, defaultWidth)
+        viewHeight = measureDimension(heightMeasureSpec, defaultHeight)
 
         // 取宽高中较小的值，保持为正方形
         if (viewHeight > viewWidth) {
