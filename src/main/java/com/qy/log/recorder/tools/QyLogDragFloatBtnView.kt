@@ -52,6 +52,9 @@ class QyLogDragFloatBtnView @SuppressLint("Recycle") constructor(context: Contex
     private var downX = 0f
     private var downY = 0f
 
+    private var downRawX = 0f
+    private var downRawY = 0f
+
     // 是否吸附在屏幕右侧。
     private var dockedRight = true
     /**
@@ -132,6 +135,7 @@ class QyLogDragFloatBtnView @SuppressLint("Recycle") constructor(context: Contex
                 // Only the first animator reports the end. Every animator lasts 400 ms, so its end
                 // stands for the whole group.
                 val animator: Animator? = expandAnimators[0]
+                animator?.removeAllListeners()
                 animator?.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         expanded = true
@@ -147,6 +151,7 @@ class QyLogDragFloatBtnView @SuppressLint("Recycle") constructor(context: Contex
                 // Sub-buttons are hidden and the label restored only after the collapse ends, so
                 // they stay visible while shrinking.
                 val animator: Animator? = collapseAnimators[0]
+                animator?.removeAllListeners()
                 animator?.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         expanded = false
@@ -298,9 +303,11 @@ class QyLogDragFloatBtnView @SuppressLint("Recycle") constructor(context: Contex
             val rawY = event.rawY
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    // isTap is cleared on each press. The move handler sets it once a step of 2 px
-                    // or more is seen, and it then stays set until the next press.
+                    // isTap is cleared on each press. The move handler sets it once the finger is 2 px
+                    // or more from the press point, and it then stays set until the next press.
                     this.isTap = false
+                    this.downRawX = rawX
+                    this.downRawY = rawY
                     // Remember the touch initial position
                     this.lastTouchX = rawX
                     this.lastTouchY = rawY
@@ -325,7 +332,9 @@ class QyLogDragFloatBtnView @SuppressLint("Recycle") constructor(context: Contex
                         val dy = rawY - lastTouchY
                         // 判断是否发生了拖动
                         if (!isTap) {
-                            isTap = sqrt((dx * dx + dy * dy).toDouble()) >= 2
+                            val movedX = rawX - downRawX
+                            val movedY = rawY - downRawY
+                            isTap = sqrt((movedX * movedX + movedY * movedY).toDouble()) >= 2
                         }
                         // Clamped to the parent. A 1080 px parent and a 300 px view allow x from 0
                         // to 780.
@@ -377,6 +386,11 @@ class QyLogDragFloatBtnView @SuppressLint("Recycle") constructor(context: Contex
                         } else {
                             //重新绘制视图
                             rebuildViews()
+                            this.animate()
+                                .setInterpolator(BounceInterpolator())
+                                .setDuration(500)
+                                .x(lastTouchX)
+                                .start()
                             //根据拖拽顺序，重新通过动画绘制元素
                             if (this.expanded) {
                                 this.animateMenu(true)
