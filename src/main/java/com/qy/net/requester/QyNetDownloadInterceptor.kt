@@ -49,11 +49,12 @@ class QyNetDownloadInterceptor(
         // Without a destination file nothing is written to disk. A fresh, unshared lock is passed,
         // so such requests never exclude each other.
         val key = resumeDestFile?.absolutePath ?: return download(chain, AtomicBoolean())
-        val lock = runningLocks.getOrPut(key) { AtomicBoolean(false) }
+        val newLock = AtomicBoolean(true)
+        val lock = runningLocks.putIfAbsent(key, newLock) ?: newLock
         QyNetUtilsTool.getInstance().log("=============>QyNetDownloadInterceptor lock: $lock",true)
         // Only one download per absolute target path may run at a time. A second concurrent
         // request fails at once with IOException instead of waiting.
-        if (!lock.compareAndSet(false, true)) {
+        if (lock !== newLock) {
             QyNetUtilsTool.getInstance().log("=============>QyNetDownloadInterceptor防重：当前下载尚未结束，忽略重复请求 key=$key")
             throw IOException("QyNetDownloadInterceptor: download already in progress")
         }
@@ -114,6 +115,7 @@ class QyNetDownloadInterceptor(
         // HTTP 416：Range 无效，删除本地残余临时文件后重新下载
         if (originalResponse.code == 416) {
             QyNetUtilsTool.getInstance().log("=============>QyNetDownloadInterceptor收到416，删除tmpFile重新下载:${tmpFile.absolutePath}")
+            originalResponse.close()
             tmpFile.delete()
             // 重新发起不带 Range 头的请求拉取完整文件
             val correctResponse = chain.proceed(originalRequest)
@@ -127,11 +129,16 @@ class QyNetDownloadInterceptor(
                 .build()
         }
 
+        if (!originalResponse.isSuccessful) {
+            lock.set(false)
+            runningLocks.remove(resumeDestFile.absolutePath, lock)
+            return originalResponse
+        }
         return originalResponse.newBuilder()
             .body(originalResponse.body?.let {
                 DownloadProgressResponseBody(
                     progressFormat, it, progressListener,
-                    resumeDestFile, requestUrl, alreadyDownloaded, originalResponse.code, lock
+                    resumeDestFile, requestUrl, if (originalResponse.code == 206) alreadyDownloaded else 0L, originalResponse.code, lock
                 )
             })
             .build()
@@ -198,6 +205,20 @@ class QyNetDownloadInterceptor(
                 var randomAccessFile: RandomAccessFile? = null
                 //完成标志，防止多次回调结束
                 var completionNotified = false
+
+                private fun release() {
+                    try { randomAccessFile?.close() } catch (_: Exception) {}
+                    randomAccessFile = null
+                    runningLock?.set(false)
+                    if (resumeDestFile != null && runningLock != null) {
+                        runningLocks.remove(resumeDestFile.absolutePath, runningLock)
+                    }
+                }
+
+                override fun close() {
+                    release()
+                    super.close()
+                }
 
                 /**
                  * @param sink 写入流
@@ -299,29 +320,34 @@ class QyNetDownloadInterceptor(
                         // The file is opened once per source. On 206 it appends at the current end
                         // of the .tmp file. Any other code (a 200 means the server ignored Range)
                         // truncates it, so a full body is never appended after stale bytes.
-                        if (randomAccessFile == null) {
-                            randomAccessFile = RandomAccessFile(tmpFile, "rw")
-                            if (responseCode == 206) {
-                                randomAccessFile!!.seek(randomAccessFile!!.length())
-                            } else {
-                                randomAccessFile!!.setLength(0L)
+                        try {
+                            if (randomAccessFile == null) {
+                                randomAccessFile = RandomAccessFile(tmpFile, "rw")
+                                if (responseCode == 206) {
+                                    randomAccessFile!!.seek(randomAccessFile!!.length())
+                                } else {
+                                    randomAccessFile!!.setLength(0L)
+                                }
                             }
-                        }
 
-                        val raf = randomAccessFile!!
-                        val outputStream = object : OutputStream() {
-                            override fun write(b: Int) {
-                                raf.write(b)
+                            val raf = randomAccessFile!!
+                            val outputStream = object : OutputStream() {
+                                override fun write(b: Int) {
+                                    raf.write(b)
+                                }
+                                override fun write(b: ByteArray, off: Int, len: Int) {
+                                    raf.write(b, off, len)
+                                }
                             }
-                            override fun write(b: ByteArray, off: Int, len: Int) {
-                                raf.write(b, off, len)
-                            }
+                            // super.read appends the new bytes at the end of sink, so they start at
+                            // sink.size() - bytesRead. For example, with 100 bytes already buffered
+                            // and 8192 read, bytes 100..8291 are copied. copyTo does not consume sink,
+                            // so the caller still receives every byte.
+                            sink.copyTo(outputStream, sink.size - bytesRead, bytesRead)
+                        } catch (e: Exception) {
+                            release()
+                            throw e
                         }
-                        // super.read appends the new bytes at the end of sink, so they start at
-                        // sink.size() - bytesRead. For example, with 100 bytes already buffered
-                        // and 8192 read, bytes 100..8291 are copied. copyTo does not consume sink,
-                        // so the caller still receives every byte.
-                        sink.copyTo(outputStream, sink.size - bytesRead, bytesRead)
 
                         // 回调进度：仅在未完成时回调，完成回调在读取结束时发出
                         val total = if (contentLength() > 0) {
@@ -355,7 +381,7 @@ class QyNetDownloadInterceptor(
                         val total = if (contentLength() > 0) contentLength() else 0L
                         val progress = if (total > 0) totalBytes.toDouble() / total else 0.0
                         progressListener.onProgress(
-                            totalBytes >= total,
+                            total > 0 && totalBytes >= total,
                             progress,
                             String.format("%.${if (progressFormat != null && progressFormat > 0) progressFormat else 4}f", progress),
                             totalBytes,
