@@ -122,7 +122,7 @@ internal class FlowControlManager {
             } else { // 流控结束：清除过期状态
                 // Expired blocks are removed lazily here. The token stays until a normal response
                 // clears it.
-                clearBlockedPath(path)
+                blockedUntil.remove(path, endTime)
                 false
             }
         } catch (e: Exception) {
