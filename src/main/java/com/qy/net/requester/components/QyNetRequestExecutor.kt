@@ -152,7 +152,7 @@ internal class QyNetRequestExecutor {
         isToastErrMsg: Boolean? = QyNetRequester.instance.initConfig.isDefaultToastErrMsg,
         reqFlagParam: Any? = null,
         listener: QyNetRequester.QyNetRequesterStateListener? = null,
-        callback: QyNetRequester.QyNetRequesterCallback<T>,
+        callback: QyNetRequester.QyNetRequesterCallback<T>?,
         logicalRequestBean: QyNetOnceRequestBean,
     ) {
         val extraCallback = isAllExtraCallback(callback)
@@ -666,7 +666,7 @@ internal class QyNetRequestExecutor {
                     isToastErrMsg,
                     reqFlagParam,
                     finalSelfNetRequesterStateListener,
-                    curNetRequesterResultCallback as QyNetRequester.QyNetRequesterCallback<F>,
+                    curNetRequesterResultCallback,
                     logicalRequestBean
                 )
             }
@@ -722,6 +722,7 @@ internal class QyNetRequestExecutor {
         } else {
             selfBaseUrl
         }
+        this.currentBaseUrl = baseUrl
 
         // The shared builder is created once with the common read, write and connect timeouts.
         // Later changes to those values do not reach it. Only callTimeout is reapplied on every
