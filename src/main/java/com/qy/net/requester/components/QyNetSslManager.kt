@@ -124,14 +124,14 @@ class QyNetSslManager {
                         // applyTo runs, so applyTo's catch never sees it.
                         throw UnsupportedOperationException(msg)
                     } else {
-                        val logMsg = "====checkSetHttpsCertificate(${socket.session.peerHost})==>自定义Ssl协议与系统支持无交集，使用系统默认协议"
+                        val logMsg = "====checkSetHttpsCertificate(${socket.inetAddress?.hostAddress})==>自定义Ssl协议与系统支持无交集，使用系统默认协议"
                         QyNetUtilsTool.getInstance().log(logMsg, needLogStack = true)
                     }
                 } else if (applyProtocol.size < qyNetRequestTLS.size) {
-                    // Protocols are enabled before socket.session is read for the log, because
-                    // SSLSocket.getSession starts the handshake if none has happened yet.
+                    // Protocols are enabled before the log line is built. The log reads the socket
+                    // address, not socket.session, because SSLSocket.getSession starts the handshake.
                     socket.enabledProtocols = applyProtocol
-                    val logMsg = "====checkSetHttpsCertificate(${socket.session.peerHost})==>部分自定义Ssl协议未生效，最终启用: ${applyProtocol.joinToString(",")}"
+                    val logMsg = "====checkSetHttpsCertificate(${socket.inetAddress?.hostAddress})==>部分自定义Ssl协议未生效，最终启用: ${applyProtocol.joinToString(",")}"
                     QyNetUtilsTool.getInstance().log(logMsg, needLogStack = true)
                 } else {
                     // 完全匹配，设置为启用的协议
