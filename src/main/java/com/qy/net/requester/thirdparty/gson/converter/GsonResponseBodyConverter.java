@@ -7,6 +7,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import com.qy.net.requester.tools.QyNetUtilsTool;
 
+import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -53,6 +54,9 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         } catch (Exception exception) {
             if (QyNetRequester.getInstance().getQyNetInitConfig().isDebug()) {
                 exception.printStackTrace();
+            }
+            if (exception instanceof IOException) {
+                throw new RuntimeException(exception);
             }
         } finally {
             // This runs on success or failure, so the body is always closed.
