@@ -53,10 +53,10 @@ public class GsonSerializedNameHandle {
                                         gsonSerializedName.setSerializedName(item.replaceAll("value=", ""));
                                     }
                                     if (item.contains("alternate=")) {
-                                        // "alternate=[a, b" becomes "a, b" and then ["a", " b"].
+                                        // "alternate=[a, b" becomes "a, b" and then ["a", "b"].
                                         // An empty list gives an empty array, not null.
                                         String alternateStr = item.replaceAll("\\[", "").replaceAll("\\]", "").replaceAll("alternate=", "");
-                                        gsonSerializedName.setAlternates(TextUtils.isEmpty(alternateStr) ? new String[]{} : alternateStr.split(","));
+                                        gsonSerializedName.setAlternates(TextUtils.isEmpty(alternateStr) ? new String[]{} : alternateStr.split("\\s*,\\s*"));
                                     }
                                 }
                             }
