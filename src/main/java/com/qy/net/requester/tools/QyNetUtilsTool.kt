@@ -15,6 +15,8 @@ import android.graphics.Path
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.KeyEvent
@@ -569,6 +571,11 @@ class QyNetUtilsTool {
     }
 
     fun dismissLoadingDialog() {
+        // Runs on the main thread, after any show block already posted there.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { dismissLoadingDialog() }
+            return
+        }
         try {
             // The count never goes below zero. The dialog is dismissed only when the count reaches
             // zero.
@@ -681,6 +688,19 @@ class QyNetUtilsTool {
             timer?.start()
         }
 
+        override fun onAttachedToWindow() {
+            super.onAttachedToWindow()
+            if (timer == null) {
+                startTimer()
+            }
+        }
+
+        override fun onDetachedFromWindow() {
+            timer?.cancel()
+            timer = null
+            super.onDetachedFromWindow()
+        }
+
         // 自定义绘制
         override fun onDraw(canvas: Canvas) {
             super.onDraw(canvas)
@@ -771,9 +791,9 @@ class QyNetUtilsTool {
         if (TextUtils.isEmpty(json) || null == type) return null
         return try {
             json?.takeIf {
-                // When the type's text contains java.lang.String, the raw json is returned
+                // When the type is String, the raw json is returned
                 // unparsed.
-                type.toString().contains("java.lang.String")
+                type == String::class.java
             }?.run {
                 json
             } ?: run {
@@ -979,6 +999,7 @@ class QyNetUtilsTool {
                 var connection: HttpURLConnection? = null
                 // -1024 tells the callback that no response code was obtained before the failure.
                 var tmpHttpCode = -1024
+                var isCallBacked = false
                 try {
                     val url = URL(QyNetHostOverride.rewrite(urlString))
                     connection = url.openConnection() as HttpURLConnection
@@ -1028,7 +1049,7 @@ class QyNetUtilsTool {
                         tmpHttpCode = it
                     }
                     // 获取响应数据
-                    val outputStream = if (tmpHttpCode == HttpURLConnection.HTTP_OK) {//连接成功
+                    val outputStream = if (tmpHttpCode in 200..299) {//连接成功
                         connection.inputStream
                     } else {
                         connection.errorStream
@@ -1051,7 +1072,8 @@ class QyNetUtilsTool {
                         reader.close()
                         outputStream?.close()
                         tmpStr.toString().also { responseStr->
-                            if (tmpHttpCode == HttpURLConnection.HTTP_OK) {//连接成功
+                            isCallBacked = true
+                            if (tmpHttpCode in 200..299) {//连接成功
                                 log("=====doGet===>成功数据(请求Url:$urlString):$responseStr")
                                 callBack(true,tmpHttpCode, getResponseHeaders(connection), responseStr)
                             } else {
@@ -1062,7 +1084,9 @@ class QyNetUtilsTool {
                     }
                 } catch (ex: Exception) {
                     log("=====doGet===>异常Code(请求Url:$urlString):$tmpHttpCode===>异常Msg:${ex.message}")
-                    callBack(false, tmpHttpCode, getResponseHeaders(connection), "(请求Url:$urlString)[$tmpHttpCode]${ex.message?:"Request Exception!"}")
+                    if (!isCallBacked) {
+                        callBack(false, tmpHttpCode, getResponseHeaders(connection), "(请求Url:$urlString)[$tmpHttpCode]${ex.message?:"Request Exception!"}")
+                    }
                 }finally {
                     // Runs on every path, including after the callback.
                     connection?.disconnect()
