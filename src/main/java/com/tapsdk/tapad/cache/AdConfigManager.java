@@ -82,21 +82,28 @@ public class AdConfigManager {
         // A new latch lets concurrent callers wait for this request; it is counted down once the
         // response has been handled.
         loadLatch = new CountDownLatch(1);
-        HttpClient apiClient = SdkCore.getInstance().getHttpClient("TapAdSDK");
-        Map<String, String> params = new HashMap<>();
-        Map<String, String> headers = new HashMap<>();
-        JSONObject jo = new JSONObject();
+        try {
+            HttpClient apiClient = SdkCore.getInstance().getHttpClient("TapAdSDK");
+            Map<String, String> params = new HashMap<>();
+            Map<String, String> headers = new HashMap<>();
+            JSONObject jo = new JSONObject();
 
-        jo.put("media_id", config.mMediaId);
+            jo.put("media_id", config.mMediaId);
 
-        ApiResponse<AdConfiguration> apiResponse = apiClient.post(new TypeReference<ApiResponse<AdConfiguration>>() {
-        }, "/sdk-config/global_config", params, headers, jo);
-        // A missing response or missing data leaves the previous cached value in place, so the
-        // result can be null.
-        if (apiResponse != null) {
-            if (apiResponse.data != null) {
-                this.config = apiResponse.data;
+            ApiResponse<AdConfiguration> apiResponse = apiClient.post(new TypeReference<ApiResponse<AdConfiguration>>() {
+            }, "/sdk-config/global_config", params, headers, jo);
+            // A missing response or missing data leaves the previous cached value in place, so the
+            // result can be null.
+            if (apiResponse != null) {
+                if (apiResponse.data != null) {
+                    this.config = apiResponse.data;
+                }
             }
+        } catch (Exception e) {
+            // A failed request releases waiting callers and lets the next fetch send its own.
+            loadLatch.countDown();
+            loadLatch = null;
+            throw e;
         }
         loadLatch.countDown();
         return this.config;
