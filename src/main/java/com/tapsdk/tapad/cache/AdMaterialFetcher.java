@@ -7,6 +7,7 @@ import com.tapsdk.tapad.model.entities.AdMaterialResponse;
 import com.tapsdk.tapad.model.entities.ApkInfoDetails;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import io.reactivex.functions.Function;
 
@@ -17,14 +18,14 @@ public class AdMaterialFetcher {
      */
     public Observable<ApkInfoDetails> loadMaterial(String trackId) {
         return SdkCore.getInstance().getHttpClient("AdMaterial").getAsync(new TypeReference<ApiResponse<AdMaterialResponse>>() {
-        }, trackId).map(new Function<ApiResponse<AdMaterialResponse>, ApkInfoDetails>() {
+        }, trackId).flatMap(new Function<ApiResponse<AdMaterialResponse>, ObservableSource<ApkInfoDetails>>() {
             @Override
-            public ApkInfoDetails apply(ApiResponse<AdMaterialResponse> adMaterialResponseApiResponse) throws Exception {
-                // A response without a data body yields null from this mapper.
+            public ObservableSource<ApkInfoDetails> apply(ApiResponse<AdMaterialResponse> adMaterialResponseApiResponse) throws Exception {
+                // A response without a data body completes without emitting.
                 if (adMaterialResponseApiResponse.data != null) {
-                    return adMaterialResponseApiResponse.data.apkInfoDetails;
+                    return Observable.just(adMaterialResponseApiResponse.data.apkInfoDetails);
                 }
-                return null;
+                return Observable.empty();
             }
         });
     }
