@@ -38,7 +38,7 @@ public class InstalledPackageManager {
 
     private static final long TIMEOUT_MILLIS = 2000L;
 
-    private CopyOnWriteArrayList<String> packageNames = new CopyOnWriteArrayList<String>();
+    private CopyOnWriteArrayList<String> packageNames = null;
 
     private static final List<String> EMPTY_PACKAGES = new ArrayList<>();
 
@@ -160,12 +160,14 @@ public class InstalledPackageManager {
                         continue;
                     packages.add(pi.packageName);
                 }
-                packageNames = new CopyOnWriteArrayList<String>(packages);
-                if (packageNames.size() != 0) {
+                CopyOnWriteArrayList<String> installed = new CopyOnWriteArrayList<String>(packages);
+                if (installed.size() != 0) {
+                    packageNames = installed;
                     return packageNames;
                 }
                 // An empty user-installed list falls back to the launcher-activity list.
                 loadLatch.countDown();
+                loadLatch = null;
                 return loadAllPackages();
             } else {
                 return packageNames;
