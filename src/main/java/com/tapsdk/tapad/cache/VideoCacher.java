@@ -74,6 +74,9 @@ public class VideoCacher {
                     }
                 } else {
                     TapADLogger.e("ailed to download file:");
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                     emitter.onNext("");
                 }
 
