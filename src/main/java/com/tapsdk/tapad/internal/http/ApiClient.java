@@ -119,11 +119,13 @@ public class ApiClient {
 
             throw new ServerException(res.code(), res.message(), resultStr);
 
+        } catch (ServerException e) {
+            throw e;
         } catch (Exception e) {
             // 释放内存
             if (res != null) {
-                // Closing releases the response's connection. Anything thrown in the try leaves as
-                // ServerException code 9999, with the exception message and an empty body.
+                // Closing releases the response's connection. Any other exception thrown in the try
+                // leaves as ServerException code 9999, with the exception message and an empty body.
                 try {
                     res.close();
                 } catch (Exception ignored) {
@@ -202,7 +204,11 @@ public class ApiClient {
         req.method("POST", body);
 
         Response res = httpClient.newCall(req.build()).execute();
-        return res.code();
+        try {
+            return res.code();
+        } finally {
+            res.close();
+        }
     }
 
 
