@@ -13,7 +13,7 @@ import java.util.Set;
 public class InstallManager {
     /**
      * Holds ads awaiting install; duplicates collapse only as AdInfo's equals and hashCode decide,
-     * and nothing here removes an entry.
+     * and an entry is removed once its install is reported.
      */
     private static final Set<AdInfo> pendingInstalls = new HashSet<>();
 
@@ -38,6 +38,7 @@ public class InstallManager {
         }
 
         if (matchedAdInfo != null) {
+            pendingInstalls.remove(matchedAdInfo);
             if (!TextUtils.isEmpty(matchedAdInfo.installedUrl)) {
                 UrlReporter.getInstance().report(matchedAdInfo.installedUrl);
             }
