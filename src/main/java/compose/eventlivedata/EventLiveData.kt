@@ -17,6 +17,8 @@ open class EventLiveData<T>(
 
     private var version = startVersion
 
+    private val foreverObservers = HashMap<Observer<in T>, VersionObserver>()
+
     override fun setValue(value: T) {
         // The box's reports arrive off the main thread; they are handed to it first.
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -32,7 +34,15 @@ open class EventLiveData<T>(
     }
 
     override fun observeForever(observer: Observer<in T>) {
-        super.observeForever(VersionObserver(observer, if (isSticky) startVersion else version))
+        val wrapper = foreverObservers.getOrPut(observer) {
+            VersionObserver(observer, if (isSticky) startVersion else version)
+        }
+        super.observeForever(wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper: Observer<in T> = foreverObservers.remove(observer) ?: observer
+        super.removeObserver(wrapper)
     }
 
     /** Hands on a value only when it is newer than the last one this observer saw. */
