@@ -107,10 +107,12 @@ class HotVideoViewModel : ViewModel() {
 
     fun refresh() {
         refreshing.value = true
+        val previousVideoId = lastVideoId
         lastVideoId = 0L
         activityRef?.get()?.let {
             requestVideoList(
                 error = {
+                    lastVideoId = previousVideoId
                     refreshing.value = false
                 },
                 next = {
@@ -135,6 +137,7 @@ class HotVideoViewModel : ViewModel() {
                 }
             )
         } ?: run {
+            lastVideoId = previousVideoId
             refreshing.value = false
         }
     }
