@@ -48,6 +48,7 @@ class NsProfileViewModel : ViewModel() {
     var unbindState = mutableStateOf(false)
     var page = 1
     val pageSize = 5
+    private var requestGeneration = 0
 
     val gameList = mutableStateListOf<NsGameListBean.Data?>()
     var updateCount = mutableStateOf(0)
@@ -190,6 +191,8 @@ class NsProfileViewModel : ViewModel() {
         // Paging restarts at 1. page only advances after a response with a non-empty list, so an
         // empty page does not skip ahead.
         page = 1
+        requestGeneration++
+        loadingMoreState.value = false
         // isInit == true turns the nullable flag into a plain Boolean for the request.
         requestGameList(true, isInit == true) {
             refreshingState.value = false
@@ -291,6 +294,7 @@ class NsProfileViewModel : ViewModel() {
         isInit: Boolean = false,
         process: (List<NsGameListBean.Data?>?) -> Unit
     ) {
+        val generation = requestGeneration
         // This is null when no common state listener is configured, and then no loading listener
         // is passed.
         val loadingStateListener =
@@ -333,6 +337,7 @@ class NsProfileViewModel : ViewModel() {
                             resp: String?,
                             reqFlagParam: Any?
                         ) {
+                            if (generation != requestGeneration) return
                             val bean: NsGameListBean? =
                                 JsonUtil.fromJson(resp, NsGameListBean::class.java)
                             if (bean != null) {
@@ -357,6 +362,7 @@ class NsProfileViewModel : ViewModel() {
                             httpCode: Int,
                             reqFlagParam: Any?
                         ): Boolean {
+                            if (generation != requestGeneration) return false
                             process(null)
                             handleLoadResult(activity, isRefresh)
                             return false
@@ -388,6 +394,7 @@ class NsProfileViewModel : ViewModel() {
                             resp: String?,
                             reqFlagParam: Any?
                         ) {
+                            if (generation != requestGeneration) return
 
                             val bean: NsGameListBean? =
                                 JsonUtil.fromJson(resp, NsGameListBean::class.java)
@@ -414,6 +421,7 @@ class NsProfileViewModel : ViewModel() {
                             httpCode: Int,
                             reqFlagParam: Any?
                         ): Boolean {
+                            if (generation != requestGeneration) return false
                             process(null)
                             handleLoadResult(activity, isRefresh)
                             return false
@@ -453,7 +461,7 @@ class NsProfileViewModel : ViewModel() {
     fun loadMore() {
         AppUtils.logLongMessage("==Robin====>NSProfile==>loadMore:" + (loadingMoreState.value))
         // Prevents overlapping load-more requests. The flag is cleared in the callback, which
-        // requestGameList invokes on success, bad JSON and failure alike.
+        // requestGameList invokes on success, bad JSON and failure alike, or by a later refresh.
         if (loadingMoreState.value) {
             return
         }
