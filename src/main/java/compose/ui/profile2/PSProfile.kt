@@ -216,7 +216,7 @@ fun PSProfile(
                         Text(
                             "\u6e38\u620f\u540d\u7247",
                             modifier = Modifier.clickable { openGameCard(data) },
-                            color = Color(0xFFFFFFFF),
+                            color = textColor,
                             fontSize = 16.sp
                         )
                     }
