@@ -1067,7 +1067,7 @@ fun PsGameItem(
                         update = { view ->
                             val activity: Activity = App.getInstance().getmCurrentActivity()
                             val startColor = bean?.bgRgbList?.get(0)?.toInt()
-                            val centerColor = bean?.bgRgbList?.get(if (colorCount > 3) 127 else 1)?.toInt()
+                            val centerColor = bean?.bgRgbList?.get(if (colorCount > 3) (colorCount - 1) / 2 else 1)?.toInt()
                             val endColor = bean?.bgRgbList?.get(if (colorCount > 3) colorCount - 1 else 2)?.toInt()
 
                             ShapeDrawableHelper.applyShapeBackground(
