@@ -144,7 +144,7 @@ class WirelessRelayViewModel : ViewModel(), CoroutineScope {
                         }
                     }
                     // 开启中继
-                    if (enableUserSet) {
+                    if (enableUserSet && relayEnabledState.value) {
                         // On V4/X1Pro devices the scan loop starts only while the relay is on.
                         startRepeaterScan()
                     }
@@ -580,6 +580,7 @@ class WirelessRelayViewModel : ViewModel(), CoroutineScope {
     private fun onNetworkDialogCancel(view: View) {
         // The user toggled the switch off, so cancelling restores it to on.
         relayEnabledState.value = true
+        startRepeaterScan()
     }
 
     private fun onWispDialogCancel(view: View) {
