@@ -110,6 +110,7 @@ data class Dev(
                 8 -> DeviceType.MAC
                 6 -> DeviceType.OCULUS
                 7 -> DeviceType.STEAM_DECK
+                9 -> DeviceType.ROG
                 else -> DeviceType.UNKNOWN
             }
             return field
