@@ -89,10 +89,9 @@ data class Support(
     var multiLinkHopOtherArea : ArrayList<AccConfigModel.AccMultiLinkMultiAreaBean.MultiAreaLink>? = null
     var gameAreaFlag : String = ""
     fun convertToAccZoneInfo(): JyAccGameInfoBean.ZoneInfo {
-        // zone_alias is always "default". isSelect, isExpand and parentAliasId are not carried
-        // over.
+        // isSelect, isExpand and parentAliasId are not carried over.
         return JyAccGameInfoBean.ZoneInfo(
-            zone_flag = "default",
+            zone_flag = zone_flag,
             cn_name = name,
             en_name = en_name,
             split_flag = split_flow_flag,
