@@ -21,7 +21,7 @@ class CheckBoxNetworkConnectResultListener(
         // The shared flag lets callBack fire at most once per check.
         if (!isCallBacked.element) {
             isCallBacked.element = true
-            callBack(true, false, dev)
+            callBack(true, success, dev)
         }
 
         // callBack may have changed the state; if so, the local link is released.
