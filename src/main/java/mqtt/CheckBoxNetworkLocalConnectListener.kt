@@ -16,6 +16,9 @@ class CheckBoxNetworkLocalConnectListener(
     override fun onConnectListener(isSuccess: Boolean, errMsg: String?) {
         if (getCurFwStateCallback() != HomeStateType.LoadBoxErr) {
             //状态已改变，不再回调
+            if (isSuccess) {
+                dev.disConnectLocal("checkBoxNetwork1")
+            }
             return
         }
         if (isSuccess) {
