@@ -209,6 +209,7 @@ class DeviceBean {
             callBack.invoke(data)
             return
         }
+        synchronized(mqttMsgBuffer) {
         if (mqttMsgBuffer.containsKey(topic)) {
             mqttMsgBuffer[topic]?.add(Gson().fromJson(data, JsonObject::class.java))
         } else {
@@ -216,9 +217,11 @@ class DeviceBean {
                 add(Gson().fromJson(data, JsonObject::class.java))
             }
         }
+        }
         dataDisposables.remove(topic)?.takeIf { !it.isDisposed }?.dispose()
         Observable.timer(100, TimeUnit.MILLISECONDS).doOnSubscribe { dataDisposables[topic] = it }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe {
             dataDisposables.remove(topic)
+            synchronized(mqttMsgBuffer) {
             if (mqttMsgBuffer[topic]?.isNotEmpty() == true) {
                 // With "msgseq", the buffer is sorted highest first, only that message is
                 // delivered, and the buffer is emptied. For example, seqs 3, 7, 5 deliver 7.
@@ -233,7 +236,9 @@ class DeviceBean {
                     // Without "msgseq", the most recently added message is delivered.
                     val invokeData = Gson().toJson(mqttMsgBuffer[topic]?.let { it[it.size - 1] })
                     callBack.invoke(invokeData)
+                    mqttMsgBuffer[topic]?.clear()
                 }
+            }
             }
         }
     }
