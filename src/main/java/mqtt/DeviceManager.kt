@@ -147,13 +147,12 @@ object DeviceManager {
 
         AppUtils.helpers.V("===mqtt=========toggleAccIntervalTimer===>${isNeedStart}======>${intervalPeriod}")
 
-        // doOnSubscribe stores the disposable, so a second start while running is ignored. The
+        // The disposable is stored when subscribing, so a second start while running is ignored. The
         // first tick comes one interval after the start, not immediately. Passing null explicitly
         // as intervalPeriod throws.
         if (isNeedStart) {
             if (accIntervalTimer != null) return
-            Observable.interval(intervalPeriod!!, TimeUnit.MILLISECONDS)
-                .doOnSubscribe { accIntervalTimer = it }
+            accIntervalTimer = Observable.interval(intervalPeriod!!, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
