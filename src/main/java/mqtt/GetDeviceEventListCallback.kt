@@ -35,7 +35,8 @@ class GetDeviceEventListCallback : QyNetRequester.QyNetRequesterCallback<String>
                     DeviceManager.confirmDeviceEvent(it.event_id)
                 }
             }
-            // Posted whenever the list is non-empty, even if no event was DEVICE_UNBIND.
+            // Posted only when at least one event was DEVICE_UNBIND.
+            if (model.events!!.none { it?.event_type == "DEVICE_UNBIND" }) return
             EventBus.getDefault().post(UnbindEvent())
             // Shown 1500 after loading; if no activity is current then, the popup is dropped.
             AppUtils.runDelayedAfterLoading(1500L) {
