@@ -255,7 +255,7 @@ class MqttDataProcessing : CoroutineScope {
                         bean.sendMessage(
                             MqttTopicEnum.TOPIC_DEV_FIRMWARE_VERSION_GET.topic, true, 5,
                             null,
-                            true, mqttKeepAliveFlag,
+                            true, "$mqttKeepAliveFlag-${bean.curDeviceFlag}",
                             object : MqttCallBack {
                                 override fun result(success: Boolean, value: String?) {
                                     if (success) {
@@ -369,7 +369,7 @@ class MqttDataProcessing : CoroutineScope {
                     }
                     // Replies tagged with the keep-alive msgreq, and requests marked onlyCallBack,
                     // go only to their callback and are never dispatched as normal messages.
-                    if (mqttKeepAliveFlag != msgReq && !onlyCallBack) {
+                    if (msgReq?.startsWith(mqttKeepAliveFlag) != true && !onlyCallBack) {
                         msg(topic, data, msgReq)
                     }
                 } else {
@@ -390,7 +390,7 @@ class MqttDataProcessing : CoroutineScope {
                     }
                     msgReqCallbackMap.remove(msgReq)
                 }
-                if (mqttKeepAliveFlag != msgReq && !onlyCallBack) {
+                if (msgReq?.startsWith(mqttKeepAliveFlag) != true && !onlyCallBack) {
                     msg(topic, data, msgReq)
                 }
             }
@@ -527,6 +527,8 @@ class MqttDataProcessing : CoroutineScope {
 
         // The sequence check runs once per incoming message, before the fan-out to devices. A
         // message dropped here reaches no device.
+        // An MQTT5 device's message arriving over MQTT3 is not recorded, so its MQTT5 copy is kept.
+        if (!isMqtt5orLocal && DeviceManager.allDeviceList.any { it.isMqtt5Dev && it.topicIsSelf(mTopic) }) return
         mqttDataDuplicateRemoval(
             mTopic, mData
         ) { topic, data, msgReq ->
