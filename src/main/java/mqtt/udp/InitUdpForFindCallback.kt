@@ -65,6 +65,7 @@ class InitUdpForFindCallback(
                     DeviceUdpModel.DevModeType.V2,
                     DeviceUdpModel.DevModeType.V3,
                     DeviceUdpModel.DevModeType.V3C,
+                    DeviceUdpModel.DevModeType.V3N,
                     DeviceUdpModel.DevModeType.V4,
                     DeviceUdpModel.DevModeType.X1PRO -> {
                         UdpUtils.launch(Dispatchers.Main) {
