@@ -64,7 +64,7 @@ class SendUdpCycleCallback(
                             callBack.device(deviceUdpModel)
                         }
                     }
-                } else {
+                } else if (deviceUdpModel != null) {
                     // This branch needs no host and no gateway, only a parsed "data" object.
                     deviceUdpModel!!.connectIp = udpMsg.address.ip
                     UdpUtils.launch(Dispatchers.Main) {
