@@ -57,7 +57,8 @@ internal class UdpCycleSearchCallback(private val checkGateway: Boolean?,
             return
         }
 
-        deviceUdpModel!!.connectIp = udpMsg.remoteAddress.address
+        deviceUdpModel ?: return
+        deviceUdpModel.connectIp = udpMsg.remoteAddress.address
         UdpUtils.launch(Dispatchers.Main) { cycle.callBackDevice(deviceUdpModel, callBack) }
     }
 }
