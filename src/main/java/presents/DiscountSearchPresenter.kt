@@ -186,6 +186,9 @@ class DiscountSearchPresenter : BasePresenter<TagListView>() {
                     presenter.gameList.clear()
                     presenter.discountAdapter?.setNewData(presenter.gameList)
                     presenter.discountAdapter?.notifyDataSetChanged()
+                } else {
+                    // 回退页码
+                    presenter.pageNum--
                 }
                 presenter.mvpView?.showHistory(false)
                 presenter.mvpView?.onLoadDataFailure(isRefresh)
