@@ -134,6 +134,7 @@ class PRelay : g_2<NavigationView>(), CoroutineScope {
                         // Waits 10 s for the device to switch networks, then broadcasts every 5 s
                         // (at 10 s, 15 s, 20 s…). The loop has no limit and ends only when a UDP
                         // reply sets isConnectToRelay or the scope is cancelled.
+                        isConnectToRelay = false
                         delay(10000)
                         while (true) {
                             if (isConnectToRelay) {
@@ -297,8 +298,8 @@ class PRelay : g_2<NavigationView>(), CoroutineScope {
                                 DeviceUdpModel::class.java
                             ).let { data ->
                                 if (data?.mac == deviceModel?.mac)
-                                    // This flag is only set here and never cleared, so later
-                                    // attempts in this presenter skip the broadcast loop.
+                                    // This flag is set here and cleared when a new relay
+                                    // attempt starts its broadcast loop.
                                     isConnectToRelay = true
                             }
                         }
