@@ -168,19 +168,19 @@ class PSettingWifi : BasePresenter<WifiSettingsView>(), CoroutineScope {
                 return
             }
         }
-        // Both bands are sent with enable 1, and both reuse the encryption from the last fetched
-        // configuration.
+        // Each band is sent with enable taken from its switch, and both reuse the encryption from
+        // the last fetched configuration.
         DeviceManager.getSetBothDeviceBean()?.sendMessage(
             MqttDataProcessing.MqttTopicEnum.TOPIC_NETWORK_WLAN_CONF_SET.topic,
             JsonUtil.toJson(
                 WlanConfSetNoChannelModel(
-                    1,
+                    if (openWifi) 1 else 0,
                     wifiName,
                     wifiPassword,
                     wlanConfGetModel.encryption,
                     if (hideWifiName) 1 else 0,
 
-                    1,
+                    if (w5gOpenWifi) 1 else 0,
                     w5gWifiName,
                     w5gWifiPassword,
                     wlanConfGetModel.encryption,
