@@ -47,6 +47,9 @@ class SettingIpPresenter : g_2<ToastView>(), CoroutineScope {
     override fun detachV() {
         // Cancelling here is the only way to stop the broadcast loop if the device never answers.
         job.cancel()
+        if (::mUdpClient.isInitialized) {
+            mUdpClient.F()
+        }
         super.detachV()
     }
 
