@@ -55,7 +55,7 @@ class TrophyDetailPresenter : BasePresenter<GameDetailView>() {
             NetService::class.java, { retrofitService ->
                 retrofitService.get(
                     "/api/common_bll/v1/game_store/trophy/detail_info", mapOf(
-                        "offset" to "${(pageIndex - 1) * 10}",
+                        "offset" to "${(pageIndex - 1) * 20}",
                         "limit" to "20",
                         "group_id" to groupID,
                         "not_get" to if (unobtainedTrophyFirst) "False" else "True",
@@ -102,6 +102,8 @@ class TrophyDetailPresenter : BasePresenter<GameDetailView>() {
                         dataList.clear()
                         adapter.setNewData(dataList)
                         adapter.notifyDataSetChanged()
+                    } else {
+                        pageIndex--
                     }
                     v?.onLoadDataFailure(isRefresh)
                     return false
