@@ -142,6 +142,7 @@ class WirelessRelayPresenter : g_2<ContentView>(), CoroutineScope {
                     // ends only when onReceive sets deviceFound or the scope is cancelled.
                     delay(10000)
 
+                    deviceFound = false
                     while (true) {
                         if (deviceFound) {
                             udpClient.F()
