@@ -35,19 +35,15 @@ public class CountingInputStream extends FilterInputStream {
     }
 
     @Override
-    public int read() {
-        try {
-            int read = checkEnd(in.read());
-            if (read != -1) {
-                bytesRead++;
-            }
-
-            // report the bytes read by this call, not the running total
-            listener.onRead(read != -1 ? 1 : 0);
-            return read;
-        } catch (IOException e) {
-            return 0;
+    public int read() throws IOException {
+        int read = checkEnd(in.read());
+        if (read != -1) {
+            bytesRead++;
         }
+
+        // report the bytes read by this call, not the running total
+        listener.onRead(read != -1 ? 1 : 0);
+        return read;
     }
 
     @Override
@@ -62,20 +58,15 @@ public class CountingInputStream extends FilterInputStream {
     }
 
     @Override
-    public int read(@NonNull byte[] buffer, int offset, int length) {
-        try {
-            int read = checkEnd(in.read(buffer, offset, length));
-            if (read != -1) {
-                bytesRead += read;
-            }
-
-            // Reports 0 at end of stream so the -1 marker never reduces a listener's total. A
-            // zero-length read also reports 0.
-            listener.onRead(read != -1 ? read : 0);
-            return read;
-        } catch (IOException e) {
-            return 0;
+    public int read(@NonNull byte[] buffer, int offset, int length) throws IOException {
+        int read = checkEnd(in.read(buffer, offset, length));
+        if (read != -1) {
+            bytesRead += read;
         }
 
+        // Reports 0 at end of stream so the -1 marker never reduces a listener's total. A
+        // zero-length read also reports 0.
+        listener.onRead(read != -1 ? read : 0);
+        return read;
     }
 }
