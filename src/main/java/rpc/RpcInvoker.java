@@ -58,6 +58,7 @@ public final class RpcInvoker {
         // Clear this thread's holders so a result left by an earlier call is never returned by
         // this one.
         RESULT_HOLDER.set(null);
+        Map<String, Object> attachments = ATTACHMENTS_HOLDER.get();
         ATTACHMENTS_HOLDER.set(null);
 
         if (rpcAnnotation != null) {
@@ -67,8 +68,8 @@ public final class RpcInvoker {
             try {
                 if (state == 0) {
                     serializer.Serializer req = new serializer.RequestSerializer(currentRequestId, opType, args);
-                    if (ATTACHMENTS_HOLDER.get() != null) {
-                        req.setAttachments(ATTACHMENTS_HOLDER.get());
+                    if (attachments != null) {
+                        req.setAttachments(attachments);
                     }
 
                     byte[] rb = (byte[]) new HttpCaller(transport.getConfig(), method, currentRequestId, opType,
