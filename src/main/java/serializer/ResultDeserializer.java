@@ -30,9 +30,6 @@ public class ResultDeserializer {
     }
 
     public Object deserialize() throws RpcException {
-        if (type == void.class || type == Void.class) {
-            return null;
-        }
         if (data == null || data.length == 0) {
             return null;
         }
@@ -53,7 +50,7 @@ public class ResultDeserializer {
             }
             result = object.get("result");
         }
-        if (result == null || result.isJsonNull()) {
+        if (result == null || result.isJsonNull() || type == void.class || type == Void.class) {
             return null;
         }
         return GSON.fromJson(result, type);
