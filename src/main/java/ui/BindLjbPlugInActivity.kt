@@ -198,6 +198,7 @@ class BindLjbPlugInActivity : XActivity<BindPlugInPresenter>(), BindStatusView {
                         // the two fields.
                         inputAdminPwStatus()
                         findViewById<QyButton>(R.id.sureBtn).setLoading(true)
+                        findViewById<QyButton>(R.id.sureBtn).startLoadingTimer { bindFailStatus(false) }
                         findViewById<QyButton>(R.id.sureBtn).setClickAble(false)
                         p?.submitCredentials(findViewById<EditText>(R.id.editAdmin).text.toString(), findViewById<EditText>(R.id.editPw).text.toString())
                     }
@@ -600,7 +601,7 @@ class BindLjbPlugInActivity : XActivity<BindPlugInPresenter>(), BindStatusView {
         // The title view is made invisible rather than gone, so it keeps its space. Its step is
         // still set to BIND_PLUS_IN_FAIL so the next tap runs recheck.
         AppUtils.helpers.setViewsShowOrInvisible(false, findViewById(R.id.bindProcessTitleView))
-        AppUtils.helpers.setViewsShowOrGone(true, findViewById(R.id.lyInstallPlugIn), findViewById(R.id.lyRouterInfo))
+        AppUtils.helpers.setViewsShowOrGone(true, findViewById(R.id.lyInstallPlugIn), findViewById(R.id.lyRouterInfo), findViewById(R.id.textInstallSuccessInfo))
         AppUtils.helpers.setViewsShowOrGone(false, findViewById(R.id.textProgress), findViewById(R.id.seekBar)
                 , findViewById(R.id.lyAdminPw), findViewById(R.id.bindProcessStatusView), findViewById(R.id.textRouterStatus), findViewById(R.id.textRouterStatusInfo))
         findViewById<TextView>(R.id.textPlugInTitle).text = "路由器绑定失败"
@@ -711,6 +712,7 @@ class BindLjbPlugInActivity : XActivity<BindPlugInPresenter>(), BindStatusView {
      * before SSH disconnects and before the session is released. super runs last.
      */
     override fun onDestroy() {
+        cancelAnim()
         BindPlugInPresenter.mRouterType = null
         BindPlugInPresenter.cachedDownloadUrl = null
         p?.sshSession?.stopBind()
