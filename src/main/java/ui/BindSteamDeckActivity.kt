@@ -109,9 +109,9 @@ public class BindSteamDeckActivity : XActivity<BindSteamDeckPresenter>(), BindSt
         ViewUtils.setViewsVisible(!nextButtonMsg.isNullOrEmpty(),findViewById<ShadowLayout>(R.id.nextButtonSly))
         findViewById<TextView>(R.id.nextButtonT).text = nextButtonMsg
         findViewById<RecShapeTextView>(R.id.previousBtnT).isEnabled = isEnable
-        // This disables only the inner TextView. The click handler is bound to nextButtonSly, so
-        // states that must block clicks also disable that layout.
+        // This sets the inner TextView and the nextButtonSly layout that holds the click handler.
         findViewById<TextView>(R.id.nextButtonT).isEnabled = isEnable
+        findViewById<ShadowLayout>(R.id.nextButtonSly).isEnabled = isEnable
         findViewById<RecShapeTextView>(R.id.previousBtnT).alpha = if (isEnable) 1.0f else 0.4f
         findViewById<TextView>(R.id.nextButtonT).alpha = if (isEnable) 1.0f else 0.4f
     }
@@ -317,8 +317,8 @@ public class BindSteamDeckActivity : XActivity<BindSteamDeckPresenter>(), BindSt
                 findViewById<IndicatorViewLayout>(R.id.indicatorViewLayout).setDots(2,0)
 
                 findViewById<RecShapeTextView>(R.id.previousBtnT).isEnabled = false
-                // setButton disabled only nextButtonT. The clickable nextButtonSly is disabled
-                // here so taps on it are not handled during the check.
+                // The clickable nextButtonSly is also disabled here so taps on it are not handled
+                // during the check.
                 findViewById<ShadowLayout>(R.id.nextButtonSly).isEnabled = false
             }
             BindSteamDeckPresenter.BindStatus.CHECK_STATUS_OK -> {
