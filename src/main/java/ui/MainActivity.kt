@@ -459,6 +459,9 @@ class MainActivity : BaseActivity<MainActivityBinding, AccelerationViewModel>() 
     JYAccSDK.getInstance().unbindAccRelatedListener(mVM.accListener)
     JYAccSDK.getInstance().stopAcc("MainOnDestroy")
     unRegisterBroadcastReceiver(this)
+    if (mainActivity === this) {
+      mainActivity = null
+    }
     super.onDestroy()
   }
 
