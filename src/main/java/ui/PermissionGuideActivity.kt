@@ -39,7 +39,11 @@ class PermissionGuideActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode != REQUEST_CODE) return
-        val denied = permissions.filterIndexed { index, _ ->
+        val denied = if (grantResults.isEmpty()) {
+            (intent?.getStringArrayExtra(EXTRA_PERMISSIONS) ?: emptyArray()).filter {
+                ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED
+            }
+        } else permissions.filterIndexed { index, _ ->
             grantResults.getOrNull(index) != PackageManager.PERMISSION_GRANTED
         }
         deliver(denied)
