@@ -41,6 +41,7 @@ class PlatformMeGameTrophyActivity : XActivity<TrophyDetailPresenter>(), GameDet
     private lateinit var footerV: View
     var platformTrophySortBottomPopup: PlatformTrophySortBottomPopup? = null
     var sortVal: String = PlatformTrophySortBottomPopup.getTypeKey()
+    private var lastNoMoreData = false
 
     private fun checkHaveDataUpdateVisibility(isNeedNoMoreView : Boolean){
         findViewById<XRecyclerView>(R.id.recyclerView).let{
@@ -283,6 +284,7 @@ class PlatformMeGameTrophyActivity : XActivity<TrophyDetailPresenter>(), GameDet
         }else{
             findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(-1, true, isNoMoreData)
         }
+        lastNoMoreData = isNoMoreData
         checkHaveDataUpdateVisibility(isNoMoreData)
     }
 
@@ -292,8 +294,8 @@ class PlatformMeGameTrophyActivity : XActivity<TrophyDetailPresenter>(), GameDet
         }else{
             findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(false)
         }
-        // true is passed so the footer is kept whenever rows are already present after a failure.
-        checkHaveDataUpdateVisibility(true)
+        // The last known no-more-data state is passed so a failure leaves the footer as it was.
+        checkHaveDataUpdateVisibility(lastNoMoreData)
     }
 
     override fun newP(): TrophyDetailPresenter {
