@@ -27,8 +27,8 @@ class ReceivingAddressActivity : XActivity<AddressEditPresenter>(),
     ToastMessageView {
 
     /**
-     * Holds the loaded values joined in form order. It stays empty for a new address, so any text
-     * in the four fields, including whatever text_address starts with, counts as an edit.
+     * Holds the loaded values joined in form order. For a new address it holds the form's initial
+     * text, so only text that differs from the initial contents of the four fields counts as an edit.
      */
     private var oldData: String = ""
 
@@ -73,6 +73,11 @@ class ReceivingAddressActivity : XActivity<AddressEditPresenter>(),
                     userAddressModel.s_city+
                     userAddressModel.s_country+
                     userAddressModel.recv_addr
+        } else {
+            oldData = "" + findViewById<EditText>(R.id.edit_people).text +
+                    findViewById<EditText>(R.id.edit_phone).text +
+                    findViewById<TextView>(R.id.text_address).text +
+                    findViewById<EditText>(R.id.edit_detailed_address).text
         }
 
         findViewById<LinearLayout>(R.id.ly_close).setOnClickListener {
