@@ -117,11 +117,13 @@ class SettingWifiActivity : XActivity<WifiSettingPresenter>(), WifiSettingsView 
             // Until the device has reported its state, a tap only tells the user that data is
             // still loading.
             if (!isEnabled) getvDelegate().showToast("正在获取Wi-Fi数据...")
+            else sb_wifi!!.isChecked = !sb_wifi!!.isChecked
         }
 
         // 开启/关闭5GHZwifi
         rel_button_five.setOnClickListener {
             if (!isW5gEnabled) getvDelegate().showToast("正在获取5GWi-Fi数据...")
+            else sb_wifi_five!!.isChecked = !sb_wifi_five!!.isChecked
         }
 
         // The settings block under each switch is visible only while that band's switch is on.
@@ -300,13 +302,13 @@ class SettingWifiActivity : XActivity<WifiSettingPresenter>(), WifiSettingsView 
         sb_wifi!!.isChecked = isEnabled
         // Setting isChecked may already call showSetting through the listener. The direct call
         // keeps the block's visibility in line with the value either way.
-        this.isEnabled = isEnabled
+        this.isEnabled = true
         showSetting(isEnabled)
     }
 
     override fun set5GWifiButton(isW5gEnabled: Boolean) {
         sb_wifi_five!!.isChecked = isW5gEnabled
-        this.isW5gEnabled = isW5gEnabled
+        this.isW5gEnabled = true
         show5GSetting(isW5gEnabled)
     }
 
