@@ -389,7 +389,7 @@ public class WebViewActivity extends XActivity<PsnBindPresenter> implements Acti
         }
 
         //支持https和http混合
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         //支持第三方Cookie
         CookieManager.getInstance().setAcceptThirdPartyCookies(getP().getWebView(), true);
 
@@ -484,8 +484,10 @@ public class WebViewActivity extends XActivity<PsnBindPresenter> implements Acti
                     if (url.startsWith("https:")) {
                         Map<String, String> header = new HashMap<>();
                         header.put("Referer", "https://site.example");
-                        if (getP().getWebView() != null)
+                        if (getP().getWebView() != null) {
                             getP().getWebView().loadUrl(url, header);
+                            return true;
+                        }
                     }
                     return false;
                 } else {
@@ -551,14 +553,18 @@ public class WebViewActivity extends XActivity<PsnBindPresenter> implements Acti
             String gameId = getIntent().getStringExtra("ParamObj1");
             String zoneId = getIntent().getStringExtra("ParamObj2");
             if (gameId != null && !TextUtils.isEmpty(gameId) && zoneId != null && !TextUtils.isEmpty(zoneId))
-                finalUrl = "https://web.example/#/new-top-up-vip?qyHideNavbar=1&game_id=" + gameId
-                        + "&game_name=" + getIntent().getStringExtra("ParamObj3")
-                        + "&zone_id=" + zoneId
-                        + "&zone_name=" + getIntent().getStringExtra("ParamObj4")
-                        + "&plat_name=" + getIntent().getStringExtra("ParamObj5");
+                finalUrl = "https://web.example/#/new-top-up-vip?qyHideNavbar=1&game_id=" + encodeParam(gameId)
+                        + "&game_name=" + encodeParam(getIntent().getStringExtra("ParamObj3"))
+                        + "&zone_id=" + encodeParam(zoneId)
+                        + "&zone_name=" + encodeParam(getIntent().getStringExtra("ParamObj4"))
+                        + "&plat_name=" + encodeParam(getIntent().getStringExtra("ParamObj5"));
         }
         AppUtils.helpers.logLongMessage("===Robin======loadUrl=======>" + finalUrl);
         getP().getWebView().loadUrl(finalUrl);
+    }
+
+    private static String encodeParam(String value) {
+        return value == null ? "" : Uri.encode(value);
     }
 
     @SuppressLint("WebViewApiAvailability")
@@ -566,7 +572,7 @@ public class WebViewActivity extends XActivity<PsnBindPresenter> implements Acti
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
-        if (Build.VERSION.SDK_INT > 26 && getP().getWebView().getWebChromeClient() != null && getP().getWebView().getWebChromeClient() instanceof MyWebChromeClient) {
+        if (getP().getWebView().getWebChromeClient() != null && getP().getWebView().getWebChromeClient() instanceof MyWebChromeClient) {
             ((MyWebChromeClient) getP().getWebView().getWebChromeClient()).callOnActivityResult(requestCode, resultCode, data);
         }
     }
