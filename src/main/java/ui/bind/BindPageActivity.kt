@@ -130,7 +130,7 @@ class BindPageActivity : BaseActivity<BindPageBinding, BindPageViewModel>() {
                 //检测路由器WiFi中
                 mBinding.checkRouterWifiImage.setVisible(true)
                 mBinding.checkRouterWifiArrow.setVisible(false)
-                mVM.isBindLoading = false
+                mVM.isBindLoading = true
             }
             else -> {}
         }
