@@ -82,6 +82,7 @@ class BindPageViewModel : BaseViewModel() {
         if (missingList.isNotEmpty()) {
             DialogManager.getInstance()
                 .showPermissionGuide(activity, missingList, allowAction = {
+                    isBindLoading = true
                     nextAction()
                 }, onNearbyDenied = {
                     isBindLoading = false
