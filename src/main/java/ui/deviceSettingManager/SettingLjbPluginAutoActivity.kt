@@ -73,10 +73,12 @@ class SettingLjbPluginAutoActivity:BaseActivity<SettingPluginAutoBinding,Setting
                         mCurrentDevice?.sendMessage(MqttDataProcessing.MqttTopicEnum.TOPIC_PLUGIN_UPDATE_INFO_SET.topic,true,5,
                             "{\"check_time\":{\"wday\":$selectWeek,\"hour_start\":$selectStartTime,\"hour_end\":$selectEndTime}}"
                         ){ isSuccess,result->
-                            DeviceManager.setBothDeviceBean?.deviceVerModel?.plug?.check_time = VersionModel.Plug.CheckTime(selectEndTime,selectStartTime,selectWeek)
-                            // Redraws from the stored device model, which the callback has just
-                            // set to the picked values.
-                            refreshAutoUpgradeTime()
+                            if (isSuccess) {
+                                DeviceManager.setBothDeviceBean?.deviceVerModel?.plug?.check_time = VersionModel.Plug.CheckTime(selectEndTime,selectStartTime,selectWeek)
+                                // Redraws from the stored device model, which the callback has just
+                                // set to the picked values.
+                                refreshAutoUpgradeTime()
+                            }
                         }
                     }
                 ),
