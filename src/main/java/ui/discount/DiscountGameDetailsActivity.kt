@@ -233,10 +233,10 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
             }
         }
 
-        // Only the exact platformType "Switch" picks the first id. Every other value, including
-        // null, "ns" and "ps", picks the second.
+        // Only the exact platformType "ns" picks the first id. Every other value, including
+        // null and "ps", picks the second.
         val eventId = ternary(
-            { "Switch" == mVM.discountDetailBean?.platformType },
+            { "ns" == mVM.discountDetailBean?.platformType },
             { "salegame_nswish_click" },
             { "salegame_pswish_click" },
         )
