@@ -184,8 +184,8 @@ class DiscountGameWishListActivity : BaseActivity<ActivityDiscountGameWishListBi
             }
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                // Tabs whose custom view lacks nameTv neither recolour nor reload.
-                tab?.customView?.findViewById<TextView>(R.id.nameTv)?.let {
+                // Tabs without a custom view neither recolour nor reload.
+                tab?.customView?.let { LayoutDiscountGameWishListTabItemBinding.bind(it).nameText }?.let {
                     it.setTextColor(Color.parseColor("#FF1A1A1A"))
 
                     // Reads the platform from the selected position, not from the tab argument.
@@ -201,7 +201,7 @@ class DiscountGameWishListActivity : BaseActivity<ActivityDiscountGameWishListBi
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
-                tab?.customView?.findViewById<TextView>(R.id.nameTv)?.let {
+                tab?.customView?.let { LayoutDiscountGameWishListTabItemBinding.bind(it).nameText }?.let {
                     it.setTextColor(Color.parseColor("#FF747987"))
                 }
             }
