@@ -51,6 +51,8 @@ class DiscountGameWishListViewModel : BaseViewModel() {
                 if (isRefresh) {
                     gamesTotalCount.value = 0
                     gameList.value = null
+                } else {
+                    curPageNum--
                 }
                 onLoadDataFailureCallback(isRefresh)
             } else {
