@@ -153,6 +153,7 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
                 }
                 // Cleared before the loop, so genres are rebuilt only from what is checked now.
                 mVM.gameTypes = ""
+                mVM.selectArea = ""
                 // Rebuild the platform, area and genre filters from the checked items
                 var platforms = ""
                 mVM.discountFilterListBeans.forEach { bean ->
@@ -464,7 +465,11 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
             // is in view.
             mBinding.recyclerView.smoothScrollToPosition(0)
         } else {
-            mBinding.refreshLayout.finishRefresh(-1, true, isNoMoreData)
+            if (isNoMoreData) {
+                mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+            } else {
+                mBinding.refreshLayout.finishLoadMore()
+            }
         }
         footerV?.run {
             // The footer is always removed first, so repeated completions never add it twice. It
