@@ -75,7 +75,7 @@ class DiscountListViewModel : BaseViewModel() {
                 isToastErrMsg = true,
                 curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterCallback<String?> {
                     override fun onSuccess(jsonData: String?, reqFlagParam: Any?) {
-                        bannerData = JsonUtil.fromJson(jsonData, GameStoreBannerBean::class.java) as GameStoreBannerBean
+                        bannerData = JsonUtil.fromJson(jsonData, GameStoreBannerBean::class.java) as? GameStoreBannerBean
                         headSetDataCallback.invoke()
                     }
                 }
@@ -115,7 +115,7 @@ class DiscountListViewModel : BaseViewModel() {
             sumPageNum = 0
         } else {
             // Load-more advances the page before the request is sent; only a refresh resets it to
-            // 1, and a failed response leaves it advanced.
+            // 1, and a failed load-more steps it back.
             curPageNum++
         }
 
@@ -148,6 +148,8 @@ class DiscountListViewModel : BaseViewModel() {
                     datas.clear()
                     adapter?.setNewData(datas)
                     adapter?.notifyDataSetChanged()
+                } else {
+                    curPageNum--
                 }
                 onLoadDataFailureCallback.invoke(isRefresh)
             }
