@@ -61,7 +61,9 @@ class SteamDeckStepFragment : Fragment() {
                                 // Each time a play-through ends, startFromFirstFrame() is called on the same
                                 // drawable 3000 ms later.
                                 AppUtils.helpers.postDelayed(3000L) {
-                                    resource.startFromFirstFrame()
+                                    if (view.drawable === resource) {
+                                        resource.startFromFirstFrame()
+                                    }
                                 }
                             }
 
