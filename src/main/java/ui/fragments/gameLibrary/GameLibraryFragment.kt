@@ -300,7 +300,7 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         val fVisiblePosition =
-                            (mBinding.mainListRcy.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                            (mBinding.mainListRcy.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() - 1
                         mVM.mainListAdapter?.data?.let {
                             // findFirstVisibleItemPosition returns -1 when no item is laid out,
                             // and the data can be shorter than the laid-out rows. Both cases are
@@ -313,7 +313,7 @@ class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewMod
 
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
                         val fVisiblePosition =
-                            (mBinding.mainListRcy.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                            (mBinding.mainListRcy.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() - 1
                         mVM.mainListAdapter?.data?.let {
                             if (fVisiblePosition >= 0 && it.size > fVisiblePosition) {
                                 mBinding.sideBarV.setSelect(it[fVisiblePosition].sortLetter)
