@@ -190,9 +190,11 @@ class GameLibraryViewModel : BaseViewModel() {
     }
 
     //中心原数据
+    @SuppressLint("NotifyDataSetChanged")
     private fun loadHostGameLibraryList() {
 
         allDataList.clear()
+        mainListAdapter?.notifyDataSetChanged()
         // In box mode the selected device's plattype is sent and no mode filter applies. Otherwise
         // the hotspot bean's plattype is sent, with SWITCH support modes.
         AccManager.getInstance().queryGameListWithDefaults(
@@ -370,6 +372,8 @@ class GameLibraryViewModel : BaseViewModel() {
                     isShowLoadingError.value = true
                     if (isRefresh){
                         finishRefresh.value = true
+                    } else {
+                        --curPageNum
                     }
                     enableLoadMoreAndFinishLoad.value = true
                     enableLoadMore.value = curPageNum <sumPageNum
