@@ -26,6 +26,8 @@ class MainGameLibraryViewModel : BaseViewModel() {
     var curSelectDevice: Dev? = null
 
     fun initAdapter(fragmentManager: FragmentManager?): PagerAdapter? {
+        titles.clear()
+        mFragments.clear()
         // 添加标题
         titles.add(StringUtils.getString(R.string.text_me_game))
         titles.add(StringUtils.getString(R.string.text_all_game))
