@@ -110,11 +110,15 @@ class SearchGameLibraryViewModel : BaseViewModel() {
         if (searchDisposable != null && searchDisposable?.isDisposed == false) {
             searchDisposable?.dispose()
         }
+        if (!searchCache.isNullOrEmpty() && searchCache != searchBuffer) {
+            searchTraceId = UUID.randomUUID().toString()
+            searchBuffer = searchCache
+        }
         // The block reads searchCache, allDataList and searchGameList when it runs, not when it
         // was scheduled.
         searchDisposable = AppUtils.delayRun(2000L) {
             if (!searchCache.isNullOrEmpty()) {
-                // A new trace id is made only when the text differs from the last uploaded one.
+                // A new trace id is made only when the text differs from the last traced one.
                 // Repeating the same search keeps the trace id, so its events stay grouped.
                 if (searchCache != searchBuffer) {
                     searchTraceId = UUID.randomUUID().toString()
@@ -340,7 +344,7 @@ class SearchGameLibraryViewModel : BaseViewModel() {
     }
 
     fun submitSearchActGame(gameId: Int, type: Int, rank: Int) {
-        // Clicks are reported with the same trace id and result list as the last uploaded search.
+        // Clicks are reported with the same trace id and result list as the last completed search.
         val mBase = generateSearchBase()?: return
         mBase.search_results_click = BeanAppEventForSearch.SearchResultsClick(gameId, type, rank)
         val mString = JsonUtil.toJson(mBase)
