@@ -133,7 +133,9 @@ class AccHomeFragment : BaseFragment<AccHomeBinding, AccHomeViewModel>() {
                         if (steamDeckFragmentInstance()?.isHasSteamDeckDevice() == true) {
                             // Saves the current flag before overwriting it, so returning to LJB
                             // can restore it.
-                            DeviceManager.lastLjbFragmentFlag = DeviceManager.curDevFragmentFlag
+                            if (DeviceManager.curDevFragmentFlag != DeviceManager.curSteamDeckDevFlag) {
+                                DeviceManager.lastLjbFragmentFlag = DeviceManager.curDevFragmentFlag
+                            }
                             DeviceManager.curDevFragmentFlag = DeviceManager.curSteamDeckDevFlag
                         }
                         DeviceManager.getLjbDeviceFragment()?.execInitCheckOperation("topTabChangeToSd")
