@@ -11,6 +11,7 @@ import events.LoginSuccessEvent
 import events.NetworkStatusEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import utils.NetworkHelper as NetworkTypeHelper
@@ -29,11 +30,13 @@ class AccHomeViewModel : BaseViewModel() {
     private var hotSpotStateReceiver: HotSpotStateReceiver? = null
     var curAccTopType: AccHomeFragment.AccTopType? = null
     private var isInitToastNetState: Boolean? = true   //为了第一次打开页面，不Toast网络提示信息.
+    private var netWatchJob: Job? = null
 
     //监听系统网络变化
     private fun registerWatchNetWork(activity: Activity?) {
         activity ?: return
-        ReactiveNetwork()
+        netWatchJob?.cancel()
+        netWatchJob = ReactiveNetwork()
             .observeNetworkConnectivity(activity)
             .onEach { connectivity ->
                 AppUtils.logLongMessage("=========>网络状态 ReactiveNetwork $connectivity")
@@ -101,6 +104,8 @@ class AccHomeViewModel : BaseViewModel() {
             // Unregisters the receiver from the last register call. It does nothing if none was
             // ever registered.
             hotSpotStateReceiver?.let { activity?.unregisterReceiver(it) }
+            netWatchJob?.cancel()
+            netWatchJob = null
         }
     }
 }
