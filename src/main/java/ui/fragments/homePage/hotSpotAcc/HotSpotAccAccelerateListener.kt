@@ -64,7 +64,7 @@ class HotSpotAccAccelerateListener(
                     fragment.checkSetHotspotConfigStepHeight()
                     fragment.changeHotSpotAccSuccessState()
                 }
-                AccManager.getInstance().sendHotSpotAccInfo(AccManager.okGameInfo)
+                AccManager.getInstance().sendHotSpotAccInfo(AccManager.hotSpotAccOkGameInfo)
             }
             AccState.AccFailure -> {
                 AppUtils.showToast(
