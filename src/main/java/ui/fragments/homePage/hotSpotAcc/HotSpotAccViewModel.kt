@@ -117,7 +117,7 @@ class HotSpotAccViewModel : BaseViewModel() {
             AccManager.instance.setIng(true)
             val startAccCoreTask = {
                 AppUtils.requestGameInfo(needAccGame.gameId, false) { gameZone, isOpenGame ->
-                    var displayGameName = needAccGame.game_name_zh ?: needAccGame.game_name_en
+                    var displayGameName = needAccGame.game_name_zh?.takeIf { it.isNotBlank() } ?: needAccGame.game_name_en
                     // Falls back to a generated name built from the gameId when both names are
                     // missing or blank.
                     if (displayGameName.isNullOrBlank()) {
@@ -439,11 +439,12 @@ class HotSpotAccViewModel : BaseViewModel() {
             // stored as -1, and a non-positive id loads nothing.
             loadAssistantGameId = selectAccGame.gameId ?: -1
             if (loadAssistantGameId <= 0) return
+            val reqGameId = loadAssistantGameId
 
             viewModelScope.launch {
                 // Suspends until the exclusive-IP answer arrives, so the tool request below starts
                 // only after it.
-                if (isGameSupportExclusiveIP(loadAssistantGameId)) {
+                if (isGameSupportExclusiveIP(reqGameId)) {
                     // 独享IP工具项使用本地的assist_id
                     exclusiveIpItem = GameAssistantDetailBean.AcctAssistItem(
                         item_id = Int.MIN_VALUE + 1,
@@ -455,11 +456,12 @@ class HotSpotAccViewModel : BaseViewModel() {
                 QyNetRequester.instance.execNetApiRequest(NetService::class.java,
                     object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                         override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
-                            return retrofitService.get("/api/common_bll/v1/game/" + loadAssistantGameId + "/acct_assist", emptyMap())
+                            return retrofitService.get("/api/common_bll/v1/game/" + reqGameId + "/acct_assist", emptyMap())
                         }
                     }, null, false, null, true,
                     curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
                         override fun onSuccess(data: String?, reqFlag: Any?) {
+                            if (reqGameId != loadAssistantGameId) return
                             val detailBean = JsonUtil.fromJson(data, GameAssistantDetailBean::class.java)
                             var toolList = detailBean?.acct_assist_item_list?.toList() ?: emptyList()
                             // The exclusive-IP item goes first, and only on success. A failed tool
@@ -474,6 +476,7 @@ class HotSpotAccViewModel : BaseViewModel() {
                         }
 
                         override fun onFailure(errCode: Int, errMsg: String?, httpStatusCode: Int, reqFlag: Any?): Boolean {
+                            if (reqGameId != loadAssistantGameId) return false
                             hotAssistantDetailBean = null
                             _gameToolItems.value = emptyList()
                             return false
