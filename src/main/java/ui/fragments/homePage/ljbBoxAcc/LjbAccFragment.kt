@@ -516,8 +516,8 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                     retryButton.animateClickScale {
                         mVM.loadMainFirmwareDevice("RetryLoadDevBtn")
                     }
-                    // Assigning flags replaces every other paint flag, leaving only underline.
-                    setNetworkText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                    // The underline flag is added to the existing paint flags.
+                    setNetworkText.paint.flags = setNetworkText.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                     setNetworkText.bindSingleClick {
                         ViewUtils.showLoadingDialog(ActivityUtils.getTopActivity())
                         // The first lambda gives checkBoxNetwork the current home state each time
@@ -646,9 +646,9 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
             val curDev = fragment?.onlineGameHostList
             if (null != fragment && null != curDev
                 && curDev.any {
-                    // The match is by curDevFlag. When the event device's originDev is null, any
-                    // host whose flag also resolves to null matches.
-                    it?.originDev?.curDevFlag == event.dev.originDev?.curDevFlag
+                    // The match is by curDevFlag. A host whose flag resolves to null never
+                    // matches.
+                    null != it?.originDev?.curDevFlag && it?.originDev?.curDevFlag == event.dev.originDev?.curDevFlag
                 }
             ) {
                 val curLjbDeviceBean = DeviceManager.getCurLjbDeviceBean(fragment.mVM.curDeviceFlag)
