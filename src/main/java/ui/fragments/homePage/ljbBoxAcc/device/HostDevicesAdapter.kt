@@ -190,8 +190,8 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
             gameAccInfoRcy.visibility =
                 if (isHighFirmware) View.VISIBLE else View.GONE
 
-            // The nested adapter and looping layout manager are built once per holder. Later data
-            // changes reach them through the payload path.
+            // The nested adapter and looping layout manager are built once per holder. A full
+            // rebind swaps in the row's item; partial updates go through the payload path.
             if (!gameAccInfoRcy.hasAdapter()) {
                 val gameAccInfoAdapter = object : BaseQuickAdapter<HostDeviceEntity, BaseViewHolder>(R.layout.item_ljb_dev_host_acc_info) {
                     @SuppressLint("SetTextI18n")
@@ -223,6 +223,8 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
                 linearLayoutManager.setVertical(false)
                 gameAccInfoRcy.layoutManager = linearLayoutManager
 
+            } else {
+                (gameAccInfoRcy.adapter as BaseQuickAdapter<HostDeviceEntity, *>).setNewInstance(mutableListOf(item))
             }
             // Animations start on every accelerating bind. The else branch stops them, so a reused
             // holder does not keep animating for an idle device.
