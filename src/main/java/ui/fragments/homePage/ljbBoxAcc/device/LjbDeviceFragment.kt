@@ -179,8 +179,8 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
         super.initObservers()
         mVM.curAccTimeTimestamp.observe(this) { curAccTime ->
             mBinding.rectAnim.timerText.text = curAccTime.formatDuration()
-            // The selected host's `acctime` follows the observed timer, divided by 1000.
-            curSelectGameHost?.originDev?.acctime = curAccTime / 1000
+            // The selected host's `acctime` follows the observed timer, in milliseconds.
+            curSelectGameHost?.originDev?.acctime = curAccTime
         }
         mVM.curGameModEntrances.observe(this) {
             mBinding.modEntranceListLayout.setVisible(!it.isNullOrEmpty())
@@ -975,7 +975,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
             var hasNewGameDevJoin = false
             devListData.dev_list.forEach { dev ->
                 if (dev == null) return@forEach
-                if (!AppUtils.isDebugBuild()) {
+                if (AppUtils.isDebugBuild()) {
                     try {
                         if (Hawk.contains("KeyForDebugSimulateDevDt")) dev.set_dt = Hawk.get<Int?>("KeyForDebugSimulateDevDt")
                         if (Hawk.contains("KeyForDebugSimulateDevVt")) dev.set_vt = Hawk.get<String?>("KeyForDebugSimulateDevVt")
