@@ -130,7 +130,8 @@ class LjbDeviceViewModel : BaseViewModel() {
 
     /**
      * The alias is always overwritten, even with null. The icon is replaced only when the server
-     * sends one. Each platform falls back to devType.platType, then to "".
+     * sends one. The device platform falls back to devType.platform and the game platform to
+     * devType.platType, then to "".
      */
     private fun execReplaceDeviceServiceAliasInfoCore(localHostDevEntry: HostDeviceEntity, serverDevInfo: DeviceNameListData.Device) {
         localHostDevEntry.originDev?.serverAliasName = serverDevInfo.device_alias_name
@@ -138,7 +139,7 @@ class LjbDeviceViewModel : BaseViewModel() {
             localHostDevEntry.serverIconUrlStr = extraIconUrl
             localHostDevEntry.originDev?.serverDeviceIconUrl = extraIconUrl
         }
-        localHostDevEntry.devicePlatform = serverDevInfo.device_platform.takeIf { !it.isNullOrBlank() } ?: localHostDevEntry.originDev?.devType?.platType ?: ""
+        localHostDevEntry.devicePlatform = serverDevInfo.device_platform.takeIf { !it.isNullOrBlank() } ?: localHostDevEntry.originDev?.devType?.platform ?: ""
         localHostDevEntry.gamePlatform = serverDevInfo.game_platform.takeIf { !it.isNullOrBlank() } ?: localHostDevEntry.originDev?.devType?.platType ?: ""
     }
 
