@@ -1336,7 +1336,7 @@ class HostSelectNodeViewModel : BaseViewModel() {
             if (curSelectZoneInfo!!.isMultiLinkZone() && nodeGameNodeDatas.isNotEmpty() && selectNode.isSupportMultiLink()) {
                 // 多链时，获取进阶ID相同的节点
                 var mls = nodeGameNodeDatas.filter { it.group_no == selectNode.group_no }.sortedBy { it.sortDelay }
-                if (mls.size > 1){
+                if (mls.any { it.sip != selectNode.sip }){
                     curSelectZoneInfo!!.multiLinkHopMainArea?.multiLink = (arrayListOf(
                         selectNode.convertToAccMultiLinkBean(),
                         mls.first { it.sip != selectNode.sip }.convertToAccMultiLinkBean()
@@ -1558,10 +1558,10 @@ class HostSelectNodeViewModel : BaseViewModel() {
                     }
                 }
             }
-            // 隐藏进度
-            refreshNodeDelay.value = false
-            isCanClickNode = true
         }
+        // 隐藏进度
+        refreshNodeDelay.value = false
+        isCanClickNode = true
     }
 
     /**
