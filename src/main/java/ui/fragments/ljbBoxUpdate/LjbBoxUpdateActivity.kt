@@ -134,12 +134,13 @@ class LjbBoxUpdateActivity : BaseActivity<BoxUpdateBinding, LjbBoxUpdateViewMode
                 "当前版本V${DeviceManager.setBothDeviceBean?.hardwareFirmwareVersion}"
         }
         // This runs after the check above, so whenever a model exists its showType has the final
-        // say. 0 shows the row with the model's version, and any other value hides it.
+        // say. 0 shows the row with the model's version, -1 keeps the row set above, and any other
+        // value hides it.
         DeviceManager.setBothDeviceBean?.fwUpdateModel?.apply {
             if (showType != null && showType == 0) {
                 mBinding.lastVerLy.setVisible(true)
                 mBinding.curVersionT.text = "当前版本V${version}"
-            } else {
+            } else if (showType != -1) {
                 mBinding.lastVerLy.setVisible(false)
             }
         }
