@@ -64,10 +64,10 @@ class MacGameAreaAdapter : BaseQuickAdapter<GameLibraryMacModel.GameV2.ZoneInfo?
         //在第一个的前面添加一个spaceStart
         if (data.indexOf(item) == 0) {
 
-            // In a one-item list index 0 matches first, so only spaceStart shows. indexOf uses
+            // In a one-item list index 0 is also the last, so both spaces show. indexOf uses
             // equals, so a duplicate item takes the first match's index.
             spaceStart.setVisible(true)
-            spaceEnd.setVisible(false)
+            spaceEnd.setVisible(data.size == 1)
 
             //在最后一个的后面添加一个spaceEnd
         } else if (data.indexOf(item) == data.size - 1) {
