@@ -83,6 +83,9 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
      * curSelectZoneInfo.
      */
     private fun getGameAcctDetail() {
+        // The previous zone's node can't be saved, nor another zone picked, while the modes load.
+        curNodeIndex = -1
+        saveAndAccBtn.setLoading(true)
         QyNetRequester.getInstance().execNetApiRequest(NetService::class.java, { retrofitService ->
             retrofitService.get(
                 "/api/cbs_assist_ljb/v1/${game?.game_id}/mac_acct_detail",
@@ -309,8 +312,8 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
                     }
 
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {
-                        val nodeListBean = JsonUtil.fromJson(data, MacNodeListBean::class.java) as MacNodeListBean
-                        if (nodeListBean.nodes.isNullOrEmpty()) {
+                        val nodeListBean = JsonUtil.fromJson(data, MacNodeListBean::class.java) as MacNodeListBean?
+                        if (nodeListBean == null || nodeListBean.nodes.isNullOrEmpty()) {
                             AccManager.getInstance()
                                 .reportAccError(curSelectDevice, "node_list_data_error", 3)
                             showError("节点获取失败，请重试")
@@ -429,13 +432,14 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
                     // Only for multi-hop zones where the chosen node supports multi-link. Nodes
                     // sharing its group_no are sorted by NodeGroupComparator. With more than one,
                     // the chosen node is paired with the first sorted node whose public_ip differs
-                    // from it; a lone node becomes a single-hop list.
+                    // from it; a lone node, or one with no such partner, becomes a single-hop list.
                     if (isMultiLinkZone() && macGameNodeAdapter.data.isNotEmpty() && node.isSupportMultiLink()) {
                         //多跳路线路设置 多条线路时
                         val groupNodes = macGameNodeAdapter.data.filter { it.group_no == node.group_no }.sortedWith(NodeGroupComparator())
-                        if (groupNodes.size > 1) {
+                        val otherNode = groupNodes.firstOrNull { it.public_ip != node.public_ip }
+                        if (groupNodes.size > 1 && otherNode != null) {
                             game?.multiLinkHopMainArea?.multiLink = arrayListOf(node.convertToAccMultiLinkBean(),
-                                groupNodes.first { it.public_ip != node.public_ip }.convertToAccMultiLinkBean()
+                                otherNode.convertToAccMultiLinkBean()
                             )
                         } else {
                             game?.multiLinkHopMainArea?.multiLink = arrayListOf(node.convertToAccMultiLinkBean())
@@ -513,7 +517,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
                     macGameSecondAreaAdapter?.setNewInstance(null)
                     curSelectZoneInfo = v.convertToSelectZoneInfo()
 
-                    getNode(false)
+                    getGameAcctDetail()
                 } else {
                     macGameModeAdapter.setNewInstance(null)
 
@@ -527,7 +531,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
                     }
 
                     macGameSecondAreaAdapter?.setNewInstance(v.second_zone!!.toMutableList())
-                    getNode(false)
+                    getGameAcctDetail()
                 }
             }
         }
@@ -541,7 +545,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
                 }
                 v.select = true
                 curSelectZoneInfo = v.convertToSelectZoneInfo()
-                getNode(false)
+                getGameAcctDetail()
 
                 macGameSecondAreaAdapter?.notifyDataSetChanged()
             }
