@@ -97,6 +97,10 @@ class MineViewModel : viewmodel.BaseViewModel() {
         }, loadingMsgStr = null, isSelfLoadingShow = false, isToastErrMsg = false, curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
             override fun onSuccess(data: String?, reqFlagParam: Any?) {
                 val levelObj = JsonUtil.parseJsonObject(data)
+                if (levelObj == null || !levelObj.has("vip_level")) {
+                    callback(isExpired, null, null)
+                    return
+                }
                 val levelVal = levelObj?.optInt("vip_level", 0) ?: 0
                 val levelName = levelObj?.optString("vip_level_name")
                 callback(isExpired, if (levelName.isNullOrEmpty()) "VIP$levelVal" else levelName, levelVal)
