@@ -65,9 +65,9 @@ class MobileSelectNodePopup(
         //适配器
         val adapter = MobileSelectNodeAdapter()
         gameArea.adapter = adapter
-        // Preselects the first zone so that Save finds a selection without a tap. This changes the
-        // caller's item objects.
-        zones?.firstOrNull()?.select = true
+        // Preselects the last zone, else the first, when none is selected so that Save finds a
+        // selection without a tap. This changes the caller's item objects.
+        if (zones?.none { it.select } == true) (zones.firstOrNull { it.zone_id == lastZoneId } ?: zones.firstOrNull())?.select = true
         adapter.setNewInstance(zones)
 
         adapter.setOnItemClickListener { clickedAdapter, _, position ->
