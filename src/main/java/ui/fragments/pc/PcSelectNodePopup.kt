@@ -203,6 +203,7 @@ class PcSelectNodePopup(
         // The old selection and area list are dropped first, so nothing from the previous zone can
         // be submitted while the new request is pending.
         game?.accAreaList?.clear()
+        game?.multiLinkHopMainArea = null
         curNodeIndex = -1
         saveAndAccBtn.setVisible(true)
         saveAndAccBtn.setLoading(true)
