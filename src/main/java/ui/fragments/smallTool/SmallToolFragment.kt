@@ -54,8 +54,8 @@ class SmallToolFragment : BaseFragment<SmallToolBinding, SmallToolViewModel>() {
 
     /**
      * Guards loadGameDiscountNum so the counts and covers load only once, even though
-     * onSupportVisible calls it on every visit. It is reset only when a blur capture fails, so the
-     * next visit loads again.
+     * onSupportVisible calls it on every visit. It is reset when the response has no data or a blur
+     * capture fails, so the next visit loads again.
      */
     private var isSetBlurryBgFinish = false
 
@@ -85,7 +85,10 @@ class SmallToolFragment : BaseFragment<SmallToolBinding, SmallToolViewModel>() {
 
             // The time labels are already updated at this point; with no data list, the platform
             // cards keep whatever they showed before.
-            val platformDataList: List<GameDiscountNumModel.Data> = it?.data ?: return@getGameDiscountNum
+            val platformDataList: List<GameDiscountNumModel.Data> = it?.data.takeUnless { d -> d.isNullOrEmpty() } ?: run {
+                isSetBlurryBgFinish = false
+                return@getGameDiscountNum
+            }
             for (platformData in platformDataList) {
                 // Entries without a name are skipped, and names that match no branch below are
                 // ignored.
