@@ -106,7 +106,9 @@ class WebFragment : BaseFragment<FragmentBaseWebviewBinding, WebViewModel>() {
 
             override fun onPageStarted(view: WebView?, url: String?) {
                 AppUtils.logLongMessage("===Jordan=============>加载页面开始")
-                loadStateFlag = 0;
+                if (url != "about:blank") {
+                    loadStateFlag = 0;
+                }
                 if (showProgressBar) {
                     slowlyProgressBar?.start()
                 }
