@@ -33,6 +33,7 @@ class BoostingAnimationManager(
      */
     var isBoostingPopupShowing = false
         private set
+    private var isBoostingPopupDismissing = false
     private var boostingPopupAnim: Animator? = null
     private var boostSuccessAnim: Animator? = null
     private var boostFailureAnim: Animator? = null
@@ -80,13 +81,16 @@ class BoostingAnimationManager(
             onEnd.invoke()
             return
         }
+        boostingPopupAnim?.cancel()
         binding.root.visibility = View.VISIBLE
         if (immediate) {
             binding.root.visibility = View.INVISIBLE
             isBoostingPopupShowing = false
             onEnd.invoke()
         } else {
+            isBoostingPopupDismissing = true
             boostingPopupAnim = boostingPopupDismissAnim(onEnd = {
+                isBoostingPopupDismissing = false
                 binding.root.visibility = View.INVISIBLE
                 isBoostingPopupShowing = false
                 onEnd.invoke()
@@ -97,15 +101,15 @@ class BoostingAnimationManager(
     }
 
     fun showBoostingPopup(onEnd: () -> Unit) {
-        if (isBoostingPopupShowing) {
+        if (isBoostingPopupShowing && !isBoostingPopupDismissing) {
             onEnd.invoke()
             return
         }
+        boostingPopupAnim?.cancel()
         // Set before the fade-in so that a second call during the 500 ms fade returns at once
         // instead of restarting it.
         isBoostingPopupShowing = true
         binding.root.visibility = View.VISIBLE
-        boostingPopupAnim?.cancel()
         // Moves the buttons down by their own height, out of view. Only the failure path slides
         // them back to 0. The height is 0 until layout has run.
         binding.bottomButtons.translationY = binding.bottomButtons.height.toFloat()
@@ -118,11 +122,16 @@ class BoostingAnimationManager(
                 override fun onAnimationStart(animation: Animator) {
                 }
 
+                private var cancelled = false
+
                 override fun onAnimationEnd(animation: Animator) {
-                    onEnd.invoke()
+                    if (!cancelled) {
+                        onEnd.invoke()
+                    }
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
