@@ -607,6 +607,7 @@ class BoxAccDetailsActivity :
             // Force exit only resets this screen to the normal state; nothing is sent to the
             // device here.
             mBinding.popupBoosting.forceExitAccBtn.bindSingleClick {
+                stopAccTimeoutHandler()
                 changeToAccNormalState(true)
             }
         }, 30 * 1000L)
@@ -822,5 +823,7 @@ class BoxAccDetailsActivity :
         mVM.curSelectGameHost?.mac?.run { AccManager.instance.accStartingMacs().remove(this) }
         mVM.toggleAccIntervalTimer(false)
         boostingAnimationManager.cancelAll()
+        mAccTimeoutHandler?.removeCallbacksAndMessages(null)
+        mAccTimeoutHandler = null
     }
 }
