@@ -359,7 +359,7 @@ class BoxAccDetailsViewModel : BaseViewModel() {
         accIntervalTimer = null
         if (isNeedStart && true == curSelectGameHost?.originDev?.isAccSuccess()) {
             // 按 intervalPeriod 间隔刷新时间
-            Observable.interval(intervalPeriod, TimeUnit.MILLISECONDS).doOnSubscribe { accIntervalTimer = it }
+            accIntervalTimer = Observable.interval(intervalPeriod, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // A null acctime starts counting from 0.
