@@ -212,7 +212,7 @@ class ModListActivity : BaseActivity<ModListBinding, ModListViewModel>() {
             // The button is visible only if some mod is not installed or has an update. A null
             // list, meaning not yet loaded, hides it.
             mBinding.btnBatch.isVisible = mVM.allMods.value?.any { !it.isInstalled || it.isHasUpdate== true } ?: false == true
-            mBinding.btnBatch.text = "批量安装"
+            mBinding.btnBatch.text = if (mVM.selectMode.value) "取消批量安装" else "批量安装"
         } else {
             val updateList = mVM.installedMods.value?.filter { it.isHasUpdate == true } ?: emptyList()
 
