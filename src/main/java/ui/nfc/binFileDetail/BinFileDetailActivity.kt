@@ -50,7 +50,7 @@ class BinFileDetailActivity : XFragmentationActivity<PBinFileDetail>(), VBinFile
             // value, e.g. "My File！.bin" becomes "MyFile" before trimming, then is encoded.
             val encodedUrl = URLEncoder.encode(r, "UTF-8")
 
-            val url = AppConstants.getFileDetailUrl() + encodedUrl +"&collection="+p.textDirName
+            val url = AppConstants.getFileDetailUrl() + encodedUrl +"&collection="+URLEncoder.encode(p.textDirName, "UTF-8")
             val showFragment = WebFragment().setUrl(url)
             supportFragmentManager.beginTransaction().apply {
                 add(R.id.fragment, showFragment)
