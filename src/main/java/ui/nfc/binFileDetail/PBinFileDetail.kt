@@ -127,11 +127,13 @@ class PBinFileDetail : g_2<VBinFileDetail>() {
                                if (nfcSetModelResult.act == "dump" &&
                                    nfcSetModelResult.wifi_close == 0
                                ) {
-                                   CommonDialog.show(
-                                       OpenNfcSwitchDialog(
-                                           context
+                                   context.runOnUiThread {
+                                       CommonDialog.show(
+                                           OpenNfcSwitchDialog(
+                                               context
+                                           )
                                        )
-                                   )
+                                   }
                                } else if (fileSize > 2048L) {
                                    // Files over 2048 bytes are rejected, and exactly 2048 passes.
                                    // The size check only runs once the switch check has passed.
@@ -142,7 +144,7 @@ class PBinFileDetail : g_2<VBinFileDetail>() {
                                            .setPositiveButton("确定") { }
                                            .show()
                                    }
-                               } else {
+                               } else context.runOnUiThread {
                                    // Shown before the clean request. The success and failure
                                    // branches of both later replies each dismiss it.
                                    val writeDataDialog =
