@@ -66,6 +66,10 @@ class ModeSelectDialog(context: Context, val curMode: Int, private val modeCallB
             AppUtils.logLongMessage("writeData nfcSetModel:${nfcSetModel}")
             ViewUtils.showLoadingDialog(App.getInstance().getmCurrentActivity())
             val bean = DeviceManager.getCurLjbDeviceBean()
+            if (bean == null) {
+                ViewUtils.dismissLoadingDialog()
+                return@setOnClickListener
+            }
             bean?.sendMessage(
                 MqttDataProcessing.MqttTopicEnum.TOPIC_NFC_WRITE_SET.topic, false, 3,
                 Gson().toJson(nfcSetModel),
