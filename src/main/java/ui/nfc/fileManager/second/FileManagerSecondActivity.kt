@@ -182,6 +182,8 @@ class FileManagerSecondActivity : XActivity<PFileSecondManager>(), VFileSecondMa
             val fileBinBean = adapter.data[position] as FileBinBean
             fileBinBean.select = true
             adapter.notifyItemChanged(position)
+            p.select = true
+            selectFile()
             var selectAll = true
             adapter.data.forEach() { i ->
                 if (!(i as FileBinBean).select) {
@@ -197,8 +199,6 @@ class FileManagerSecondActivity : XActivity<PFileSecondManager>(), VFileSecondMa
                 p.selectAll = false
                 findViewById<TextView>(R.id.selectAll).text = "全选"
             }
-            p.select = true
-            selectFile()
             true
         }
         recyclerView.adapter = adapter
@@ -275,6 +275,7 @@ class FileManagerSecondActivity : XActivity<PFileSecondManager>(), VFileSecondMa
         if (files.isEmpty()) finish() else {
             adapter?.setNewInstance(files)
             fileNum?.text = "共${files.size}个文件"
+            p.lastWriteRefresh(adapter)
         }
         // The items from p.files are new, so this reapplies the current select-mode flags and
         // labels to them.
