@@ -190,13 +190,14 @@ class PFileSecondManager : BasePresenter<VFileSecondManager?>() {
         }, {
             var i = 0
             fileBinBeans.forEach { if (FileUtils.delete(it.path)) i++ }
-            // The refresh event is posted only when every file succeeded; after a partial failure
-            // the list is not refreshed.
+            // The refresh event is posted after every deletion attempt, so a partial failure also
+            // refreshes the list.
             if (fileBinBeans.size == i) {
                 ToastHelper.getInstance().showShadeToast(context, "删除成功！", 2)
                 EventBus.getDefault().post(RefreshFileEvent())
             } else {
                 ToastHelper.getInstance().showShadeToast(context, "删除失败！", 2)
+                EventBus.getDefault().post(RefreshFileEvent())
             }
         })
     }
