@@ -76,7 +76,7 @@ class NfcSettingActivity : BaseActivity<NfcSettingBinding, NfcSettingViewModel>(
             if (data.act == "dump") {
                 // A null data_close is stored as 1, which is loop mode.
                 mVM.mode = data.data_close ?: 1
-                if (data.data_close == 1) mBinding.modeNameText.text = "循环模式"
+                if (mVM.mode == 1) mBinding.modeNameText.text = "循环模式"
                 else mBinding.modeNameText.text = "无限模式"
                 mBinding.modeButton.setOnClickListener {
                     ModeSelectDialog.show(this, mVM.mode) { data ->
