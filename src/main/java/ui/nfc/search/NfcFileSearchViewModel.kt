@@ -151,7 +151,6 @@ class NfcFileSearchViewModel : BaseViewModel() {
                     AppUtils.helpers.log(it.message)
                 }, {
                 }, {
-                    adapter?.setNewInstance(null)
                 })
             }
 
