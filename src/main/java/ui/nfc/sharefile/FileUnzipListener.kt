@@ -32,9 +32,9 @@ class FileUnzipListener(
         MainScope().launch {
             showZipFailed(context)
         }
-        // File.delete removes a directory only when it is empty, and its result is not checked
-        // here.
-        collectionDir.delete()
+        // FileUtils.delete removes the directory together with its contents, and its result is
+        // not checked here.
+        FileUtils.delete(collectionDir)
         MainScope().launch {
             zipFail(importProgressDialog)
         }
