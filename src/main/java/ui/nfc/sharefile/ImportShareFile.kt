@@ -19,7 +19,9 @@ internal fun importShareFile(shareFile: File) {
     }
 
     val target = File("${utils.shareFileDirPath}$sep${utils.fileNameBuffer}")
-    shareFile.renameTo(target)
+    if (!shareFile.renameTo(target)) {
+        return
+    }
     target.setLastModified(System.currentTimeMillis())
 
     // The path extra is rebuilt from the same buffer, so it names the renamed target.
