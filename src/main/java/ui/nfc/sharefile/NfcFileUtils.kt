@@ -131,6 +131,7 @@ object NfcFileUtils : CoroutineScope {
                             // FileOutputStream truncates any existing shareFile, so each share
                             // replaces the previous copy.
                             val outputStream: OutputStream = FileOutputStream(create)
+                            try {
 
                             val data = ByteArray(1024)
 
@@ -150,19 +151,23 @@ object NfcFileUtils : CoroutineScope {
                             }
 
                             outputStream.flush()
-
+                            } finally {
                             outputStream.close()
 
                             inputStream.close()
+                            }
 
                             // 拆分文件名与文件类型
-                            val fileName = getFileRealNameFromUri(context, uri)!!.lowercase()
+                            val fileName = getFileRealNameFromUri(context, uri)?.lowercase() ?: ""
+
+                            fileTypeBuffer = ""
+                            fileNameBuffer = fileName
 
                             if (fileName.contains(".")) {
                                 // The last dot splits the name, so "pack.v2.zip" gives type ".zip"
                                 // and name "pack.v2". The name was lowercased first, so ".ZIP"
-                                // also matches typeZip. A name without a dot leaves both buffers
-                                // as they were.
+                                // also matches typeZip. A name without a dot keeps the whole name
+                                // and an empty type.
                                 fileTypeBuffer = fileName.substring(fileName.lastIndexOf("."), fileName.length)
                                 fileNameBuffer = fileName.substring(0, fileName.lastIndexOf("."))
                             }
@@ -224,6 +229,7 @@ object NfcFileUtils : CoroutineScope {
                             withContext(Dispatchers.Main) {
                                 if (null != readFileDialog) {
                                     readFileDialog!!.dismiss()
+                                    readFileDialog = null
                                 }
                                 showShareFileDialog(context, shareFileTwo)
                             }
@@ -234,11 +240,14 @@ object NfcFileUtils : CoroutineScope {
                             val collectionDirPath = "${amiiboFileDirPath}${File.separator}${fileNameBuffer}"
 
                             if (isInsideDir(amiiboFileDirPath, collectionDirPath)) {
-                                inputZipDataToLocal(shareFilePath, collectionDirPath)
+                                withContext(Dispatchers.Main) {
+                                    inputZipDataToLocal(shareFilePath, collectionDirPath)
+                                }
                             } else {
                                 withContext(Dispatchers.Main) {
                                     if (null != readFileDialog) {
                                         readFileDialog!!.dismiss()
+                                        readFileDialog = null
                                     }
                                 }
                             }
@@ -271,10 +280,17 @@ object NfcFileUtils : CoroutineScope {
                                     imageFilePath,
                                     System.currentTimeMillis()
                                 )
+                                withContext(Dispatchers.Main) {
+                                    if (null != readFileDialog) {
+                                        readFileDialog!!.dismiss()
+                                        readFileDialog = null
+                                    }
+                                }
                             } else {
                                 withContext(Dispatchers.Main) {
                                     if (null != readFileDialog) {
                                         readFileDialog!!.dismiss()
+                                        readFileDialog = null
                                     }
                                 }
                             }
@@ -282,7 +298,7 @@ object NfcFileUtils : CoroutineScope {
                         } else if (typeMove.equals(fileTypeBuffer)) {
                             // A name equal to defaultDirName would unzip into the default
                             // collection, so the user is asked to rename the file instead.
-                            if (defaultDirName.equals(fileNameBuffer)) {
+                            if (defaultDirName.equals(fileNameBuffer.replace("【已过滤加密数据】", ""))) {
                                 // 存在默认合集文件
                                 withContext(Dispatchers.Main) {
                                     IOSAlertDialog(context).build()
@@ -298,14 +314,17 @@ object NfcFileUtils : CoroutineScope {
                                     "${amiiboFileDirPath}${File.separator}${fileNameBuffer.replace("【已过滤加密数据】", "")}"
 
                                 if (isInsideDir(amiiboFileDirPath, moveDirPath)) {
-                                    inputZipDataToLocal(
-                                        shareFilePath,
-                                        moveDirPath
-                                    )
+                                    withContext(Dispatchers.Main) {
+                                        inputZipDataToLocal(
+                                            shareFilePath,
+                                            moveDirPath
+                                        )
+                                    }
                                 } else {
                                     withContext(Dispatchers.Main) {
                                         if (null != readFileDialog) {
                                             readFileDialog!!.dismiss()
+                                            readFileDialog = null
                                         }
                                     }
                                 }
@@ -315,6 +334,7 @@ object NfcFileUtils : CoroutineScope {
                             withContext(Dispatchers.Main) {
                                 if (null != readFileDialog) {
                                     readFileDialog!!.dismiss()
+                                    readFileDialog = null
                                 }
                             }
                         }
@@ -439,7 +459,7 @@ object NfcFileUtils : CoroutineScope {
                 {
                 },
                 func@{
-                    collectionDir.delete()
+                    FileUtils.delete(collectionDir)
                     collectionDir.mkdirs()
                     fileUnzip(
                         zipFile,
@@ -480,6 +500,7 @@ object NfcFileUtils : CoroutineScope {
                 override fun zipFail() {
                     launch {
                         withContext(Dispatchers.Main) {
+                            loading.dismiss()
                             IOSAlertDialog(context).build()
                                 .reset()
                                 .setCancelable(false)
@@ -572,9 +593,11 @@ object NfcFileUtils : CoroutineScope {
         // The buffer holds the whole file, sized from its length converted to Int.
         val buffer = ByteArray(file.length().toInt())
 
-        inputFile.read(buffer)
-
-        inputFile.close()
+        try {
+            inputFile.read(buffer)
+        } finally {
+            inputFile.close()
+        }
 
         return Base64.encodeToString(buffer, 2)
     }
