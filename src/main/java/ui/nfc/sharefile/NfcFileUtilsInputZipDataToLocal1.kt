@@ -29,8 +29,6 @@ class NfcFileUtilsInputZipDataToLocal1(
     private val targetDir: String,
 ) : () -> Unit {
     override fun invoke() {
-        val context: Context = App.getContext()
-        ToastHelper.getInstance().showShadeToast(context, "导入成功！", 2)
         MainScope().launch {
             withContext(
                 Dispatchers.Main
