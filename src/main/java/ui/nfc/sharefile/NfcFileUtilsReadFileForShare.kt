@@ -75,12 +75,15 @@ suspend fun NfcFileUtils.readFileForShare(context: Activity, uri: Uri) {
                 // still being written.
                 ActivityNavigator.with(context).to(MainActivity::class.java).start()
             }
-            while (inputStream!!.read(buffer).also { len = it } != -1) {
-                fileOutputStream.write(buffer, 0, len)
+            try {
+                while (inputStream!!.read(buffer).also { len = it } != -1) {
+                    fileOutputStream.write(buffer, 0, len)
+                }
+                fileOutputStream.flush()
+            } finally {
+                inputStream?.close()
+                fileOutputStream.close()
             }
-            fileOutputStream.flush()
-            inputStream.close()
-            fileOutputStream.close()
             AppUtils.logLongMessage("NfcFileUtils 执行文件缓存操作 完成")
             withContext(Dispatchers.Main) {
                 dismissReadFileDialog()
@@ -96,6 +99,9 @@ suspend fun NfcFileUtils.readFileForShare(context: Activity, uri: Uri) {
             e.printStackTrace()
             hasParseShareFile = false
             showReadFileDialog = false
+            withContext(Dispatchers.Main) {
+                dismissReadFileDialog()
+            }
         }
 
     }
