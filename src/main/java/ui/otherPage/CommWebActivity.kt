@@ -70,7 +70,7 @@ class CommWebActivity : BaseActivity<BaseWebviewBinding, CommWebViewModel>() {
         this.stephenWebViewTool?.initWebView(false, object : WebViewCallback {
             override fun onPageStarted(view: WebView?, url: String?) {
                 AppUtils.logLongMessage("===Alex=============>加载页面开始")
-                loadStateFlag = 0
+                if (url != "about:blank") loadStateFlag = 0
                 slowlyProgressBar?.onStart()
             }
 
