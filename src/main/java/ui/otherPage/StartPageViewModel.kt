@@ -145,7 +145,7 @@ class StartPageViewModel : BaseViewModel() {
         if (boolValue) {
             // Both the time and the once-flag are stored before launching, so show_type 1 and 2
             // count this showing.
-            PreferenceCache.of(context).putLong("flashScreenTime", System.currentTimeMillis())
+            PreferenceCache.of(context).putLong("flashScreenTime", CommonUtils.getServerTime())
             PreferenceCache.of(context).putBoolean("flashScreenOpen", true)
             val intent = Intent(context, FlashingScreenAdActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
