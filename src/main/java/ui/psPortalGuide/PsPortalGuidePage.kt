@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LayoutAnimationController
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -244,7 +244,7 @@ class PsPortalGuidePage : BaseActivity<PsPortalGuideBinding, PsPortalGuideViewMo
     fun startLineAnimation(){
         // The lines run in a chain: each one starts from the previous one's completion callback,
         // after an initial 500 ms pause.
-        mVM.viewModelScope.launch {
+        lifecycleScope.launch {
             delay(500)
             mBinding.lineOne.startAnimation {
                 mBinding.lineTwo.startAnimation {
