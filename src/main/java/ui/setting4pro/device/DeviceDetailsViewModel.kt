@@ -114,10 +114,13 @@ class DeviceDetailsViewModel : BaseViewModel() {
                     dend: Int
                 ): CharSequence? {
                     try {
-                        // Checks the text as if the new input were appended, e.g. "12" + "5" = 125
+                        // Checks the text as it would be after the edit, e.g. "12" + "5" = 125
                         // is kept, "6" giving 126 is rejected; anything that does not parse is
-                        // rejected too.
-                        val value = ((dest?.toString()?:"") + (source?.toString()?:"")).toInt()
+                        // rejected too, while clearing the field is allowed.
+                        val text = dest?.toString()?:""
+                        val result = text.substring(0, dstart) + (source?.subSequence(start, end)?.toString()?:"") + text.substring(dend)
+                        if (result.isEmpty()) return null
+                        val value = result.toInt()
                         // Returning null keeps the input and returning "" drops it.
                         if (value in 1 .. 125) return null
                     } catch (e:Exception) {
