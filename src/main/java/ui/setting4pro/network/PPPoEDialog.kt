@@ -222,6 +222,10 @@ class PPPoEDialog(
 
         })
 
+        account_clear.visibility = if (et_account.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        pwd_clear.visibility = if (et_pwd.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        checkButtonStatus()
+
         pwd_eye.setOnClickListener {
             // This is an identity check against the shared instance. Any other state, including
             // the initial one, counts as hidden, so the first tap reveals the password.
@@ -308,6 +312,7 @@ class PPPoEDialog(
                                     data.let { JsonUtil.fromJson(it, NetworkTypeGetBean::class.java) }
                                 model?.let { model1 ->
                                     activity?.runOnUiThread {
+                                        if (jobUdp?.isActive != true) return@runOnUiThread
                                         // A "pppoe" type whose status is neither "ok" nor "fail"
                                         // matches no branch here. In that case the loop keeps
                                         // polling.
