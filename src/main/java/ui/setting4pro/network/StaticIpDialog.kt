@@ -52,6 +52,13 @@ class StaticIpDialog(
         return matcher.matches()
     }
 
+    private fun isValidMask(mask: String): Boolean {
+        if (!isValidIP(mask)) return false
+        val bits = mask.split(".").fold(0L) { acc, s -> (acc shl 8) or s.toLong() }
+        val inv = bits.inv() and 0xFFFFFFFFL
+        return bits != 0L && (inv and (inv + 1)) == 0L
+    }
+
     override fun getImplLayoutId(): Int = R.layout.dialog_4pro_static_ip
 
     companion object {
@@ -80,21 +87,23 @@ class StaticIpDialog(
     override fun onCreate() {
         super.onCreate()
 
-        edit_text_ip.setText(networkTypeGetBean.ip.toString())
+        edit_text_ip.setText(networkTypeGetBean.ip?.toString() ?: "")
         try {
             // Moves the cursor after the prefilled IP. Any exception is printed and ignored.
             networkTypeGetBean.ip?.let { edit_text_ip.setSelection(it.length) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        edit_text_netmask.setText(networkTypeGetBean.mask.toString())
-        edit_text_gw.setText(networkTypeGetBean.gw.toString())
-        edit_text_dns.setText(networkTypeGetBean.dns.toString())
+        edit_text_netmask.setText(networkTypeGetBean.mask?.toString() ?: "")
+        edit_text_gw.setText(networkTypeGetBean.gw?.toString() ?: "")
+        edit_text_dns.setText(networkTypeGetBean.dns?.toString() ?: "")
 
         // The close handler builds secondSet in the same order with no separators, so both strings
         // must keep this layout.
-        initData = "" + networkTypeGetBean.ip + networkTypeGetBean.mask +
-                networkTypeGetBean.gw + networkTypeGetBean.dns
+        initData = "" + (networkTypeGetBean.ip?.toString() ?: "") +
+                (networkTypeGetBean.mask?.toString() ?: "") +
+                (networkTypeGetBean.gw?.toString() ?: "") +
+                (networkTypeGetBean.dns?.toString() ?: "")
 
         // All blank checks run before any format check. The first failure shows a toast and stops.
         button.setOnClickListener {
@@ -131,8 +140,9 @@ class StaticIpDialog(
                 return@setOnClickListener
             }
 
-            // The netmask and DNS are checked with the same IPv4 pattern as the IP.
-            if (!isValidIP(edit_text_netmask.text.toString())) {
+            // The DNS is checked with the same IPv4 pattern as the IP; the netmask must also be
+            // contiguous and non-zero.
+            if (!isValidMask(edit_text_netmask.text.toString())) {
                 ToastHelper.getInstance()
                     .showShadeToast(context, "请输入正确的子网掩码", 2)
                 return@setOnClickListener
