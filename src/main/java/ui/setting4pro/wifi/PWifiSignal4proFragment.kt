@@ -257,7 +257,18 @@ class PWifiSignal4proFragment : BasePresenter<VWifiSignal4proFragment>() {
                 }
 
             } else {
-                // freq5G is used here whatever the value of isGameWifi.
+                // freqGame5G is used when isGameWifi is set, otherwise freq5G.
+                if (isGameWifi) {
+                    it.signalNum.toInt() == if (wlanConfGetBean.freqGame5G?.channel != wlanConfGetBean.freqGame5G?.set_channel) {
+                        if (wlanConfGetBean.freqGame5G?.set_channel == 0) {
+                            wlanConfGetBean.freqGame5G?.channel
+                        } else {
+                            wlanConfGetBean.freqGame5G?.set_channel
+                        }
+                    } else {
+                        wlanConfGetBean.freqGame5G?.channel
+                    }
+                } else {
                 it.signalNum.toInt() == if (wlanConfGetBean.freq5G?.channel != wlanConfGetBean.freq5G?.set_channel) {
                     if (wlanConfGetBean.freq5G?.set_channel == 0) {
                         wlanConfGetBean.freq5G?.channel
@@ -267,6 +278,7 @@ class PWifiSignal4proFragment : BasePresenter<VWifiSignal4proFragment>() {
                 } else {
                     wlanConfGetBean.freq5G?.channel
 
+                }
                 }
             }
         }.forEach {
@@ -305,13 +317,14 @@ class PWifiSignal4proFragment : BasePresenter<VWifiSignal4proFragment>() {
                 }
                 AppUtils.helpers.log("max :$max")
                 wifiSignalDatas.forEach {
+                    it.progress = 0
                     dataMap.forEach { entry ->
                         if (it.signalNum.toInt() == entry.key) {
                             it.progress = calcPercent(entry.value.size, max)
                         }
                     }
-                    // calcPercent never returns 0, so 0 here means no scan entry has matched this
-                    // channel yet. The channel is then scored as empty, which gives 100.
+                    // calcPercent never returns 0, so 0 here means no entry of this scan has
+                    // matched this channel. The channel is then scored as empty, which gives 100.
                     if (it.progress == 0) {
                         it.progress = calcPercent(0, max)
                     }
