@@ -129,6 +129,7 @@ class LjbAccelerateConfigActivity :
                     rightBtnOnClickBlock = {
                         val saveTagData = mBinding.itemLayout.tag
                         if (saveTagData is JSONObject) {
+                            val savedConfigText = saveTagData.toString()
                             // When setBothDeviceBean is null, nothing is sent and no toast is
                             // shown.
                             DeviceManager.setBothDeviceBean?.sendMessage(
@@ -157,6 +158,7 @@ class LjbAccelerateConfigActivity :
                                     ) {
                                         runOnUiThread {
                                             AppUtils.showToast("加速配置保存成功")
+                                            curAccelerateConfigJson = JSONObject(savedConfigText)
                                             updateSaveBtnStatus(false)
                                         }
                                     }
