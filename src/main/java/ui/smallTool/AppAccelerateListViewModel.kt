@@ -2,6 +2,7 @@ package ui.smallTool
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -25,6 +26,7 @@ class AppAccelerateListViewModel: BaseViewModel() {
      * "ParamBase". Page index equals the enum ordinal.
      */
     fun execInitFun(fragmentManager: FragmentManager): PagerAdapter {
+        fragments.clear()
         SmallToolAppType.values().forEach {
             val f = AppSmallToolFragment()
             val pb = Bundle()
@@ -37,6 +39,9 @@ class AppAccelerateListViewModel: BaseViewModel() {
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
             }
+            // A recreated activity gets the restored pages, not getItem's, so those are kept.
+            override fun instantiateItem(container: ViewGroup, position: Int): Any =
+                super.instantiateItem(container, position).also { fragments[position] = it as AppSmallToolFragment }
         }
         return adapter!!
     }
