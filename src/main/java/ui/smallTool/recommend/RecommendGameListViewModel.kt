@@ -112,6 +112,8 @@ class RecommendGameListViewModel : BaseViewModel() {
                     if (isRefresh) {
                         gamesTotalCount.value = 0
                         gameList.value = null
+                    } else {
+                        --curPageNum
                     }
                     onLoadDataFailureCallback(isRefresh)
 
