@@ -70,6 +70,11 @@ class SteamLiveActivity :
         finish()
     }
 
+    override fun onDestroy() {
+        mVM.supportPlatformAdapter = null
+        super.onDestroy()
+    }
+
     override fun provideMultiStateView(): MultiStateView {
         return mBinding.multiStateView
     }
