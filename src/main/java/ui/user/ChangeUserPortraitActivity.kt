@@ -2,6 +2,7 @@ package ui.user
 
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -53,9 +54,10 @@ class ChangeUserPortraitActivity : BaseActivity<ActivityChangeUserPortraitBindin
             }
         }
         uri?.let {
+            var pfd: ParcelFileDescriptor? = null
             try {
                 // 通过 contentResolver 打开 uri 对应的 pfd
-                val pfd = contentResolver.openFileDescriptor(it, "r")!!
+                pfd = contentResolver.openFileDescriptor(it, "r")!!
                 val opts = BitmapFactory.Options()
                 val bitmap = BitmapFactory.decodeFileDescriptor(pfd.fileDescriptor, null, opts)
                 mBinding.cropPortrait.loadImageFromDescriptor(
@@ -69,6 +71,7 @@ class ChangeUserPortraitActivity : BaseActivity<ActivityChangeUserPortraitBindin
                 pfd.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                pfd?.close()
             }
         }
         // 页面中非裁剪部分的颜色
