@@ -528,10 +528,11 @@ class AccController(val controllerType: RunMode, val host: AccControllerHost) {
     /** The VPN core went idle for good: the acceleration is over. */
     internal fun onFinalExited(sessionTask: JyAccEventTarget, exitReason: String, session: Long) {
         AccLogManager.instance.writeLog("JyAccController[$controllerType] final exited:$exitReason($session)", false)
-        val wasOk = isControllerAccSuccess(null)
+        val wasOk = isControllerAccSuccess(null) || accStatus == AccState.AccOkStopping
+        val stoppedOk = wasOk || (accStatus == AccState.AccNormal && accFlag == StopFlag.FlagForOkStopped)
         commitQuality(wasOk)
         resetAccState()
-        accFlag = if (wasOk) StopFlag.FlagForOkStopped else StopFlag.FlagForErrStopped
+        accFlag = if (stoppedOk) StopFlag.FlagForOkStopped else StopFlag.FlagForErrStopped
         notifyAccStatus(AccState.AccNormal, ResultCode.AccFinalExited.value, exitReason, null)
         notifyAccState(NotificationState.AccExitIng)
         notifyAccEvent(ResultCode.AccFinalExited.value, exitReason, null, sessionTask.gamePkgName, sessionTask.gameZoneFlag)
