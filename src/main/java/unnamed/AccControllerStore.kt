@@ -121,7 +121,7 @@ class AccControllerStore(
 	fun clearLastAcc() {
 		when (controllerType) {
 			RunMode.Main -> removeKeys("QyAccLastAccMode", "QyAccLastAccIpStr")
-			RunMode.Pure -> removeKeys("PureAccLastAccIpStr")
+			RunMode.Pure -> removeKeys("PureAccLastAccMode", "PureAccLastAccIpStr")
 		}
 	}
 
