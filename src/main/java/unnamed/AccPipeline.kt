@@ -120,7 +120,7 @@ class AccPipeline(
         listener: OnAccDataListener? = null
     ) {
         AccLogManager.getInstance()
-            .writeLog("=====updateUserToken===setOrDelTokenStr=>$token==extraParams=>$extraParams", false)
+            .writeLog("=====updateUserToken===setOrDelTokenStr=>${!token.isNullOrBlank()}==extraParams=>${extraParams?.keys}", false)
         controllerLazy.value.let {
             // A null or blank token clears the login token and reports success immediately.
             if (token.isNullOrBlank()) {
