@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public final class AccVpnClient extends QyProxyClient implements Runnable {
     public JyAccProxyService service;
-    public boolean running = true;
+    public volatile boolean running = true;
     public boolean stopped = false;
     public String lastAccFlag;
 
