@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.SequenceInputStream;
 import java.util.zip.Inflater;
@@ -18,6 +19,16 @@ public final class DeflateMethod extends ArchiveCoder {
     public final InputStream decode(String archiveName, InputStream in, long uncompressedLength, CoderOptions coder, byte[] password, int maxMemoryLimitInKb) {
         // A raw (nowrap) Inflater wants one byte past the data, so a zero byte follows the input.
         InputStream padded = new SequenceInputStream(in, new ByteArrayInputStream(new byte[1]));
-        return new InflaterInputStream(padded, new Inflater(true));
+        final Inflater inflater = new Inflater(true);
+        return new InflaterInputStream(padded, inflater) {
+            @Override
+            public void close() throws IOException {
+                try {
+                    super.close();
+                } finally {
+                    inflater.end();
+                }
+            }
+        };
     }
 }
