@@ -117,7 +117,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
     }
 
     override fun loadGameZoneData(gameId: String?, onBack: OnLoadGameZoneDataCallBack?) {
-        if (isHyProduct()) {
+        if (!isHyProduct()) {
             super.loadGameZoneData(gameId, onBack)
         } else {
             // The zone callback is wrapped so game-list results reach the zone listener.
