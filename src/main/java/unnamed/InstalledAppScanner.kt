@@ -69,11 +69,10 @@ internal class InstalledAppScanner(
                             // only apps that are not part of the system image
                             if ((applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0) {
                                 val gameInfo = JyAccGameInfoBean(package_name = packageInfo.packageName)
-                                // The cast needs loadLabel to yield a String. Any other
-                                // CharSequence throws, and the whole scan then ends through the
-                                // catch with 4008.
+                                // The label from loadLabel is converted to a String, so any
+                                // CharSequence is accepted.
                                 gameInfo.cn_name =
-                                    applicationInfo.loadLabel(packageManager) as String
+                                    applicationInfo.loadLabel(packageManager).toString()
                                 gameInfo.version_name = packageInfo.versionName
                                 // longVersionCode exists from API 28 (P) onward. Older devices
                                 // widen the int versionCode instead.
