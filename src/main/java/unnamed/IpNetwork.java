@@ -129,6 +129,7 @@ public final class IpNetwork implements Comparable {
         BigInteger remainder = this.address;
         String address = null;
         boolean first = true;
+        int groups = 0;
 
         // Groups are taken from the lowest 16 bits upward. The loop stops once the remaining bits
         // are zero, so a zero address yields "::".
@@ -149,10 +150,19 @@ public final class IpNetwork implements Comparable {
 
             remainder = remainder.shiftRight(16);
             first = false;
+            groups++;
         }
 
         if (address == null) {
             address = "::";
+        } else if (groups < 8) {
+            if (address.contains("::")) {
+                while (groups++ < 8) {
+                    address = "0:" + address;
+                }
+            } else {
+                address = "::" + address;
+            }
         }
 
         return address;
