@@ -35,7 +35,7 @@ internal class LoginCredentialSetter(
         }
         val logManager = AccLogManager.instance!!
         logManager.writeLog(
-            "======setLoginCredential(20261106_143458_jyguardShrink)====set===$isSuccess=>$token=>$uid", false
+            "======setLoginCredential(20261106_143458_jyguardShrink)====set===$isSuccess=>$uid", false
         )
         // The wrapped callback also runs on failure, after the log line is written.
         callback(isSuccess, token, uid)
