@@ -22,7 +22,7 @@ internal class MultiLinkNodeAppender(
             lastNodeId.element = validNodeId
             val currentZone = joinedZoneNames.element
             joinedZoneNames.element =
-                "${if (currentZone.isNullOrBlank()) "" else ","}${zoneName}"
+                "${if (currentZone.isNullOrBlank()) "" else "$currentZone,"}${zoneName}"
         }
     }
 }
