@@ -94,17 +94,17 @@ internal object NetRequestLauncher {
             reqFlagParam = request.reqFlagParam,
 
             // 响应回调
-            curNetRequesterResultCallback = if (downloadProgressListener != null) {
+            curNetRequesterResultCallback = if (progressListener != null) {
                 //downloadprogress
                 DownloadCompleteCallback(
-                    downloadProgressListener,
+                    progressListener,
                     request,
                     downloadResultHolder,
                     isCancelled
                 )
             } else {
-                // A responseCallBack that merely implements ProgressListener still lands here, not
-                // in DownloadCompleteCallback.
+                // Only when no progress listener exists does the request land here, not in
+                // DownloadCompleteCallback.
                 NetRequestCallback(owner = responseCallBack)
             }
         )
