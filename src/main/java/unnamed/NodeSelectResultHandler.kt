@@ -107,11 +107,11 @@ internal class NodeSelectResultHandler(
 
         // Report updates are skipped in delay-detect runs, where accInfo is null.
         if (accInfo != null) {
-            controller.accUtility.reportSink?.setNodeMode(if (!finalUseProxyNode) nodeName else otherNodeMode)
+            controller.accUtility.reportSink?.setNodeMode(if (!finalUseProxyNode) nodeMode else otherNodeMode)
             controller.accUtility.reportSink?.updateNodeInfo(
                 if (!finalUseProxyNode) nodeIp else otherNodeIp,
                 if (!finalUseProxyNode) nodePort else otherNodePort,
-                if (!finalUseProxyNode) nodeMode else otherNodeName,
+                if (!finalUseProxyNode) nodeName else otherNodeName,
                 if (!finalUseProxyNode) speedVal else otherSpeedVal
             )
         }
