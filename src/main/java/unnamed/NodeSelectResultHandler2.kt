@@ -37,6 +37,8 @@ class NodeSelectResultHandler2(
             val vpnSpeedVal = this.speedVal ?: -1.0f
             val proxySpeedVal = speedVal ?: -1.0f
 
+            val hasVpnNode = isProxy && this.node != null
+            val hasProxyNode = isSuccess && node != null
             val isProxyNodePrioritySelect = owner.accUtility.accountDetail?.isQyProxyNodePrioritySelect()
             val lastAccNodeIp = owner.accUtility.lastSuccessIp
             // Checked in order: account priority flag, then the last successful IP matching the
@@ -44,13 +46,13 @@ class NodeSelectResultHandler2(
             // wins only when both values are known and proxy >= VPN (VPN 40, proxy 60 keeps VPN).
             // With only a VPN node it is used; with only a proxy node the proxy is used.
             val finalUseProxyNode = when {
-                isProxyNodePrioritySelect != null && isProxy && isSuccess -> isProxyNodePrioritySelect
-                isProxy && context != null && lastAccNodeIp == this.node?.public_ip -> false
-                isSuccess && context != null && lastAccNodeIp == node?.public_ip -> true
+                isProxyNodePrioritySelect != null && hasVpnNode && hasProxyNode -> isProxyNodePrioritySelect
+                hasVpnNode && context != null && lastAccNodeIp == this.node?.public_ip -> false
+                hasProxyNode && context != null && lastAccNodeIp == node?.public_ip -> true
                 else -> (
-                    if (isProxy && isSuccess)
+                    if (hasVpnNode && hasProxyNode)
                         vpnSpeedVal >= 0 && proxySpeedVal >= 0 && proxySpeedVal >= vpnSpeedVal
-                    else isProxy && !isSuccess
+                    else hasVpnNode && !hasProxyNode
                     ).not()
             }
             if (AccLogManager.instance == null) {
@@ -60,7 +62,8 @@ class NodeSelectResultHandler2(
                     "单区服选择节点优先级判断==>lastAccNodeIp:$lastAccNodeIp,isProxyNodePrioritySelect:$isProxyNodePrioritySelect" +
                     ",curVpnSpeedVal:$vpnSpeedVal,curProxySpeedVal:$proxySpeedVal,finalUseProxyNode:$finalUseProxyNode", false)
 
-            // Delay detection runs with a null context and reports nothing.
+            // Delay detection runs with a null context and reports nothing. NodeSpeedResultHandler
+            // passes the VPN node's mode as this.nodeName and its name as this.nodeMode.
             if (context != null) {
                 owner.accUtility.reportSink?.setNodeMode(if (finalUseProxyNode) nodeMode else this.nodeName)
                 owner.accUtility.reportSink?.updateNodeInfo(
@@ -74,7 +77,7 @@ class NodeSelectResultHandler2(
             // Retry node: another candidate with a different IP whose mode matches the selected node's retry mode
             val accRetryNodeBean = when {
                 // With both nodes available, whichever one was not chosen becomes the retry node.
-                isProxy && isSuccess -> if (finalUseProxyNode) this.node else node
+                hasVpnNode && hasProxyNode -> if (finalUseProxyNode) this.node else node
                 else -> candidateNodes.firstOrNull {
                     it?.public_ip != useSelectNode?.public_ip && it?.accMode == useSelectNode?.retryMode
                 }
