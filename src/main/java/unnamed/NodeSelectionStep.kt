@@ -12,8 +12,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Holds the state of one node-selection run; only initConfigCache outlives a run, so later runs
- * for the same game id skip the init-config request.
+ * Holds the state of one node-selection run; only initConfigCache and the base member name
+ * outlive a run, so later runs for the same game id skip the init-config request.
  */
 class NodeSelectionStep : AccDetailStep() {
 
@@ -28,6 +28,8 @@ class NodeSelectionStep : AccDetailStep() {
     var fiveTupleConfig: JyAccUnifiedTrafficLinkBean.FiveTupleConfig? = null
     var memberNameTag: String? = null
     var upNodeUrlPath: String? = null
+    private var baseMemberName: String? = null
+    private var lastMemberName: String? = null
 
     /**
      * Clearing the three parallel results first makes handleParallelResults wait for this run's
@@ -80,8 +82,10 @@ class NodeSelectionStep : AccDetailStep() {
         } else {
             // The member name gets a suffix, e.g. "alice" with no tag and node id 12 becomes
             // "alice-shl-12-1".
-            utility.userInfo.member_name =
-                "${utility.userInfo.member_name}-${memberNameTag ?: "shl"}-${selectedNode?.node_id}-1"
+            val baseName = if (userName == lastMemberName) baseMemberName else userName
+            baseMemberName = baseName
+            lastMemberName = "${baseName}-${memberNameTag ?: "shl"}-${selectedNode?.node_id}-1"
+            utility.userInfo.member_name = lastMemberName
             utility.reportSink?.applyUserInfo(utility.userInfo)
             val rh = AccountDetailRequest(this, utility)
             val gameId = utility.accInfoContext?.accGameInfo?.id
