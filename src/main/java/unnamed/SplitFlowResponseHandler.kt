@@ -192,7 +192,8 @@ class SplitFlowResponseHandler(
                             // example, ".../remote/db.mmdb" gives 2.
                             if (path != null && path.contains("remote")) 2 else 1
                         }
-                    val mmdbMd5 = mmdb?.absolutePath
+                    // Both the local and the remote database are stored as "<md5>.mmdb".
+                    val mmdbMd5 = mmdb?.nameWithoutExtension
                     val geoip = sinkModel.attemptBean?.geoip
                     if (geoip != null) {
                         geoip.source = srcCode
