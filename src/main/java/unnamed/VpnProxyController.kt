@@ -17,6 +17,7 @@ import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.common.core.JyAccVpnAuthActivity
 import com.jy.qyproxy.core.JyAccProxyService
 import java.util.Timer
+import java.util.TimerTask
 
 /**
  * Runs the VPN consent check, starts JyAccProxyService and binds to it for one run mode. Failures
@@ -171,7 +172,14 @@ class VpnProxyController(
             } else pendingVpnListener = listener
             application.startActivity(intent)
             // Runs once, 1500 ms after launch, on a new Timer thread.
-            Timer().schedule(VpnAuthTimerTask(directly, profile, this, application), 1500)
+            val authTimer = Timer()
+            authTimer.schedule(VpnAuthTimerTask(directly, profile, this, application), 1500)
+            // Ends the Timer thread once the task above has run.
+            authTimer.schedule(object : TimerTask() {
+                override fun run() {
+                    authTimer.cancel()
+                }
+            }, 1501)
         } else if (!directly && profile != null) {
             // Runs only when consent already exists and the service is about to start.
             beforeStart?.invoke()
