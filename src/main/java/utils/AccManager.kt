@@ -2634,7 +2634,7 @@ class AccManager private constructor() {
         }
         if (gameNodes.size > 1) {
             gameNodes.sortWith { t, t2 ->
-                if (TextUtils.equals(t.node_source, t2.node_source)) 0 else -1
+                if (TextUtils.equals(t.node_source, t2.node_source)) 0 else compareValues(t.node_source, t2.node_source)
             }
         }
         val list1 = ArrayList<MacNodeListBean.Node>()
@@ -2677,7 +2677,7 @@ class AccManager private constructor() {
         }
         if (gameNodes.size > 1) {
             gameNodes.sortWith { t, t2 ->
-                if (TextUtils.equals(t.node_source, t2.node_source)) 0 else -1
+                if (TextUtils.equals(t.node_source, t2.node_source)) 0 else compareValues(t.node_source, t2.node_source)
             }
         }
         val list1 = ArrayList<PcNodeListBean.Node>()
