@@ -1382,6 +1382,9 @@ object AppUtils {
         val info = com.sobot.chat.api.model.Information()
         info.partnerid = MemberManager.getUserUid()
         info.user_nick = MemberManager.getNickName()
+        if (!initMessage.isNullOrBlank()) {
+            info.autoSendMsgMode = com.sobot.chat.api.enumtype.SobotAutoSendMsgMode.SendToAll.setContent(initMessage)
+        }
         com.sobot.chat.ZCSobotApi.openZCChat(context, info)
     }
 
