@@ -17,13 +17,14 @@ class ByteLengthInputFilter(private val maxByteLength: Int) : InputFilter {
         dend: Int
     ): CharSequence? {
         val newStr = StringBuilder()
-            .append(dest?.toString() ?: "")
-            .append(source?.toString() ?: "")
+            .append(dest?.subSequence(0, dstart) ?: "")
+            .append(source?.subSequence(start, end) ?: "")
+            .append(dest?.subSequence(dend, dest.length) ?: "")
             .toString()
         if (newStr.isEmpty()) {
             return null
         }
-        // Checks the whole text after appending source, not the text the edit would produce.
+        // Checks the text the edit would produce.
         val byteLength = newStr.getByteLength()
         // An empty result rejects the input; null keeps it as typed.
         return if (byteLength > maxByteLength) "" else null
