@@ -600,8 +600,10 @@ class QyNetUtilsTool {
 
     private class CustomLoadingView(context: Context?) : View(context) {
         private val duration = 1500 // 时长，单位：毫秒
-        private var width = 200 // 控件宽
-        private var height = 300
+        private val defaultWidth = 200 // 控件默认宽
+        private val defaultHeight = 300
+        private var width = defaultWidth // 控件宽
+        private var height = defaultHeight
         private var paint: Paint? = null // 画笔
         private var timer: CountDownTimer? = null
         private val grayColor = Color.LTGRAY
@@ -649,11 +651,10 @@ class QyNetUtilsTool {
         //设置View大小
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-            // The measured sizes overwrite width and height, so the next measure uses them as
-            // defaults. The smaller side wins, making the view square, for example 200x300
-            // unconstrained gives 200x200.
-            width = measureSize(widthMeasureSpec,width)
-            height = measureSize(heightMeasureSpec,height)
+            // Each measure starts from the default size. The smaller side wins, making the view
+            // square, for example 200x300 unconstrained gives 200x200.
+            width = measureSize(widthMeasureSpec,defaultWidth)
+            height = measureSize(heightMeasureSpec,defaultHeight)
             if(height > width){
                 height = width
             }else{
