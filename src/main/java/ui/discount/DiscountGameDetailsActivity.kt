@@ -551,7 +551,7 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
                     (playFormItemV.findViewById(R.id.titleT) as TextView).text = item.zone_name
                     (playFormItemV.findViewById(R.id.discountPriceT) as TextView).text = "${item.currency} ${AppHelper.formatNumber(item.price ?: 0.0)}"
                     (playFormItemV.findViewById(R.id.originalPriceT) as TextView).text = "原价${item.currency} ${AppHelper.formatNumber(item.basic_price ?: 0.0)}"
-                    (playFormItemV.findViewById(R.id.originalPriceT) as TextView).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    (playFormItemV.findViewById(R.id.originalPriceT) as TextView).paint.run { flags = flags or Paint.STRIKE_THRU_TEXT_FLAG }
                     (playFormItemV.findViewById(R.id.cnyPriceT) as TextView).text = "(${if (item.cny_currency.isNullOrEmpty()) "" else item.cny_currency}${AppHelper.formatNumber(item.cny ?: 0.0)})"
                     val discountInfoTV: TextView = playFormItemV.findViewById(R.id.discountInfoT)
                     val dayInfoTV: TextView = playFormItemV.findViewById(R.id.dayInfoT)
