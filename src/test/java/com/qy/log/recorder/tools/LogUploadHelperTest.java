@@ -82,7 +82,7 @@ public class LogUploadHelperTest {
     assertEquals(String.valueOf(result[2]), true, result[0]);
     assertEquals(200, result[1]);
     assertTrue(String.valueOf(result[2]), String.valueOf(result[2]).contains("\"error_code\": 0"));
-    // the server logs each upload as "(fields, file bytes)"; the app ends the file part with a line end
+    // the server logs each upload as "(fields, file bytes)": the file part holds the file, no more
     Pattern accepted = Pattern.compile("accepted report " + Pattern.quote(UPLOAD_PATH) + " \\(1 fields, (\\d+) file bytes\\)");
     long end = System.currentTimeMillis() + 5000;
     Matcher m = accepted.matcher(server.log());
@@ -93,7 +93,7 @@ public class LogUploadHelperTest {
     }
     assertTrue(server.log(), found);
     long received = Long.parseLong(m.group(1));
-    assertTrue(server.log(), received == text.length || received == text.length + 2);
+    assertEquals(server.log(), text.length, received);
   }
 
   @Test
