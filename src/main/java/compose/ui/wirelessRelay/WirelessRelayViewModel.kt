@@ -585,6 +585,7 @@ class WirelessRelayViewModel : ViewModel(), CoroutineScope {
 
     private fun onWispDialogCancel(view: View) {
         relayEnabledState.value = true
+        startRepeaterScan()
     }
 
     /**
