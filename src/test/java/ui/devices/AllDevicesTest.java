@@ -4,7 +4,9 @@ import android.content.Intent;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -15,9 +17,12 @@ import ui.fragments.host.BoxPageTest;
 public class AllDevicesTest extends BoxPageTest {
   private static final String SWITCH_ROW = "IP: 127.0.0.102 MAC: 02:00:00:00:0a:02";
 
+  @Rule
+  public final TestName name = new TestName();
+
   @Override
   protected String[] boxOptions() {
-    return new String[] {"--devices", "PS5,Switch,Unknown"};
+    return new String[] {"--devices", name.getMethodName().startsWith("rog") ? "PS5,Switch,ROG" : "PS5,Switch,Unknown"};
   }
 
   private AllDevicesActivity devices() throws Exception {
@@ -37,5 +42,15 @@ public class AllDevicesTest extends BoxPageTest {
     shows(page, "the confirmation shows", () -> withText(decor(page), "加入黑名单") != null);
     withText(decor(page), "加入黑名单").performClick();
     until("the box blocks it", () -> box.log().contains("forbid/set"));
+  }
+
+  /** A ROG handheld on the box (device type 9) is listed with the consoles, not among the unknown devices. */
+  @Test
+  public void rogListedWithTheConsoles() throws Exception {
+    AllDevicesActivity page = devices();
+    shows(page, "the ROG listed with the consoles", () -> {
+      android.view.View row = withText(decor(page), "IP: 127.0.0.103 MAC: 02:00:00:00:0a:03");
+      return row != null && row.isShown();
+    });
   }
 }
