@@ -26,7 +26,7 @@ _seq = itertools.count(int(time.time() * 1000))
 # --devices kinds: the LAN clients' type (dt), system (vt) and name as the app reads them (models/Dev.kt)
 KINDS = {"PS5": (1, "PS5", "PS5"), "Switch": (3, "Switch", "Switch"), "Xbox": (2, "xbox", "Xbox"),
          "PC": (5, "windows", "PC"), "Mac": (8, "mac", "Mac"), "Phone": (4, "android", "Phone"),
-         "iPhone": (4, "ios", "iPhone"), "SteamDeck": (7, "steamdeck", "Steam Deck"), "Unknown": (0, "", "未知设备")}
+         "iPhone": (4, "ios", "iPhone"), "SteamDeck": (7, "steamdeck", "Steam Deck"), "ROG": (9, "rog", "ROG"), "Unknown": (0, "", "未知设备")}
 
 
 def log(*a):
