@@ -538,8 +538,9 @@ class WirelessRelayViewModel : ViewModel(), CoroutineScope {
             delay(10000)
             // No timeout: polling runs every 5 s after a 10 s wait until success or failure
             // cancels wispConfJob, or cancelJobs cancels the parent job. In the bind flow the
-            // config is fetched only after a UDP reply has set udpFound, and a discover is sent
-            // every round.
+            // config is fetched only after a UDP reply of this attempt has set udpFound, and a
+            // discover is sent every round.
+            udpFound = false
             repeat(Int.MAX_VALUE) {
                 if (bindRequested) {
                     // 绑定流程中先通过Udp确认联机宝在线
@@ -687,7 +688,7 @@ class WirelessRelayViewModel : ViewModel(), CoroutineScope {
                         val udpMac = bean?.mac
                         val currentMac = DeviceManager.setBothDeviceBean?.deviceUdpModel?.mac
                         // If neither side has a MAC, null equals null and the device also counts
-                        // as found. Once set, udpFound stays true for this ViewModel.
+                        // as found. Each relay attempt clears udpFound before it polls.
                         if (udpMac == currentMac) {
                             udpFound = true
                         }
