@@ -322,6 +322,9 @@ class WirelessRelayViewModel : ViewModel(), CoroutineScope {
         stopTimers()
         // 取消所有未完成的协程
         job.cancel()
+        if (::mUdpClient.isInitialized) {
+            mUdpClient.F()
+        }
 
     }
 
