@@ -370,8 +370,11 @@ class PPPoEDialog(
     }
 
     override fun onDestroy() {
-        // Stops the polling loop so it cannot outlive the dialog.
+        // Stops the polling loop and closes its UDP client so neither outlives the dialog.
         jobUdp?.cancel()
+        if (::mUdpClient.isInitialized) {
+            mUdpClient.F()
+        }
         super.onDestroy()
 
     }
