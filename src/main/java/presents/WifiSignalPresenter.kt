@@ -172,6 +172,7 @@ class WifiSignalPresenter : BasePresenter<SignalView>() {
 
                 AppUtils.helpers.logLongMessage("max :$max")
                 for (wifiSignalModel in wifiSignalDatas) {
+                    wifiSignalModel.progress = 0
                     for ((key, value) in dataMap.entries) {
                         // signalNum is zero-padded, for example "06" or "036". toInt drops the
                         // padding so it compares equal to the scanned channel number.
@@ -183,8 +184,8 @@ class WifiSignalPresenter : BasePresenter<SignalView>() {
                                 ))
                         }
                     }
-                    // calcPercent never returns below 20, so a zero here means no scanned network
-                    // matched this channel. It then scores as an empty channel, which is 100
+                    // calcPercent never returns below 20, so a zero here means no network of this
+                    // scan matched this channel. It then scores as an empty channel, which is 100
                     // whenever max is above 0.
                     if (wifiSignalModel.progress == 0) {
                         wifiSignalModel.progress =
