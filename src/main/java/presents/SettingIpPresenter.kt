@@ -138,7 +138,7 @@ class SettingIpPresenter : g_2<ToastView>(), CoroutineScope {
             v.toast("请输入正确的IP地址")
             return
         }
-        if (!CommonUtils.isValidIpv4(netMask)) {
+        if (!CommonUtils.isValidNetmask(netMask)) {
             v.toast("请输入正确的子网掩码")
             return
         }

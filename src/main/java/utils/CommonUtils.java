@@ -880,6 +880,19 @@ public class CommonUtils {
         return ipv4Matched;
     }
 
+    // 子网掩码：合法的IPv4地址，且二进制为连续的1，如 255.255.255.0
+    public static boolean isValidNetmask(String mask) {
+        if (!isValidIpv4(mask)) {
+            return false;
+        }
+        long bits = 0;
+        for (String part : mask.split("\\.")) {
+            bits = (bits << 8) | Long.parseLong(part);
+        }
+        long inv = ~bits & 0xFFFFFFFFL;
+        return (inv & (inv + 1)) == 0;
+    }
+
     public static boolean isLocationEnabled(Context context) {
         LocationManager locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
         // 获取GPS是否可用
