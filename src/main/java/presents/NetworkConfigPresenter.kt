@@ -113,7 +113,7 @@ class NetworkConfigPresenter : BasePresenter<StaticIpView>(), CoroutineScope {
     fun setStaticIp(activity: Activity, ip: String, netMask: String, gw: String, dns: String) {
         // Fields are checked in the order mask, ip, gateway, dns. The first invalid one shows a
         // toast and nothing is published.
-        if (!CommonUtils.isValidIpv4(netMask)) {
+        if (!CommonUtils.isValidNetmask(netMask)) {
             v.toast("请输入正确的子网掩码")
             return
         }
