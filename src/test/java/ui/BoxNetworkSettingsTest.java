@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -102,6 +103,22 @@ public class BoxNetworkSettingsTest {
 
     Activity again = openWifiPage();
     box.waitUntil("new name read back", () -> "Home-Box".equals(text(again, R.id.edit_wifi_name)));
+  }
+
+  /** A Wi-Fi band turned off on the page and saved stays off on the box. */
+  @Test
+  public void aBandTurnedOffStaysOff() throws Exception {
+    Activity wifi = openWifiPage();
+    box.waitUntil("5G Wi-Fi read", () -> (BoxStandIn.SSID + "-5G").equals(text(wifi, R.id.edit_wifi_name_five)));
+    assertTrue(((Checkable) wifi.findViewById(R.id.sb_wifi_five)).isChecked());
+    wifi.findViewById(R.id.rel_button_five).performClick();
+    wifi.findViewById(R.id.rel_save).performClick();
+    box.waitUntil("saved", () -> ShadowDialog.getLatestDialog() != null
+        && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("设置成功"));
+
+    Activity again = openWifiPage();
+    box.waitUntil("5G Wi-Fi read back", () -> (BoxStandIn.SSID + "-5G").equals(text(again, R.id.edit_wifi_name_five)));
+    assertFalse(((Checkable) again.findViewById(R.id.sb_wifi_five)).isChecked());
   }
 
   @Test
