@@ -91,8 +91,8 @@ class BottomWebPopup(
                 override fun onPageStarted(view: WebView?,url: String?) {
                     AppUtils.helpers.logLongMessage("===Orin=============>加载页面开始")
                     // Each new load returns to state 0 so that its finish can clear the error
-                    // layout.
-                    loadState = 0
+                    // layout; the blank page that covers an error keeps the error state.
+                    if (url != "about:blank") loadState = 0
                     if (showProgressBar)progressHelper?.start()
                 }
 
