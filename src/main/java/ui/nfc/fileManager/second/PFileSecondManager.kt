@@ -218,6 +218,7 @@ class PFileSecondManager : BasePresenter<VFileSecondManager?>() {
             EventBus.getDefault().post(RefreshFileEvent())
         } else {
             ToastHelper.getInstance().showShadeToast(context, "移动失败！", 2)
+            EventBus.getDefault().post(RefreshFileEvent())
         }
     }
 
