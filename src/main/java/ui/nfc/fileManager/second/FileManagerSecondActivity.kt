@@ -54,6 +54,7 @@ class FileManagerSecondActivity : XActivity<PFileSecondManager>(), VFileSecondMa
                 data.forEach { fileBinBean -> fileBinBean.showSelect = true }
             }
             findViewById<LinearLayout>(R.id.lyBottomBar).visibility = View.VISIBLE
+            p.selectAll = false
             findViewById<TextView>(R.id.selectAll).text = "全选"
             findViewById<TextView>(R.id.selectAll).visibility = View.VISIBLE
             adapter?.notifyDataSetChanged()
