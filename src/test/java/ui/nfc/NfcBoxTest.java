@@ -147,6 +147,18 @@ public class NfcBoxTest {
     assertEquals(1, files.getAdapter().getData().size());
   }
 
+  /** J77: long-pressing each file selects it; with every file selected the label offers to deselect them all (its tap does). */
+  @Test
+  public void longPressingEveryFileOffersToDeselectAll() throws Exception {
+    FileManagerSecondActivity files = openCollection();
+    assertTrue(row(files, "mario").performLongClick());
+    idle();
+    assertTrue(row(files, "zelda").performLongClick());
+    idle();
+    TextView selectAll = files.findViewById(R.id.selectAll);
+    assertEquals("取消全选", selectAll.getText().toString());
+  }
+
   @Test
   public void emulationModeIsReadFromTheBoxAndSwitched() throws Exception {
     NfcSettingActivity setting = page(NfcSettingActivity.class, null);
