@@ -25,6 +25,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,6 +143,59 @@ public class ImportSharedFileTest {
     assertNotNull("the detail page is shown",
         ((androidx.fragment.app.FragmentActivity) detailPage).getSupportFragmentManager()
             .findFragmentById(id("fragment")));
+  }
+
+  /** J78: a shared .zip whose collection exists replaces that collection once the user agrees to overwrite it. */
+  @Test
+  public void sharedZipOverwritesItsCollection() throws Exception {
+    app = RuntimeEnvironment.getApplication();
+    File collection = new File(NfcFileUtils.INSTANCE.getAmiiboFileDirPath(), "pack");
+    collection.mkdirs();
+    File old = new File(collection, "peach.bin");
+    try (FileOutputStream out = new FileOutputStream(old)) {
+      out.write(new byte[540]);
+    }
+    File shared = new File(app.getCacheDir(), "Pack.zip");
+    try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(shared))) {
+      out.putNextEntry(new ZipEntry("luigi.bin"));
+      out.write(new byte[572]);
+      out.closeEntry();
+    }
+    Robolectric.buildContentProvider(SenderProvider.class).create(SenderProvider.AUTHORITY);
+    Uri uri = Uri.parse("content://" + SenderProvider.AUTHORITY + "/Pack.zip");
+    Shadows.shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+      try {
+        return new FileInputStream(shared);
+      } catch (FileNotFoundException e) {
+        throw new IllegalStateException(e);
+      }
+    });
+    Intent send = new Intent(Intent.ACTION_SEND)
+        .setClass(app, StartPageActivity.class)
+        .setType("application/zip")
+        .putExtra(Intent.EXTRA_STREAM, uri);
+    Robolectric.buildActivity(StartPageActivity.class, send).setup();
+    for (int i = 0; i < 100 && !NfcFileUtils.INSTANCE.getHasParseShareFile(); i++) {
+      idle();
+    }
+    assertTrue("the shared file is read", NfcFileUtils.INSTANCE.getHasParseShareFile());
+
+    Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    View root = main.getWindow().getDecorView();
+    for (int i = 0; i < 50 && root.findViewById(id("confirm")) == null; i++) {
+      idle();
+    }
+    View overwrite = root.findViewById(id("confirm"));
+    assertNotNull("the overwrite question shows", overwrite);
+    assertTrue(overwrite.performClick());
+    File unzipped = new File(collection, "luigi.bin");
+    for (int i = 0; i < 50 && unzipped.length() != 572; i++) {
+      idle();
+    }
+    assertEquals("unzipped into the collection: " + unzipped, 572, unzipped.length());
+    assertFalse("the old collection's file is replaced", old.exists());
+    unzipped.delete();
+    collection.delete();
   }
 
   /** The sending app's file provider: names and types the files of its cache dir (their bytes come from the stream registered above). */
