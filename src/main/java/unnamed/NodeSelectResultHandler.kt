@@ -75,6 +75,8 @@ internal class NodeSelectResultHandler(
         // A missing speed value becomes -1, which the speed rule below treats as invalid.
         val saveSpeedVal = speedVal ?: -1.0f
         val useSpeedVal = otherSpeedVal ?: -1.0f
+        val hasVpnNode = isProxyMode && node != null
+        val hasProxyNode = isSuccess && otherNode != null
 
         val finalUseProxyNode = run {
             val acctDetail = controller.accUtility.accountDetail
@@ -84,12 +86,12 @@ internal class NodeSelectResultHandler(
             // the last successful IP (original node checked first), then a missing side, then the
             // speed comparison.
             when {
-                isProxyNodePrioritySelect != null && isProxyMode && isSuccess -> isProxyNodePrioritySelect
-                isProxyMode && accInfo != null && lastAccNodeIp == node?.public_ip -> false
-                isSuccess && accInfo != null && lastAccNodeIp == otherNode?.public_ip -> true
-                // Outside proxy mode this yields true. In proxy mode with a failed selection it
+                isProxyNodePrioritySelect != null && hasVpnNode && hasProxyNode -> isProxyNodePrioritySelect
+                hasVpnNode && accInfo != null && lastAccNodeIp == node?.public_ip -> false
+                hasProxyNode && accInfo != null && lastAccNodeIp == otherNode?.public_ip -> true
+                // Without the original node this yields true. With only the original node it
                 // yields false.
-                !isProxyMode || !isSuccess -> if (!isProxyMode || isSuccess) true else false
+                !hasVpnNode || !hasProxyNode -> if (!hasVpnNode || hasProxyNode) true else false
                 // keep the original node when both speed values are valid and the proxy's is not lower
                 saveSpeedVal >= 0.0f && useSpeedVal >= 0.0f && !(useSpeedVal < saveSpeedVal) -> false
                 else -> true
