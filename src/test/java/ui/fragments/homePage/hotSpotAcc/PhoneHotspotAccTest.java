@@ -126,8 +126,13 @@ public class PhoneHotspotAccTest {
 
   /** The page, with the stand-in's Switch game whose nodes answer pings on loopback picked. */
   static HotSpotAccFragment openPage() throws Exception {
+    return openPage(105);
+  }
+
+  /** The page, with the stand-in's Switch game of that id picked. */
+  static HotSpotAccFragment openPage(int gameId) throws Exception {
     JSONObject game = new JSONObject(ApiStandIn.data(s -> s.get(
-        "/api/cbs_assist_ljb/v2/get_ljb_game_list", ApiStandIn.map("game_id", "105"))))
+        "/api/cbs_assist_ljb/v2/get_ljb_game_list", ApiStandIn.map("game_id", String.valueOf(gameId)))))
         .getJSONArray("game_list").getJSONObject(0);
     SwitchMobileAccBean pick = new SwitchMobileAccBean();
     pick.setGameId(game.getInt("game_id"));
@@ -200,6 +205,16 @@ public class PhoneHotspotAccTest {
     waitFor("the page is back to its start state", () -> atStart(page));
     assertFalse(JYAccSDK.getInstance().isCurAccSuccess(null));
     waitFor("the VPN service stops itself", () -> Shadows.shadowOf(vpn.get()).isStoppedBySelf());
+  }
+
+  /** J57: a zone whose two nodes share one public IP (on two ports) is tested to the end and accelerated. */
+  @Test
+  public void zoneWhoseNodesShareAnIpIsAccelerated() throws Exception {
+    logIn("13800000357", true);
+    HotSpotAccFragment page = openPage(106);
+    AccModels.AccConfig profile = startFromButton(page, vpnService());
+    assertEquals("127.0.0.3", profile.serverAddress);
+    JYAccSDK.getInstance().stopAcc("test end");
   }
 
   /**
