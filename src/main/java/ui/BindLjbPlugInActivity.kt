@@ -625,7 +625,7 @@ class BindLjbPlugInActivity : XActivity<BindPlugInPresenter>(), BindStatusView {
     override fun bindSameStatus() {
 
         AppUtils.helpers.setViewsShowOrInvisible(false, findViewById(R.id.bindProcessTitleView))
-        AppUtils.helpers.setViewsShowOrGone(true, findViewById(R.id.lyInstallPlugIn), findViewById(R.id.lyRouterInfo))
+        AppUtils.helpers.setViewsShowOrGone(true, findViewById(R.id.lyInstallPlugIn), findViewById(R.id.lyRouterInfo), findViewById(R.id.textInstallSuccessInfo))
         AppUtils.helpers.setViewsShowOrGone(false, findViewById(R.id.textProgress), findViewById(R.id.seekBar)
                 , findViewById(R.id.lyAdminPw), findViewById(R.id.bindProcessStatusView), findViewById(R.id.textRouterStatus), findViewById(R.id.textRouterStatusInfo))
         findViewById<TextView>(R.id.textPlugInTitle).text = StringUtils.getString(R.string.text_bind_title_one_0)
