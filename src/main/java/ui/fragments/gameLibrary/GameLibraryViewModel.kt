@@ -503,8 +503,8 @@ class GameLibraryViewModel : BaseViewModel() {
             }
         }
         // If no game has the letter, firstGame is null and indexOf returns -1. The result is null
-        // when there is no adapter.
-        var position = mainListAdapter?.data?.indexOf(firstGame)
+        // when there is no adapter. A found game sits below the header row, one position on.
+        var position = mainListAdapter?.data?.indexOf(firstGame)?.let { if (it >= 0) it + mainListAdapter!!.headerLayoutCount else it }
         //如果为*，表示为热门，放第一个
         if (letter == "*") {
             position = 0
