@@ -122,6 +122,17 @@ public class BoxNetworkSettingsTest {
   }
 
   @Test
+  public void wifiRowTurnsTheWifiOff() throws Exception {
+    Activity wifi = openWifiPage();
+    box.waitUntil("Wi-Fi name read", () -> BoxStandIn.SSID.equals(text(wifi, R.id.edit_wifi_name)));
+    widget.SwitchButton on = wifi.findViewById(R.id.sb_wifi);
+    assertTrue(on.isChecked());
+    wifi.findViewById(R.id.rel_button).performClick();
+    assertFalse(on.isChecked());
+    assertEquals(android.view.View.GONE, wifi.findViewById(R.id.ly_wifi_setting).getVisibility());
+  }
+
+  @Test
   public void shortPasswordIsRefusedBeforeAnythingIsSent() throws Exception {
     Activity wifi = openWifiPage();
     box.waitUntil("Wi-Fi name read", () -> BoxStandIn.SSID.equals(text(wifi, R.id.edit_wifi_name)));
