@@ -230,6 +230,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     private fun getNode(isRefresh: Boolean) {
         curNodeIndex = -1
+        game?.multiLinkHopMainArea = null
         setVisible(saveAndAccBtn, true)
         // The save button stays in its loading state until hideError or showError runs from a
         // callback.
