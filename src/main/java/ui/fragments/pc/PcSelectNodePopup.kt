@@ -427,15 +427,17 @@ class PcSelectNodePopup(
                     // Nodes sharing the chosen node's group_no, fastest first. The first one with
                     // a different sip becomes the second hop.
                     val originAccArea2 = pcGameNodeAdapter.data.filter { it.group_no == selectNode.group_no }.sortedBy { it.delay }
-                    if(originAccArea2.size>1) {// 多级接入 即 两个节点
+                    val otherNode = originAccArea2.firstOrNull { node -> node.sip != selectNode.sip }
+                    if(originAccArea2.size>1 && otherNode != null) {// 多级接入 即 两个节点
                         game?.multiLinkHopMainArea?.let{
                             val area1 = selectNode.convertToAccMultiLinkBean()
-                            val area2 = originAccArea2.first{node -> node.sip != selectNode.sip}.convertToAccMultiLinkBean()
+                            val area2 = otherNode.convertToAccMultiLinkBean()
                             it.multiLink = arrayListOf(area1, area2)
                         }
                     }
                     else {//多级接入 即 单个节点
-                        // A group with a single node gives a one-hop path.
+                        // A group with a single node, or with no node on another sip, gives a
+                        // one-hop path.
                         game?.multiLinkHopMainArea?.let{ it.multiLink = arrayListOf(selectNode.convertToAccMultiLinkBean()) }
                     }
                 }
