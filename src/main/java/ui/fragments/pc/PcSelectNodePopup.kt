@@ -85,6 +85,9 @@ class PcSelectNodePopup(
      * or code 2 when no common mode remains.
      */
     private fun getGameAcctDetail() {
+        // The previous zone's node can't be saved, nor another zone picked, while the modes load.
+        curNodeIndex = -1
+        saveAndAccBtn.setLoading(true)
         QyNetRequester.getInstance().execNetApiRequest(
             NetService::class.java, object : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
                 override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
@@ -500,8 +503,8 @@ class PcSelectNodePopup(
                 pcGameAreaAdapter?.data?.forEach { it?.select = false }
                 zoneInfo.select = true
                 pcGameAreaAdapter?.notifyDataSetChanged()
-                // A zone with children selects its first child and loads nodes for that child. A
-                // zone without children is used directly.
+                // A zone with children selects its first child and loads modes and nodes for that
+                // child. A zone without children is used directly.
                 zoneInfo.second_zone?.takeIf{it.isNotEmpty()}?.let {
                     pcGameModeAdapter.setNewInstance(null)
                     it.forEachIndexed { index, secondZone ->
@@ -512,23 +515,23 @@ class PcSelectNodePopup(
                         }
                     }
                     pcGameSecondAreaAdapter?.setNewInstance(zoneInfo.second_zone?.toMutableList())
-                    getNode(false)
+                    getGameAcctDetail()
                 } ?: run {
                     pcGameSecondAreaAdapter?.setNewInstance(null)
                     curSelectZoneInfo = zoneInfo.convertToSelectZoneInfo()
-                    getNode(false)
+                    getGameAcctDetail()
                 }
             }
         }
         pcGameSecondAreaAdapter?.setOnItemClickListener { adapter, _, position ->
             val secondZone = adapter.getItem(position) as GameLibraryPcModel.Game.ZoneInfo.SecondZone
             // The same guard as for first-level zones. Selecting another second-level zone reloads
-            // its nodes from scratch.
+            // its modes and nodes from scratch.
             if (!secondZone.select && saveAndAccBtn.isButtonEnabled()) {
                 pcGameSecondAreaAdapter?.data?.forEach { it?.select = false }
                 secondZone.select = true
                 curSelectZoneInfo = secondZone.convertToSelectZoneInfo()
-                getNode(false)
+                getGameAcctDetail()
                 pcGameSecondAreaAdapter?.notifyDataSetChanged()
             }
         }
