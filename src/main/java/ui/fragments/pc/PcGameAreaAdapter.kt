@@ -70,10 +70,10 @@ class PcGameAreaAdapter :
             }
 
             // Only the first item gets a start spacer and only the last gets an end spacer. A
-            // single-item list takes the first branch, so it shows the start spacer only.
+            // single-item list takes the first branch, where it is also the last, so it shows both.
             if (data.indexOf(item) == 0) {
                 spaceStart.setVisible(true)
-                spaceEnd.setVisible(false)
+                spaceEnd.setVisible(data.size == 1)
             } else {
                 if (data.indexOf(item) == data.size - 1) {
                     spaceStart.setVisible(false)
