@@ -56,11 +56,11 @@ class GameAreaAdapter : BaseQuickAdapter<Support, BaseViewHolder>(R.layout.item_
 			selectPress.visibility = View.GONE
 		}
 
-		// indexOf uses equals. For a one-item list, index 0 matches first, so only the start space
-		// shows. The last item gets the end space, and middle items get neither.
+		// indexOf uses equals. For a one-item list, index 0 is also the last, so both spaces show.
+		// The last item gets the end space, and middle items get neither.
 		if (data.indexOf(item) == 0) {
 			spaceStart.setVisible(true)
-			spaceEnd.setVisible(false)
+			spaceEnd.setVisible(data.size == 1)
 		} else if (data.indexOf(item) == data.size -1) {
 			spaceStart.setVisible(false)
 			spaceEnd.setVisible(true)
