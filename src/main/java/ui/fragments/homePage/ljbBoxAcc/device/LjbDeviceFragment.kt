@@ -1149,7 +1149,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
     override fun provideMultiStateView(): MultiStateView {
         return mBinding.contentStateView.apply {
             StateLjbGameNonetBinding.inflate(layoutInflater).apply {
-                goToSetNetText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                goToSetNetText.paint.flags = goToSetNetText.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                 goToSetNetText.setOnSingleClickListener {
                     startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
                 }
