@@ -126,7 +126,7 @@ class HotSpotAccFragment : BaseFragment<FragmentHotspotAccBinding, HotSpotAccVie
         } else {
             AccManager.hotSpotAccNeedGameInfo
         }
-        val gameName = game?.game_name_zh ?: game?.game_name_en
+        val gameName = game?.game_name_zh?.takeIf { it.isNotBlank() } ?: game?.game_name_en
         mBinding.hotspotGameNameT.text = gameName ?: "请选择游戏"
         mBinding.hotspotZoneNameT.text = game?.selectZoneInfo?.name ?: "自动选择"
         mBinding.hotspotZoneItemLy.setVisible(game != null)
