@@ -128,13 +128,18 @@ class SmallToolViewModel : BaseViewModel() {
             isSelfLoadingShow = false,
             isToastErrMsg = false,
             curNetRequesterResultCallback = object :
-                QyNetRequester.QyNetRequesterCallback<String?> {
-                // Only success calls callBack, so the caller hears nothing when the request fails.
+                QyNetRequester.QyNetRequesterAllCallback<String?> {
                 override fun onSuccess(
                     data: String?,
                     reqFlagParam: Any?
                 ) {
                     callBack.invoke(JsonUtil.fromJson(data, GameDiscountNumModel::class.java))
+                }
+
+                // A failed request calls back with null, so the caller can load again later.
+                override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
+                    callBack.invoke(null)
+                    return false
                 }
             })
     }
