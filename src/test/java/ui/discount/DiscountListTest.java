@@ -17,6 +17,8 @@ import java.util.List;
 import models.DiscountFilterTypeGroupModel;
 import models.DiscountGameListModel.DiscountGameItem;
 
+import net.ApiStandIn;
+
 import org.junit.Test;
 
 /**
@@ -63,6 +65,21 @@ public class DiscountListTest extends DiscoverScreens {
     waitFor("the failed load", vm::getLoadingDataOk);
     assertTrue(vm.getDatas().isEmpty());
     assertEquals(View.VISIBLE, list.getMBinding().discountNoData.emptyDataTipRy.getVisibility());
+  }
+
+  /** The Discover tab's PS card count: a count load that failed is made again when the user comes back to the tab. */
+  @Test
+  public void failedCardCountsLoadOnTheNextVisit() throws Exception {
+    DiscoverScreens.breakPath("game_store/game_count");
+    ui.MainActivity main = open(ui.MainActivity.class);
+    main.getMBinding().bottomTabV.selectTab(widget.BottomNavigation.TabFlag.Tool);
+    ui.fragments.smallTool.SmallToolFragment discover = (ui.fragments.smallTool.SmallToolFragment) main.getMFragments().get(1);
+    waitFor("the failed count load", () -> discover.getMBinding().discountCountUpdateTimeTv.getVisibility() != View.VISIBLE);
+    ApiStandIn.data(s -> s.postForm("/__test__/fault", ApiStandIn.map("path", "game_store/game_count", "code", "0")));
+    main.getMBinding().bottomTabV.selectTab(widget.BottomNavigation.TabFlag.Acc);
+    idle();
+    main.getMBinding().bottomTabV.selectTab(widget.BottomNavigation.TabFlag.Tool);
+    waitFor("the PS card's count", () -> discover.getMBinding().textPs.getText().toString().endsWith("款"));
   }
 
   private static List<String> names(DiscountListViewModel vm) {
