@@ -7,7 +7,8 @@
 //   publishMsg(topic, qos, retained, text, listener)
 //   disconnect() / destory()      disconnect and close, after a connect under way ends; a later
 //                                 connect does nothing (destory also drops the listeners)
-// Results go to the IMqttStatusListener given at construction.
+// Results go to the IMqttStatusListener given at construction; a connect's connectSuccess comes
+// after its connectComplete.
 package com.qiyou.mqtt.mqttv5;
 
 import org.eclipse.paho.mqttv5.client.IMqttToken;
@@ -38,6 +39,7 @@ public class MqttV5 {
     private final Map<String, IReceiveActionListener> topicListeners = new ConcurrentHashMap<>();
     private MqttAsyncClient client;
     private IMqttToken connectToken;
+    private volatile IMqttToken connectedToken;
     private boolean destroyed;
     private final Object publishLock = new Object();
 
@@ -72,10 +74,9 @@ public class MqttV5 {
             connectToken = client.connect(options, null, new MqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
-                    IMqttStatusListener l = statusListener;
-                    if (l != null) {
-                        l.connectSuccess(asyncActionToken);
-                    }
+                    // told after connectComplete, which Paho calls next on this thread: the app marks
+                    // the link up there, and what it sends on connectSuccess needs that mark
+                    connectedToken = asyncActionToken;
                 }
 
                 @Override
@@ -322,8 +323,13 @@ public class MqttV5 {
         @Override
         public void connectComplete(boolean reconnect, String serverURI) {
             IMqttStatusListener l = statusListener;
+            IMqttToken token = connectedToken;
+            connectedToken = null;
             if (l != null) {
                 l.connectComplete(reconnect, serverURI);
+                if (token != null) {
+                    l.connectSuccess(token);
+                }
             }
         }
 
