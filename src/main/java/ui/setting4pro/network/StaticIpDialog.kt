@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.ImageView
 import ui.setting4pro.network.bean.NetworkTypeGetBean
+import utils.CommonUtils
 import utils.expandTouchArea
 import widget.IOSAlertDialog
 import widget.ToastHelper
@@ -50,13 +51,6 @@ class StaticIpDialog(
     fun isValidIP(ip: String?): Boolean {
         val matcher: Matcher = pattern.matcher(ip)
         return matcher.matches()
-    }
-
-    private fun isValidMask(mask: String): Boolean {
-        if (!isValidIP(mask)) return false
-        val bits = mask.split(".").fold(0L) { acc, s -> (acc shl 8) or s.toLong() }
-        val inv = bits.inv() and 0xFFFFFFFFL
-        return bits != 0L && (inv and (inv + 1)) == 0L
     }
 
     override fun getImplLayoutId(): Int = R.layout.dialog_4pro_static_ip
@@ -142,7 +136,7 @@ class StaticIpDialog(
 
             // The DNS is checked with the same IPv4 pattern as the IP; the netmask must also be
             // contiguous and non-zero.
-            if (!isValidMask(edit_text_netmask.text.toString())) {
+            if (!CommonUtils.isValidNetmask(edit_text_netmask.text.toString())) {
                 ToastHelper.getInstance()
                     .showShadeToast(context, "请输入正确的子网掩码", 2)
                 return@setOnClickListener
