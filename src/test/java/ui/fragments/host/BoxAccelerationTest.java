@@ -89,6 +89,8 @@ public class BoxAccelerationTest {
   public void zonePickedForTheSwitchAndAccelerated() throws Exception {
     Dev ns = utils.CommonUtils2Kt.deepCopy(nsHost().getOriginDev());
     assertEquals("Switch", ns.getName());
+    // on the box's Wi-Fi: a node test reply to an ask sent over the cloud while the LAN link comes up is dropped on both
+    until("the phone's LAN link to the box", () -> DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag()).getLocalConnect());
     ns.setGameid(105);
     ns.setAccgame("Game 105");
     AccManager.getInstance().openDeviceAccPage(main, ns, null, "deviceList");

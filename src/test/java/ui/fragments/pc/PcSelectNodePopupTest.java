@@ -38,6 +38,15 @@ public class PcSelectNodePopupTest extends BoxPageTest {
     return new String[] {"--devices", "PS5,Switch,PC,Mac"};
   }
 
+  /**
+   * The phone is on the box's Wi-Fi: the popup's node test waits for that link, as a reply to one sent
+   * over the cloud while the LAN link comes up is dropped on both.
+   */
+  @org.junit.Before
+  public void onTheBoxWifi() throws Exception {
+    until("the phone's LAN link to the box", () -> DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag()).getLocalConnect());
+  }
+
   @Test
   public void pcPicksANodeAndIsAccelerated() throws Exception {
     picksANodeAndIsAccelerated(PC);
