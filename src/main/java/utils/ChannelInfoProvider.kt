@@ -18,7 +18,7 @@ class ChannelInfoProvider(
         // Null values, such as a missing oaid, are sent as empty strings.
         val params = mapOf<String, String?>(
             "client_channel" to App.channel,
-            "attr " to oaidHelper.getManufacturer() + "__" + oaidHelper.getModel() + "__" + oaidHelper.getOsVersion(),
+            "attr" to oaidHelper.getManufacturer() + "__" + oaidHelper.getModel() + "__" + oaidHelper.getOsVersion(),
             "click_ua" to oaidHelper.getUserAgent(activity),
             "oaid" to oaidStr,
             "mac_md5" to Md5Util.md5Hex(oaidHelper.getMacAddress().toByteArray()),
