@@ -422,7 +422,7 @@ class CommonDialog(
             }
             if (leftText == null && rightText == null && centerText == null) {
                 centerText = "我知道了"
-                centerClick = rightClick ?: leftClick
+                centerClick = data.centerClick ?: rightClick ?: leftClick
             }
             bindButton(v.left, leftText, leftClick, data.cancelColor, data.cancelSize)
             bindButton(v.right, rightText, rightClick, data.confirmColor, data.confirmSize)
@@ -461,7 +461,7 @@ class CommonDialog(
         private fun sizeView(view: View, widthDp: Float?, heightDp: Float?) {
             val lp = view.layoutParams ?: return
             widthDp?.let { lp.width = if (it < 0) ViewGroup.LayoutParams.MATCH_PARENT else AppUtils.dpToPx(it, context) }
-            heightDp?.let { lp.height = if (it < 0) ViewGroup.LayoutParams.WRAP_CONTENT else AppUtils.dpToPx(it, context) }
+            heightDp?.let { lp.height = if (it < 0) ViewGroup.LayoutParams.MATCH_PARENT else AppUtils.dpToPx(it, context) }
             view.layoutParams = lp
         }
     }
