@@ -28,7 +28,7 @@ public class CommonNoDataView extends FrameLayout {
     private final TextView hintText;
     private final LinearLayout bottomBtnLayout;
     private OnShowListener onShowListener;
-    /** 最近一次设置的底部按钮点击监听，提示视图可点击时整个视图点击也交给它 */
+    /** 当前最后一个底部按钮的点击监听，提示视图可点击时整个视图点击也交给它 */
     private View.OnClickListener bottomBtnListener;
     /** 被包裹或替换的原内容，提示显示时隐藏 */
     private View contentView;
@@ -124,6 +124,7 @@ public class CommonNoDataView extends FrameLayout {
         btn.setGravity(Gravity.CENTER);
         btn.setBackground(background);
         btn.setOnClickListener(listener);
+        btn.setTag(listener);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dp(width), dp(height));
         lp.topMargin = dp(15);
         bottomBtnLayout.addView(btn, lp);
@@ -137,6 +138,8 @@ public class CommonNoDataView extends FrameLayout {
             bottomBtnListener = null;
         } else if (index < bottomBtnLayout.getChildCount()) {
             bottomBtnLayout.removeViewAt(index);
+            int count = bottomBtnLayout.getChildCount();
+            bottomBtnListener = count > 0 ? (View.OnClickListener) bottomBtnLayout.getChildAt(count - 1).getTag() : null;
         }
     }
 
