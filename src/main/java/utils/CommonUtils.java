@@ -188,9 +188,8 @@ public class CommonUtils {
     }
 
     public static String readAssetText(Context context, String path) {
-        try {
-            InputStream is = context.getAssets().open(path);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(path);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             String line;
             StringBuilder sb = new StringBuilder();
             while ((line = reader.readLine()) != null)
@@ -211,6 +210,7 @@ public class CommonUtils {
 
     private static String downloadToFile(String url, Context context) {
         Future future = Glide.with(context)
+                .downloadOnly()
                 .load(url)
                 .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
@@ -234,7 +234,7 @@ public class CommonUtils {
     }
 
     public static long parseDate(String dateStr, String pattern) throws ParseException {
-        SimpleDateFormat sdf = new SimpleDateFormat(DATE_PATTERN);
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         Date date = sdf.parse(dateStr);
         return date.getTime();
     }
@@ -501,7 +501,14 @@ public class CommonUtils {
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(resId);
 
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public static int indexOfChildById(ViewGroup parent, int id) {
@@ -638,7 +645,7 @@ public class CommonUtils {
                                     openInBrowser(activity, url);
                                 }
                                 else {
-                                    String newUrl = String.format("https://corp.example/member?m_token=%s&redirect_url=%s", token, redirectUrl);
+                                    String newUrl = String.format("https://corp.example/member?m_token=%s&redirect_url=%s", token, Uri.encode(redirectUrl));
                                     openInBrowser(activity, newUrl);
                                 }
                             }
@@ -912,7 +919,7 @@ public class CommonUtils {
             ex.printStackTrace();
         }
 
-        return gps && network;
+        return gps || network;
     }
 
     public static void openLocationSettings(Context context) {
@@ -964,8 +971,8 @@ public class CommonUtils {
 
     private static String readMacFromFile() {
         String temp = "";
-        try {
-            temp = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address"))).readLine();
+        try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
+            temp = reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
         }
