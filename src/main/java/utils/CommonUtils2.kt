@@ -1,6 +1,7 @@
 package utils
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -10,6 +11,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.TouchDelegate
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.view.animation.DecelerateInterpolator
 import android.widget.EditText
@@ -304,9 +306,15 @@ fun View.animateVisibleOrGone(show: Boolean,  duration: Long = 300L) {
         visibility = View.VISIBLE
 
         // 2. 测量目标高度
-        val widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        val parentView = parent as? View
+        val marginLp = layoutParams as? ViewGroup.MarginLayoutParams
+        val widthSpec = if (parentView != null && parentView.width > 0) ViewGroup.getChildMeasureSpec(
+            View.MeasureSpec.makeMeasureSpec(parentView.width, View.MeasureSpec.EXACTLY),
+            parentView.paddingLeft + parentView.paddingRight + (marginLp?.leftMargin ?: 0) + (marginLp?.rightMargin ?: 0),
+            layoutParams.width
+        ) else View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        // UNSPECIFIED specs measure the natural size, ignoring the parent's width limit.
+        // The width is limited by the parent when it is laid out; the height is the natural size.
         measure(widthSpec, heightSpec)
         val targetHeight = measuredHeight
 
@@ -319,6 +327,12 @@ fun View.animateVisibleOrGone(show: Boolean,  duration: Long = 300L) {
         // 4. 创建高度动画
         ValueAnimator.ofInt(0, targetHeight).apply {
             addUpdateListener { setAnimatedHeight(it) }
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    requestLayout()
+                }
+            })
             this.duration = duration
             start()
         }
