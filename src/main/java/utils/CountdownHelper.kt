@@ -28,7 +28,7 @@ class CountdownHelper {
 
 
     //creating a timer
-    private class TickingCountdownTimer(
+    private inner class TickingCountdownTimer(
         millisInFuture: Long,
         private val callBack: CountdownCallback,
     ) : CountDownTimer(millisInFuture, 1000L) {
@@ -52,6 +52,10 @@ class CountdownHelper {
         }
 
         override fun onFinish() {
+            if (timer === this) {
+                timer = null
+                duration = 0L
+            }
             callBack.onFinish()
         }
     }
