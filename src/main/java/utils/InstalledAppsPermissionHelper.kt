@@ -103,6 +103,8 @@ object InstalledAppsPermissionHelper {
                     }.start()
                 } else {
                     state = -1
+                    AppAccelerateListViewModel.gameListSuccessEvent = GameListSuccessEvent(ArrayList())
+                    EventBus.getDefault().post(AppAccelerateListViewModel.gameListSuccessEvent)
                 }
             }
 
