@@ -776,14 +776,16 @@ class LjbBindManager private constructor() {
         class PublishAckListener : IPublishActionListener {
             override fun onSuccess(asyncActionToken: IMqttToken?) {
                 // swlink is queried 5000 ms after the set is acknowledged. A failed or lost
-                // publish sends no query.
+                // publish queries swlink at once.
                 AppUtils.runDelayedAfterLoading(5000, SwlinkQueryAction)
             }
 
             override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
+                SwlinkQueryAction.invoke()
             }
 
             override fun onConnectionLost() {
+                SwlinkQueryAction.invoke()
             }
 
             object SwlinkQueryAction : Function0<Unit> {
