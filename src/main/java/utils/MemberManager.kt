@@ -332,6 +332,7 @@ object MemberManager {
     fun fetchBenefits(callback: (() -> Unit)? = null) {
         if (!isLoggedIn()) return
         if (!(AppUtils.helpers.isIntervalElapsed("/members/benefits"))) {
+            callback?.invoke()
             return
         }
         QyNetRequester.getInstance()
