@@ -172,10 +172,12 @@ object NetworkHelper {
      */
     fun getDnsServers(context: Context?): List<String> {
         val linkedList = LinkedList<String>()
+        var process: Process? = null
+        var lineNumberReader: LineNumberReader? = null
         try {
             // 通过命令获取dns
-            val process = Runtime.getRuntime().exec("getprop")
-            val lineNumberReader = LineNumberReader(InputStreamReader(process.inputStream))
+            process = Runtime.getRuntime().exec("getprop")
+            lineNumberReader = LineNumberReader(InputStreamReader(process.inputStream))
             while (true) {
                 val line = lineNumberReader.readLine()
                 if (line == null) {
@@ -206,6 +208,13 @@ object NetworkHelper {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                lineNumberReader?.close()
+            } catch (e: IOException) {
+                // 关闭失败时忽略
+            }
+            process?.destroy()
         }
 
         var items = if (linkedList.isEmpty()) listOf() else linkedList.toList()
@@ -386,8 +395,8 @@ object NetworkHelper {
                     if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING)
                         return NetworkHelper.wifi
                     // A disconnected Wi-Fi returns disconnected before mobile or ethernet are
-                    // examined.
-                    if (state == NetworkInfo.State.DISCONNECTED)
+                    // examined, unless the active network is mobile.
+                    if (state == NetworkInfo.State.DISCONNECTED && info.type != ConnectivityManager.TYPE_MOBILE)
                         return disconnected
                 }
             }
