@@ -18,7 +18,7 @@ internal class NodeDelayListener(
         isSuccess: Boolean, pingIpStr: String?, pingCount: Long, lostCount: Long, delayAvg: Float,
         lostRate: Float, delayMin: Float?, delayMax: Float?, delayMdev: Float?
     ) {
-        // Fields are joined with "_" in this order; the split below reads them back by position.
+        // Fields are joined with "_" in this order; the best node's fields are read back from its node.
         val nodeIp = "${node?.sip}_${node?.udping_port}_${node?.name}_${node?.support_protocol}"
         speedTestManager.delayByIp[nodeIp] = delayAvg
         speedTestManager.nodeByIp[nodeIp] = node
@@ -39,7 +39,10 @@ internal class NodeDelayListener(
             if (list.isNotEmpty() && list[0] != null
                 && !list[0].key.isNullOrEmpty() && list[0].key.contains("_")
             ) {
-                val bestNodeInfo = list[0].key.split("_")
+                val bestNode = speedTestManager.nodeByIp[list[0].key]
+                val bestNodeInfo = if (bestNode != null) listOf(
+                    "${bestNode.sip}", "${bestNode.udping_port}", "${bestNode.name}", "${bestNode.support_protocol}"
+                ) else list[0].key.split("_")
                 if (bestNodeInfo.isNotEmpty() && bestNodeInfo.size > 3) {
                     // The list is ascending, so if the first value is 9999 or more, every value
                     // is.
