@@ -29,6 +29,7 @@ internal class PermissionResultHandler(
         // Location stops the chain only when permanently denied. A plain denial still goes on to
         // the remaining permissions.
         if (permission == "android.permission.ACCESS_FINE_LOCATION" && isSuccess == null) {
+            onDenied()
             ToastHelper.getInstance().showToast(App.getContext(), "请去应用设置页开启定位权限后再试", 2)
             return
         }
