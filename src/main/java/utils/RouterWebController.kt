@@ -100,6 +100,7 @@ class RouterWebController(private val activity: Activity) {
     @SuppressLint("SetJavaScriptEnabled")
     private fun loadPage(ua: String?, gateWayUrl: String, callback: (success: Boolean, data: String?) -> Unit) {
         contentWebView?.destroy()
+        BindPlugInPresenter.html = null
         contentWebView = LollipopFixedWebView(activity).apply {
             clearCache(true)
         }
@@ -124,6 +125,7 @@ class RouterWebController(private val activity: Activity) {
                 super.onPageFinished(view, url)
                 if (!pageLoaded) {
                     pageLoaded = true
+                    timer?.cancel()
                     timer = Timer().apply {
                         schedule(WebContentTimerTask(callback), 2000)
                     }
@@ -191,7 +193,7 @@ class RouterWebController(private val activity: Activity) {
                     val description = error?.description
                     AppUtils.helpers.logLongMessage("====BindPlugInDeviceWeb===>onReceivedError ErrorCode:${errorCode} description:${description}")
                 }
-                if (error != null && bindProcessTitleView.status != BindProcessTitleView.TitleStep.CHECK_ROUTER_OK) {
+                if (error != null && request?.isForMainFrame != false && bindProcessTitleView.status != BindProcessTitleView.TitleStep.CHECK_ROUTER_OK) {
                     checkRouterInterfaceFailStatus.invoke()
                 }
             } catch (e: Exception) {
