@@ -313,11 +313,14 @@ class ShareManager(val activity: Activity) {
                     popup?.reset()
                 }
 
+                // The listener's onShareCancel is called once the panel is dismissed.
+                override fun onDismiss(popupView: BasePopupView?) {
+                    onShareResultListener?.onShareCancel()
+                }
+
             })
             .asCustom(popup)
         popupView?.show()
-        // The listener's onShareCancel is called as soon as the panel is shown.
-        onShareResultListener?.onShareCancel()
     }
 
     fun shareToPlatform(
