@@ -76,7 +76,7 @@ class SpanBuilder {
                 buffer!!.setSpan(
                         BackgroundColorSpan(Color.TRANSPARENT),
                         0,
-                        lenCount - 1,
+                        lenCount,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 Selection.removeSelection(buffer!!)
