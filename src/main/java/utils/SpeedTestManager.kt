@@ -84,8 +84,8 @@ class SpeedTestManager internal constructor() : CoroutineScope {
             override fun result(isSuccess: Boolean, message: String?) {
                 if (isSuccess) {
                     val result = JsonUtil.fromJson(message, ResultNodeDelayModel::class.java)
-                    // A reply that cannot be parsed gives a null result, and then neither success
-                    // nor failure is reported.
+                    // A reply that cannot be parsed gives a null result, which is reported as a
+                    // failure.
                     if (result != null) {
                         if (result.data?.ret == 0 && !result.data?.dev_node.isNullOrEmpty()) {
                             result.data?.dev_node?.forEach { model ->
@@ -111,6 +111,8 @@ class SpeedTestManager internal constructor() : CoroutineScope {
                         } else {
                             launch { callback?.invoke(false, null) }
                         }
+                    } else {
+                        launch { callback?.invoke(false, null) }
                     }
                 } else {
                     launch { callback?.invoke(false, null) }
@@ -161,15 +163,17 @@ class SpeedTestManager internal constructor() : CoroutineScope {
                                 // picked.
                                 val model = result.data?.dev_node?.sortedBy { it?.delay }?.get(0)
                                 val node = nodes.find { it?.sip == model?.ip }
-                                // If no node has the winning IP, the callback is never invoked.
+                                // If no node has the winning IP, failure is reported.
                                 if (node != null) launch {
                                     // On success the loss value is always 0f, and the delay falls
                                     // back to -1 if the model has none.
                                     callback?.invoke(true, node.sip ?: "", "${node.udping_port}", model?.delay ?: -1, "", 0f, node, null)
-                                }
+                                } else launch { callback?.invoke(false, "", "", -1, "", -1f, null, null) }
                             } else {
                                 launch { callback?.invoke(false, "", "", -1, "", -1f, null, null) }
                             }
+                        } else {
+                            launch { callback?.invoke(false, "", "", -1, "", -1f, null, null) }
                         }
                     } else {
                         launch { callback?.invoke(false, "", "", -1, "", -1f, null, null) }
@@ -401,7 +405,7 @@ class SpeedTestManager internal constructor() : CoroutineScope {
                     launch { callback?.invoke(true, pushNodes) }
                     return@speedTestHostNodes
                 }
-                // A null parsed reply ends here with no callback at all.
+                // A null parsed reply is reported as a failure.
                 if (resultModel != null) {
                     if (resultModel.data?.ret == 0 && !resultModel.data?.dev_node.isNullOrEmpty()) {
                         resultModel.data?.dev_node?.forEach { model ->
@@ -422,6 +426,8 @@ class SpeedTestManager internal constructor() : CoroutineScope {
                         launch { callback?.invoke(true, nodes) }
                         return@speedTestHostNodes
                     }
+                    launch { callback?.invoke(false, null) }
+                } else {
                     launch { callback?.invoke(false, null) }
                 }
             } else {
