@@ -513,14 +513,17 @@ object ViewUtils {
                 ViewUtils2.showWithUp(curTopShowView, 500, null, true, ViewUtils2.AnimDirection.BOTTOM_TO_TOP)
             }
             // The flag=true event is posted one second later even if decorView was not a ViewGroup
-            // and nothing was added. It pairs with the flag=false event in removeTopView.
+            // and nothing was added, but not once the view has been taken off decorView by then.
+            // It pairs with the flag=false event in removeTopView.
             AppUtils.runOnUiThread(1000L) {
-                post(
-                    MsgOperationEvent(
-                        3,
-                        paramBoolean = true
+                if (decorView == null || curTopShowView.parent === decorView) {
+                    post(
+                        MsgOperationEvent(
+                            3,
+                            paramBoolean = true
+                        )
                     )
-                )
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
