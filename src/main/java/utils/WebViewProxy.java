@@ -209,6 +209,7 @@ public class WebViewProxy {
                 @Override
                 public void execute(Runnable command) {
                     runCommand(command);
+                    command.run();
                 }
             };
             ProxyController.getInstance().setProxyOverride(proxyConfig, executor, new Runnable() {
