@@ -245,7 +245,7 @@ class WebJsBridge(
                         val infoObj = JsonUtil.fromJson(data, MsgNotifyDetailsBean::class.java)
                         val content = infoObj?.notification_detail?.let {
                             "getMsgDetails(${JsonUtil.toJson(infoObj.notification_detail)})"
-                        } ?: "getMsgDetails(消息详情为空)"
+                        } ?: "getMsgDetails('消息详情为空')"
                         AppHelper.evaluateJs(webView, content, activity)
                     }
 
@@ -607,7 +607,7 @@ class WebJsBridge(
         resultJsonObj.addProperty("message", message)
         AppHelper.run {
             printLog("===WebViewActivity=============>callPayResultToH5Str:$resultJsonObj")
-            evaluateJs(webView, "payResultCallback('$resultJsonObj')")
+            evaluateJs(webView, "payResultCallback('${resultJsonObj.toString().replace("\\", "\\\\").replace("'", "\\'")}')")
             if (isSuccess) {
                 if (BottomWebPopup.WebPopupKind.RiskControl == App.getBottomWebEnterVipFlag()) {
                     AppEventReporter.reportActionEvent(
