@@ -55,6 +55,7 @@ class WebViewTool(private val activity: Activity, val webView: WebView?) {
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame == false) return
                 this@WebViewTool.callback?.onReceivedError(
                     view, error?.errorCode ?: ERROR_UNKNOWN, error?.description?.toString(), request?.url?.toString()
                 )
@@ -130,7 +131,7 @@ class WebViewTool(private val activity: Activity, val webView: WebView?) {
      * string literal).
      */
     fun callJsFunction(name: String, vararg params: String?) {
-        val args = params.joinToString(",") { if (it == null) "null" else "'" + it.replace("\\", "\\\\").replace("'", "\\'") + "'" }
+        val args = params.joinToString(",") { if (it == null) "null" else "'" + it.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r") + "'" }
         val js = "javascript:$name($args)"
         activity.runOnUiThread {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
