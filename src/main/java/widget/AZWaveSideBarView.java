@@ -282,6 +282,13 @@ public class AZWaveSideBarView extends View {
         invalidate();
         break;
       case MotionEvent.ACTION_UP:
+        // A tap released before the grow animation finishes still selects the letter under it.
+        if (currentIndex == -1 && targetIndex >= 0 && targetIndex < letters.size()) {
+          currentIndex = targetIndex;
+          if (onLetterChangeListener != null) {
+            onLetterChangeListener.onLetterChanged(letters.get(currentIndex));
+          }
+        }
       case MotionEvent.ACTION_CANCEL:
         animateTo(0.0f);
         // Keep the released letter so drawCurrentLetter can still mark it after currentIndex is
@@ -534,6 +541,9 @@ public class AZWaveSideBarView extends View {
   public void setLetters(int letterResId) {
     // This only redraws; bounds do not depend on the letter count.
     letters = Arrays.asList(getContext().getResources().getStringArray(letterResId));
+    if (lastIndex >= letters.size()) {
+      lastIndex = 0;
+    }
     invalidate();
   }
 
