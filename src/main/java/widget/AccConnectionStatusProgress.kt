@@ -65,6 +65,8 @@ class AccConnectionStatusProgress @JvmOverloads constructor(
        // post defers the work until after layout, so progressBg bounds and slider size are
        // measured. Run directly, they would still be 0 and the slider would not travel.
        progressBg.post {
+           animator?.cancel()
+           if (!isAttachedToWindow) return@post
            if (vertical) {
                // The slider starts one slider height above the track top and ends one height below
                // its bottom, so it enters and leaves fully.
@@ -97,6 +99,16 @@ class AccConnectionStatusProgress @JvmOverloads constructor(
     // 若需要停止动画，可调用该方法
     fun cancelAnimation() {
         animator?.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (slider.visibility == View.VISIBLE) startSliderAnimation()
+    }
+
+    override fun onDetachedFromWindow() {
+        cancelAnimation()
+        super.onDetachedFromWindow()
     }
 
     fun setProgressStatus(status: ProgressStatus) {
