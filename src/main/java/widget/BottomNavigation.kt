@@ -91,7 +91,7 @@ class BottomNavigation @JvmOverloads constructor(context: Context, attrs: Attrib
             if (eachIndexValuePairs.index == index) {
                 val redPointItemT: TextView = eachIndexValuePairs.value.findViewById<TextView>(R.id.redPointItemT)
                 redPointItemT.text = ""
-                if (msgNum!! > 0) {
+                if ((msgNum ?: 0) > 0) {
                     AppUtils.helpers.setViewsShowOrGone(true, redPointItemT)
                 } else {
                     AppUtils.helpers.setViewsShowOrGone(false, redPointItemT)
@@ -110,7 +110,11 @@ class BottomNavigation @JvmOverloads constructor(context: Context, attrs: Attrib
         if (this.curTabFlag === tabFlag) {
             return
         }
-        this.curTabIndex = this.indexOfTab(tabFlag)
+        val tabIndex = this.indexOfTab(tabFlag)
+        if (tabIndex < 0) {
+            return
+        }
+        this.curTabIndex = tabIndex
         val titleBarItem: TitleBarItem? = this.findTitleBarItem(tabFlag)
 
         if (this.curTabIndex >= 0 && titleBarItem != null) {
