@@ -101,4 +101,14 @@ class ClassicsHeader @JvmOverloads constructor(context: Context, attrs: Attribut
     fun pauseAnimation(){
         objectAnimator.pause()
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!objectAnimator.isStarted) objectAnimator.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        objectAnimator.cancel()
+        super.onDetachedFromWindow()
+    }
 }
