@@ -100,6 +100,12 @@ class CodeEditText @JvmOverloads constructor(context: android.content.Context, a
      */
     private fun Number.dp2px(): Int = (this.toFloat() * context.resources.displayMetrics.density + 0.5f).toInt()
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        removeCallbacks(blinkRunnable)
+        post(blinkRunnable)
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(blinkRunnable)
         super.onDetachedFromWindow()
