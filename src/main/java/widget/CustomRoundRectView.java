@@ -27,6 +27,7 @@ public class CustomRoundRectView extends View {
     private float strokeWidth;
     private float cornerRadius = dpToPx(25,getContext());
     private float sweepAngle;
+    private ValueAnimator animator;
 
     /**
      * Rounds to the nearest pixel. For example, 25dp at density 2.75 gives 68.75 + 0.5 = 69.25,
@@ -49,7 +50,10 @@ public class CustomRoundRectView extends View {
     public void startAnimation(){
         // 360 integer steps over 5000 ms, restarting forever, give one full colour turn every 5
         // seconds at a constant speed.
-        final ValueAnimator animator = ValueAnimator.ofInt(0, 360);
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofInt(0, 360);
         animator.setDuration(5000L);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -62,6 +66,22 @@ public class CustomRoundRectView extends View {
             }
         });
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 
