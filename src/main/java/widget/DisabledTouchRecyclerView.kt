@@ -40,7 +40,7 @@ class DisabledTouchRecyclerView(context: Context, attrs: AttributeSet?, defStyle
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         //列表已滚动到顶部且处于下拉状态
-        if (!canScrollVertically(-1) && slideState == 1) {
+        if (!canScrollVertically(-1) && slideState == 1 && event?.action != MotionEvent.ACTION_DOWN) {
             bottomLayout?.onPullDownAtTop()
             return false
         }
