@@ -142,6 +142,8 @@ class HideNetworkWifiBottomPopup(
             findViewById<LinearLayout>(R.id.lyPassword).visibility = View.INVISIBLE
             dataCer.forEach { it.select = it.nameText == none }
             dataEnc.forEach { it.select = it.nameText == none }
+            findViewById<TextView>(R.id.textCer).text = none
+            findViewById<TextView>(R.id.textEnc).text = none
         }
         for (value in splist.mode ?: listOf()) {
             // "24G" starts selected. If the list has no "24G", no band is marked selected.
