@@ -37,6 +37,18 @@ class HotSpotProgress @JvmOverloads constructor(
         animator?.cancel()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animator != null && slider.visibility == VISIBLE) {
+            postSliderAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        cancelAnimator()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * 初始化视图
      */
@@ -56,7 +68,7 @@ class HotSpotProgress @JvmOverloads constructor(
     private fun postSliderAnimation() {
         // Deferred until after layout, because left, right and width read 0 before the views are
         // measured, and the first call comes from init.
-        progressBg.post { this.startSliderAnimation() }
+        progressBg.post { if (slider.visibility == VISIBLE) this.startSliderAnimation() }
     }
 
     /**
