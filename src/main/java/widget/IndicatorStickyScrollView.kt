@@ -223,7 +223,7 @@ class IndicatorStickyScrollView : ObservableScrollView, ValueAnimator.AnimatorUp
         super.onDraw(canvas)
         // The rect is computed once on the first draw, when the tabs have been laid out. After
         // that, clicks and selectTab move it.
-        if (firstDraw) {
+        if (firstDraw && mTabContainer.childCount > 0) {
             firstDraw = false
             syncIndicatorRect()
         }
@@ -286,6 +286,9 @@ class IndicatorStickyScrollView : ObservableScrollView, ValueAnimator.AnimatorUp
         if (isNeedAddAll) {
             mDataList.add(TabModel("全部"))
         }
+        mCurrentTab = 0
+        previousTab = 0
+        firstDraw = true
         rebuildTabs()
         updateTabStyles(0)
     }
