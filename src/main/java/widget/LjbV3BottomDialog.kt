@@ -159,6 +159,7 @@ class LjbV3BottomDialog(context: Context) : BottomPopupView(context) {
         val layoutParams = mask.layoutParams
         // Sizes the mask to the video's measured height so it covers the video.
         layoutParams.height = videoView.measuredHeight
+        mask.layoutParams = layoutParams
 
         // The video fades in over 250 ms, then starts, then the mask fades out over 300 ms, about
         // 550 ms in all.
