@@ -97,14 +97,14 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
             }
         }
         // Content exactly as long as the viewport does not count as exceeding it. The average
-        // divides the laid-out length by getItemCount(), including items skipped when the loop
-        // broke early. For example, 4 items reaching 1200 px out of 10 items gives 120.
+        // divides the laid-out length by the number of items laid out. For example, 4 items
+        // reaching 1200 px gives 300.
         if (isVertical){
             exceedRange = top > getHeight();
-            averageItemHeight = top / getItemCount();
+            averageItemHeight = top / getChildCount();
         }else {
             exceedRange = left > getWidth();
-            averageItemWidth = left / getItemCount();
+            averageItemWidth = left / getChildCount();
         }
 
         Log.INSTANCE.log("==LooperLayoutManager=final=>actualLength:"+(isVertical?top:left) + " getWidth:"+getWidth() + " getHeight:"+ getHeight() + " averageItemWidth:"+averageItemWidth+" averageItemHeight:"+averageItemHeight + " isExceedRange:"+exceedRange);
@@ -172,7 +172,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
             int lastPos = getPosition(lastView);
 
             //最后一个View需要显示时，需要添加view
-            if (lastView.getRight() < getWidth()) {
+            if (lastView.getRight() - dx < getWidth()) {
                 // At the last position this wraps to position 0 only when fixedSpacing >= 0.
                 // Otherwise it returns 0.
                 int nextPos = lastPos == getItemCount() - 1?-1:lastPos + 1;
@@ -212,7 +212,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
             int firstPosition = getPosition(firstView);
 
             //第一条item需要显示,添加view
-            if (firstView.getLeft() >= 0) {
+            if (firstView.getLeft() - dx >= 0) {
                 // When looping, the item before position 0 is the last item.
                 int nextPos  = firstPosition == 0?-1:firstPosition - 1;
                 if (nextPos==-1){
@@ -255,7 +255,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
             int lastPos = getPosition(lastView);
 
             //最后一个View需要显示时，需要添加view
-            if (lastView.getBottom() < getHeight()) {
+            if (lastView.getBottom() - dy < getHeight()) {
                 int nextPos = lastPos == getItemCount() - 1?-1:lastPos + 1;
                 if (nextPos==-1){
                     if(fixedSpacing>=0){
@@ -290,7 +290,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
             int firstPosition = getPosition(firstView);
 
             //第一条item需要显示,添加view
-            if (firstView.getTop() >= 0) {
+            if (firstView.getTop() - dy >= 0) {
                 int nextPos  = firstPosition == 0?-1:firstPosition - 1;
                 if (nextPos==-1){
                     if(fixedSpacing>=0){
@@ -326,7 +326,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
      * dx > 0, the right edge otherwise.
      */
     private void recycleHorizontal(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             if (child != null){
                 if (dx>0){
@@ -341,7 +341,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private void recycleVertical(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             if (child != null){
                 if (dy >0){
