@@ -145,7 +145,9 @@ class MainHotSpotTypeBtn @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Stops redraws and the finish callback once the view leaves the window.
+        // Jumps a running switch to its end, delivering its finish callback, once the view leaves
+        // the window.
+        if (animator?.isRunning == true) animator?.end()
         cancelAnimator()
     }
 
