@@ -121,8 +121,14 @@ import app.ui.binding.PanelModListBottomBinding
      */
     override fun onDetachedFromWindow() {
 
+        val wasShowing = showing
+        if (wasShowing) animator?.removeAllListeners()
         showing = false
         animator?.cancel()
+        if (wasShowing) {
+            visibility = INVISIBLE
+            visibilityListener?.onMenuVisibilityChanged(false)
+        }
         super.onDetachedFromWindow()
     }
 }
