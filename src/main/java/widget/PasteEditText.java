@@ -30,7 +30,10 @@ public class PasteEditText extends AppCompatEditText {
         if (id == android.R.id.paste) {
             ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             if (cmb != null && onPasteListener != null) {
-                onPasteListener.onPaste(cmb.getText().toString());
+                CharSequence text = cmb.getText();
+                if (text != null) {
+                    onPasteListener.onPaste(text.toString());
+                }
             }
         }
         // This always delegates, so the listener gets the clipboard text before it is inserted and
