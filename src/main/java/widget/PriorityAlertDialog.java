@@ -68,9 +68,8 @@ public class PriorityAlertDialog extends AlertDialog implements PriorityDialog {
         super.setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                // On cancel, the callback gets the last value stored by dismiss(boolean), or false
-                // if that was never called.
-                callback.onDismissed(dismissResult);
+                // On cancel, the dismiss listener that follows reports false to the callback.
+                dismissResult = false;
             }
         });
     }
