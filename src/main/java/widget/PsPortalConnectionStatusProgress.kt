@@ -31,6 +31,8 @@ constructor(
 
     private var animator: ObjectAnimator? = null
 
+    private var pendingStart: Runnable? = null
+
     // 是否竖直方向L
     private var vertical: Boolean = false
 
@@ -146,6 +148,8 @@ constructor(
 
     // Cancelling a running animator also fires onAnimationEnd, so finish is still invoked here.
     fun stopAnimation() {
+        pendingStart?.let { progressBg.removeCallbacks(it) }
+        pendingStart = null
         animator?.cancel()
         slider.visibility = INVISIBLE
     }
@@ -153,7 +157,12 @@ constructor(
     fun startAnimation(finish: (() -> Unit)? = null) {
         // Posted so progressBg has been laid out; the slide distances are read from its width and
         // height.
-        progressBg.post { startSlideAnimation(this, finish) }
+        val start = Runnable {
+            pendingStart = null
+            startSlideAnimation(this, finish)
+        }
+        pendingStart = start
+        progressBg.post(start)
     }
 
     companion object {
@@ -161,6 +170,7 @@ constructor(
                 progress: PsPortalConnectionStatusProgress,
                 finish: (() -> Unit)?
         ) {
+            progress.animator?.cancel()
             // A previous repeating run may have stopped with the gradient flipped, so each start
             // resets it.
             progress.applyDirection(false)
