@@ -198,7 +198,7 @@ class QyAccButton @JvmOverloads constructor(context: Context, val attrs: Attribu
 
     private fun updateViewState() {
 
-        rootView.setVisible(true)
+        this.setVisible(true)
         // A zone name is shown only when the game is multi-zone and a zone is selected. Otherwise,
         // or when the name is null, the default text is used.
         accBtnText.text = (if (gameData?.isMultipleZone() == true && gameData?.isSelectZoneInfo() == true) gameData?.select_zone_name else null)
@@ -206,7 +206,7 @@ class QyAccButton @JvmOverloads constructor(context: Context, val attrs: Attribu
 
         when {
             gameData == null -> {
-                rootView.setVisible(false)
+                this.setVisible(false)
             }
             // The running layout needs all three: accStatus is neither normal nor failure (null
             // passes this), the SDK's current game is this one, and the SDK is starting or has
