@@ -227,6 +227,7 @@ class QyButton @JvmOverloads constructor(
         // cancels it first.
         val observable = Observable.timer(15L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+        cancelTimeout()
         timeoutDisposable = observable.subscribe {
             AppUtils.helpers.log("绑定联机宝插件===>startLoadingTimer 响应超时 (${AppConstants.ConnectionType.BINDPLUGIN})")
             timeOutCallBack.invoke()
@@ -243,6 +244,11 @@ class QyButton @JvmOverloads constructor(
             disposable.dispose()
             timeoutDisposable = null
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        cancelTimeout()
     }
     fun setBackground(id: Int) {
         binding.container.setBackgroundResource(id)
