@@ -129,6 +129,7 @@ class QyEditView @JvmOverloads constructor(
         inputMode = typedArray.getInt(0, 1)
         showInfo = typedArray.getBoolean(1, true)
         val title=typedArray.getString(2)
+        typedArray.recycle()
         // The mode setup runs only here, so assigning inputMode later does not redo it. The
         // watcher and the icon click read inputMode live.
         when (inputMode) {
@@ -181,8 +182,8 @@ class QyEditView @JvmOverloads constructor(
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Formatting runs only in phone mode, and only when AppUtils.isDigitsOnly returns
-                // false for the current text.
-                if (inputMode == MODE_PHONE && !AppUtils.isDigitsOnly(s.toString())) {
+                // true for the current text with its spaces removed.
+                if (inputMode == MODE_PHONE && AppUtils.isDigitsOnly(s.toString().replace(" ",""))) {
                     formatText(s, count)
                 }
             }
@@ -227,7 +228,9 @@ class QyEditView @JvmOverloads constructor(
                             if (showInfo){
                                 text_password_error.visibility= VISIBLE
                             }
-                            image_icon.setImageResource(R.drawable.icon_eye_no)
+                            image_icon.setImageResource(
+                                if (edit_view.transformationMethod == HideReturnsTransformationMethod.getInstance())
+                                    R.drawable.icon_eye else R.drawable.icon_eye_no)
                             view_line.setBackgroundResource(R.color.color_E8E6E6)
                             onChangeListener?.onInputChanged(true,s.toString())
                         }
@@ -329,11 +332,11 @@ class QyEditView @JvmOverloads constructor(
     /**
      * The text is written as given first. In phone mode it may then be rewritten as 3-4-4 groups,
      * split at indexes 3 and 7. This happens only when the string is 11 characters long and
-     * AppUtils.isDigitsOnly returns false for it. Each write fires the watcher and the listener.
+     * AppUtils.isDigitsOnly returns true for it. Each write fires the watcher and the listener.
      */
     fun setText(str: String){
         edit_view.setText(str)
-        if (inputMode == MODE_PHONE&&!TextUtils.isEmpty(str)&&!AppUtils.isDigitsOnly(str)&& str.length==11){
+        if (inputMode == MODE_PHONE&&!TextUtils.isEmpty(str)&&AppUtils.isDigitsOnly(str)&& str.length==11){
             val before = str.subSequence(0, 3)
             val center= str.subSequence(3,7)
             val after = str.subSequence(7, str.length)
