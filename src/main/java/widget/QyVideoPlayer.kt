@@ -76,12 +76,21 @@ class QyVideoPlayer : StandardGSYVideoPlayer {
         updateMuteIcon()
     }
 
+    private var mPausedByWindow = false
+
     override fun onWindowVisibilityChanged(visibility: Int) {
+        super.onWindowVisibilityChanged(visibility)
         // Playback follows window visibility: it pauses when the window is hidden and resumes when
-        // it is shown again.
+        // it is shown again, only if it was playing when hidden.
         if (visibility == View.VISIBLE) {
-            onVideoResume(false)
+            if (mPausedByWindow) {
+                mPausedByWindow = false
+                onVideoResume(false)
+            }
         } else {
+            if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
+                mPausedByWindow = true
+            }
             onVideoPause()
         }
     }
