@@ -77,6 +77,7 @@ public class ReboundScrollview extends ScrollView {
                 atBottomOnDown = isAtBottom();
                 touchStartY = ev.getY();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // When disabled, the pull is still tracked and cleared, but the content never
                 // moves.
