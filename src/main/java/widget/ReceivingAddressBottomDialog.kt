@@ -141,7 +141,7 @@ class ReceivingAddressBottomDialog(activity: Activity,
         // The located text is matched against province names with contains, so a located string
         // inside a province name opens that province.
         textCity.setOnClickListener {
-            selectAddress(textCity.text.toString())
+            if(cityAddress!=null) selectAddress(textCity.text.toString())
         }
         buttonCancel.setOnClickListener {
             q()
