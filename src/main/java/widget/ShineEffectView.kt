@@ -195,9 +195,10 @@ class ShineEffectView @JvmOverloads constructor(
                 LayoutParams.WRAP_CONTENT -> shineView.drawable?.intrinsicWidth ?: shineView.width
                 else -> layoutWidth
             }
-            if (containerWidth <= 0 || shineWidth <= 0) {
+            if (!autoPlay || containerWidth <= 0 || shineWidth <= 0) {
                 return@post
             }
+            cancelShineAnimator()
             startShineAnimation(containerWidth, shineWidth)
         }
     }
