@@ -103,8 +103,9 @@ class TrophyGetTypeBtn @JvmOverloads constructor(
             override fun onPreDraw(): Boolean {
                 // Removing the listener makes this run on the first pre-draw only. The isAlive
                 // check matters because removing a listener from a dead ViewTreeObserver throws.
-                if (viewTreeObserver.isAlive) {
-                    viewTreeObserver.removeOnPreDrawListener(this)
+                val currentObserver = changeTypeBtn.viewTreeObserver
+                if (currentObserver.isAlive) {
+                    currentObserver.removeOnPreDrawListener(this)
                 }
 
                 // If the container still has no size on that single pass, no mask is created and
