@@ -85,6 +85,7 @@ public class ImageDialog<T> {
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+            binding.pageIndicatorView.setVisibility(dataSource.isShowIndicator() && images.size() > 1 ? View.VISIBLE : View.GONE);
             binding.pageIndicatorView.setCount(images.size());
         }
     }
@@ -226,6 +227,11 @@ public class ImageDialog<T> {
                 }
             });
             gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onDown(MotionEvent e) {
+                    return true;
+                }
+
                 @Override
                 public boolean onSingleTapConfirmed(MotionEvent e) {
                     if (onTap != null) {
