@@ -59,6 +59,19 @@ public class CountdownHelperTest {
   }
 
   @Test
+  public void aFinishedCountdownStartsAgainWithTheSameTime() {
+    CountdownHelper helper = new CountdownHelper();
+    helper.start2(2_000L, callback);
+    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    assertEquals("finish", events.get(events.size() - 1));
+
+    events.clear();
+    helper.start2(2_000L, callback);
+    ShadowLooper.idleMainLooper();
+    assertEquals("0d 0h 00m 02s = 1", events.get(0));
+  }
+
+  @Test
   public void noTimeLeftCancelsWithoutTicking() {
     new CountdownHelper().start2(0L, callback);
     ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
