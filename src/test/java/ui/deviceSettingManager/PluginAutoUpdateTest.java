@@ -64,8 +64,7 @@ public class PluginAutoUpdateTest extends BoxPageTest {
 
   @Test
   public void autoUpdateSlotSet() throws Exception {
-    // on the box's Wi-Fi: a reply to a set sent over the cloud while the LAN link comes up is dropped on both
-    until("the phone's LAN link to the box", () -> DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag()).getLocalConnect());
+    onTheBoxWifi();
     DeviceSettingManagerActivity devices = page(DeviceSettingManagerActivity.class, new Intent(main, DeviceSettingManagerActivity.class));
     shows(devices, "the plug-in listed", () -> devices.findViewById(R.id.deviceInfoLy) != null);
     pause();

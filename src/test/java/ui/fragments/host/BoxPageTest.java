@@ -130,6 +130,14 @@ public abstract class BoxPageTest {
     return page;
   }
 
+  /**
+   * Waits for the phone's LAN link to the box (the phone on the box's Wi-Fi): a reply to an ask sent over
+   * the cloud while that link comes up is dropped on both links.
+   */
+  protected void onTheBoxWifi() throws InterruptedException {
+    until("the phone's LAN link to the box", () -> DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag()).getLocalConnect());
+  }
+
   /** As box.waitUntil, also letting the app's delayed steps run. */
   protected void until(String what, BooleanSupplier condition) throws InterruptedException {
     box.waitUntil(what, () -> {

@@ -38,13 +38,10 @@ public class PcSelectNodePopupTest extends BoxPageTest {
     return new String[] {"--devices", "PS5,Switch,PC,Mac"};
   }
 
-  /**
-   * The phone is on the box's Wi-Fi: the popup's node test waits for that link, as a reply to one sent
-   * over the cloud while the LAN link comes up is dropped on both.
-   */
+  /** The popup's node test waits for the phone's LAN link to the box. */
   @org.junit.Before
-  public void onTheBoxWifi() throws Exception {
-    until("the phone's LAN link to the box", () -> DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag()).getLocalConnect());
+  public void lanLinkFirst() throws Exception {
+    onTheBoxWifi();
   }
 
   @Test
