@@ -24,10 +24,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +58,7 @@ public class ImportSharedFileTest {
   @Test
   public void sharedBinIsImportedListedAndOpens() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    mainThreadEventsFreed();
     File shared = new File(app.getCacheDir(), "Mario.bin");
     byte[] dump = new byte[540];
     for (int i = 0; i < dump.length; i++) {
@@ -236,6 +240,32 @@ public class ImportSharedFileTest {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
       return 0;
+    }
+  }
+
+  /**
+   * EventBus's one default instance outlives a test in the shared JVM, its main-thread poster too. An
+   * event that an earlier test posted from a background thread left a message on that test's main
+   * looper, and Robolectric drops it at the test's end: the poster then still counts itself active
+   * and sends no message for later events, so the import's success event never reached this screen
+   * (seen on two cores). This forgets the stale posts, as a new process would start.
+   */
+  private static void mainThreadEventsFreed() throws Exception {
+    Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+    posterField.setAccessible(true);
+    Object poster = posterField.get(EventBus.getDefault());
+    Field queueField = poster.getClass().getDeclaredField("queue");
+    queueField.setAccessible(true);
+    Object queue = queueField.get(poster);
+    Method poll = queue.getClass().getDeclaredMethod("poll");
+    poll.setAccessible(true);
+    Field active = poster.getClass().getDeclaredField("handlerActive");
+    active.setAccessible(true);
+    synchronized (poster) {
+      while (poll.invoke(queue) != null) {
+        // dropped: meant for an earlier test's screens
+      }
+      active.setBoolean(poster, false);
     }
   }
 
