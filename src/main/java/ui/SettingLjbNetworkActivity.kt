@@ -24,7 +24,7 @@ import mqtt.model.BaseMqttDataBean
 import branch.BranchSelector
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import presents.WirelessRelayPresenter2
+import presents.NetworkInfoPresenter
 import ui.deviceSettingManager.SettingLjbBoxViewModel
 import utils.bindSingleClick
 import utils.bindVersionClick
@@ -32,7 +32,7 @@ import utils.isActivityTop
 import views.NetworkInfoView
 import widget.ToastHelper
 
-class SettingLjbNetworkActivity : XActivity<WirelessRelayPresenter2>(), NetworkInfoView {
+class SettingLjbNetworkActivity : XActivity<NetworkInfoPresenter>(), NetworkInfoView {
 
     /**
      * Stays false until the first setWirelessRelay call, so the relay entry only shows a loading
@@ -128,8 +128,8 @@ class SettingLjbNetworkActivity : XActivity<WirelessRelayPresenter2>(), NetworkI
         return true
     }
 
-    override fun newP(): WirelessRelayPresenter2 {
-        return WirelessRelayPresenter2()
+    override fun newP(): NetworkInfoPresenter {
+        return NetworkInfoPresenter()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,12 +1,12 @@
 package views
 
 import com.android.puy.puymvpjava.mvp.IView
-import presents.WirelessRelayPresenter2
+import presents.NetworkInfoPresenter
 
 /**
- * Binds to WirelessRelayPresenter2, while ContentView uses WirelessRelayPresenter instead.
+ * Binds to NetworkInfoPresenter, while ContentView uses WirelessRelayPresenter instead.
  */
-interface NetworkInfoView : IView<WirelessRelayPresenter2> {
+interface NetworkInfoView : IView<NetworkInfoPresenter> {
     fun setWirelessRelay(visibility: Boolean, ssid: String)
     fun setCurrentIp(currentIp: String)
     fun setNetType(netType: String)

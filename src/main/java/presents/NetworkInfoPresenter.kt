@@ -16,7 +16,7 @@ import views.NetworkInfoView
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 
-class WirelessRelayPresenter2 : BasePresenter<NetworkInfoView>(), CoroutineScope {
+class NetworkInfoPresenter : BasePresenter<NetworkInfoView>(), CoroutineScope {
     private val scope: Job by lazy { SupervisorJob() }
 
     /**
