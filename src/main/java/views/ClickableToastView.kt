@@ -4,7 +4,7 @@ import com.android.puy.puymvpjava.mvp.IView
 import presents.ScopedPresenter
 
 /**
- * Binds to ScopedPresenter, not the ScopedPresenter2 that ScopedView uses.
+ * Binds to ScopedPresenter, not the ScopedViewPresenter that ScopedView uses.
  */
 interface ClickableToastView : IView<ScopedPresenter> {
 

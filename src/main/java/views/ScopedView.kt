@@ -1,12 +1,12 @@
 package views
 
 import com.android.puy.puymvpjava.mvp.IView
-import presents.ScopedPresenter2
+import presents.ScopedViewPresenter
 
 /**
- * Declares nothing beyond IView; it only binds the view to ScopedPresenter2.
+ * Declares nothing beyond IView; it only binds the view to ScopedViewPresenter.
  */
-interface ScopedView : IView<ScopedPresenter2> {
+interface ScopedView : IView<ScopedViewPresenter> {
 
 
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import views.ScopedView
 import kotlin.coroutines.CoroutineContext
 
-class ScopedPresenter2 : BasePresenter<ScopedView>(), CoroutineScope {
+class ScopedViewPresenter : BasePresenter<ScopedView>(), CoroutineScope {
     /**
      * Created on first use. After detachV it stays cancelled, so coroutines launched later in this
      * presenter do not run.
