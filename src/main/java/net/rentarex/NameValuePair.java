@@ -5,7 +5,7 @@ package net.rentarex;
  */
 public interface NameValuePair {
     /**
-     * Read-only pair; Request2 uses it for headers.
+     * Read-only pair; Request uses it for headers.
      */
     String getName();
     String getValue();

@@ -18,9 +18,9 @@ public interface NetworkService {
      *
      * @param request the HTTP request.
      * @param bizId The business ID for monitor.
-     * @return {@link Response2} The HTTP response.
+     * @return {@link Response} The HTTP response.
      */
-    Response2 send(Request2 request, Object bizId);
+    Response send(Request request, Object bizId);
 
     /**
      * Make asynchronous HTTP request.
@@ -28,13 +28,13 @@ public interface NetworkService {
      * @param request the HTTP request.
      * @param bizId The business ID for monitor.
      * @param callback the callback to handle the HTTP response.
-     * @return the Future of {@link Response2}
+     * @return the Future of {@link Response}
      */
-    Future<Response2> sendAsync(Request2 request, Object bizId, Handler callback_executor, RequestCallback callback);
+    Future<Response> sendAsync(Request request, Object bizId, Handler callback_executor, RequestCallback callback);
 
     /**
      * @param request the HTTP request.
      * @param bizId The business ID for monitor.
      */
-    a_2 sendWithCallback(Request2 request , Object bizId);
+    a_2 sendWithCallback(Request request , Object bizId);
 }

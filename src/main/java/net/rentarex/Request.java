@@ -11,7 +11,7 @@ import java.util.Map;
  * This class represents an HTTP request.
  *
  */
-public interface Request2 {
+public interface Request {
 
     /**
      * Returns the HTTP method of the request.

@@ -10,7 +10,7 @@ import java.util.Map;
  * ResponseHeader and body.
  *
  */
-public interface Response2 {
+public interface Response {
 
     /**
      * Returns the URL of the resource that responded.
