@@ -597,7 +597,7 @@ object AppHelper {
                 .setFiveTupleEnable(true)
                 .setSoLibraryRealtimeReportUrl("/api/data_report/v1/client/game_acct_realtime_quality")
                 .build(),
-            object : FloatAssistant3BallDelegate.Companion.FloatBallListener() {
+            object : FloatAssistantBallDelegate.Companion.FloatBallListener() {
                 override fun changeNode(serverId: String?, supportProtoList: List<String>?, cn2Limit: String?) {
                     AppUtils.logLongMessageE("TrickEventPointReport-->changeNode:数据:$serverId  $supportProtoList  $cn2Limit")
                 }
