@@ -4,10 +4,10 @@ import unnamed.NetworkResponse
 import unnamed.ProgressListener
 
 /**
- * What a request sent with an [INetworkCallback2] answered: the body length the server gave
+ * What a request sent with an [INetworkCallback] answered: the body length the server gave
  * (null when unknown), the HTTP status code and the error text.
  */
-class NetworkResponse2(
+class NetworkCallbackResponse(
     val contentLength: Long?,
     val responseCode: Int?,
     val responseContent: String?
@@ -17,12 +17,12 @@ class NetworkResponse2(
  * A [ProgressListener] (for RequestHelper.sendWithCallback) that hands the finished request to
  * onSuccess or onFail. onAskNextCall is asked first; when it answers true neither is called.
  */
-interface INetworkCallback2 : ProgressListener {
-    fun onAskNextCall(response: NetworkResponse2): Boolean
+interface INetworkCallback : ProgressListener {
+    fun onAskNextCall(response: NetworkCallbackResponse): Boolean
 
-    fun onSuccess(response: NetworkResponse2)
+    fun onSuccess(response: NetworkCallbackResponse)
 
-    fun onFail(response: NetworkResponse2)
+    fun onFail(response: NetworkCallbackResponse)
 
     override fun onProgress(progress: Double, total: Long, current: Long) {
     }
@@ -35,7 +35,7 @@ interface INetworkCallback2 : ProgressListener {
         networkResponse: NetworkResponse?,
         tag: Any?
     ): Boolean {
-        val response = NetworkResponse2(networkResponse?.contentLength, responseCode, errorMsg)
+        val response = NetworkCallbackResponse(networkResponse?.contentLength, responseCode, errorMsg)
         if (onAskNextCall(response)) return false
         if (success && networkResponse?.isSuccessful != false) onSuccess(response) else onFail(response)
         // false: the requester shows no error toast of its own.

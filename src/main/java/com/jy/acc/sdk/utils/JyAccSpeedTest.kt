@@ -205,12 +205,12 @@ class JyAccSpeedTest private constructor() {
             val speedTestRequest = NetworkRequest2(url = speedTestUrl, method = HttpMethod2.Download, proxy = NetworkProxyInfo(testIp!!, httpPort))
 
             RequestHelper.sendWithCallback(
-                object : INetworkCallback2 {
-                    override fun onAskNextCall(response: NetworkResponse2): Boolean {
+                object : INetworkCallback {
+                    override fun onAskNextCall(response: NetworkCallbackResponse): Boolean {
                         return false
                     }
 
-                    override fun onSuccess(response: NetworkResponse2) {
+                    override fun onSuccess(response: NetworkCallbackResponse) {
                         downloadDataLength = response.contentLength ?: 0L
 
                         // Bytes * 1000 / elapsed ms gives bytes per second. The elapsed time is
@@ -222,7 +222,7 @@ class JyAccSpeedTest private constructor() {
                         failApplyCag(threshold < 0 || speed >= threshold, testIp, speed)
                     }
 
-                    override fun onFail(response: NetworkResponse2) {
+                    override fun onFail(response: NetworkCallbackResponse) {
                         val responseCode = response.responseCode ?: -1
                         checkHttpErrorCodeHint(responseCode, response.responseContent ?: "")
 
