@@ -12,7 +12,7 @@ import com.android.puy.puymvpjava.mvp.XActivity
 import com.qeeyou.apps.android.onlinetreasure.R
 import presents.ChangePasswordPresenter
 import utils.AppUtils
-import utils.KeyboardUtils2
+import utils.SoftInputUtils
 import views.PasswordView
 import widget.QyButton
 
@@ -72,7 +72,7 @@ class ChangePasswordActivity : XActivity<ChangePasswordPresenter>() , PasswordVi
         try {
             val decorView = window?.decorView
             if (decorView != null){
-                KeyboardUtils2.hideKeyboard(decorView)
+                SoftInputUtils.hideKeyboard(decorView)
             }
         }catch (e:Exception){}
         super.finish()

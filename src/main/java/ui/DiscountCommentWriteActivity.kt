@@ -19,7 +19,7 @@ import android.view.View
 import models.DiscountCommentList
 import presents.GameCommentPresenter
 import utils.AppUtils
-import utils.KeyboardUtils2
+import utils.SoftInputUtils
 import utils.ShapeDrawableHelper
 import utils.bindSingleClickDefault
 import utils.expandTouchArea
@@ -558,7 +558,7 @@ class DiscountCommentWriteActivity : XActivity<GameCommentPresenter>() {
 
         // The delete button only exists when editing an existing comment. It is hidden while the
         // soft keyboard is up and shown again when the keyboard closes.
-        KeyboardUtils2.registerSoftInputChangedListener(this) { isShowing, heightDiff ->
+        SoftInputUtils.registerSoftInputChangedListener(this) { isShowing, heightDiff ->
             if (p?.myComment != null) {
                 AppUtils.helpers.setViewsShowOrGone(!isShowing, deleteT, deleteLineV)
             }
@@ -822,8 +822,8 @@ class DiscountCommentWriteActivity : XActivity<GameCommentPresenter>() {
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         if (ev!!.action == MotionEvent.ACTION_DOWN) {
             val focusView = currentFocus
-            if (focusView != null && KeyboardUtils2.isSoftInputVisible(context)) {
-                KeyboardUtils2.hideSoftInput(focusView)
+            if (focusView != null && SoftInputUtils.isSoftInputVisible(context)) {
+                SoftInputUtils.hideSoftInput(focusView)
             }
         }
         // The event is still passed on, so the touched view receives the same tap that closed the

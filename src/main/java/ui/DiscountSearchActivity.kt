@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 import presents.DiscountSearchPresenter
 import utils.AppUtils
 import utils.CommonUtils
-import utils.KeyboardUtils2
+import utils.SoftInputUtils
 import utils.bindSingleClick
 import views.TagListView
 import widget.TagGroup
@@ -55,13 +55,13 @@ class DiscountSearchActivity : XActivity<DiscountSearchPresenter>(), TagListView
             platform = intent.getStringExtra("platform") ?: "ps"
         }
         back.setOnClickListener { v: View? ->
-            KeyboardUtils2.closeSoftInput(edit_search)
+            SoftInputUtils.closeSoftInput(edit_search)
             finish()
         }
         image_clear.setOnClickListener { v: View? ->
             edit_search.setText("")
             edit_search.requestFocus()
-            KeyboardUtils2.setSoftInputVisible(edit_search, false)
+            SoftInputUtils.setSoftInputVisible(edit_search, false)
         }
         checkShowClearBtn()
         showSearchKeyBoard()
@@ -75,7 +75,7 @@ class DiscountSearchActivity : XActivity<DiscountSearchPresenter>(), TagListView
                 edit_search.setSelection(tag.length)
             } catch (ignored: Exception) {
             }
-            KeyboardUtils2.setSoftInputVisible(edit_search, false)
+            SoftInputUtils.setSoftInputVisible(edit_search, false)
             // History is updated first, then the tag group is redrawn from the presenter's list.
             p?.addSearchHistory(true, tag)
             refreshTag(p?.searchHistory)
@@ -210,7 +210,7 @@ class DiscountSearchActivity : XActivity<DiscountSearchPresenter>(), TagListView
         // Posted so focus and the keyboard request run after the view is attached.
         edit_search.post {
             edit_search.requestFocus()
-            KeyboardUtils2.showSoftInput(edit_search, 600)
+            SoftInputUtils.showSoftInput(edit_search, 600)
         }
     }
 

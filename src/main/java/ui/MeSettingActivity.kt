@@ -36,7 +36,7 @@ import ui.user.ChangeUserPortraitActivity
 import utils.AppHelper
 import utils.AppUtils
 import utils.CommonUtils
-import utils.KeyboardUtils2
+import utils.SoftInputUtils
 import utils.MemberManager
 import utils.bindSingleClick
 
@@ -187,7 +187,7 @@ class MeSettingActivity : XActivity<UserProfilePresenter>(),AddressView {
         // Hides the keyboard about 500 ms after every resume, including returns from the edit
         // screens.
         AppUtils.helpers.runDelayedAfterLoading(500L) {
-            KeyboardUtils2.hideSoftInput(text_user_nickname)
+            SoftInputUtils.hideSoftInput(text_user_nickname)
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -82,7 +82,7 @@ import app.settings.AppConstants;
 import utils.AppUtils;
 import utils.CommonUtils;
 import utils.DeviceUuidFactory;
-import utils.KeyboardUtils2;
+import utils.SoftInputUtils;
 import utils.MemberManager;
 import utils.PermissionUtils;
 import utils.ShareManager;
@@ -625,7 +625,7 @@ public class WebViewActivity extends XActivity<PsnBindPresenter> implements Acti
     @Override
     protected void onPause() {
         super.onPause();
-        if (getP().getWebView() != null) KeyboardUtils2.hideKeyboard(getP().getWebView());
+        if (getP().getWebView() != null) SoftInputUtils.hideKeyboard(getP().getWebView());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

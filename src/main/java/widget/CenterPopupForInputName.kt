@@ -15,7 +15,7 @@ import net.NetService
 import utils.AppUtils
 import utils.EmojiInputFilter
 import utils.JsonUtil
-import utils.KeyboardUtils2
+import utils.SoftInputUtils
 import utils.ViewClickUtils
 
 class CenterPopupForInputName(context: Context, private val curLjbDevBean: DeviceBean?, private val dev: Dev?, private val onUpdateNameCallBack: ((result: DeviceNameListData) -> Unit)? = null) :
@@ -78,7 +78,7 @@ class CenterPopupForInputName(context: Context, private val curLjbDevBean: Devic
     }
 
     private fun saveName() {
-        KeyboardUtils2.hideKeyboard(nameEdit)
+        SoftInputUtils.hideKeyboard(nameEdit)
         dismiss()
     }
 

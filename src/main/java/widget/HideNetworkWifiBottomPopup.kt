@@ -22,7 +22,7 @@ import models.NetworkWwanScanModel
 import utils.AppUtils
 import utils.ChineseCharFilter
 import utils.EmojiInputFilter
-import utils.KeyboardUtils2
+import utils.SoftInputUtils
 import utils.bindSingleClick
 
 class HideNetworkWifiBottomPopup(
@@ -50,7 +50,7 @@ class HideNetworkWifiBottomPopup(
     }
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreate() {
-        KeyboardUtils2.setSoftInputVisible(findViewById(R.id.wifiName), false)
+        SoftInputUtils.setSoftInputVisible(findViewById(R.id.wifiName), false)
         // Home page and list page each take one screen width, side by side
         val layoutParams = findViewById<LinearLayout>(R.id.lyHome).layoutParams
         layoutParams.width = screenWidth

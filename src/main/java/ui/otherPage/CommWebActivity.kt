@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.BaseActivity
 import utils.AppUtils
-import utils.KeyboardUtils2
+import utils.SoftInputUtils
 import utils.ShareManager
 import utils.ViewClickUtils
 import webH5.WebJsBridge
@@ -211,6 +211,6 @@ class CommWebActivity : BaseActivity<BaseWebviewBinding, CommWebViewModel>() {
 
     override fun onPause() {
         super.onPause()
-        KeyboardUtils2.hideKeyboard(stephenWebViewTool?.webView)
+        SoftInputUtils.hideKeyboard(stephenWebViewTool?.webView)
     }
 }

@@ -24,7 +24,7 @@ import ui.nfc.binFileDetail.BinFileDetailActivity
 import ui.nfc.fileManager.bean.FileBinBean
 import ui.nfc.sharefile.NfcFileUtils
 import utils.CommonUtils
-import utils.KeyboardUtils2
+import utils.SoftInputUtils
 
 class NfcFileSearchActivity : BaseActivity<ActivityNfcSearchBinding, NfcFileSearchViewModel>() {
     override val mBinding: ActivityNfcSearchBinding by lazy { ActivityNfcSearchBinding.inflate(layoutInflater) }
@@ -58,7 +58,7 @@ class NfcFileSearchActivity : BaseActivity<ActivityNfcSearchBinding, NfcFileSear
         }
         mBinding.edit.requestFocus()
         // Posting defers the keyboard request until the field is attached and focused.
-        mBinding.edit.post { KeyboardUtils2.showSoftInput(mBinding.edit, 200) }
+        mBinding.edit.post { SoftInputUtils.showSoftInput(mBinding.edit, 200) }
         mBinding.edit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 

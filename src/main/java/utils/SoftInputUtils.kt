@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 /**
  * 软键盘显示、隐藏与状态监听
  */
-object KeyboardUtils2 {
+object SoftInputUtils {
 
     /** 软键盘高度超过此值（px）视为显示中 */
     private const val VISIBLE_THRESHOLD = 200
