@@ -161,7 +161,7 @@ public class CommonUtils {
                 .replaceAll("[ _`~!@#$%^&*()+=|{}':;',\\[\\]<>/?~！@#￥%……&*（）\\-——+|{}【】‘；：”“’。，、？]|\n|\r|\t", "");
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Activity act) {
+    public static DisplayMetrics getDisplayMetrics(Activity act) {
         if (act == null) return null;
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -179,7 +179,7 @@ public class CommonUtils {
         if (null == context) {
             return new Point(0, 0);
         }
-        DisplayMetrics metrics = getDisplayMetrics2(context);
+        DisplayMetrics metrics = getDisplayMetrics(context);
         if (null != metrics) {
             return new Point(metrics.widthPixels, metrics.heightPixels);
         } else {
