@@ -21,7 +21,7 @@ class CountdownHelper {
         if (timer != null) {
             timer?.cancel()
             timer = null
-            // Clearing duration makes the next start2 create a new timer. No callback fires here.
+            // Clearing duration makes the next start create a new timer. No callback fires here.
             duration = 0L
         }
     }
@@ -66,7 +66,7 @@ class CountdownHelper {
      * countDownTime 为总时长 单位毫秒
      * callBack 回调时间
      */
-    fun start2(countDownTime: Long, callBack: CountdownCallback) {
+    fun start(countDownTime: Long, callBack: CountdownCallback) {
         // A zero or negative duration calls onCancel and starts nothing.
         if (countDownTime <= 0L) {
              callBack.onCancel()

@@ -45,12 +45,12 @@ public class CountdownHelperTest {
   public void ticksSplitTheTimeLeftAndFinish() {
     CountdownHelper helper = new CountdownHelper();
 
-    helper.start2(90_061_000L, callback); // 1 day, 1 hour, 1 minute, 1 second
+    helper.start(90_061_000L, callback); // 1 day, 1 hour, 1 minute, 1 second
     ShadowLooper.idleMainLooper();
     assertEquals("1d 1h 01m 01s = 1501", events.get(0));
 
     events.clear();
-    helper.start2(30_000L, callback);
+    helper.start(30_000L, callback);
     ShadowLooper.idleMainLooper();
     assertEquals("0d 0h 00m 30s = 1", events.get(0));
 
@@ -61,19 +61,19 @@ public class CountdownHelperTest {
   @Test
   public void aFinishedCountdownStartsAgainWithTheSameTime() {
     CountdownHelper helper = new CountdownHelper();
-    helper.start2(2_000L, callback);
+    helper.start(2_000L, callback);
     ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     assertEquals("finish", events.get(events.size() - 1));
 
     events.clear();
-    helper.start2(2_000L, callback);
+    helper.start(2_000L, callback);
     ShadowLooper.idleMainLooper();
     assertEquals("0d 0h 00m 02s = 1", events.get(0));
   }
 
   @Test
   public void noTimeLeftCancelsWithoutTicking() {
-    new CountdownHelper().start2(0L, callback);
+    new CountdownHelper().start(0L, callback);
     ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
     assertEquals(1, events.size());
