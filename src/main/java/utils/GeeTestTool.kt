@@ -53,7 +53,7 @@ class GeeTestTool {
 
     fun getClient(): GTCaptcha4Client? = captchaClient
 
-    fun init3(context: Activity) {
+    fun initClient(context: Activity) {
         val config = GTCaptcha4Config.Builder()
             .setDebug(false)
             .setLanguage("zh")
@@ -80,7 +80,7 @@ class GeeTestTool {
     }
 
     fun verify(callBack: ResultCallback) {
-        // Does nothing, and never calls callBack, while captchaClient is null, so init3 must run
+        // Does nothing, and never calls callBack, while captchaClient is null, so initClient must run
         // first.
         captchaClient?.addOnSuccessListener { result, validData ->
             if (result) {

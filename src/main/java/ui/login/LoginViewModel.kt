@@ -70,7 +70,7 @@ class LoginViewModel : BaseViewModel() {
         isCloseGeeTest = "1" == AppUtils.helpers.getSystemConfig("IS_OPEN_OFFLINE_GEE_VERIFY")
         if (!isCloseGeeTest) {
             val gt4GeeTestTool = GeeTestTool().also { gt4GeeTestTool = it }
-            gt4GeeTestTool.init3(activity)
+            gt4GeeTestTool.initClient(activity)
         }
     }
 
