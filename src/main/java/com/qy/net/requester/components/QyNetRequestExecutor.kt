@@ -1030,7 +1030,7 @@ internal class QyNetRequestExecutor {
                         response.beanData !is Response<*> &&
                         response.beanData !is String
                     )
-                        QyNetUtilsTool.instance.toJson2(response.beanData) as F
+                        QyNetUtilsTool.instance.toJson(response.beanData) as F
                     else
                         response.beanData as F,
                     response.originResponseBody,

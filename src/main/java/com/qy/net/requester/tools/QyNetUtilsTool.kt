@@ -750,7 +750,7 @@ class QyNetUtilsTool {
         }
     }
 
-    fun toJson2(src: Any?): String? {
+    fun toJson(src: Any?): String? {
         try {
             return GsonBuilder().create().toJson(src)
         } catch (ex: java.lang.Exception) {
@@ -770,7 +770,7 @@ class QyNetUtilsTool {
         return (dpValue * scale + 0.5f).toInt()
     }
 
-    fun fromJson2(json: String?, clazz: Class<*>?, isThrowErr: Boolean? = false): Any? {
+    fun fromJson(json: String?, clazz: Class<*>?, isThrowErr: Boolean? = false): Any? {
         var result: Any? = null
         // Null or empty json returns null without logging or throwing.
         if (TextUtils.isEmpty(json)) return null
