@@ -620,7 +620,7 @@ object AppHelper {
                 if (logText?.contains("DNS_SVR_STATE") == true) {
                     AppUtils.logLongMessage("JYACCSDKLOG--->$logText")
                 }
-                LogRecorder.getInstance().append2("JYACCSDKLOG--->$logText")
+                LogRecorder.getInstance().append("JYACCSDKLOG--->$logText")
 
             } catch (e: Exception) {
                 Timber.wtf(

@@ -175,7 +175,7 @@ class LogRecorder private constructor() {
     /**
      * 追加一行日志(同log)
      */
-    fun append2(logStr: String?) {
+    fun append(logStr: String?) {
         record(logStr, null)
     }
 
