@@ -36,12 +36,12 @@ class PppoeDialogPresenter() : BasePresenter<PppoeView>() {
                         override fun onConnectionLost() {
                         }
 
-                        override fun onFailure(p0: IMqttToken?, p1: Throwable?) {
+                        override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
                             ToastHelper.getInstance()
                                 .showToast(context, "设置异常，请稍后重试", 2)
                         }
 
-                        override fun onSuccess(p0: IMqttToken?) {
+                        override fun onSuccess(asyncActionToken: IMqttToken?) {
                             // The local PPPoE status changes only after the publish succeeds.
                             LjbBindManager.getInstance().setPppoeStatus()
                         }

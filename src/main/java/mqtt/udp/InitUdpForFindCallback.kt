@@ -25,10 +25,10 @@ class InitUdpForFindCallback(
      * Any send or receive error is reported to the caller on the main thread, with only the
      * exception message.
      */
-    override fun onError(p0: b_2, p1: String, p2: Exception) {
-        AppUtils.logLongMessage("Udp搜寻联机宝失败====${p1}====>${p2.message}")
+    override fun onError(client: b_2, msg: String, e: Exception) {
+        AppUtils.logLongMessage("Udp搜寻联机宝失败====${msg}====>${e.message}")
         UdpUtils.launch(Dispatchers.Main) {
-            callBack.error(p2.message)
+            callBack.error(e.message)
         }
 
     }

@@ -19,10 +19,10 @@ class SendUdpCycleCallback(
     private val checkGateway: Boolean?,
     private val callBack: UdpUtils.UdpDeviceCallBack
 ) : UdpListener.UdpSearchCallback() {
-    override fun onError(p0: b_2, p1: String, p2: Exception) {
-        AppUtils.logLongMessage("Udp搜索主机设备失败====${p1}====>${p2.message}")
+    override fun onError(client: b_2, msg: String, e: Exception) {
+        AppUtils.logLongMessage("Udp搜索主机设备失败====${msg}====>${e.message}")
         UdpUtils.launch(Dispatchers.Main) {
-            callBack.error(p2.message)
+            callBack.error(e.message)
         }
     }
 
