@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ui.binding.GameToolItemBinding
 import models.GameAssistantDetailBean
-import utils.CommonUtils2
+import utils.CommonExtensions
 import widget.AutoRotationImageView
 
 /**
@@ -24,7 +24,7 @@ class GameToolAdapter : BaseQuickAdapter<GameAssistantDetailBean.AcctAssistItem,
 		if (item.iconResId > 0) {
 			holder.binding.icon.setImageResource(item.iconResId)
 		} else {
-			CommonUtils2.loadImageWithDefaults(
+			CommonExtensions.loadImageWithDefaults(
 				holder.binding.icon, item.icon_url
 			)
 		}

@@ -7,7 +7,7 @@ import java.io.Serializable
 import org.json.JSONArray
 import org.json.JSONObject
 import utils.AppUtils
-import utils.CommonUtils2
+import utils.CommonExtensions
 import utils.JsonUtil
 
 /**
@@ -108,7 +108,7 @@ data class SwitchMobileAccBean(
                     }
                 }
             } catch (e: Exception) {
-                CommonUtils2.logException(e, "isPsPortalDev")
+                CommonExtensions.logException(e, "isPsPortalDev")
             }
         }
 
@@ -137,7 +137,7 @@ data class SwitchMobileAccBean(
                     }
                 }
             } catch (e: Exception) {
-                CommonUtils2.logException(e, "isPsPortalSupportP2pOptimize")
+                CommonExtensions.logException(e, "isPsPortalSupportP2pOptimize")
             }
         }
 

@@ -36,7 +36,7 @@ import utils.AccManager
 import app.settings.AppConstants
 import utils.AppUtils
 import utils.CommonDialog
-import utils.CommonUtils2
+import utils.CommonExtensions
 import utils.MemberManager
 import utils.ViewUtils
 import widget.CenterPopupForCancelCommonly
@@ -324,7 +324,7 @@ object DeviceManager {
         // 常用列表
         val commonlyHostDeviceList = allList.filter {
             it?.mac != selfMachine?.mac && isCommonlyHostDevice(it?.mac) >= 0
-        }.run { CommonUtils2.sortHostDevicesByFirstWord(this.filterNotNull(), deviceBean) }
+        }.run { CommonExtensions.sortHostDevicesByFirstWord(this.filterNotNull(), deviceBean) }
 
         val allFilterList = allList.filter { // 去除全部里的自身设备和常用设备
             it?.mac != selfMachine?.mac && !commonlyHostDeviceList.contains(it)
@@ -343,7 +343,7 @@ object DeviceManager {
             !denoteHostDeviceList.contains(it)
         }
 
-        val silentHostDeviceList = CommonUtils2.sortHostDevicesByFirstWord(
+        val silentHostDeviceList = CommonExtensions.sortHostDevicesByFirstWord(
             silentAllFilterList.filterNotNull(), deviceBean
         ) // 其余设备列表
 
@@ -383,14 +383,14 @@ object DeviceManager {
         }
 
         val commonlyHostDeviceList = commonlyDevList.run { // 常用列表
-            CommonUtils2.sortHostDevicesByFirstWord(this, deviceBean)
+            CommonExtensions.sortHostDevicesByFirstWord(this, deviceBean)
         }
 
         val silentAllFilterList = allFilterList.filter { // 去除全部里的加速和常用
             !denoteHostDeviceList.contains(it) && !commonlyHostDeviceList.contains(it)
         }
 
-        val silentHostDeviceList = CommonUtils2.sortHostDevicesByFirstWord(
+        val silentHostDeviceList = CommonExtensions.sortHostDevicesByFirstWord(
             silentAllFilterList, deviceBean
         ) // 其余设备列表
 

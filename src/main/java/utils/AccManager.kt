@@ -2342,7 +2342,7 @@ class AccManager private constructor() {
         // A blank, non-numeric or non-positive config value falls through to the built-in default
         // id.
         if (!liveStreamTwitchId.isBlank()) {
-            CommonUtils2.stringToInteger(liveStreamTwitchId)?.let { temp->
+            CommonExtensions.stringToInteger(liveStreamTwitchId)?.let { temp->
                 if (temp > 0) return temp
             }
         }

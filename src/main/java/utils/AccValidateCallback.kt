@@ -60,7 +60,7 @@ internal class AccValidateCallback(
             0 -> { // 验证通过
                 if (!skipSupportModeUpdate) { // 如果不跳过支持模式更新
                     // 计算游戏支持的模式和设备支持的模式的交集
-                    val intersected = accConfig.support_mode?.let { CommonUtils2.intersectCollections(it, supportModes.split(",")) }
+                    val intersected = accConfig.support_mode?.let { CommonExtensions.intersectCollections(it, supportModes.split(",")) }
                     // If the game config has no support_mode, this is null and support_mode is
                     // overwritten with null, not left as it was.
                     val finalIntersectList = intersected?.let {
@@ -70,12 +70,12 @@ internal class AccValidateCallback(
                         // modes are cut down to the three listed defaults instead of being left
                         // unrestricted.
                         if (deviceSupportMode == null) {
-                            CommonUtils2.intersectCollections(
+                            CommonExtensions.intersectCollections(
                                 it,
                                 arrayListOf("openvpn", "qy-vpn-tcp", "qy-vpn-udp") 
                             )
                         } else {
-                            CommonUtils2.intersectCollections(it, deviceSupportMode)
+                            CommonExtensions.intersectCollections(it, deviceSupportMode)
                         }
                     }
                     // 更新加速配置的支持模式

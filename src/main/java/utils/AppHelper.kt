@@ -401,7 +401,7 @@ object AppHelper {
         override fun onQyNetRequesterRequestErrMsg(errorMsg: String?, requestUrl: String?, reqFlagParam: Any?): Boolean {
             // A null message shows no toast. Non-null messages are rewritten before display.
             if (errorMsg != null) {
-                helpers.showToast(CommonUtils2.toUserFriendlyError(errorMsg))
+                helpers.showToast(CommonExtensions.toUserFriendlyError(errorMsg))
             }
             return false
         }

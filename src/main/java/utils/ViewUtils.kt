@@ -599,7 +599,7 @@ object ViewUtils {
                 return
             }
         } catch (e: Exception) {
-            CommonUtils2.logException(e)
+            CommonExtensions.logException(e)
         } finally {
             // A return inside the try still runs this finally block, so the null check is repeated
             // here before a new palette is generated.
@@ -616,7 +616,7 @@ object ViewUtils {
                     )
                 }
             } catch (e: Exception) {
-                CommonUtils2.logException(e)
+                CommonExtensions.logException(e)
             }
         }
     }
@@ -835,7 +835,7 @@ object ViewUtils {
                 0
             }
         } catch (e: Exception) {
-            CommonUtils2.logException(e)
+            CommonExtensions.logException(e)
             nh = -1
         }
         return nh
@@ -866,7 +866,7 @@ object ViewUtils {
             val x = Integer.parseInt(field[obj].toString())
             result = context.resources.getDimensionPixelSize(x)
         } catch (e: Exception) {
-            CommonUtils2.logException(e)
+            CommonExtensions.logException(e)
         }
         return result
     }

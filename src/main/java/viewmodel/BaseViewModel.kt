@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import ui.fragments.homePage.ljbBoxAcc.LjbAccViewModel
 import utils.CommonUtils
-import utils.CommonUtils2
+import utils.CommonExtensions
 
 abstract class BaseViewModel : ViewModel(), CoroutineScope {
 
@@ -57,7 +57,7 @@ abstract class BaseViewModel : ViewModel(), CoroutineScope {
             // cancelled at once.
             job.cancel()
         } catch (e: Exception) {
-            CommonUtils2.logException(e, "execDestroy")
+            CommonExtensions.logException(e, "execDestroy")
         }
     }
 }

@@ -17,7 +17,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import app.ui.binding.LayoutStateEmptyBinding
 import app.ext.setVisible
 import utils.AppUtils
-import utils.CommonUtils2
+import utils.CommonExtensions
 import utils.ViewUtils
 import utils.singleClick
 
@@ -70,7 +70,7 @@ class BottomPopupForPluginUpgradeTime(
                     if (curStartTimeData >= 0 && curEndTimeData >= 0) {
                         // The popup is dismissed before the callback runs.
                         dismiss()
-                        callBack.invoke(curWeekDataIndex, curStartTimeData, curEndTimeData, weekDataAry[curWeekDataIndex], CommonUtils2.padTwoDigits(curStartTimeData, ":00"), CommonUtils2.padTwoDigits(curEndTimeData, ":00"))
+                        callBack.invoke(curWeekDataIndex, curStartTimeData, curEndTimeData, weekDataAry[curWeekDataIndex], CommonExtensions.padTwoDigits(curStartTimeData, ":00"), CommonExtensions.padTwoDigits(curEndTimeData, ":00"))
                     } else {
                         ToastHelper.getInstance().showToast(context, "请选择升级时间", 1)
                     }
@@ -134,7 +134,7 @@ class BottomPopupForPluginUpgradeTime(
             val itemTimeView = TextView(context)
             itemTimeView.setTextColor(Color.parseColor(if (curSelect) "#0089FF" else "#585F6E"))
             itemTimeView.textSize = 14F
-            itemTimeView.text = "${CommonUtils2.padTwoDigits(timeStartDataAry[index], ":00")}-${CommonUtils2.padTwoDigits(timeEndDataAry[index], ":00")}"
+            itemTimeView.text = "${CommonExtensions.padTwoDigits(timeStartDataAry[index], ":00")}-${CommonExtensions.padTwoDigits(timeEndDataAry[index], ":00")}"
             itemTimeView.gravity = Gravity.CENTER
             itemTimeView.setBackgroundColor(ColorUtils.getColor(if (curSelect) com.puy.updateapp.R.color.white else com.android.puy.puymvpjava.R.color.transparent))
             val itemTimeViewSub = ImageView(context)

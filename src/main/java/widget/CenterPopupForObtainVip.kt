@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.qeeyou.apps.android.onlinetreasure.R
 import utils.AppUtils
-import utils.CommonUtils2
+import utils.CommonExtensions
 import utils.ViewClickUtils
 
 /**
@@ -22,7 +22,7 @@ class CenterPopupForObtainVip(
     override fun onCreate() {
         val closeImgV = findViewById<View>(R.id.closeImgV)
         // Enlarges the close button's touch area by 100 so the small icon is easier to hit.
-        CommonUtils2.expandTouchArea(closeImgV, 100)
+        CommonExtensions.expandTouchArea(closeImgV, 100)
         ViewClickUtils.bindSingleClick<View>(
             closeImgV,
             callback = {

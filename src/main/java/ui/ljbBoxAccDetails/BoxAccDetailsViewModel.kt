@@ -31,7 +31,7 @@ import utils.AccManager
 import utils.AppHelper
 import utils.AppUtils
 import utils.CommonDialog
-import utils.CommonUtils2
+import utils.CommonExtensions
 import utils.JsonUtil
 import viewmodel.BaseViewModel
 import java.util.concurrent.TimeUnit
@@ -368,7 +368,7 @@ class BoxAccDetailsViewModel : BaseViewModel() {
                         curSelectGameHost?.originDev!!.acctime =
                             curSelectGameHost?.originDev!!.acctime!! + 1000L // 加速时间+1秒
                         viewModelScope.launch {
-                            _accGameTimer.emit(curSelectGameHost?.originDev!!.acctime?.let { CommonUtils2.formatDuration(it) })
+                            _accGameTimer.emit(curSelectGameHost?.originDev!!.acctime?.let { CommonExtensions.formatDuration(it) })
                         }
                     }
                 }

@@ -40,7 +40,7 @@ import ui.settingLjb.LjbAccelerateDetailsActivity
 import utils.AccManager
 import utils.AppUtils
 import utils.CommonDialog
-import utils.CommonUtils2
+import utils.CommonExtensions
 import utils.DialogManager
 import utils.JsonUtil
 import utils.MemberManager
@@ -221,11 +221,11 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
         }
 
         insertFunc("Pc游戏库页") {
-            // dt = 5 is set on the result of CommonUtils2.copyDev rather than on originDev
+            // dt = 5 is set on the result of CommonExtensions.copyDev rather than on originDev
             // directly. With no current host, null is passed instead.
             AccManager.instance.openGameLibraryPage(
                 this,
-                DeviceManager.getLjbDeviceCurGameHost()?.originDev?.let { CommonUtils2.copyDev(it) }?.apply { dt = 5 }, null
+                DeviceManager.getLjbDeviceCurGameHost()?.originDev?.let { CommonExtensions.copyDev(it) }?.apply { dt = 5 }, null
             )
         }
 
@@ -540,7 +540,7 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                     } else {
                         // A result that is null or outside 1..9 is rejected with a toast, and
                         // nothing is stored or relaunched.
-                        val num = CommonUtils2.stringToInteger(devDtStr)
+                        val num = CommonExtensions.stringToInteger(devDtStr)
                         if (num != null && num in 1..9) {
                             // dt is written before the vt prompt opens. The relaunch sits only in
                             // the vt prompt's confirm listener, so leaving that prompt keeps the

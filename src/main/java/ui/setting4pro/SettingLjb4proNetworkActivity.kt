@@ -27,7 +27,7 @@ import ui.setting4pro.network.bean.NetworkTypeGetBean
 import ui.setting4pro.wifi.SettingLjb4proWifiActivity
 import ui.setting4pro.wifi.event.Set4ProNetworkSuccessEvent
 import utils.AppUtils
-import utils.CommonUtils2
+import utils.CommonExtensions
 import utils.ViewClickUtils
 import utils.ViewUtils
 import widget.RollTextView
@@ -207,10 +207,10 @@ class SettingLjb4proNetworkActivity : XActivity<NetworkSettingPresenter>(),
         else if(data is RouterSpeedBean)
         {
             // A null speed passes null to setText for both the value and its unit.
-            findViewById<TextView>(R.id.speedUp).setText(data.up_speed?.let{CommonUtils2.formatSpeed(it)})
-            findViewById<TextView>(R.id.speedUpUnit).setText(data.up_speed?.let{CommonUtils2.getSpeedUnit(it)})
-            findViewById<TextView>(R.id.speedDown).setText(data.down_speed?.let{CommonUtils2.formatSpeed(it)})
-            findViewById<TextView>(R.id.speedDownUnit).setText(data.down_speed?.let{CommonUtils2.getSpeedUnit(it)})
+            findViewById<TextView>(R.id.speedUp).setText(data.up_speed?.let{CommonExtensions.formatSpeed(it)})
+            findViewById<TextView>(R.id.speedUpUnit).setText(data.up_speed?.let{CommonExtensions.getSpeedUnit(it)})
+            findViewById<TextView>(R.id.speedDown).setText(data.down_speed?.let{CommonExtensions.formatSpeed(it)})
+            findViewById<TextView>(R.id.speedDownUnit).setText(data.down_speed?.let{CommonExtensions.getSpeedUnit(it)})
         }
         else if(data is NetworkTypeGetBean)
         {

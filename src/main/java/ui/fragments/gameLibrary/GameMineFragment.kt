@@ -27,7 +27,7 @@ import ui.fragments.BaseFragment
 import utils.AccManager
 import utils.AppUtils
 import utils.CommonUtils
-import utils.CommonUtils2
+import utils.CommonExtensions
 import utils.ViewClickUtils
 import utils.ViewUtils
 import widget.ScrollLinearLayoutManager
@@ -124,7 +124,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                     itemBinding.gameFreeT.setVisible(!mVM.isCurLjbBoxMode && 1 == item?.is_trial)
                     itemBinding.gameCollectFlagImgV.setVisible(1 == item?.added_my_game_list)
                     itemBinding.gameImgV.setRound(15)
-                    CommonUtils2.loadImageWithDefaults(
+                    CommonExtensions.loadImageWithDefaults(
                         itemBinding.gameImgV,
                         item?.gameIconUrl,
                         defDrawableRes = R.drawable.icon_replace, errDrawableRes = R.drawable.icon_replace)
@@ -209,7 +209,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                         // up to draw attention to it.
                         override fun onOpened(view: SwipeRevealLayout?) {
                             view?.findViewById<View>(R.id.gameCollectImgV)?.apply {
-                                CommonUtils2.animateScaleUp(this)
+                                CommonExtensions.animateScaleUp(this)
                             }
                         }
 
@@ -233,7 +233,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
         headerV?.findViewById<ImageView>(R.id.recentListFoldImgV)?.apply {
             // The arrow is small, so its touch area is enlarged by 20 to make folding easier to
             // hit.
-            CommonUtils2.expandTouchArea(this, 20)
+            CommonExtensions.expandTouchArea(this, 20)
             ViewClickUtils.bindSingleClick(this) {
                 // The fold state lives in the view's tag. A missing or non-Boolean tag counts as
                 // unfolded, so the first tap folds.
@@ -276,7 +276,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
                     // "already added" flag below.
                     itemBinding.gameCollectFlagImgV.setVisible(true)
                     itemBinding.gameImgV.setRound(15)
-                    CommonUtils2.loadImageWithDefaults(
+                    CommonExtensions.loadImageWithDefaults(
                         itemBinding.gameImgV,
                         item?.gameIconUrl,
                         defDrawableRes = R.drawable.icon_replace, errDrawableRes = R.drawable.icon_replace)
@@ -338,7 +338,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
 
                         override fun onOpened(view: SwipeRevealLayout?) {
                             view?.findViewById<View>(R.id.gameCollectImgV)?.apply {
-                                CommonUtils2.animateScaleUp(this)
+                                CommonExtensions.animateScaleUp(this)
                             }
                         }
 
@@ -358,7 +358,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
 
         // 游戏列表展开
         headerV?.findViewById<ImageView>(R.id.mainListFoldImgV)?.apply {
-            CommonUtils2.expandTouchArea(this, 20)
+            CommonExtensions.expandTouchArea(this, 20)
             ViewClickUtils.bindSingleClick(this) {
                 var fold = (tag as? Boolean) ?: false
                 fold = !fold

@@ -29,7 +29,7 @@ import ui.otherPage.CommWebActivity
 import utils.AccManager
 import utils.AppUtils
 import utils.BindConstants
-import utils.CommonUtils2
+import utils.CommonExtensions
 import utils.JsonUtil
 import utils.SpeedTestManager
 import utils.ViewClickUtils
@@ -99,7 +99,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
                 reqFlagParam: Any?
             ): Boolean {
                 // A null errMsg falls through to the generic text in showError.
-                showError(errMsg?.let { CommonUtils2.toUserFriendlyErrorWithDefaults(it) })
+                showError(errMsg?.let { CommonExtensions.toUserFriendlyErrorWithDefaults(it) })
 
                 AccManager.getInstance()
                     .reportAccError(curSelectDevice, "node_list_data_error", 0)
@@ -116,7 +116,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
                     if (it.key == curSelectZoneInfo?.acct_id?.toString()) {
                         it.value.forEach { gameMac ->
                             gameMac.protocol?.let { mode ->
-                                val nodeModes = CommonUtils2.mapModeToLjbModeWithDefaults(mode)
+                                val nodeModes = CommonExtensions.mapModeToLjbModeWithDefaults(mode)
                                 nodeModes?.let { modeResList.addAll(it) }
                             }
                         }
@@ -126,7 +126,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
                 if (modeResList.isEmpty()) {
                     accDetailBean?.game_acct_protocol?.forEach { gameMac ->
                         gameMac.protocol?.let { mode ->
-                            val nodeModes = CommonUtils2.mapModeToLjbModeWithDefaults(mode)
+                            val nodeModes = CommonExtensions.mapModeToLjbModeWithDefaults(mode)
                             nodeModes?.let { modeResList.addAll(it) }
                         }
                     }
@@ -146,7 +146,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
                 // reports none. For example, zone modes [openvpn, qy-vpn-udp] against device
                 // [qy-vpn-udp] give "qy-vpn-udp".
                 game?.supportModeStr =
-                    CommonUtils2.intersectCollectionsWithDefaults(modeResList.distinct(),
+                    CommonExtensions.intersectCollectionsWithDefaults(modeResList.distinct(),
                         DeviceManager.getCurLjbDeviceBean()?.deviceUdpModel?.support_mode ?: arrayListOf("openvpn", "qy-vpn-tcp", "qy-vpn-udp")
                     ).joinToString(",")
 
@@ -306,7 +306,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
                         httpCode: Int,
                         reqFlagParam: Any?
                     ): Boolean {
-                        showError(errMsg?.let { CommonUtils2.toUserFriendlyErrorWithDefaults(it) })
+                        showError(errMsg?.let { CommonExtensions.toUserFriendlyErrorWithDefaults(it) })
                         AccManager.getInstance()
                             .reportAccError(curSelectDevice, "node_list_data_error", 3)
                         return false
@@ -588,7 +588,7 @@ class MacSelectNodePopup(context: Context, val gameId: Int?, val curSelectDevice
             // Node protocols are filtered by the device's supported modes, or by the three
             // defaults when the device reports none. A node without support_protocol offers only
             // "智能".
-            val supportModeInfo = CommonUtils2.intersectCollectionsWithDefaults(it, DeviceManager.getCurLjbDeviceBean()?.deviceUdpModel?.support_mode ?: arrayListOf("openvpn", "qy-vpn-tcp", "qy-vpn-udp"))
+            val supportModeInfo = CommonExtensions.intersectCollectionsWithDefaults(it, DeviceManager.getCurLjbDeviceBean()?.deviceUdpModel?.support_mode ?: arrayListOf("openvpn", "qy-vpn-tcp", "qy-vpn-udp"))
             supportModeInfo.forEach { modeStr ->
                 modeStr?.let {
                     modeItems.add(

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.BaseActivity
 import utils.AppUtils
-import utils.CommonUtils2
+import utils.CommonExtensions
 import utils.TimeUtils
 import utils.bindSingleClick
 import widget.InputStrPopup
@@ -127,7 +127,7 @@ class DeviceDetailsActivity :
         val downloadSpeed = if (dev.isOfflineDevice) {
             ""
         } else {
-            CommonUtils2.formatByteSizeWithPattern(dev.down_speed ?: 0L, "")
+            CommonExtensions.formatByteSizeWithPattern(dev.down_speed ?: 0L, "")
         }
 
         val emptyString = ""
@@ -155,7 +155,7 @@ class DeviceDetailsActivity :
         val uplinkSpeed = if (dev.isOfflineDevice) {
             ""
         } else {
-            CommonUtils2.formatByteSizeWithPattern(dev.up_speed ?: 0L, "")
+            CommonExtensions.formatByteSizeWithPattern(dev.up_speed ?: 0L, "")
         }
 
         AppUtils.logLongMessage("")
@@ -228,12 +228,12 @@ class DeviceDetailsActivity :
         if ((dev.limit_down_speed ?: 0L) > 0) {
             mBinding.maxSpeedLayout.setVisible(true)
             mBinding.maxSpeedText.text =
-                "${CommonUtils2.formatByteSizeWithPattern(dev.limit_down_speed ?: 0L, "")}"
+                "${CommonExtensions.formatByteSizeWithPattern(dev.limit_down_speed ?: 0L, "")}"
             mBinding.limitSpeedSwitch.isChecked = true
         } else {
             mBinding.maxSpeedLayout.setVisible(false)
             mBinding.maxSpeedText.text =
-                "${CommonUtils2.formatByteSizeWithPattern(dev.limit_down_speed ?: 0L, "")}"
+                "${CommonExtensions.formatByteSizeWithPattern(dev.limit_down_speed ?: 0L, "")}"
             mBinding.limitSpeedSwitch.isChecked = false
         }
 

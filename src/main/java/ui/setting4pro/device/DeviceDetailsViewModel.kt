@@ -10,7 +10,7 @@ import mqtt.DeviceManager
 import mqtt.MqttDataProcessing
 import utils.AccManager
 import utils.AppUtils
-import utils.CommonUtils2
+import utils.CommonExtensions
 import viewmodel.BaseViewModel
 import widget.InputStrPopup
 
@@ -135,7 +135,7 @@ class DeviceDetailsViewModel : BaseViewModel() {
                 try {
                     setDeviceDownSpeed(it.toLong())
                 } catch (e:Exception) {
-                    CommonUtils2.logException(e,"Input limited speed error")
+                    CommonExtensions.logException(e,"Input limited speed error")
                 }
             }
         }

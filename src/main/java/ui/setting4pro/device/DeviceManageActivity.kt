@@ -37,7 +37,7 @@ import ui.BaseActivity
 import ui.setting4pro.device.bean.DeviceManageBean
 
 import utils.AppUtils
-import utils.CommonUtils2
+import utils.CommonExtensions
 import utils.TimeUtils
 
 /**
@@ -151,7 +151,7 @@ class DeviceManageActivity :
                                         // whatever text they had.
                                         if (item.title == "在线设备") {
                                             text =
-                                                "${CommonUtils2.formatByteSizeWithPattern(dev.up_speed)}/s"
+                                                "${CommonExtensions.formatByteSizeWithPattern(dev.up_speed)}/s"
                                         }
                                     }
                                 subDeviceView.findViewById<TextView>(R.id.speedDwT)
@@ -162,7 +162,7 @@ class DeviceManageActivity :
                                         )
                                         if (item.title == "在线设备") {
                                             text =
-                                                "${CommonUtils2.formatByteSizeWithPattern(dev.down_speed)}/s"
+                                                "${CommonExtensions.formatByteSizeWithPattern(dev.down_speed)}/s"
                                         }
                                     }
 

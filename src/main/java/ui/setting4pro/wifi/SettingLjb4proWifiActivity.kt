@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 import ui.BaseActivity
 import ui.setting4pro.wifi.bean.WlanConfGetBean
 import utils.ByteLengthInputFilter
-import utils.CommonUtils2
+import utils.CommonExtensions
 import utils.LogUtil
 import utils.ViewUtils
 import utils.bindSingleClick
@@ -80,7 +80,7 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
                 mBinding.passwordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 mBinding.passwordFiveIcon.setImageResource(R.drawable.icon_eye)
             }
-            CommonUtils2.moveCursorToEnd(mBinding.passwordEdit)
+            CommonExtensions.moveCursorToEnd(mBinding.passwordEdit)
             mBinding.passwordEdit.filters = arrayOf(ByteLengthInputFilter(31))
         }
 
@@ -95,7 +95,7 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
                 mBinding.passwordAltEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 mBinding.passwordEyeIcon.setImageResource(R.drawable.icon_eye)
             }
-            CommonUtils2.moveCursorToEnd(mBinding.passwordAltEdit)
+            CommonExtensions.moveCursorToEnd(mBinding.passwordAltEdit)
             mBinding.passwordAltEdit.filters = arrayOf(ByteLengthInputFilter(31))
         }
 
@@ -110,7 +110,7 @@ class SettingLjb4proWifiActivity : BaseActivity<SettingWifi4proBinding, SettingL
                 mBinding.passwordFiveGameEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 mBinding.passwordFiveGameEyeIcon.setImageResource(R.drawable.icon_eye)
             }
-            CommonUtils2.moveCursorToEnd(mBinding.passwordFiveGameEdit)
+            CommonExtensions.moveCursorToEnd(mBinding.passwordFiveGameEdit)
             mBinding.passwordFiveGameEdit.filters = arrayOf(ByteLengthInputFilter(31))
         }
 

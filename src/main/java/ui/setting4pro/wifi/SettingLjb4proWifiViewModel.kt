@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import ui.setting4pro.wifi.bean.WlanConfGetBean
 import ui.setting4pro.wifi.bean.WlanConfSetBean
 import utils.AppUtils
-import utils.CommonUtils2
+import utils.CommonExtensions
 import utils.JsonUtil
 import viewmodel.BaseViewModel
 import widget.IOSAlertDialog
@@ -54,10 +54,10 @@ class SettingLjb4proWifiViewModel : BaseViewModel() {
         }
         // Limits count bytes from getByteLengthWithDefaults, not characters. A name must be 3 to
         // 31 bytes: 31 passes, 32 fails.
-        if ((CommonUtils2.getByteLengthWithDefaults(mWlanConfSetBean?.freq24G?.ssid) < 3)) {
+        if ((CommonExtensions.getByteLengthWithDefaults(mWlanConfSetBean?.freq24G?.ssid) < 3)) {
             AppUtils.showToast("Wi-Fi名不能少于3个字节");return
         }
-        if((CommonUtils2.getByteLengthWithDefaults(mWlanConfSetBean?.freq24G?.ssid) > 31)) {
+        if((CommonExtensions.getByteLengthWithDefaults(mWlanConfSetBean?.freq24G?.ssid) > 31)) {
             AppUtils.showToast("Wi-Fi名不能超过31位字符");return
         }
         if(AppUtils.containsSpaceOrComma(mWlanConfSetBean?.freq24G?.ssid ?: "")) {
@@ -66,10 +66,10 @@ class SettingLjb4proWifiViewModel : BaseViewModel() {
         // A password is optional. An empty one skips the checks here and later turns the band's
         // auth to "none". A non-empty one must be 8 to 31 bytes.
         if (!mWlanConfSetBean?.freq24G?.pwd.isNullOrEmpty()) {
-            if ((CommonUtils2.getByteLengthWithDefaults(mWlanConfSetBean?.freq24G?.pwd) < 8)) {
+            if ((CommonExtensions.getByteLengthWithDefaults(mWlanConfSetBean?.freq24G?.pwd) < 8)) {
                 AppUtils.showToast("Wi-Fi密码不能少于8个字母、数字或符号");return
             }
-            if((CommonUtils2.getByteLengthWithDefaults(mWlanConfSetBean?.freq24G?.pwd) > 31)) {
+            if((CommonExtensions.getByteLengthWithDefaults(mWlanConfSetBean?.freq24G?.pwd) > 31)) {
                 AppUtils.showToast("Wi-Fi密码不能超过31位字符");return
             }
             if(AppUtils.containsSpaceOrComma(mWlanConfSetBean?.freq24G?.pwd ?: "")) {
@@ -82,20 +82,20 @@ class SettingLjb4proWifiViewModel : BaseViewModel() {
             if(mWlanConfSetBean?.freq5G?.ssid.isNullOrBlank()) {
                 AppUtils.showToast("Wi-Fi名不能为空"); return
             }
-            if((CommonUtils2.getByteLengthWithDefaults(mWlanConfSetBean?.freq5G?.ssid) < 3)) {
+            if((CommonExtensions.getByteLengthWithDefaults(mWlanConfSetBean?.freq5G?.ssid) < 3)) {
                 AppUtils.showToast("Wi-Fi名不能少于3个字节");return
             }
-            if((CommonUtils2.getByteLengthWithDefaults(mWlanConfSetBean?.freq5G?.ssid) > 31)) {
+            if((CommonExtensions.getByteLengthWithDefaults(mWlanConfSetBean?.freq5G?.ssid) > 31)) {
                 AppUtils.showToast("Wi-Fi名不能超过31位字符");return
             }
             if(AppUtils.containsSpaceOrComma(mWlanConfSetBean?.freq5G?.ssid ?: "")) {
                 AppUtils.showToast("Wi-Fi名不能包含空格或逗号");return
             }
             if (!mWlanConfSetBean?.freq5G?.pwd.isNullOrEmpty()) {
-                if ((CommonUtils2.getByteLengthWithDefaults(mWlanConfSetBean?.freq5G?.pwd) < 8)) {
+                if ((CommonExtensions.getByteLengthWithDefaults(mWlanConfSetBean?.freq5G?.pwd) < 8)) {
                     AppUtils.showToast("Wi-Fi密码不能少于8个字母、数字或符号");return
                 }
-                if((CommonUtils2.getByteLengthWithDefaults(mWlanConfSetBean?.freq5G?.pwd) > 31)) {
+                if((CommonExtensions.getByteLengthWithDefaults(mWlanConfSetBean?.freq5G?.pwd) > 31)) {
                     AppUtils.showToast("Wi-Fi密码不能超过31位字符");return
                 }
                 if(AppUtils.containsSpaceOrComma(mWlanConfSetBean?.freq5G?.pwd ?: "")) {
@@ -106,20 +106,20 @@ class SettingLjb4proWifiViewModel : BaseViewModel() {
         if(mWlanConfSetBean?.freqGame5G?.ssid.isNullOrBlank()) {
             AppUtils.showToast("Wi-Fi名不能为空"); return
         }
-        if((CommonUtils2.getByteLengthWithDefaults(mWlanConfSetBean?.freqGame5G?.ssid) < 3)) {
+        if((CommonExtensions.getByteLengthWithDefaults(mWlanConfSetBean?.freqGame5G?.ssid) < 3)) {
             AppUtils.showToast("Wi-Fi名不能少于3个字节");return
         }
-        if((CommonUtils2.getByteLengthWithDefaults(mWlanConfSetBean?.freqGame5G?.ssid) > 31)) {
+        if((CommonExtensions.getByteLengthWithDefaults(mWlanConfSetBean?.freqGame5G?.ssid) > 31)) {
             AppUtils.showToast("Wi-Fi名不能超过31位字符");return
         }
         if(AppUtils.containsSpaceOrComma(mWlanConfSetBean?.freqGame5G?.ssid ?: "")) {
             AppUtils.showToast("Wi-Fi名不能包含空格或逗号");return
         }
         if (!mWlanConfSetBean?.freqGame5G?.pwd.isNullOrEmpty()) {
-            if ((CommonUtils2.getByteLengthWithDefaults(mWlanConfSetBean?.freqGame5G?.pwd) < 8)) {
+            if ((CommonExtensions.getByteLengthWithDefaults(mWlanConfSetBean?.freqGame5G?.pwd) < 8)) {
                 AppUtils.showToast("Wi-Fi密码不能少于8个字母、数字或符号");return
             }
-            if((CommonUtils2.getByteLengthWithDefaults(mWlanConfSetBean?.freqGame5G?.pwd) > 31)) {
+            if((CommonExtensions.getByteLengthWithDefaults(mWlanConfSetBean?.freqGame5G?.pwd) > 31)) {
                 AppUtils.showToast("Wi-Fi密码不能超过31位字符");return
             }
             if(AppUtils.containsSpaceOrComma(mWlanConfSetBean?.freqGame5G?.pwd ?: "")) {

@@ -83,7 +83,7 @@ public class BoxAccExtrasTest extends BoxPageTest {
 
   /** The Switch accelerating game 105 (港服), started with the device page's button. */
   private void accelerateSwitch() throws Exception {
-    Dev dev = utils.CommonUtils2Kt.deepCopy(host(SWITCH).getOriginDev());
+    Dev dev = utils.CommonExtensionsKt.deepCopy(host(SWITCH).getOriginDev());
     dev.setGameid(105);
     dev.setAccgame("Game 105");
     dev.setAcczone("港服");

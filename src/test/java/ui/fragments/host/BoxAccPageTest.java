@@ -36,7 +36,7 @@ public abstract class BoxAccPageTest extends BoxPageTest {
 
   /** The box keeps this game (and a zone of it) picked for the console, as after an earlier acceleration. */
   protected void keepGame(String mac, int gameId, String platform) throws Exception {
-    Dev dev = utils.CommonUtils2Kt.deepCopy(host(mac).getOriginDev());
+    Dev dev = utils.CommonExtensionsKt.deepCopy(host(mac).getOriginDev());
     dev.setGameid(gameId);
     dev.setAccgame("Game " + gameId);
     dev.setAcczone("港服");

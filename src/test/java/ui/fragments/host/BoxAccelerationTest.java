@@ -87,7 +87,7 @@ public class BoxAccelerationTest {
 
   @Test
   public void zonePickedForTheSwitchAndAccelerated() throws Exception {
-    Dev ns = utils.CommonUtils2Kt.deepCopy(nsHost().getOriginDev());
+    Dev ns = utils.CommonExtensionsKt.deepCopy(nsHost().getOriginDev());
     assertEquals("Switch", ns.getName());
     // on the box's Wi-Fi: a node test reply to an ask sent over the cloud while the LAN link comes up is dropped on both
     until("the phone's LAN link to the box", () -> DeviceManager.INSTANCE.getCurLjbDeviceBean(bean.getCurDeviceFlag()).getLocalConnect());
@@ -108,7 +108,7 @@ public class BoxAccelerationTest {
   @Test
   public void deviceAccButtonStartsTheSwitchAndTheDetailPageStopsIt() throws Exception {
     // The Switch was accelerated for game 105 before: the box keeps that game on the host.
-    Dev ns = utils.CommonUtils2Kt.deepCopy(nsHost().getOriginDev());
+    Dev ns = utils.CommonExtensionsKt.deepCopy(nsHost().getOriginDev());
     ns.setGameid(105);
     ns.setAccgame("Game 105");
     ns.setAcczone("港服");

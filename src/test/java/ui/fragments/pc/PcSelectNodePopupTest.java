@@ -57,7 +57,7 @@ public class PcSelectNodePopupTest extends BoxPageTest {
   private void picksANodeAndIsAccelerated(String mac) throws Exception {
     listed(mac);
     // the host played 绝地求生 (104) before: the box keeps the game on it
-    Dev dev = utils.CommonUtils2Kt.deepCopy(host(mac).getOriginDev());
+    Dev dev = utils.CommonExtensionsKt.deepCopy(host(mac).getOriginDev());
     dev.setGameid(104);
     dev.setAccgame("绝地求生");
     models.AccConfigModel conf = dev.generateStartAccConfigModel(bean.getDeviceMac(true, "", false), null);

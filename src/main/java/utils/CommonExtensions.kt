@@ -637,9 +637,9 @@ fun EditText.moveCursorToEnd() {
 }
 
 /**
- * 供以 `CommonUtils2.xxx(接收者, 参数)` 形式调用的入口，均转给上面的同名扩展函数
+ * 供以 `CommonExtensions.xxx(接收者, 参数)` 形式调用的入口，均转给上面的同名扩展函数
  */
-object CommonUtils2 {
+object CommonExtensions {
     fun formatSpeed(speed: Long?): String = speed.formatLongByteSize()
     fun getSpeedUnit(speed: Long?): String = speed.getSpeedUnit()
     fun getByteLengthWithDefaults(str: String?): Int = str.getByteLength()
