@@ -2637,30 +2637,30 @@ class AccManager private constructor() {
                 if (TextUtils.equals(t.node_source, t2.node_source)) 0 else compareValues(t.node_source, t2.node_source)
             }
         }
-        val list1 = ArrayList<MacNodeListBean.Node>()
-        val list2 = ArrayList<MacNodeListBean.Node>()
-        val list3 = ArrayList<MacNodeListBean.Node>()
-        val list4 = ArrayList<MacNodeListBean.Node>()
-        val list5 = ArrayList<MacNodeListBean.Node>()
+        val exclusiveNodes = ArrayList<MacNodeListBean.Node>()
+        val fixNodes = ArrayList<MacNodeListBean.Node>()
+        val masterZoneNodes = ArrayList<MacNodeListBean.Node>()
+        val slaveZoneNodes = ArrayList<MacNodeListBean.Node>()
+        val otherNodes = ArrayList<MacNodeListBean.Node>()
 
         // Buckets are appended in the order exclusive, fix, master zone, slave zone, rest. Each
         // bucket keeps the order left by the sorts above.
         gameNodes.forEach { node ->
             when {
-                node.node_source == "exclusive" -> list1.add(node)
-                node.node_source == "fix" -> list2.add(node)
-                node.zone_type?.equals("master") == true -> list3.add(node)
-                node.zone_type?.equals("slave") == true -> list4.add(node)
-                else -> list5.add(node)
+                node.node_source == "exclusive" -> exclusiveNodes.add(node)
+                node.node_source == "fix" -> fixNodes.add(node)
+                node.zone_type?.equals("master") == true -> masterZoneNodes.add(node)
+                node.zone_type?.equals("slave") == true -> slaveZoneNodes.add(node)
+                else -> otherNodes.add(node)
             }
         }
         // The caller's list is rearranged in place, and the same instance is returned.
         gameNodes.clear()
-        gameNodes.addAll(list1)
-        gameNodes.addAll(list2)
-        gameNodes.addAll(list3)
-        gameNodes.addAll(list4)
-        gameNodes.addAll(list5)
+        gameNodes.addAll(exclusiveNodes)
+        gameNodes.addAll(fixNodes)
+        gameNodes.addAll(masterZoneNodes)
+        gameNodes.addAll(slaveZoneNodes)
+        gameNodes.addAll(otherNodes)
         return gameNodes
     }
 
@@ -2680,27 +2680,27 @@ class AccManager private constructor() {
                 if (TextUtils.equals(t.node_source, t2.node_source)) 0 else compareValues(t.node_source, t2.node_source)
             }
         }
-        val list1 = ArrayList<PcNodeListBean.Node>()
-        val list2 = ArrayList<PcNodeListBean.Node>()
-        val list3 = ArrayList<PcNodeListBean.Node>()
-        val list4 = ArrayList<PcNodeListBean.Node>()
-        val list5 = ArrayList<PcNodeListBean.Node>()
+        val exclusiveNodes = ArrayList<PcNodeListBean.Node>()
+        val fixNodes = ArrayList<PcNodeListBean.Node>()
+        val masterZoneNodes = ArrayList<PcNodeListBean.Node>()
+        val slaveZoneNodes = ArrayList<PcNodeListBean.Node>()
+        val otherNodes = ArrayList<PcNodeListBean.Node>()
 
         gameNodes.forEach { node ->
             when {
-                node.node_source == "exclusive" -> list1.add(node)
-                node.node_source == "fix" -> list2.add(node)
-                node.zone_type?.equals("master") == true -> list3.add(node)
-                node.zone_type?.equals("slave") == true -> list4.add(node)
-                else -> list5.add(node)
+                node.node_source == "exclusive" -> exclusiveNodes.add(node)
+                node.node_source == "fix" -> fixNodes.add(node)
+                node.zone_type?.equals("master") == true -> masterZoneNodes.add(node)
+                node.zone_type?.equals("slave") == true -> slaveZoneNodes.add(node)
+                else -> otherNodes.add(node)
             }
         }
         gameNodes.clear()
-        gameNodes.addAll(list1)
-        gameNodes.addAll(list2)
-        gameNodes.addAll(list3)
-        gameNodes.addAll(list4)
-        gameNodes.addAll(list5)
+        gameNodes.addAll(exclusiveNodes)
+        gameNodes.addAll(fixNodes)
+        gameNodes.addAll(masterZoneNodes)
+        gameNodes.addAll(slaveZoneNodes)
+        gameNodes.addAll(otherNodes)
         return gameNodes
     }
 
