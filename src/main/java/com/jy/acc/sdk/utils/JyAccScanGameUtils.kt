@@ -24,17 +24,17 @@ class JyAccScanGameUtils {
             packageName: String?,
             pngNameMirrorsPrefix: String?
         ): Boolean {
-            var matchBueSTValue = false
+            var isMatched = false
             try {
                 // A null or empty package name or prefix never matches.
                 if (packageName.isNullOrEmpty() || pngNameMirrorsPrefix.isNullOrEmpty()) {
-                    return matchBueSTValue
+                    return isMatched
                 }
                 // Both sides are lowercased with the default locale, so matching ignores case.
                 val lowercasePackageName = packageName.lowercase(Locale.getDefault())
                 val lowercaseMirrorsPrefix = pngNameMirrorsPrefix.lowercase(Locale.getDefault())
                 if (lowercasePackageName == lowercaseMirrorsPrefix) {
-                    matchBueSTValue = true
+                    isMatched = true
                 } else if (lowercasePackageName.contains(lowercaseMirrorsPrefix)) {
                     // This takes everything after the prefix. For example, "abc.def.ghi" with
                     // prefix "abc" gives ".def.ghi".
@@ -45,14 +45,14 @@ class JyAccScanGameUtils {
                         || lowercasePackageName == (lowercaseMirrorsPrefix + utils.nearmeSuffix)
                         || lowercasePackageName == (lowercaseMirrorsPrefix + utils.ppSuffix)
                     ) {
-                        matchBueSTValue = true
+                        isMatched = true
                     }
                 }
             } catch (throwable: Exception) {
                 val message = throwable.message ?: throwable.toString()
                 AccLogger.instance.writeLog("JyAccScanGameUtils checkMatchPackageNameCore error:$message", false)
             }
-            return matchBueSTValue
+            return isMatched
         }
         internal fun execScanGamesCore(
             utils: JyAccScanGameUtils,
@@ -64,16 +64,16 @@ class JyAccScanGameUtils {
             // The start time is recorded before the empty-list check, so an empty scan also sets
             // it.
             utils.scanStartTime = System.currentTimeMillis()
-            val lh2 = MatchPackageLoader(utils, loadCallback)
+            val matchPackageLoader = MatchPackageLoader(utils, loadCallback)
             AccLogger.instance.writeLog("JyAccScanGameUtils checkMatchPackageName enter", false)
             // A null or empty local list completes at once with a null result, and no task is
             // built.
             if (localList.isNullOrEmpty()) {
                 AccLogger.instance.writeLog("JyAccScanGameUtils checkMatchPackageName empty", false)
-                lh2.invoke(null)
+                matchPackageLoader.invoke(null)
                 return
             }
-            utils.checkContextOrThreadPool(loadCallback, GameScanTask(utils, scanAppsPktNamesList.filterIsInstance<JyAccAllGameListBean.GamePackage>(), localList.filterIsInstance<JyAccGameInfoBean>(), lh2))
+            utils.checkContextOrThreadPool(loadCallback, GameScanTask(utils, scanAppsPktNamesList.filterIsInstance<JyAccAllGameListBean.GamePackage>(), localList.filterIsInstance<JyAccGameInfoBean>(), matchPackageLoader))
         }
         /**
          * Reports 4001 and skips the action when the SDK or its application is missing.
