@@ -11,7 +11,7 @@ import com.jy.acc.sdk.utils.AccLogManager
 
 /*
  * Answer handlers of HyOpenApiPipeline that have no counterpart elsewhere (the game list, search,
- * hots and permission answers use GameListResultHandler, GameListResultHandler2,
+ * hots and permission answers use GameListResultHandler, GameSearchResultHandler,
  * GameRankingListCallback and UserPermissionCallback). As there, an empty answer reports the
  * init code + 2 and a failed request the init code + 1.
  */

@@ -229,7 +229,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
                 url = "/api/open_platform/v1/hy/game/search",
                 baseUrl = base,
                 params = params
-            ), GameListResultHandler2(onBack)
+            ), GameSearchResultHandler(onBack)
         )
     }
 }

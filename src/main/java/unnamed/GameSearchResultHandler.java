@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Turns a game list response into one callback call: success with the list, or an error code.
  */
-public final class GameListResultHandler2 implements ResponseHandler {
+public final class GameSearchResultHandler implements ResponseHandler {
     public final OnLoadGameListDataCallBack callback;
 
-    public GameListResultHandler2(OnLoadGameListDataCallBack callBack) {
+    public GameSearchResultHandler(OnLoadGameListDataCallBack callBack) {
         this.callback = callBack;
     }
 
