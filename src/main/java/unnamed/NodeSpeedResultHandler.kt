@@ -7,7 +7,7 @@ import com.jy.acc.sdk.utils.AccLogger
 
 /**
  * Logs one zone's speed-test result and then chooses a node from zoneNodes. All raw result values
- * pass unchanged to NodeSelectResultHandler2, which finishes the selection.
+ * pass unchanged to SingleZoneNodeSelectResultHandler, which finishes the selection.
  */
 class NodeSpeedResultHandler(
     val zoneNodeCacheKey: ZoneNodeType,
@@ -48,7 +48,7 @@ class NodeSpeedResultHandler(
             false
         )
 
-        // The chooser gets null for a blank preferred name. NodeSelectResultHandler2 still
+        // The chooser gets null for a blank preferred name. SingleZoneNodeSelectResultHandler still
         // receives the original preferredNode, blank or not.
         val fallbackPreferred = if (preferredNode != null && preferredNode.isNotBlank()) preferredNode else null
 
@@ -57,7 +57,7 @@ class NodeSpeedResultHandler(
             fallbackPreferred,
             true,
             PreHandleNodeListRef3(nodeChooser),
-            NodeSelectResultHandler2(
+            SingleZoneNodeSelectResultHandler(
                 zoneNodeCacheKey,
                 infoContext,
                 isSpeedSuccess,

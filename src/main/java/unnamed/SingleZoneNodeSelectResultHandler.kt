@@ -8,7 +8,7 @@ import com.jy.acc.sdk.utils.AccLogManager
 import app.acc.domain.ResultCode as AccErrorCode
 
 /** 单区服选择Proxy节点结果 */
-class NodeSelectResultHandler2(
+class SingleZoneNodeSelectResultHandler(
     private val accMode: ZoneNodeType, private val context: JyAccInfoContext?,
     private val isProxy: Boolean, private val node: JyAccNodeBean.Node?, private val speedVal: Float?,
     private val owner: SingleZoneNodeChooser, private val nodeName: String?, private val nodeIp: String?,
