@@ -99,7 +99,7 @@ open class NodeHandle : PipelineStage("NodeHandle") {
                 accUtility.realGameId, accUtility.zoneId(),
                 accUtility.accInfoContext?.accDualChannel?.isEnableDualChannel == true,
                 errorHandler,accUtility.accInfoContext?.accZoneInfo?.mount_id,
-                MultiLinkHopHandler2(accUtility,errorHandler,this,nodeClickListener)
+                MultiLinkHopMultiZoneHandler(accUtility,errorHandler,this,nodeClickListener)
             )
         }  else {
             accUtility.accInfoContext?.accBootTimeConsuming?.finishUserClickPing()

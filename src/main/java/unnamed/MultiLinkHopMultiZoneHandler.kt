@@ -9,7 +9,7 @@ import app.acc.domain.ResultCode
 import org.json.JSONArray
 import kotlin.jvm.internal.Ref
 
-internal class MultiLinkHopHandler2(
+internal class MultiLinkHopMultiZoneHandler(
     val session: AccSessionController,
     val errorReporter: ((Int?, String?, String?) -> Unit)?,
     val nodeScanner: NodeHandle,
