@@ -81,7 +81,7 @@ internal class Cn2NodeResponseHandler(
                     //测速或随机一条线路
                     if (config?.isSpeedCn2 == true) {
                         JyAccSpeedTest.getInstance().execCn2NodeSpeedTest(cn2Config, false, 0,
-                            BooleanResultAdapter(accUtility),Cn2SpeedResultHandler2(accState, accUtility, cn2Config, cn2JsonData, splitFlowConfigTask))
+                            BooleanResultAdapter(accUtility),NodeSelectionCn2LoadCallback(accState, accUtility, cn2Config, cn2JsonData, splitFlowConfigTask))
                     } else {
                         //随机上行线路
                         var isFound = false

@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * CN2测速结果处理回调
  */
-class Cn2SpeedResultHandler2(
+class NodeSelectionCn2LoadCallback(
     private val cn2Context: NodeSelectionStep,
     private val accUtility: AccSessionController,
     private val cn2Config: JyAccUnifiedTrafficLinkBean.Cn2Config,
