@@ -41,7 +41,7 @@ class NodeSelectionCn2LoadCallback(
             cn2Config,
             true, 0,
             StatusCheckCallback(accUtility),
-            Cn2SpeedTestCallback4(cn2Context, accUtility, speedVal, j, nextCallback)
+            NodeSelectionCn2DownloadCallback(cn2Context, accUtility, speedVal, j, nextCallback)
         )
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject
  * cn2下行测速结果
  * @param configJson 这里主要是五元组信息
  */
-internal class Cn2SpeedTestCallback4(
+internal class NodeSelectionCn2DownloadCallback(
     val cn2Server: NodeSelectionStep,
     val callbackHolder: AccSessionController,
     val speedValue: Int,
