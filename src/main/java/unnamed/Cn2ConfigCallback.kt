@@ -38,7 +38,7 @@ internal class Cn2ConfigCallback(
             // With CN2 speed testing on, address selection is left to the speed-test callbacks.
             // Otherwise a random address is picked from each list.
             if (session.accConfig?.isSpeedCn2 == true) {
-                JyAccSpeedTest.getInstance().execCn2NodeSpeedTest(cn2Cfg, false, 0, AccUtilityInvoker(session), Cn2SpeedTestCallback3(server, session, cn2Cfg, flowManager, node))
+                JyAccSpeedTest.getInstance().execCn2NodeSpeedTest(cn2Cfg, false, 0, AccUtilityInvoker(session), NodeSelectorCn2LoadCallback(server, session, cn2Cfg, flowManager, node))
             } else {
                 cn2Cfg.cn2_load_ip?.let {
                     if (it.isNotEmpty()) {

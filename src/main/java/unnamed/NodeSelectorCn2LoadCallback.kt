@@ -6,7 +6,7 @@ import com.jy.acc.sdk.bean.JyAccUnifiedTrafficLinkBean
 import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.acc.sdk.utils.JyAccSpeedTest
 
-internal class Cn2SpeedTestCallback3(
+internal class NodeSelectorCn2LoadCallback(
     val server: JyAccDomainSplitFlowConfig.Cn2Info.Server,
     val state: AccSessionController,
     val cn2Config: JyAccUnifiedTrafficLinkBean.Cn2Config,
