@@ -34,13 +34,13 @@ internal class NodeSelectorCn2LoadCallback(
 
         state.reportSink?.updateCn2Band(server.cn2Check, speedVal.toFloat())
         // A second node speed test always follows, starting at zero attempts, and it carries this
-        // speedVal forward into Cn2SpeedTestCallback2.
+        // speedVal forward into NodeSelectorCn2DownloadCallback.
         JyAccSpeedTest.getInstance().execCn2NodeSpeedTest(
             cn2Config = cn2Config,
             isGetDown = true,
             curCn2Index = 0,
             checkHttpErrorCodeHint = IsSessionKeyValidRetry(state),
-            callBack = Cn2SpeedTestCallback2(server, state, speedVal, callback, node)
+            callBack = NodeSelectorCn2DownloadCallback(server, state, speedVal, callback, node)
         )
     }
 }

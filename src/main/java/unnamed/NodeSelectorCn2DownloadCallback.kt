@@ -9,7 +9,7 @@ import com.jy.acc.sdk.utils.AccLogManager
  * Records the download speed test result on the server config and the report sink,
  * then passes the node on to the node handler.
  */
-class Cn2SpeedTestCallback2(
+class NodeSelectorCn2DownloadCallback(
     val server: JyAccDomainSplitFlowConfig.Cn2Info.Server,
     val controller: AccSessionController,
     val maxSpeed: Int,
