@@ -8,7 +8,7 @@ class Cn2SpeedJudge(
     val startTimeMs: Long,
     val cn2Ip: String,
     val threshold: Int,
-    val callback: Cn2SpeedTestCallback5?,
+    val callback: Cn2SpeedTestNextIpCallback?,
     val errorHandler: Function2<Int, String?, Boolean>
 ) : ProgressListener {
 

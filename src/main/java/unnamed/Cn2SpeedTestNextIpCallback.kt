@@ -7,7 +7,7 @@ import com.jy.acc.sdk.utils.JyAccSpeedTest
  * 测速回调结构体。
  * @property speedTestClient [JyAccSpeedTest]
  */
-class Cn2SpeedTestCallback5(
+class Cn2SpeedTestNextIpCallback(
     private val speedTestClient: JyAccSpeedTest,
     private val cn2Config:JyAccUnifiedTrafficLinkBean.Cn2Config,
     private val isNeedPing:Boolean,
