@@ -6,7 +6,7 @@ import java.io.IOException;
  * Decodes one Huffman block. Literals go straight out; copies are expanded into pending and
  * drained over calls.
  */
-public final class Deflate64Decoder extends DecoderState2 {
+public final class Deflate64Decoder extends Deflate64DecoderState {
     public final InflaterBits bits;
     public final HuffmanTable distanceTable;
     public final HuffmanTable literalTable;

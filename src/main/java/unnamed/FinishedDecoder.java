@@ -4,7 +4,7 @@ package unnamed;
  * Terminal state: nothing remains and nothing is readable; a non-empty decode throws, and an empty
  * one returns 0.
  */
-public final class FinishedDecoder extends DecoderState2 {
+public final class FinishedDecoder extends Deflate64DecoderState {
 
     public FinishedDecoder() {
         super();

@@ -6,9 +6,9 @@ import java.io.IOException;
  * One state of the Deflate64 block decoder: how many decoded bytes are waiting, whether more can
  * be read, and the decode step itself.
  */
-public abstract class DecoderState2 {
+public abstract class Deflate64DecoderState {
 
-    public DecoderState2() {
+    public Deflate64DecoderState() {
     }
 
     /**
