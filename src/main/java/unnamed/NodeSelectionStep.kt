@@ -77,7 +77,7 @@ class NodeSelectionStep : AccDetailStep() {
                     isSelfLoadingShow = false,
                     headers = mapOf("Authorization" to (token ?: ""))
                 ),
-                UserInfoCallback3(busiInfoHandler, token)
+                UserCenterInfoCallback(busiInfoHandler, token)
             )
         } else {
             // The member name gets a suffix, e.g. "alice" with no tag and node id 12 becomes

@@ -7,11 +7,11 @@ import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
-public final class UserInfoCallback3 implements ResponseHandler {
+public final class UserCenterInfoCallback implements ResponseHandler {
     public final Function1 callback;
     public final String defaultAccount;
 
-    public UserInfoCallback3(Function1 function1, String str) {
+    public UserCenterInfoCallback(Function1 function1, String str) {
         this.callback = function1;
         this.defaultAccount = str;
     }
