@@ -68,7 +68,7 @@ class NodeSelectionStep : AccDetailStep() {
         // Blank credentials are fetched from the user-info endpoint first; otherwise this goes
         // straight to the per-game init config.
         if (userName.isNullOrBlank() || userPwd.isNullOrBlank()) {
-            val busiInfoHandler = UserInfoCallback2(this, utility)
+            val busiInfoHandler = UserAuthInfoMergeCallback(this, utility)
             val token = utility.userInfo.login_credential
             RequestHelper.sendWithListener(
                 NetworkRequest2(

@@ -7,7 +7,7 @@ import app.acc.domain.ResultCode as AccErrorCode
 /**
  * Handles the user info callback.
  */
-internal class UserInfoCallback2(
+internal class UserAuthInfoMergeCallback(
     private val controller: NodeSelectionStep,
     private val session: AccSessionController
 ) : (JyAccUserInfoBean.JyAccUserInfoEntity?) -> Unit {
