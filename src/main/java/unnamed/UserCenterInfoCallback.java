@@ -18,21 +18,21 @@ public final class UserCenterInfoCallback implements ResponseHandler {
 
     @Override
     public final void onResponse(String s) {
-        JSONObject keyforTest;
+        JSONObject responseJson;
         // A blank or unparsable body is handled like a missing data object and ends in
         // invoke(null).
         if (s == null || StringsKt.isBlank(s)) {
-            keyforTest = null;
+            responseJson = null;
         } else {
             try {
-                keyforTest = new JSONObject(s);
+                responseJson = new JSONObject(s);
             } catch (Exception e) {
                 JsonUtils.checkMissingTypeParameter(e);
                 e.printStackTrace();
-                keyforTest = null;
+                responseJson = null;
             }
         }
-        JSONObject optJSONObject = keyforTest != null ? keyforTest.optJSONObject("data") : null;
+        JSONObject optJSONObject = responseJson != null ? responseJson.optJSONObject("data") : null;
         // An entity is built only when data has both auth_account and auth_password; otherwise the
         // callback gets null.
         if (optJSONObject != null && optJSONObject.has("auth_account") && optJSONObject.has("auth_password")) {
