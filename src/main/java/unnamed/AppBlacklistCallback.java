@@ -124,7 +124,7 @@ public final class AppBlacklistCallback implements ResponseHandler {
         if (AccLogger.instance == null) {
             AccLogger.instance = new AccLogger();
         }
-        AccLogger.instance.writeLog(LogMessageBuilder2.formatLog(
+        AccLogger.instance.writeLog(ErrorLogMessageBuilder.formatLog(
                 AccLogger.instance, "=====load====speedup_app_blacklist====err=>(",
                 responseCode, ')', response), false);
 

@@ -87,7 +87,7 @@ public final class ExpireQueryCallback implements ResponseHandler {
             AccLogger.instance = new AccLogger();
         }
         AccLogger accLogManager = AccLogger.instance;
-        accLogManager.writeLog(LogMessageBuilder2.formatLog(accLogManager, "=====load====expire====err=>(", statusCode, ')', error), false);
+        accLogManager.writeLog(ErrorLogMessageBuilder.formatLog(accLogManager, "=====load====expire====err=>(", statusCode, ')', error), false);
         // If the session's bool callback takes the error, no failure result is sent.
         if (this.session.invokeBoolCallback(statusCode, error)) {
             return false;

@@ -47,7 +47,7 @@ public final class FiveTupleCallback implements ResponseHandler {
         if (AccLogger.instance == null) {
             AccLogger.instance = new AccLogger();
         }
-        AccLogger.instance.writeLog(LogMessageBuilder2.formatLog(
+        AccLogger.instance.writeLog(ErrorLogMessageBuilder.formatLog(
                 AccLogger.instance, "=====load====five==tuple====err=>(",
                 responseCode, ')', response), false);
         // If invokeBoolCallback returns true, the failure counts as handled and the flow stops

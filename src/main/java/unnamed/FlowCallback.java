@@ -26,7 +26,7 @@ public final class FlowCallback implements ResponseHandler{
         }
         AccLogger accLogManager = AccLogger.instance;
         // Logs the HTTP code and message before the failure is recorded.
-        accLogManager.writeLog(LogMessageBuilder2.formatLog(accLogManager, "=====load====flow====err=>(", httpCode, ')', s), false);
+        accLogManager.writeLog(ErrorLogMessageBuilder.formatLog(accLogManager, "=====load====flow====err=>(", httpCode, ')', s), false);
         // A failure keeps the message and HTTP code instead of a body.
         this.session.pathResult = new ParallelApiResult(false, null, s, Integer.valueOf(httpCode));
         this.session.handleParallelResults(this.listener);

@@ -66,7 +66,7 @@ class GameExpireLoadCallback(private val successHandler: Function1<JSONObject, U
         val logger = AccLogManager.instance ?: AccLogManager()
         AccLogManager.instance = logger
         logger.writeLog(
-            LogMessageBuilder2.formatLog(logger, "=====load====expire====err=>(", code, ')', msg), false)
+            ErrorLogMessageBuilder.formatLog(logger, "=====load====expire====err=>(", code, ')', msg), false)
         // When invokeBoolCallback returns true the default GameExpireDataFail report is skipped.
         if (accUtility.invokeBoolCallback(code, msg)) {
             return false

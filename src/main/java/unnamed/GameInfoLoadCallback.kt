@@ -54,7 +54,7 @@ class GameInfoLoadCallback(
             AccLogManager.instance = AccLogManager()
         }
         val logManager = AccLogManager.instance!!
-        logManager.writeLog(LogMessageBuilder2.formatLog(logManager, "=====load===game info===err=>(", code, ')', msg), false)
+        logManager.writeLog(ErrorLogMessageBuilder.formatLog(logManager, "=====load===game info===err=>(", code, ')', msg), false)
         if (accUtility.invokeBoolCallback(code, msg)) return false
         accUtility.callWithDefaults(ResultCode.GameInfoDataFail.value, accUtility.application?.getString(R.string.msg_game_info_fail), accUtility.accInfoContext?.accGamePkgName, accUtility.accInfoContext?.accGameZoneFlag)
         return false

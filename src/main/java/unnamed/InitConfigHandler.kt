@@ -28,7 +28,7 @@ class InitConfigHandler(
 
     override fun onError(errorCode: Int, httpCode: Int, errorMsg: String?): Boolean {
         AccLogManager.getInstance().writeLog(
-            LogMessageBuilder2.formatLog(AccLogManager.getInstance(), "=====load====init config====err=>(", httpCode, ')', errorMsg),
+            ErrorLogMessageBuilder.formatLog(AccLogManager.getInstance(), "=====load====init config====err=>(", httpCode, ')', errorMsg),
             false
         )
         onResult(false, errorMsg)

@@ -74,7 +74,7 @@ public final class NodeListCallback implements ResponseHandler {
             AccLogger.instance = new AccLogger();
         }
         AccLogger logManager = AccLogger.instance;
-        logManager.writeLog(LogMessageBuilder2.formatLog(logManager, "=====load====node====err=>(", statusCode, ')', errorMsg), false);
+        logManager.writeLog(ErrorLogMessageBuilder.formatLog(logManager, "=====load====node====err=>(", statusCode, ')', errorMsg), false);
         // A true result from this callback ends handling here, and onError is not invoked.
         if (this.chooser.accUtility.invokeBoolCallback(statusCode, errorMsg)) {
             return false;

@@ -102,7 +102,7 @@ class NodeQueryCallback(
             AccLogManager.instance = AccLogManager()
         }
         AccLogManager.instance!!.writeLog(
-            LogMessageBuilder2.formatLog(
+            ErrorLogMessageBuilder.formatLog(
                 AccLogManager.instance!!,
                 "=====load===node===err=>(",
                 errCode,

@@ -27,7 +27,7 @@ class SpeedLogUploadListener(private val dest: File, private val accReportEngine
         val logManager: AccLogManager = AccLogManager.instance ?: AccLogManager()
         AccLogManager.instance = logManager
         logManager.writeLog(
-            LogMessageBuilder2.formatLog(logManager, "=======>加速日志上报失败!(", code, ')', msg), false
+            ErrorLogMessageBuilder.formatLog(logManager, "=======>加速日志上报失败!(", code, ')', msg), false
         )
         try {
             // drop the log file once it grows past 8 MB

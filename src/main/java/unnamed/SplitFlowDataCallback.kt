@@ -151,7 +151,7 @@ class SplitFlowDataCallback(
             AccLogManager.instance = AccLogManager()
         }
         AccLogManager.instance!!.writeLog(
-            LogMessageBuilder2.formatLog(AccLogManager.instance!!, "=====load====flow====err=>(", reason, ')', message),
+            ErrorLogMessageBuilder.formatLog(AccLogManager.instance!!, "=====load====flow====err=>(", reason, ')', message),
             false)
         val resultUnInterRequest = accUtility.invokeBoolCallback(reason, message)
         // 已被处理则直接返回 false，否则回调分流加载失败错误码

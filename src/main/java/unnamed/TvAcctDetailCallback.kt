@@ -38,7 +38,7 @@ class TvAcctDetailCallback(
 
     override fun onError(errorCode: Int, statusCode: Int, errorMsg: String?): Boolean {
         AccLogManager.getInstance().writeLog(
-            LogMessageBuilder2.formatLog(AccLogManager.getInstance(), "=====load====tv acct detail====err=>(", statusCode, ')', errorMsg),
+            ErrorLogMessageBuilder.formatLog(AccLogManager.getInstance(), "=====load====tv acct detail====err=>(", statusCode, ')', errorMsg),
             false
         )
         // If the session's bool callback takes the error, no failure result is sent.

@@ -20,7 +20,7 @@ class UpNodeCallback(
 
     override fun onError(errorCode: Int, httpCode: Int, errorMsg: String?): Boolean {
         AccLogManager.getInstance().writeLog(
-            LogMessageBuilder2.formatLog(AccLogManager.getInstance(), "=====load====node====err=>(", httpCode, ')', errorMsg),
+            ErrorLogMessageBuilder.formatLog(AccLogManager.getInstance(), "=====load====node====err=>(", httpCode, ')', errorMsg),
             false
         )
         // A failure keeps the message and HTTP code instead of a body.
@@ -42,7 +42,7 @@ class TrafficLineCallback(
 
     override fun onError(errorCode: Int, httpCode: Int, errorMsg: String?): Boolean {
         AccLogManager.getInstance().writeLog(
-            LogMessageBuilder2.formatLog(AccLogManager.getInstance(), "=====load====traffic line====err=>(", httpCode, ')', errorMsg),
+            ErrorLogMessageBuilder.formatLog(AccLogManager.getInstance(), "=====load====traffic line====err=>(", httpCode, ')', errorMsg),
             false
         )
         step.pingResult = ParallelApiResult(false, null, errorMsg, httpCode)

@@ -66,7 +66,7 @@ internal class UserDataLoadCallback(
     override fun onError(code: Int, msgCode: Int, msgBody: String?): Boolean {
         val logger = AccLogger.instance!!
         logger.writeLog(
-            LogMessageBuilder2.formatLog(
+            ErrorLogMessageBuilder.formatLog(
                 logger, "=====load====user====err=>(",
                 msgCode, ')', msgBody
             ),

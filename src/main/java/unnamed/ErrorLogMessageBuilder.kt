@@ -2,7 +2,7 @@ package unnamed
 
 import com.jy.acc.sdk.utils.AccLogManager
 
-object LogMessageBuilder2 {
+object ErrorLogMessageBuilder {
     @JvmStatic
     fun formatLog(
         logManager: AccLogManager,
