@@ -2,7 +2,7 @@ package unnamed
 
 import com.jy.acc.sdk.utils.AccLogManager
 
-internal class LogWriter2(private val logger: AccLogManager) : Function2<String?, Boolean, Unit> {
+internal class WriteLogRef(private val logger: AccLogManager) : Function2<String?, Boolean, Unit> {
     /**
      * Passes the message and append flag through unchanged.
      */
