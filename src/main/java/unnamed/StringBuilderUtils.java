@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class StringUtils2 {
+public abstract class StringBuilderUtils {
     /**
      * Appends to the caller's builder, so sb is changed and keeps any earlier contents.
      */
