@@ -16,14 +16,14 @@ public abstract class ZipExtraFieldRegistry {
         register(ZipExtraFieldCodecBase.class);
         register(ExtraFieldBase.class);
         register(ZipExtraFieldBase.class);
-        register(RegisteredZipExtraField05.class);
-        register(RegisteredZipExtraField06.class);
-        register(RegisteredZipExtraField07.class);
-        register(RegisteredZipExtraField08.class);
-        register(RegisteredZipExtraField09.class);
-        register(RegisteredZipExtraField10.class);
-        register(RegisteredZipExtraField11.class);
-        register(RegisteredZipExtraField12.class);
+        register(Zip64ExtendedInformationExtraField.class);
+        register(NtfsTimesExtraField.class);
+        register(X509CertificatesExtraField.class);
+        register(FileCertificateIdExtraField.class);
+        register(CentralDirectoryCertificateIdExtraField.class);
+        register(StrongEncryptionHeaderExtraField.class);
+        register(EncryptionRecipientCertificateListExtraField.class);
+        register(ResourceAlignmentExtraField.class);
     }
 
     /**

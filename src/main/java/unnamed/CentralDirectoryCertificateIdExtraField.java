@@ -5,12 +5,12 @@ import java.util.Arrays;
 /**
  * Zip extra field 0x0016: PKWARE X.509 certificate ID for the central directory. The local and central directory data are kept as read.
  */
-public final class RegisteredZipExtraField09 implements ZipExtraField {
+public final class CentralDirectoryCertificateIdExtraField implements ZipExtraField {
     public static final org.apache.commons.compress.archivers.zip.ZipShort HEADER_ID = new org.apache.commons.compress.archivers.zip.ZipShort(0x0016);
     public byte[] localData;
     public byte[] centralData;
 
-    public RegisteredZipExtraField09() {
+    public CentralDirectoryCertificateIdExtraField() {
     }
 
     @Override

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * Zip extra field 0x0014: PKWARE PKCS#7 store for X.509 certificates. The local and central directory data are kept as read.
+ * Zip extra field 0x0017: PKWARE strong encryption header. The local and central directory data are kept as read.
  */
-public final class RegisteredZipExtraField07 implements ZipExtraField {
-    public static final org.apache.commons.compress.archivers.zip.ZipShort HEADER_ID = new org.apache.commons.compress.archivers.zip.ZipShort(0x0014);
+public final class StrongEncryptionHeaderExtraField implements ZipExtraField {
+    public static final org.apache.commons.compress.archivers.zip.ZipShort HEADER_ID = new org.apache.commons.compress.archivers.zip.ZipShort(0x0017);
     public byte[] localData;
     public byte[] centralData;
 
-    public RegisteredZipExtraField07() {
+    public StrongEncryptionHeaderExtraField() {
     }
 
     @Override

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * Zip extra field 0x0019: PKWARE encryption recipient certificate list. The local and central directory data are kept as read.
+ * Zip extra field 0x0001: Zip64 extended information (sizes and offsets past 4 GiB). The local and central directory data are kept as read.
  */
-public final class RegisteredZipExtraField11 implements ZipExtraField {
-    public static final org.apache.commons.compress.archivers.zip.ZipShort HEADER_ID = new org.apache.commons.compress.archivers.zip.ZipShort(0x0019);
+public final class Zip64ExtendedInformationExtraField implements ZipExtraField {
+    public static final org.apache.commons.compress.archivers.zip.ZipShort HEADER_ID = new org.apache.commons.compress.archivers.zip.ZipShort(0x0001);
     public byte[] localData;
     public byte[] centralData;
 
-    public RegisteredZipExtraField11() {
+    public Zip64ExtendedInformationExtraField() {
     }
 
     @Override

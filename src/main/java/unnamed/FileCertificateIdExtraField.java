@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * Zip extra field 0xA11E: resource alignment (alignment and padding of the entry data). The local and central directory data are kept as read.
+ * Zip extra field 0x0015: PKWARE X.509 certificate ID and signature for an individual file. The local and central directory data are kept as read.
  */
-public final class RegisteredZipExtraField12 implements ZipExtraField {
-    public static final org.apache.commons.compress.archivers.zip.ZipShort HEADER_ID = new org.apache.commons.compress.archivers.zip.ZipShort(0xA11E);
+public final class FileCertificateIdExtraField implements ZipExtraField {
+    public static final org.apache.commons.compress.archivers.zip.ZipShort HEADER_ID = new org.apache.commons.compress.archivers.zip.ZipShort(0x0015);
     public byte[] localData;
     public byte[] centralData;
 
-    public RegisteredZipExtraField12() {
+    public FileCertificateIdExtraField() {
     }
 
     @Override

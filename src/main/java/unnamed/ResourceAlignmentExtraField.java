@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * Zip extra field 0x0017: PKWARE strong encryption header. The local and central directory data are kept as read.
+ * Zip extra field 0xA11E: resource alignment (alignment and padding of the entry data). The local and central directory data are kept as read.
  */
-public final class RegisteredZipExtraField10 implements ZipExtraField {
-    public static final org.apache.commons.compress.archivers.zip.ZipShort HEADER_ID = new org.apache.commons.compress.archivers.zip.ZipShort(0x0017);
+public final class ResourceAlignmentExtraField implements ZipExtraField {
+    public static final org.apache.commons.compress.archivers.zip.ZipShort HEADER_ID = new org.apache.commons.compress.archivers.zip.ZipShort(0xA11E);
     public byte[] localData;
     public byte[] centralData;
 
-    public RegisteredZipExtraField10() {
+    public ResourceAlignmentExtraField() {
     }
 
     @Override

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * Zip extra field 0x0015: PKWARE X.509 certificate ID and signature for an individual file. The local and central directory data are kept as read.
+ * Zip extra field 0x000A: NTFS file times. The local and central directory data are kept as read.
  */
-public final class RegisteredZipExtraField08 implements ZipExtraField {
-    public static final org.apache.commons.compress.archivers.zip.ZipShort HEADER_ID = new org.apache.commons.compress.archivers.zip.ZipShort(0x0015);
+public final class NtfsTimesExtraField implements ZipExtraField {
+    public static final org.apache.commons.compress.archivers.zip.ZipShort HEADER_ID = new org.apache.commons.compress.archivers.zip.ZipShort(0x000A);
     public byte[] localData;
     public byte[] centralData;
 
-    public RegisteredZipExtraField08() {
+    public NtfsTimesExtraField() {
     }
 
     @Override

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * Zip extra field 0x000A: NTFS file times. The local and central directory data are kept as read.
+ * Zip extra field 0x0014: PKWARE PKCS#7 store for X.509 certificates. The local and central directory data are kept as read.
  */
-public final class RegisteredZipExtraField06 implements ZipExtraField {
-    public static final org.apache.commons.compress.archivers.zip.ZipShort HEADER_ID = new org.apache.commons.compress.archivers.zip.ZipShort(0x000A);
+public final class X509CertificatesExtraField implements ZipExtraField {
+    public static final org.apache.commons.compress.archivers.zip.ZipShort HEADER_ID = new org.apache.commons.compress.archivers.zip.ZipShort(0x0014);
     public byte[] localData;
     public byte[] centralData;
 
-    public RegisteredZipExtraField06() {
+    public X509CertificatesExtraField() {
     }
 
     @Override
