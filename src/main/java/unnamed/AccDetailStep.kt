@@ -8,7 +8,7 @@ import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.acc.sdk.utils.JyAccSpeedTest
 import app.acc.domain.ReportKind
 import app.acc.domain.ResultCode
-import unnamed.HttpMethod2
+import unnamed.HttpMethod
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -50,7 +50,7 @@ open class AccDetailStep : PipelineStage("Details") {
         accUtility.accInfoContext?.getAccBootTimeConsuming()?.getInterface_dur()?.set("/api/accelerate_bff/v1/mobile/acct_object/acct_detail_all", System.currentTimeMillis())
         val request = NetworkRequest2(
             url = "/api/accelerate_bff/v1/mobile/acct_object/acct_detail_all",
-            method = HttpMethod2.Get,
+            method = HttpMethod.Get,
             baseUrl = accUtility.accStatus.config().baseDomain,
             headers = headers,
             isGatewayRequest = accUtility.accConfig?.isGateWayUnifiedApi ?: false

@@ -6,7 +6,7 @@ import com.jy.acc.sdk.pipeline.JyAccPipelineUtilityByOpenApi
 import com.jy.acc.sdk.utils.AccLogManager
 import app.acc.domain.AppCategory as AccelerateType
 import app.acc.domain.ResultCode
-import unnamed.HttpMethod2
+import unnamed.HttpMethod
 
 /**
  * Step order is prepare, start, details, node handle, node after, split flow, combin. A retry
@@ -144,7 +144,7 @@ class AccPipeline(
                     RequestHelper.sendWithListener(
                         NetworkRequest2(
                             "/api/open_platform/v1/gh/user/get_info",
-                            HttpMethod2.Get,
+                            HttpMethod.Get,
                             it.accStatus.getCurUseDomain().baseDomain,
                             bodyMap.mapValues { (_, v) -> v?.toString() ?: "" }
                         ),

@@ -259,7 +259,7 @@ class AccReporter(val sdkHolder: AccPipeline?, var eventRecordKey: String) {
         attemptCommitted = true
         val request = NetworkRequest2(
             url = "/api/client/acct_attempt",
-            method = HttpMethod2.PostJson,
+            method = HttpMethod.PostJson,
             baseUrl = env()?.curUseDomain?.reportDomain,
             body = data,
             isGatewayRequest = false,

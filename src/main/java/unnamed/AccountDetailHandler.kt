@@ -4,7 +4,7 @@ import com.jy.acc.sdk.R
 import com.jy.acc.sdk.bean.JyAccGameInfoBean
 import org.json.JSONObject
 import app.acc.domain.ResultCode as AccErrorCode
-import unnamed.HttpMethod2
+import unnamed.HttpMethod
 
 /**
  * Pipeline stage for loading account expiry details and checking account validity.
@@ -58,7 +58,7 @@ class AccountDetailHandler : AccDetailStep() {
         val baseDomain = ac.accStatus.currentConfig().baseDomain
         val request = NetworkRequest2(
             url = "/api/common_bll/v1/member/pwd",
-            method = HttpMethod2.PostJson,
+            method = HttpMethod.PostJson,
             baseUrl = baseDomain,
             body = body.toString(),
             isSelfLoadingShow = false

@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.Application
 import functions.NoArgFunction
-import unnamed.HttpMethod2
+import unnamed.HttpMethod
 
 /**
  * 上传线路质量
@@ -26,7 +26,7 @@ class AcctQualityReporter(
             else "/api/client/acct_quality"
         val request = NetworkRequest2(
             url = path,
-            method = HttpMethod2.PostJson,
+            method = HttpMethod.PostJson,
             baseUrl = env?.getCurUseDomain()?.reportDomain,
             body = reportData.orEmpty(),
             isGatewayRequest = false,

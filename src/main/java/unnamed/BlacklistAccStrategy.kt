@@ -39,7 +39,7 @@ internal class BlacklistAccStrategy : NodeAfterStep() {
                     url = "/api/common_bll/v1/speedup_app_blacklist",
                     baseUrl = domain,
                     params = params,
-                    method = HttpMethod2.Get
+                    method = HttpMethod.Get
                 ), AppBlacklistCallback(accUtility, this))
             } else {
                 proceed(accUtility)

@@ -20,7 +20,7 @@ class GameAccPermissionHandler : AccDetailStep() {
                         url = path,
                         baseUrl = lb.accStatus.currentConfig().lineDomain,
                         params = params,
-                        method = HttpMethod2.Get
+                        method = HttpMethod.Get
                     ),
                     UserInfoCallback(handler, lb)
                 )
@@ -50,7 +50,7 @@ class GameAccPermissionHandler : AccDetailStep() {
                 url = path,
                 baseUrl = accUtility.accStatus.currentConfig().lineDomain,
                 params = params,
-                method = HttpMethod2.Get
+                method = HttpMethod.Get
             ), TvAcctDetailCallback(this, accUtility)
         )
     }

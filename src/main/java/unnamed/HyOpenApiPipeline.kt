@@ -12,7 +12,7 @@ import com.jy.acc.sdk.listener.OnLoadUserPermissionDataCallBack
 import com.jy.acc.sdk.pipeline.JyAccPipelineUtilityByOpenApi
 import com.jy.acc.sdk.utils.JyAccScanGameUtils
 import com.jy.acc.sdk.utils.AccLogManager
-import unnamed.HttpMethod2
+import unnamed.HttpMethod
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -184,7 +184,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
         val base = accUtility.accStatus.domainConfig().reportDomain
         RequestHelper.sendWithListener(
             NetworkRequest2(
-                method = HttpMethod2.PostJson,
+                method = HttpMethod.PostJson,
                 url = "/api/data_report/v1/client/not_find_game_report",
                 baseUrl = base,
                 body = array.toString()

@@ -1,7 +1,7 @@
 package unnamed
 
 import functions.NoArgFunction
-import unnamed.HttpMethod2
+import unnamed.HttpMethod
 
 internal class InitConfigRequester(
     private val owner: AccPipeline,
@@ -23,7 +23,7 @@ internal class InitConfigRequester(
         RequestHelper.sendWithListener(
             NetworkRequest2(
                 url = "/api/accelerate_bff/v1/accelerate/init/config",
-                method = HttpMethod2.Get,
+                method = HttpMethod.Get,
                 baseUrl = owner.controllerLazy.value.accStatus.config().baseDomain,
                 params = params,
                 isGatewayRequest = owner.controllerLazy.value.accConfig?.isGateWayUnifiedApi ?: false

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.qy.net.requester.bean.QyNetSaasConfigBean
-import unnamed.HttpMethod2
+import unnamed.HttpMethod
 import java.io.File
 
 /**
@@ -10,7 +10,7 @@ import java.io.File
  */
 data class JyAccNetworkRequest(
 	val url: String,
-	val method: HttpMethod2 = HttpMethod2.Get,
+	val method: HttpMethod = HttpMethod.Get,
 	val baseUrl: String? = null,
 	val params: Map<String, String> = emptyMap(),
 	val headers: Map<String, String> = emptyMap(),

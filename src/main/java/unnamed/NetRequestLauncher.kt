@@ -6,7 +6,7 @@ import com.qy.net.requester.QyNetRequester
 import com.qy.net.requester.bean.QyNetProxyConfig
 import com.qy.net.requester.bean.QyNetTimeoutConfig
 import okhttp3.Interceptor
-import unnamed.HttpMethod2
+import unnamed.HttpMethod
 import java.net.Proxy
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
@@ -109,7 +109,7 @@ internal object NetRequestLauncher {
             }
         )
 
-        if (request.method == HttpMethod2.Download) {
+        if (request.method == HttpMethod.Download) {
             return StateHolder(
                 isCancelled,
                 downloadResultHolder

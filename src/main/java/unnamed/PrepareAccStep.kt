@@ -3,7 +3,6 @@ package unnamed
 import com.jy.acc.sdk.R
 import com.jy.acc.sdk.bean.JyAccNotifyConfigBean
 import app.acc.domain.ResultCode
-import unnamed.HttpMethod2 as HttpMethod
 
 /**
  * 加速步骤：准备加速 — 保存游戏信息、补全通知配置，然后拉取游戏信息并执行开始动作。

@@ -27,22 +27,22 @@ internal class QyNetRequestProvider(
         )
 
         return when (requestConfig.method) {
-            HttpMethod2.Get -> {
+            HttpMethod.Get -> {
                 service.get(requestConfig.url, formMap, headers, saasConfig, requestTag)
             }
 
-            HttpMethod2.PostJson -> {
+            HttpMethod.PostJson -> {
                 // A missing body is sent as the empty JSON object.
                 val json = requestConfig.body ?: "{}"
                 val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
                 service.postRaw(requestConfig.url, body, headers, saasConfig, requestTag)
             }
 
-            HttpMethod2.PostForm -> {
+            HttpMethod.PostForm -> {
                 service.postForm(requestConfig.url, formMap, headers, saasConfig, requestTag)
             }
 
-            HttpMethod2.UploadPost -> {
+            HttpMethod.UploadPost -> {
                 // Upload needs a file and throws IllegalArgumentException without one. The
                 // defaults are part key "file", the file's own name and application/octet-stream.
                 val file =
@@ -69,7 +69,7 @@ internal class QyNetRequestProvider(
                 )
             }
 
-            HttpMethod2.Download -> {
+            HttpMethod.Download -> {
                 // Download sends neither the parameters nor the request tag.
                 service.download(requestConfig.url, headers, saasConfig)
             }

@@ -4,7 +4,7 @@ import com.jy.acc.sdk.pipeline.ZoneNodeType
 import com.jy.acc.sdk.utils.AccLogManager
 import com.jy.pingtool.core.JyAccMultiLinkHop
 import app.vpn.event.EventType
-import unnamed.HttpMethod2
+import unnamed.HttpMethod
 import org.json.JSONArray
 
 /**
@@ -87,7 +87,7 @@ class ShortestPathRequest(
             }
         }
         val isUnifiedApi = multiLinkHopUtility.accConfig?.isGateWayUnifiedApi ?: false
-        val method = if (isUnifiedApi) HttpMethod2.PostForm else HttpMethod2.PostJson
+        val method = if (isUnifiedApi) HttpMethod.PostForm else HttpMethod.PostJson
         val baseHost = multiLinkHopUtility.accStatus.domainConfig().baseDomain
         val mapParams: Map<String, Any?>
         if (isUnifiedApi) {

@@ -10,7 +10,6 @@ import com.jy.acc.sdk.utils.JyAccSpeedTest
 import com.jy.pingtool.core.JyAccMultiLinkHop
 import app.acc.domain.ReportKind
 import app.acc.domain.ResultCode
-import unnamed.HttpMethod2 as HttpMethod
 import kotlin.jvm.internal.Ref
 import unnamed.AccModels.AccProxyType as AccMode
 import org.json.JSONArray

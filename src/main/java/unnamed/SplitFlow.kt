@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.HttpMethod2
+import unnamed.HttpMethod
 import java.util.concurrent.atomic.AtomicBoolean
 import functions.NoArgFunction
 import kotlin.jvm.internal.Ref
@@ -93,7 +93,7 @@ open class SplitFlow : PipelineStage("SplitFlow") {
         )
         val request = NetworkRequest2(
             url = "/api/accelerate_bff/v1/acct_object/split_flow",
-            method = HttpMethod2.Get,
+            method = HttpMethod.Get,
             baseUrl = accUtility.accStatus.config.baseDomain,
             params = map,
             isGatewayRequest = accUtility.accConfig?.isGateWayUnifiedApi ?: false,

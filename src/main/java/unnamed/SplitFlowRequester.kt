@@ -21,7 +21,7 @@ class SplitFlowRequester : SplitFlow() {
                 baseUrl = base,
                 url = "/api/common_bll/v1/ljb_share/get_split_flow",
                 params = params,
-                method = HttpMethod2.Get
+                method = HttpMethod.Get
             ),
             SplitFlowConfigCallback(accUtility, this)
         )

@@ -61,7 +61,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.vpn.event.EventType as ReportFieldType
 import app.vpn.event.DisconnectReason as StopReason
-import unnamed.HttpMethod2 as HttpRequestType
+import unnamed.HttpMethod as HttpRequestType
 import app.acc.domain.StopFlag as AccFlag
 import app.acc.domain.AccEnvironment as AccProductLine
 import app.acc.domain.NotificationState as AccState

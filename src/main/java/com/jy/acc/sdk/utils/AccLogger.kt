@@ -20,7 +20,7 @@ import com.jy.acc.sdk.listener.OnJyAccLogEventListener
 import unnamed.AccModels.AccProxyType as AccMode
 import app.acc.domain.NotificationState
 import app.acc.domain.UploadMessage
-import unnamed.HttpMethod2
+import unnamed.HttpMethod
 import unnamed.AccHelper
 import unnamed.ConnectNetworkProbeCallback
 import unnamed.LogFallbackTask
@@ -236,7 +236,7 @@ class AccLogger {
             val reportUrl = uploadApiUrl?.replace("@AccSdkLog@", "AccSdk" + appId + "Log") ?: ""
             val requestData = NetworkRequest2(
                 url = reportUrl,
-                method = HttpMethod2.UploadPost,
+                method = HttpMethod.UploadPost,
                 timeout = NetworkTimeoutConfig(),
                 uploadFileName = reportFile.name,
                 uploadFile = reportFile,

@@ -13,7 +13,7 @@ import com.jy.acc.sdk.bean.JyAccSpeedDelayBean
 import com.jy.acc.sdk.bean.JyAccUnifiedTrafficLinkBean
 import com.jy.acc.sdk.controller.JyAccSpeedPingType
 import com.jy.acc.sdk.listener.OnJyAccPingListener
-import unnamed.HttpMethod2
+import unnamed.HttpMethod
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.AccHelper
@@ -202,7 +202,7 @@ class JyAccSpeedTest private constructor() {
 
             var downloadDataLength = 0L
 
-            val speedTestRequest = NetworkRequest2(url = speedTestUrl, method = HttpMethod2.Download, proxy = NetworkProxyInfo(testIp!!, httpPort))
+            val speedTestRequest = NetworkRequest2(url = speedTestUrl, method = HttpMethod.Download, proxy = NetworkProxyInfo(testIp!!, httpPort))
 
             RequestHelper.sendWithCallback(
                 object : INetworkCallback {

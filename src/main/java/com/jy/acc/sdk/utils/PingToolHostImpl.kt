@@ -2,7 +2,7 @@ package com.jy.acc.sdk.utils
 
 import com.jy.acc.sdk.JYAccSDK
 import com.jy.pingtool.core.JyAccMultiLinkHopHost
-import unnamed.HttpMethod2
+import unnamed.HttpMethod
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -139,7 +139,7 @@ class PingToolHostImpl : JyAccMultiLinkHopHost {
         }
         RequestHelper.sendWithListener(
             NetworkRequest2(
-                method = HttpMethod2.Get,
+                method = HttpMethod.Get,
                 url =  apiHost,
                 params = requestBody,
                 isGatewayRequest = JYAccSDK.peekInstance()?.curAccConfig?.isGateWayUnifiedApi == true,
