@@ -48,7 +48,7 @@ open class AccDetailStep : PipelineStage("Details") {
         val p2pOn = accUtility.accInfoContext?.isP2pStreamOn
         if (p2pOn != null && p2pOn) headers["p2p_stream_on"] = "1"
         accUtility.accInfoContext?.getAccBootTimeConsuming()?.getInterface_dur()?.set("/api/accelerate_bff/v1/mobile/acct_object/acct_detail_all", System.currentTimeMillis())
-        val request = NetworkRequest2(
+        val request = JyAccNetworkRequest(
             url = "/api/accelerate_bff/v1/mobile/acct_object/acct_detail_all",
             method = HttpMethod.Get,
             baseUrl = accUtility.accStatus.config().baseDomain,

@@ -142,7 +142,7 @@ class AccPipeline(
                     // On an external SDK the listener is answered through LoginResultHandler after
                     // the user-info request, not immediately.
                     RequestHelper.sendWithListener(
-                        NetworkRequest2(
+                        JyAccNetworkRequest(
                             "/api/open_platform/v1/gh/user/get_info",
                             HttpMethod.Get,
                             it.accStatus.getCurUseDomain().baseDomain,

@@ -257,7 +257,7 @@ class AccReporter(val sdkHolder: AccPipeline?, var eventRecordKey: String) {
     private fun sendAttempt(application: Application, data: String, isSubChannel: Boolean) {
         if (attemptCommitted) return
         attemptCommitted = true
-        val request = NetworkRequest2(
+        val request = JyAccNetworkRequest(
             url = "/api/client/acct_attempt",
             method = HttpMethod.PostJson,
             baseUrl = env()?.curUseDomain?.reportDomain,

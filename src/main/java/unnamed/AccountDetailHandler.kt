@@ -18,7 +18,7 @@ class AccountDetailHandler : AccDetailStep() {
         val url = "/api/common_bll/v1/hot_app/$zoneId/acct_detail"
         val baseDomain = ac.accStatus.currentConfig().baseDomain
 
-        val request = NetworkRequest2(url = url, baseUrl = baseDomain, isSelfLoadingShow = false)
+        val request = JyAccNetworkRequest(url = url, baseUrl = baseDomain, isSelfLoadingShow = false)
         RequestHelper.sendWithListener(request, ExpireQueryCallback(this, ac))
     }
 
@@ -56,7 +56,7 @@ class AccountDetailHandler : AccDetailStep() {
         }
 
         val baseDomain = ac.accStatus.currentConfig().baseDomain
-        val request = NetworkRequest2(
+        val request = JyAccNetworkRequest(
             url = "/api/common_bll/v1/member/pwd",
             method = HttpMethod.PostJson,
             baseUrl = baseDomain,

@@ -28,7 +28,7 @@ class AccountDetailRequest(
         // The response goes to GameExpireLoadCallback, which wraps TrafficLineConfigCallback, so
         // both are built before the request is sent.
         RequestHelper.sendWithListener(
-            NetworkRequest2(
+            JyAccNetworkRequest(
                 url = "/api/accelerate-bff/v1/acct/detail",
                 baseUrl = apiBaseUrl,
                 params = params,

@@ -24,7 +24,7 @@ class AcctQualityReporter(
             else if (env?.isIpDodo() == true) "/api/accelerate-bff/v1/client/acct_quality"
             else if (env?.isLagoMobile() == true || env?.isLagoConsole() == true) "/api/data_report/client/acct_quality"
             else "/api/client/acct_quality"
-        val request = NetworkRequest2(
+        val request = JyAccNetworkRequest(
             url = path,
             method = HttpMethod.PostJson,
             baseUrl = env?.getCurUseDomain()?.reportDomain,

@@ -13,7 +13,7 @@ class AssignNodeRequestStep : NodeHandle() {
             "version" to (accUtility.accConfig?.appVersion ?: ""),
             "client_type" to ((accUtility.getProductAccType(false))?.toString() ?: "")
         )
-        val req = NetworkRequest2(url = "/api/common_bll/v1/get_ljb_assign_node",
+        val req = JyAccNetworkRequest(url = "/api/common_bll/v1/get_ljb_assign_node",
             baseUrl = accUtility.accStatus.config.baseDomain,
             params = params)
         // With useCache false, each start fetches a fresh assignment. The reply goes to

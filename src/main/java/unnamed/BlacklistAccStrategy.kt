@@ -35,7 +35,7 @@ internal class BlacklistAccStrategy : NodeAfterStep() {
                 val domain = accUtility.accStatus.config.baseDomain
                 // This step is handed to the callback, so continuing the chain is left to it
                 // rather than calling proceed here.
-                RequestHelper.sendWithListener(NetworkRequest2(
+                RequestHelper.sendWithListener(JyAccNetworkRequest(
                     url = "/api/common_bll/v1/speedup_app_blacklist",
                     baseUrl = domain,
                     params = params,

@@ -12,7 +12,7 @@ import com.qy.net.requester.listener.OnQyNetDownloadProgressListener
  */
 internal class DownloadProgressForwarder(
     private val progressSink: ProgressListener,
-    private val taskInfo: NetworkRequest2,
+    private val taskInfo: JyAccNetworkRequest,
 ) : OnQyNetDownloadProgressListener {
 
     override fun onProgress(

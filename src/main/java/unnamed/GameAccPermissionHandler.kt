@@ -16,7 +16,7 @@ class GameAccPermissionHandler : AccDetailStep() {
                 val sdk = synchronized(JYAccSDK) { JYAccSDK.instance }
                 val params = mapOf("method" to "3DES-ECB", "device_id" to (sdk?.getDeviceUuid() ?: ""))
                 RequestHelper.sendWithListener(
-                    NetworkRequest2(
+                    JyAccNetworkRequest(
                         url = path,
                         baseUrl = lb.accStatus.currentConfig().lineDomain,
                         params = params,
@@ -46,7 +46,7 @@ class GameAccPermissionHandler : AccDetailStep() {
         val path = "/api/common_bll/v1/${accUtility.accInfoContext?.accGameInfo?.id}/tv_acct_detail"
         val params = mapOf("zone_id" to (accUtility.accInfoContext?.accZoneInfo?.id?.toString() ?: ""))
         RequestHelper.sendWithListener(
-            NetworkRequest2(
+            JyAccNetworkRequest(
                 url = path,
                 baseUrl = accUtility.accStatus.currentConfig().lineDomain,
                 params = params,

@@ -43,7 +43,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
             params["app_type"] = "android"
             val base = accUtility.accStatus.domainConfig().baseDomain
             RequestHelper.sendWithListener(
-                NetworkRequest2(
+                JyAccNetworkRequest(
                     url = "/api/open_platform/v1/hy/game/tags",
                     baseUrl = base,
                     params = params
@@ -71,7 +71,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
                     )
                     val base = accUtility.accStatus.domainConfig().baseDomain
                     RequestHelper.sendWithListener(
-                        NetworkRequest2(
+                        JyAccNetworkRequest(
                             url = "/api/open_platform/v1/game/search/by_package_name",
                             baseUrl = base,
                             params = params
@@ -88,7 +88,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
         params["selected_game_ids"] = packageName ?: ""
         val base = accUtility.accStatus.domainConfig().baseDomain
         RequestHelper.sendWithListener(
-            NetworkRequest2(
+            JyAccNetworkRequest(
                 url = "/api/open_platform/v1/hy/game/app_game_list",
                 baseUrl = base,
                 params = params
@@ -107,7 +107,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
             params["app_type"] = "android"
             val base = accUtility.accStatus.domainConfig().baseDomain
             RequestHelper.sendWithListener(
-                NetworkRequest2(
+                JyAccNetworkRequest(
                     url = "/api/open_platform/v1/hy/game/hots",
                     baseUrl = base,
                     params = params
@@ -149,7 +149,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
             return
         }
         RequestHelper.sendWithListener(
-            NetworkRequest2(
+            JyAccNetworkRequest(
                 url = "/api/open_platform/v1/gh/user/account",
                 baseUrl = accUtility.accStatus.domainConfig().baseDomain
             ), UserPermissionCallback(onBack)
@@ -183,7 +183,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
         // Reports are posted as a raw JSON array to reportDomain, not baseDomain.
         val base = accUtility.accStatus.domainConfig().reportDomain
         RequestHelper.sendWithListener(
-            NetworkRequest2(
+            JyAccNetworkRequest(
                 method = HttpMethod.PostJson,
                 url = "/api/data_report/v1/client/not_find_game_report",
                 baseUrl = base,
@@ -225,7 +225,7 @@ class HyOpenApiPipeline(accUtility: AccContext) : JyAccPipelineUtilityByOpenApi(
         params["app_type"] = "android"
         val base = accUtility.accStatus.domainConfig().baseDomain
         RequestHelper.sendWithListener(
-            NetworkRequest2(
+            JyAccNetworkRequest(
                 url = "/api/open_platform/v1/hy/game/search",
                 baseUrl = base,
                 params = params

@@ -21,7 +21,7 @@ internal class InitConfigRequester(
         // The request targets the server config's base domain and checks app status. The gateway
         // flag defaults to false when there is no config.
         RequestHelper.sendWithListener(
-            NetworkRequest2(
+            JyAccNetworkRequest(
                 url = "/api/accelerate_bff/v1/accelerate/init/config",
                 method = HttpMethod.Get,
                 baseUrl = owner.controllerLazy.value.accStatus.config().baseDomain,

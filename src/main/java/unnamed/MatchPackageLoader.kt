@@ -22,7 +22,7 @@ class MatchPackageLoader(
         if (gameIds.orEmpty().isNotBlank()) {
             val requestParams = mapOf<String, String>("selected_game_ids" to gameIds.orEmpty())
             RequestHelper.sendWithListener(
-                NetworkRequest2(
+                JyAccNetworkRequest(
                     "/api/open_platform/v1/hy/game/app_game_list",
                     baseUrl = synchronized(JYAccSDK.Companion) { JYAccSDK.instance }?.getMainAccProductLineDomains()?.baseDomain,
                     params = requestParams,

@@ -22,7 +22,7 @@ internal object NetRequestLauncher {
      * with the callback; other methods return null.
      */
     fun execute(
-        request: NetworkRequest2,
+        request: JyAccNetworkRequest,
         responseCallBack: ResponseHandler?,
         downloadProgressListener: ProgressListener?,
     ): StateHolder? {

@@ -71,7 +71,7 @@ class NodeSelectionStep : AccDetailStep() {
             val busiInfoHandler = UserAuthInfoMergeCallback(this, utility)
             val token = utility.userInfo.login_credential
             RequestHelper.sendWithListener(
-                NetworkRequest2(
+                JyAccNetworkRequest(
                     url = "/api/user-center/v1/user/info",
                     baseUrl = utility.accStatus.getEnvConfig().baseDomain,
                     isSelfLoadingShow = false,
@@ -100,7 +100,7 @@ class NodeSelectionStep : AccDetailStep() {
                 return
             }
             RequestHelper.sendWithListener(
-                NetworkRequest2(
+                JyAccNetworkRequest(
                     url = "/api/accelerate-bff/v1/config/init",
                     baseUrl = utility.accStatus.getEnvConfig().baseDomain,
                     isSelfLoadingShow = false,

@@ -54,7 +54,7 @@ class NodeSelector : NodeHandle() {
             )
 
             RequestHelper.sendWithListener(
-                NetworkRequest2(
+                JyAccNetworkRequest(
                     url = "/api/client/get_support_node",
                     baseUrl = accUtility.accStatus.domainConfig().baseDomain,
                     params = params,
@@ -77,7 +77,7 @@ class NodeSelector : NodeHandle() {
         // Check if need to get CN2 node
         if (accUtility.accConfig != null && accUtility.accConfig?.isNeedCn2 == true) {
             RequestHelper.sendWithListener(
-                NetworkRequest2(
+                JyAccNetworkRequest(
                     url = "/api/client/get_game_cn2_node",
                     baseUrl = accUtility.accStatus.domainConfig().baseDomain,
                     params = mapOf(
@@ -109,7 +109,7 @@ class NodeSelector : NodeHandle() {
         // This request goes to lineDomain, while the other requests here use baseDomain.
         if (accUtility.accConfig != null && accUtility.accConfig?.isFiveTupleEnable == true) {
             RequestHelper.sendWithListener(
-                NetworkRequest2(
+                JyAccNetworkRequest(
                     url = "/api/common_bll/v1/get_five_tuple_node",
                     baseUrl = accUtility.accStatus.domainConfig().lineDomain,
                     params = mapOf(

@@ -84,7 +84,7 @@ open class PrepareAccStep : BaseAccStep("Prepare") {
         // fetch. A missing devType or package name is sent as an empty string.
         if (accUtility.accStatus.isSdkExternal()) {
             RequestHelper.sendWithListener(
-                NetworkRequest2(
+                JyAccNetworkRequest(
                     "/api/open_platform/v1/game/search/by_package_name",
                     HttpMethod.Get,
                     accUtility.accStatus.currentConfig().baseDomain,

@@ -9,10 +9,10 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Turns a NetworkRequest2 into the service call that matches its method.
+ * Turns a JyAccNetworkRequest into the service call that matches its method.
  */
 internal class QyNetRequestProvider(
-    private val requestConfig: NetworkRequest2,
+    private val requestConfig: JyAccNetworkRequest,
 ) : QyNetRequester.QyNetRequesterProvideMethod<JyAccQyNetApiService, Any?> {
 
     override fun onQyNetRequesterProvideMethod(service: JyAccQyNetApiService): Any? {

@@ -8,14 +8,14 @@ import com.jy.acc.sdk.JYAccSDK
  */
 object RequestHelper {
 
-    fun fillDefaults(request: NetworkRequest2): NetworkRequest2 {
+    fun fillDefaults(request: JyAccNetworkRequest): JyAccNetworkRequest {
         var modified = request
         if (request.saasConfig == null) {
             val sdk = synchronized(JYAccSDK.Companion) {
                 JYAccSDK.instance
             }
             val apiSaasConfigBean = sdk?.curAccConfig?.apiSaasConfigBean
-            modified = NetworkRequest2(
+            modified = JyAccNetworkRequest(
                 url = request.url,
                 method = request.method,
                 baseUrl = request.baseUrl,
@@ -42,12 +42,12 @@ object RequestHelper {
         return modified
     }
 
-    fun sendWithCallback(callback: ProgressListener, request: NetworkRequest2): StateHolder? {
+    fun sendWithCallback(callback: ProgressListener, request: JyAccNetworkRequest): StateHolder? {
         val filled = fillDefaults(request)
         return NetRequestLauncher.execute(filled, null, callback)
     }
 
-    fun sendWithListener(request: NetworkRequest2, callback: ResponseHandler) {
+    fun sendWithListener(request: JyAccNetworkRequest, callback: ResponseHandler) {
         val filled = fillDefaults(request)
         NetRequestLauncher.execute(filled, callback, null)
     }

@@ -24,7 +24,7 @@ internal class ScanGameListLoader(
         }
         val entriesList = dsScope?.getMainAccProductLineDomains()?.baseDomain
         RequestHelper.sendWithListener(
-            NetworkRequest2(
+            JyAccNetworkRequest(
                 url = "/api/open_platform/v1/hy/game/app_game_package/android/list",
                 baseUrl = entriesList,
                 isSelfLoadingShow = false

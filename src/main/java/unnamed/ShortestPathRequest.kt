@@ -102,7 +102,7 @@ class ShortestPathRequest(
             mapParams = emptyMap()
         }
         val jsonData: String? = if (isUnifiedApi) null else (JsonUtils.toJson(requestParamsMap, null) ?: "")
-        val request = NetworkRequest2(url = interfaceName, method = method, baseUrl = baseHost, params = mapParams.mapValues { it.value.toString() }, body = jsonData, isGatewayRequest = isUnifiedApi, isToastErrMsg = true)
+        val request = JyAccNetworkRequest(url = interfaceName, method = method, baseUrl = baseHost, params = mapParams.mapValues { it.value.toString() }, body = jsonData, isGatewayRequest = isUnifiedApi, isToastErrMsg = true)
         RequestHelper.sendWithListener(request, TimedLoadCallback(callback, reference, interfaceName, callBack))
     }
 }

@@ -73,7 +73,7 @@ open class SingleZoneNodeChooser(@JvmField val accUtility: AccSessionController)
             accUtility.accInfoContext?.accBootTimeConsuming?.interface_dur?.set(apiName,
                 System.currentTimeMillis())
             RequestHelper.sendWithListener(
-                NetworkRequest2(
+                JyAccNetworkRequest(
                     url = apiName,
                     method = HttpMethod.Get,
                     baseUrl = accUtility.accStatus.config().baseDomain,

@@ -31,7 +31,7 @@ class SpeedTestResultHandler(private val session: AccSessionController, private 
             )
             if (session.accConfig?.isNeedCn2 == true) {
                 RequestHelper.sendWithListener(
-                    NetworkRequest2(
+                    JyAccNetworkRequest(
                         url = "/api/client/get_game_cn2_node",
                         baseUrl = session.accStatus.getEnvConfig().baseDomain,
                         isSelfLoadingShow = false,

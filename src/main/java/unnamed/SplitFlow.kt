@@ -91,7 +91,7 @@ open class SplitFlow : PipelineStage("SplitFlow") {
             "/api/accelerate_bff/v1/acct_object/split_flow",
             System.currentTimeMillis()
         )
-        val request = NetworkRequest2(
+        val request = JyAccNetworkRequest(
             url = "/api/accelerate_bff/v1/acct_object/split_flow",
             method = HttpMethod.Get,
             baseUrl = accUtility.accStatus.config.baseDomain,

@@ -21,7 +21,7 @@ class SplitFlowConfigRequest : SplitFlow() {
 
         // This step is handed to the callback along with the session.
         RequestHelper.sendWithListener(
-            NetworkRequest2(
+            JyAccNetworkRequest(
                 baseUrl = baseDomain,
                 params = queries,
                 url = "/api/client/v3/get_tv_split_flow"

@@ -17,7 +17,7 @@ class SplitFlowRequester : SplitFlow() {
 
         // This is a GET request. The callback gets both the controller and this requester.
         RequestHelper.sendWithListener(
-            NetworkRequest2(
+            JyAccNetworkRequest(
                 baseUrl = base,
                 url = "/api/common_bll/v1/ljb_share/get_split_flow",
                 params = params,

@@ -24,7 +24,7 @@ internal class TrafficLineConfigCallback(
         // This request gets a full URL: baseDomain plus the configured path, or the default path
         // when that path is null. The next two pass baseDomain separately.
         RequestHelper.sendWithListener(
-            NetworkRequest2(
+            JyAccNetworkRequest(
                 url = url,
                 params = mapOf(
                     "line_node_id" to selectedNodeId,
@@ -41,7 +41,7 @@ internal class TrafficLineConfigCallback(
         // The product type is read again before each request instead of being reused.
         productType = session.getProductAccType(false)?.toString() ?: ""
         RequestHelper.sendWithListener(
-            NetworkRequest2(
+            JyAccNetworkRequest(
                 baseUrl = session.accStatus.config.baseDomain,
                 url = "/api/accelerate-bff/v1/config/traffic_line",
                 params = mapOf(
@@ -60,7 +60,7 @@ internal class TrafficLineConfigCallback(
         // session state at the moment it is built.
         productType = session.getProductAccType(false)?.toString() ?: ""
         RequestHelper.sendWithListener(
-            NetworkRequest2(
+            JyAccNetworkRequest(
                 baseUrl = session.accStatus.config.baseDomain,
                 url = "/api/accelerate-bff/v1/config/split_flow",
                 params = mapOf(

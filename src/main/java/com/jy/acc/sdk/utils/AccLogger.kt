@@ -28,7 +28,7 @@ import unnamed.AccService
 import unnamed.RequestHelper as AccHttpRequest
 import unnamed.LoggerProvider
 import unnamed.NetworkChangeMonitor
-import unnamed.NetworkRequest2
+import unnamed.JyAccNetworkRequest
 import unnamed.NetworkTimeoutConfig
 import unnamed.NotificationShowAction
 import unnamed.ProcessCleanupTask
@@ -234,7 +234,7 @@ class AccLogger {
             // The placeholder is filled with the app id, e.g. appId 123 gives "AccSdk123Log". A
             // null URL becomes an empty string.
             val reportUrl = uploadApiUrl?.replace("@AccSdkLog@", "AccSdk" + appId + "Log") ?: ""
-            val requestData = NetworkRequest2(
+            val requestData = JyAccNetworkRequest(
                 url = reportUrl,
                 method = HttpMethod.UploadPost,
                 timeout = NetworkTimeoutConfig(),

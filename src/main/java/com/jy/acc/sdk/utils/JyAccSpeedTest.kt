@@ -21,7 +21,7 @@ import unnamed.CryptoFactory
 import unnamed.JsonUtils as JsonUtil
 import unnamed.JyAccTransportObj
 import unnamed.NetworkProxyInfo
-import unnamed.NetworkRequest2
+import unnamed.JyAccNetworkRequest
 import unnamed.NodePingSorter
 import unnamed.RequestHelper
 import java.io.BufferedReader
@@ -202,7 +202,7 @@ class JyAccSpeedTest private constructor() {
 
             var downloadDataLength = 0L
 
-            val speedTestRequest = NetworkRequest2(url = speedTestUrl, method = HttpMethod.Download, proxy = NetworkProxyInfo(testIp!!, httpPort))
+            val speedTestRequest = JyAccNetworkRequest(url = speedTestUrl, method = HttpMethod.Download, proxy = NetworkProxyInfo(testIp!!, httpPort))
 
             RequestHelper.sendWithCallback(
                 object : INetworkCallback {

@@ -9,7 +9,7 @@ import org.json.JSONObject
 import unnamed.AccHelper
 import unnamed.CryptoFactory
 import unnamed.MultiHopCallback
-import unnamed.NetworkRequest2
+import unnamed.JyAccNetworkRequest
 import unnamed.ProtectSocketLogger
 import unnamed.RequestHelper
 
@@ -138,7 +138,7 @@ class PingToolHostImpl : JyAccMultiLinkHopHost {
             requestBody["zone_id"] = it.toString()
         }
         RequestHelper.sendWithListener(
-            NetworkRequest2(
+            JyAccNetworkRequest(
                 method = HttpMethod.Get,
                 url =  apiHost,
                 params = requestBody,
