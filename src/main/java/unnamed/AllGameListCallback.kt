@@ -17,13 +17,13 @@ class AllGameListCallback(val scanner: JyAccScanGameUtils, val callback: (Int, S
             callback.invoke(errCode, allGameErrMsg, null)
         } else {
             scanner.scanStartTime = System.currentTimeMillis()
-            val hh1 = ScanHasPermissionCallback(list, scanner, callback)
+            val hasPermissionCallback = ScanHasPermissionCallback(list, scanner, callback)
             if (AccLogManager.instance == null) {
                 AccLogManager.instance = AccLogManager()
             }
             val scanLogManager = AccLogManager.instance!!
             scanLogManager.writeLog("JyAccScanGameUtils scanInstallAppForHasPermission enter", false)
-            scanner.checkContextOrThreadPool(hh1, InstalledAppScanner(scanner, hh1))
+            scanner.checkContextOrThreadPool(hasPermissionCallback, InstalledAppScanner(scanner, hasPermissionCallback))
         }
     }
 }
