@@ -10,12 +10,12 @@ public abstract class ZipExtraFieldRegistry {
 
     static {
         // Runs at class load; any failure here makes the class unusable.
-        register(AbstractNetworkItem.class);
+        register(AsiExtraField.class);
         register(ExtendedTimestampExtraField.class);
         register(UnixOwnerExtraField.class);
-        register(ZipExtraFieldCodecBase.class);
-        register(ExtraFieldBase.class);
-        register(ZipExtraFieldBase.class);
+        register(JarMarker.class);
+        register(UnicodePathExtraField.class);
+        register(UnicodeCommentExtraField.class);
         register(Zip64ExtendedInformationExtraField.class);
         register(NtfsTimesExtraField.class);
         register(X509CertificatesExtraField.class);

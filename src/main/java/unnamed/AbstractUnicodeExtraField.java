@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Declares nothing beyond ZipExtraField, so concrete subclasses supply its methods.
  */
-public abstract class AbstractStreamFilter implements ZipExtraField {
-    public AbstractStreamFilter() {
+public abstract class AbstractUnicodeExtraField implements ZipExtraField {
+    public AbstractUnicodeExtraField() {
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares nothing itself; subclasses must provide the ZipExtraField methods.
  */
-public abstract class ZipExtraFieldCodecBase implements ZipExtraField {
+public abstract class JarMarker implements ZipExtraField {
 }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Adds no members of its own; it only fixes AbstractStreamFilter as the supertype.
- */
-public abstract class ZipExtraFieldBase extends AbstractStreamFilter {
-}
