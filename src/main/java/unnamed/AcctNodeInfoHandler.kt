@@ -23,13 +23,13 @@ class AcctNodeInfoHandler(
             if (keys != null && keys.size == 1) {
                 val first = keys.first()
                 onZoneSelected?.invoke(first)
-                dispatcher.checkSingleUse2(pipeline, context, nodeMap!![first], first,
+                dispatcher.checkSingleUse(pipeline, context, nodeMap!![first], first,
                     onError, onComplete)
             } else {
                 val zoneFlag = res.acct_object?.zone_flag ?: ""
                 onZoneSelected?.invoke(zoneFlag)
                 // A null node_map throws here, and the catch reports it as GameNodeDataErr.
-                dispatcher.checkMultipleUse2(pipeline, context, nodeMap!!, zoneFlag,
+                dispatcher.checkMultipleUse(pipeline, context, nodeMap!!, zoneFlag,
                     onError, onComplete)
             }
         } catch (e: Exception) {

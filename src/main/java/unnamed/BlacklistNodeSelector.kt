@@ -81,7 +81,7 @@ class BlacklistNodeSelector(accUtility: AccSessionController) : SingleZoneNodeCh
         }
     }
 
-    override fun execNodeListChooseNode2(
+    override fun execNodeListChooseNode(
         nodes: List<JyAccNodeBean.Node?>?,
         requestNodeStr: String?,
         isDualChannel: Boolean?,

@@ -79,7 +79,7 @@ internal class NodeSelectionResultLogger(
         // as the target node with its speed, mode, address and name, plus the candidates,
         // fallbacks and both callbacks. The same chooser is also wrapped as the list pre-handling
         // step.
-        nodeSelector.execNodeListChooseNode2(
+        nodeSelector.execNodeListChooseNode(
             nodeList = nodes,
             zoneName = selectionId,
             preHandleNodeListCallback = PreHandleNodeListRef2(

@@ -52,7 +52,7 @@ class NodeSpeedResultHandler(
         // receives the original preferredNode, blank or not.
         val fallbackPreferred = if (preferredNode != null && preferredNode.isNotBlank()) preferredNode else null
 
-        nodeChooser.execNodeListChooseNode2(
+        nodeChooser.execNodeListChooseNode(
             zoneNodes,
             fallbackPreferred,
             true,

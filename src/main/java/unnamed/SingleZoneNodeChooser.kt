@@ -208,7 +208,7 @@ open class SingleZoneNodeChooser(@JvmField val accUtility: AccSessionController)
     }
 
     // 执行加速节点筛选
-    open fun execNodeListChooseNode2(
+    open fun execNodeListChooseNode(
         nodeList: List<JyAccNodeBean.Node?>?,
         zoneName: String?,
         isForce: Boolean? = true,
@@ -225,7 +225,7 @@ open class SingleZoneNodeChooser(@JvmField val accUtility: AccSessionController)
     }
 
     // 单区服使用加速节点获取
-    fun checkSingleUse2(
+    fun checkSingleUse(
         callTag: ZoneNodeType,
         callParams: JyAccInfoContext?,
         nodeList: List<JyAccNodeBean.Node?>?,
@@ -373,7 +373,7 @@ open class SingleZoneNodeChooser(@JvmField val accUtility: AccSessionController)
                     }
                     // A blank zone name is passed on as null.
                     val handledName = if (zoneName.isNullOrBlank()) null else zoneName
-                    execNodeListChooseNode2(
+                    execNodeListChooseNode(
                         vpnModeNodeList,
                         handledName,
                         true,
@@ -405,7 +405,7 @@ open class SingleZoneNodeChooser(@JvmField val accUtility: AccSessionController)
     }
 
     // 多区服使用加速节点获取
-    fun checkMultipleUse2(
+    fun checkMultipleUse(
         callTag: ZoneNodeType,
         callParams: JyAccInfoContext?,
         nodeMap: Map<String, List<JyAccNodeBean.Node?>?>,
@@ -541,7 +541,7 @@ open class SingleZoneNodeChooser(@JvmField val accUtility: AccSessionController)
                         proxyModeNodeList.add(it)
                     }
                 }
-                execNodeListChooseNode2(
+                execNodeListChooseNode(
                     vpnModeNodeList,
                     zoneName,
                     true,
@@ -650,7 +650,7 @@ open class SingleZoneNodeChooser(@JvmField val accUtility: AccSessionController)
                 result.add(it)
             }
         }
-        execNodeListChooseNode2(
+        execNodeListChooseNode(
             result,
             zoneName,
             true,
