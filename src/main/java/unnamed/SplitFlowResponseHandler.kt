@@ -23,16 +23,16 @@ class SplitFlowResponseHandler(
     val flowCacheKey: String
 ) : ResponseHandler {
     override fun onResponse(responseBody: String?) {
-        val st1 = session.accInfoContext
-        val startTime1 =
-            st1?.accBootTimeConsuming?.interface_dur
+        val infoContext = session.accInfoContext
+        val startTime =
+            infoContext?.accBootTimeConsuming?.interface_dur
                 ?.get("/api/accelerate_bff/v1/acct_object/split_flow")
 
         // Before the call, interface_dur holds the request start time, and this replaces it with
         // the elapsed milliseconds. For example, a start of 1000 and a current time of 1250 store
         // 250. If there is no entry, no timing is recorded.
-        if (startTime1 != null) {
-            val singConsuming = System.currentTimeMillis() - startTime1
+        if (startTime != null) {
+            val singConsuming = System.currentTimeMillis() - startTime
 
             session.accInfoContext?.accBootTimeConsuming?.interface_dur
                 ?.put("/api/accelerate_bff/v1/acct_object/split_flow", singConsuming)
@@ -342,13 +342,13 @@ class SplitFlowResponseHandler(
         errorCode: Int,
         error: String?
     ): Boolean {
-        val st2 = session.accInfoContext
-        val startTime2 =
-            st2?.accBootTimeConsuming?.interface_dur
+        val infoContext = session.accInfoContext
+        val startTime =
+            infoContext?.accBootTimeConsuming?.interface_dur
                 ?.get("/api/accelerate_bff/v1/acct_object/split_flow")
 
-        if (startTime2 != null) {
-            val singConsuming = System.currentTimeMillis() - startTime2
+        if (startTime != null) {
+            val singConsuming = System.currentTimeMillis() - startTime
 
             session.accInfoContext?.accBootTimeConsuming?.interface_dur
                 ?.put("/api/accelerate_bff/v1/acct_object/split_flow", singConsuming)
