@@ -437,11 +437,11 @@ open class SingleZoneNodeChooser(@JvmField val accUtility: AccSessionController)
             }
             // Null entries are dropped and every node is tagged with the main zone name. This
             // mutates the node objects in nodeMap.
-            val currentMainNodeList2 = java.util.ArrayList<JyAccNodeBean.Node>()
+            val taggedMainNodeList = java.util.ArrayList<JyAccNodeBean.Node>()
             currentMainNodeList.forEach {
                 if (it != null) {
                     it.belongAreaName = zoneName
-                    currentMainNodeList2.add(it)
+                    taggedMainNodeList.add(it)
                 }
             }
             // 当前使用节点，供后续回调读取
@@ -521,7 +521,7 @@ open class SingleZoneNodeChooser(@JvmField val accUtility: AccSessionController)
                         nodeMap,
                         multiZoneNameList,
                         zoneName,
-                        currentMainNodeList2,
+                        taggedMainNodeList,
                         callTag,
                         callParams,
                         onSuccess,
@@ -530,13 +530,13 @@ open class SingleZoneNodeChooser(@JvmField val accUtility: AccSessionController)
                 )
             } else {
                 val vpnModeNodeList = ArrayList<JyAccNodeBean.Node?>()
-                currentMainNodeList2.forEach {
+                taggedMainNodeList.forEach {
                     if (it.accMode == AccMode.QyVpn) {
                         vpnModeNodeList.add(it)
                     }
                 }
                 val proxyModeNodeList = ArrayList<JyAccNodeBean.Node?>()
-                currentMainNodeList2.forEach {
+                taggedMainNodeList.forEach {
                     if (it.accMode == AccMode.QyProxy) {
                         proxyModeNodeList.add(it)
                     }
@@ -557,7 +557,7 @@ open class SingleZoneNodeChooser(@JvmField val accUtility: AccSessionController)
                         nodeMap,
                         multiZoneNameList,
                         onError,
-                        currentMainNodeList2,
+                        taggedMainNodeList,
                         onSuccess
                     )
                 )
