@@ -10,8 +10,8 @@ import org.json.JSONObject
  * @param configJson 这里主要是五元组信息
  */
 internal class NodeSelectionCn2DownloadCallback(
-    val cn2Server: NodeSelectionStep,
-    val callbackHolder: AccSessionController,
+    val step: NodeSelectionStep,
+    val session: AccSessionController,
     val speedValue: Int,
     val configJson: JSONObject,
     val onDone: NoArgFunction<Any>
@@ -29,19 +29,19 @@ internal class NodeSelectionCn2DownloadCallback(
         )
         // The check flag follows the raw outcome. The address and node IPs change only when the IP
         // is non-empty.
-        cn2Server.cn2Server?.cn2DnCheck = if (isDownSuccess) 1 else 0
+        step.cn2Server?.cn2DnCheck = if (isDownSuccess) 1 else 0
         if (isDownSuccess && !cn2DownIp.isNullOrEmpty()) {
-            cn2Server.cn2Server?.download_server_addr = cn2DownIp
-            callbackHolder.reportSink?.updateNodeIps(cn2DownIp)
+            step.cn2Server?.download_server_addr = cn2DownIp
+            session.reportSink?.updateNodeIps(cn2DownIp)
         }
         // Runs on every outcome and uses the constructor speedValue, not speedDownVal.
-        callbackHolder.reportSink?.updateCn2Band(
-            cn2DnCheck = cn2Server.cn2Server?.cn2DnCheck,
+        session.reportSink?.updateCn2Band(
+            cn2DnCheck = step.cn2Server?.cn2DnCheck,
             cn2DnDelay = speedValue.toFloat()
         )
-        if (callbackHolder.accConfig?.isFiveTupleEnable == true) {
+        if (session.accConfig?.isFiveTupleEnable == true) {
             // getString throws if FiveTupleConfig is missing, and then onDone is never invoked.
-            cn2Server.fiveTupleConfig = JsonUtils.fromJson(
+            step.fiveTupleConfig = JsonUtils.fromJson(
                 configJson.getString("FiveTupleConfig"),
                 JyAccUnifiedTrafficLinkBean.FiveTupleConfig::class.java,
                 null
