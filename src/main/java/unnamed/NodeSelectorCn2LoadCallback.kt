@@ -10,7 +10,7 @@ internal class NodeSelectorCn2LoadCallback(
     val server: JyAccDomainSplitFlowConfig.Cn2Info.Server,
     val state: AccSessionController,
     val cn2Config: JyAccUnifiedTrafficLinkBean.Cn2Config,
-    val callback: NodeSelector,
+    val selector: NodeSelector,
     val node: JyAccNodeBean.Node
 ) : Function3<Boolean, String?, Int, Unit> {
     override fun invoke(isSuccess: Boolean, cn2Ip: String?, speedVal: Int) {
@@ -40,7 +40,7 @@ internal class NodeSelectorCn2LoadCallback(
             isGetDown = true,
             curCn2Index = 0,
             checkHttpErrorCodeHint = IsSessionKeyValidRetry(state),
-            callBack = NodeSelectorCn2DownloadCallback(server, state, speedVal, callback, node)
+            callBack = NodeSelectorCn2DownloadCallback(server, state, speedVal, selector, node)
         )
     }
 }
