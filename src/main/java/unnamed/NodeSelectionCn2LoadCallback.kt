@@ -13,7 +13,7 @@ class NodeSelectionCn2LoadCallback(
     private val cn2Context: NodeSelectionStep,
     private val accUtility: AccSessionController,
     private val cn2Config: JyAccUnifiedTrafficLinkBean.Cn2Config,
-    private val j: JSONObject,
+    private val configJson: JSONObject,
     private val nextCallback: NoArgFunction<Any>
 ) : Function3<Boolean, String?, Int, Unit> {
     override fun invoke(isSuccess: Boolean, cn2Ip: String?, speedVal: Int) {
@@ -41,7 +41,7 @@ class NodeSelectionCn2LoadCallback(
             cn2Config,
             true, 0,
             StatusCheckCallback(accUtility),
-            NodeSelectionCn2DownloadCallback(cn2Context, accUtility, speedVal, j, nextCallback)
+            NodeSelectionCn2DownloadCallback(cn2Context, accUtility, speedVal, configJson, nextCallback)
         )
     }
 }
