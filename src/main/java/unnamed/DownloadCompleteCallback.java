@@ -26,11 +26,11 @@ public final class DownloadCompleteCallback implements QyNetRequester.QyNetReque
     public final AtomicReference callRef;
     public final AtomicBoolean cancelled;
 
-    public DownloadCompleteCallback(ProgressListener progressListener, JyAccNetworkRequest networkRequest, AtomicReference atomicReference, AtomicBoolean z) {
+    public DownloadCompleteCallback(ProgressListener progressListener, JyAccNetworkRequest networkRequest, AtomicReference atomicReference, AtomicBoolean cancelled) {
         this.callback = progressListener;
         this.downloadTask = networkRequest;
         this.callRef = atomicReference;
-        this.cancelled = z;
+        this.cancelled = cancelled;
     }
 
     @Override
