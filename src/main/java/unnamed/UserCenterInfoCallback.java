@@ -32,29 +32,29 @@ public final class UserCenterInfoCallback implements ResponseHandler {
                 responseJson = null;
             }
         }
-        JSONObject optJSONObject = responseJson != null ? responseJson.optJSONObject("data") : null;
+        JSONObject data = responseJson != null ? responseJson.optJSONObject("data") : null;
         // An entity is built only when data has both auth_account and auth_password; otherwise the
         // callback gets null.
-        if (optJSONObject != null && optJSONObject.has("auth_account") && optJSONObject.has("auth_password")) {
+        if (data != null && data.has("auth_account") && data.has("auth_password")) {
             Function1 function1 = this.callback;
             // The entity starts from defaultAccount; uid, password, mobile and name are set below.
             JyAccUserInfoBean.JyAccUserInfoEntity entity = new JyAccUserInfoBean.JyAccUserInfoEntity(null, null, null, null, this.defaultAccount, null, null, null, null, null, null, null, null);
-            entity.setUid(optJSONObject.optString("uid"));
-            entity.setMember_pwd(optJSONObject.optString("auth_password"));
-            String optString = optJSONObject.optString("phone");
+            entity.setUid(data.optString("uid"));
+            entity.setMember_pwd(data.optString("auth_password"));
+            String phone = data.optString("phone");
             // optString yields an empty string for absent keys, so a missing phone also falls back
             // to seller_phone.
-            entity.setMobile(StringsKt.isBlank(optString) ? optJSONObject.optString("seller_phone") : optString);
-            String optString2 = optJSONObject.optString("auth_account");
+            entity.setMobile(StringsKt.isBlank(phone) ? data.optString("seller_phone") : phone);
+            String name = data.optString("auth_account");
             // The name tries auth_account, then seller, then nickname, keeping the first non-blank
             // one.
-            if (StringsKt.isBlank(optString2)) {
-                optString2 = optJSONObject.optString("seller");
+            if (StringsKt.isBlank(name)) {
+                name = data.optString("seller");
             }
-            if (StringsKt.isBlank(optString2)) {
-                optString2 = optJSONObject.optString("nickname");
+            if (StringsKt.isBlank(name)) {
+                name = data.optString("nickname");
             }
-            entity.setMember_name(optString2);
+            entity.setMember_name(name);
             function1.invoke(entity);
             return;
         }
