@@ -30,9 +30,9 @@ public final class GameListResultHandler implements ResponseHandler {
             }
             return;
         }
-        OnLoadGameListDataCallBack onLoadGameListDataCallBack2 = this.callback;
-        if (onLoadGameListDataCallBack2 != null) {
-            onLoadGameListDataCallBack2.loadGameListData(true, 0, "OK", gameList);
+        OnLoadGameListDataCallBack onLoadGameListDataCallBack = this.callback;
+        if (onLoadGameListDataCallBack != null) {
+            onLoadGameListDataCallBack.loadGameListData(true, 0, "OK", gameList);
         }
     }
 
