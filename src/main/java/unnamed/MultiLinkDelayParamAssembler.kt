@@ -83,7 +83,7 @@ internal class MultiLinkDelayParamAssembler(
         }
         reporter.buildAccParams(
             params, multiLinkPathArrJArr = mainAreaNodeInfoJsonArrObj,
-            multiLinkPathArrJArr2 = otherAreaNodeInfoJsonArrObj
+            multiAreaLinkJArr = otherAreaNodeInfoJsonArrObj
         )
     }
 }

@@ -706,7 +706,7 @@ open class SingleZoneNodeChooser(@JvmField val accUtility: AccSessionController)
         rd: JSONObject? = null,
         areaServerAddressArrJArr: JSONArray? = null,
         multiLinkPathArrJArr: JSONArray? = null,
-        multiLinkPathArrJArr2: JSONArray? = null
+        multiAreaLinkJArr: JSONArray? = null
     ) {
         // Without delayDetectionJobj nothing is sent, even if the other arguments are set.
         if (delayDetectionJobj != null) {
@@ -742,8 +742,8 @@ open class SingleZoneNodeChooser(@JvmField val accUtility: AccSessionController)
             if (multiLinkPathArrJArr != null && multiLinkPathArrJArr.length() > 0) {
                 acctObjJObj.put("multiLink", multiLinkPathArrJArr)
             }
-            if (multiLinkPathArrJArr2 != null && multiLinkPathArrJArr2.length() > 0) {
-                acctObjJObj.put("multiAreaLink", multiLinkPathArrJArr2)
+            if (multiAreaLinkJArr != null && multiAreaLinkJArr.length() > 0) {
+                acctObjJObj.put("multiAreaLink", multiAreaLinkJArr)
             }
             // The assembled object goes to setConfigProcessing under the name "delayDetection", if
             // that callback is set.
