@@ -8,7 +8,7 @@ import com.jy.acc.sdk.utils.AccLogManager
  * Callback for CN2 download speed test results.
  */
 class Cn2SpeedResultHandler(
-    val key: PipelineStage,
+    val stage: PipelineStage,
     val ac: AccSessionController,
     val cn2Server: JyAccDomainSplitFlowConfig.Cn2Info.Server,
     val selectZone: JyAccNodeBean.Node?
@@ -29,6 +29,6 @@ class Cn2SpeedResultHandler(
         }
         ac.primaryNode = selectZone
         ac.cn2Server = cn2Server
-        key.proceed(ac)
+        stage.proceed(ac)
     }
 }
