@@ -1,6 +1,6 @@
 package ui.setting4pro.wifi
 
-object OnFailureNoop3 : () -> Unit {
+object OnConnectionLostStartNoop : () -> Unit {
     /**
      * Callback that intentionally does nothing; invoking it has no effect.
      */

@@ -1,6 +1,6 @@
 package ui.setting4pro.wifi
 
-object OnConnectionLostNoop4 : () -> Unit {
+object OnFailureStartNoop : () -> Unit {
     /**
      * Callback that intentionally does nothing; invoking it has no effect.
      */

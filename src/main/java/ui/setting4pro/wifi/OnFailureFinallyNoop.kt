@@ -1,6 +1,6 @@
 package ui.setting4pro.wifi
 
-object OnFailureNoop4 : () -> Unit {
+object OnFailureFinallyNoop : () -> Unit {
     /**
      * Callback that intentionally does nothing; invoking it has no effect.
      */

@@ -1,6 +1,6 @@
 package ui.setting4pro.wifi
 
-object OnConnectionLostNoop3 : () -> Unit {
+object OnConnectionLostFinallyNoop : () -> Unit {
     /**
      * Callback that intentionally does nothing; invoking it has no effect.
      */
