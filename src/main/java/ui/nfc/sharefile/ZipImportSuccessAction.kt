@@ -25,7 +25,7 @@ import navigation.ActivityNavigator
  * Reports a finished zip import: shows the toast, posts targetDir tagged typeZip, opens the file
  * manager at targetDir and records the import time.
  */
-class NfcFileUtilsInputZipDataToLocal1(
+class ZipImportSuccessAction(
     private val targetDir: String,
 ) : () -> Unit {
     override fun invoke() {

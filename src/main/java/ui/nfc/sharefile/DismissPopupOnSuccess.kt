@@ -1,6 +1,6 @@
 package ui.nfc.sharefile
 
-object NfcFileUtilsInputZipDataToLocal2 : (Boolean) -> Unit {
+object DismissPopupOnSuccess : (Boolean) -> Unit {
     override fun invoke(
         it: Boolean,
     ) {

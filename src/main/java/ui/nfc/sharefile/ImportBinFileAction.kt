@@ -24,7 +24,7 @@ import navigation.ActivityNavigator
  * Runs the bin import: passes sourceFile and targetFile to FileUtils.copy, then on a true result reports
  * success and opens the file manager at targetFile.
  */
-class NfcFileUtilsInputBinDataToLocal4_2(
+class ImportBinFileAction(
     private val sourceFile: File,
     private val targetFile: File,
     private val context: Activity,

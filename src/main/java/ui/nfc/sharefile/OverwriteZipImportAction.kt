@@ -29,7 +29,7 @@ import navigation.ActivityNavigator
  * Unzips sourceFile into targetDirFile; everything reported afterwards depends on fileUnzip
  * calling its completion lambda.
  */
-class NfcFileUtilsInputZipDataToLocal3(
+class OverwriteZipImportAction(
     private val targetDirFile: File,
     private val sourceFile: File,
     private val targetDir: String,
