@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
  */
 class FadeTransition @JvmOverloads constructor(
     private val from: Float = defaultFrom
-) : Transition2 {
+) : ViewTransition {
 
     companion object {
         private const val defaultFrom = 0f

@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator
  */
 class ScaleTransition @JvmOverloads constructor(
     private val from: Float = defaultFrom
-) : Transition2 {
+) : ViewTransition {
 
     companion object {
         private const val defaultFrom = 0.5f

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 
-class SlideDownTransition : Transition2 {
+class SlideDownTransition : ViewTransition {
 
     /**
      * Starts one measured height below its place; before measurement the height is 0 and nothing

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 
-class SlideLeftTransition : Transition2 {
+class SlideLeftTransition : ViewTransition {
 
     /**
      * Starts one root-view width left of its place; width 1080 animates -1080 to 0.

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 
-class SlideRightTransition : Transition2 {
+class SlideRightTransition : ViewTransition {
 
     /**
      * Starts one root-view width right of its place and slides left into position.

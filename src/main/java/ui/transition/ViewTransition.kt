@@ -3,7 +3,7 @@ package ui.transition
 import android.animation.Animator
 import android.view.View
 
-interface Transition2 {
+interface ViewTransition {
     /**
      * Each returned animator ends view at its resting value, for example alpha 1.
      */
