@@ -11,9 +11,9 @@ public interface ImageLoaderProvider {
 
 
     /**
-     * 获得 ImageLoader2 操作类
+     * 获得 MediaImageLoader 操作类
      */
-    public ImageLoader2 getImageLoader();
+    public MediaImageLoader getImageLoader();
 
     /**
      * 获得 LocalMediaList 实体类

@@ -1,6 +1,6 @@
 // Stand-in for PictureSelector v2 (not served by any registry): the view that shows a long image.
 // The app only names it as a parameter type of its image loader interface (ui/imageloader/
-// ImageLoader2), so it is a plain View with the constructors layouts use; none of its own members
+// MediaImageLoader), so it is a plain View with the constructors layouts use; none of its own members
 // is called.
 package com.luck.picture.lib.widget.longimage;
 

@@ -12,7 +12,7 @@ import media.LoadCallback;
 /**
  * 图片加载接口，通过 {@link ImageLoaderProvider} 获取。
  */
-public interface ImageLoader2{
+public interface MediaImageLoader{
 
     /**
      * 加载图片
