@@ -308,7 +308,7 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
         val xAxis = mBinding.lineChart.xAxis
         xAxis.isEnabled = false
         leftYAxis.valueFormatter = MyCustomValueFormatter()
-        rightYAxis.valueFormatter = MyCustomValueFormatter2()
+        rightYAxis.valueFormatter = MillisecondValueFormatter()
         leftYAxis.p0(1.5f)
         leftYAxis.r(1.5f, 20f, 0f)
         leftYAxis.n0(ContextCompat.getColor(this@LjbAccelerateDetailsActivity, R.color.color_579EA3B0))
@@ -331,7 +331,7 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
     }
 
     /**
-     * toInt truncates, so 99.7 is shown as "99%". MyCustomValueFormatter2 does the same with "ms".
+     * toInt truncates, so 99.7 is shown as "99%". MillisecondValueFormatter does the same with "ms".
      */
     class MyCustomValueFormatter : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {
@@ -340,7 +340,7 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
 
     }
 
-    class MyCustomValueFormatter2 : ValueFormatter() {
+    class MillisecondValueFormatter : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {
             return "${value.toInt()}ms"
         }
