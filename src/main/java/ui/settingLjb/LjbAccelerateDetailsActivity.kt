@@ -307,7 +307,7 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
         val rightYAxis = mBinding.lineChart.axisRight
         val xAxis = mBinding.lineChart.xAxis
         xAxis.isEnabled = false
-        leftYAxis.valueFormatter = MyCustomValueFormatter()
+        leftYAxis.valueFormatter = PercentValueFormatter()
         rightYAxis.valueFormatter = MillisecondValueFormatter()
         leftYAxis.p0(1.5f)
         leftYAxis.r(1.5f, 20f, 0f)
@@ -333,7 +333,7 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
     /**
      * toInt truncates, so 99.7 is shown as "99%". MillisecondValueFormatter does the same with "ms".
      */
-    class MyCustomValueFormatter : ValueFormatter() {
+    class PercentValueFormatter : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {
             return "${value.toInt()}%"
         }
