@@ -103,7 +103,7 @@ class InputStrPopup(
     }
 
     companion object {
-        fun show2(
+        fun show(
             activity: Activity,
             title: String? = null,
             msg: String? = null,

@@ -48,7 +48,7 @@ class DeviceDetailsActivity :
         )
 
         mBinding.deviceNameLayout.bindSingleClick {
-            InputStrPopup.show2(
+            InputStrPopup.show(
                 this@DeviceDetailsActivity,
                 "",
                 null,

@@ -102,7 +102,7 @@ class DeviceDetailsViewModel : BaseViewModel() {
     }
 
     fun setLimitSpeed(activity :Activity) {
-        InputStrPopup.show2(activity,"自定义网速限制","请输入1-125之间的数字，限速单位为MB/s","请输入1~125之间的数值",null,
+        InputStrPopup.show(activity,"自定义网速限制","请输入1-125之间的数字，限速单位为MB/s","请输入1~125之间的数值",null,
             arrayOf(InputFilter.LengthFilter(3), object : InputFilter {
                 // only accept input that keeps the value within 1..125
                 override fun filter(
