@@ -10,7 +10,7 @@ object InsetsPaddingModifier {
     // Pads the top edge by the status bar inset, as supplied by the enclosing insets provider.
     @Composable
     fun buildModifier(composed: Modifier): Modifier {
-        val data1 = composed.padding(
+        return composed.padding(
             rememberInsetsPaddingValues(
                 LocalWindowInsets.current.statusBars,
                 false,
@@ -19,6 +19,5 @@ object InsetsPaddingModifier {
                 false
             )
         )
-        return data1
     }
 }
