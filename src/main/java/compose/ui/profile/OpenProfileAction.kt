@@ -11,9 +11,9 @@ internal class OpenProfileAction(private val data: UserIsBindInfoBean.Data) : ()
         // A null current activity throws at this assignment because the variable is non-null, so
         // nothing is started then.
         val currentActivity: Activity = App.getInstance().getmCurrentActivity()
-        val data1 = Bundle()
-        data1.putBoolean("ParamFlag", true)
-        data1.putSerializable("ParamBase", data)
-        ComposeUtils.startComposeActivity(currentActivity, "NS_PROFILE", data1)
+        val bundle = Bundle()
+        bundle.putBoolean("ParamFlag", true)
+        bundle.putSerializable("ParamBase", data)
+        ComposeUtils.startComposeActivity(currentActivity, "NS_PROFILE", bundle)
     }
 }
