@@ -37,10 +37,10 @@ class HostDevicesAdapter(private val fragment: LjbDeviceFragment) :
     BaseQuickAdapter<HostDeviceEntity?, HostDevicesAdapter.ViewHolder>(R.layout.view_ljb_dev_host_item) {
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val ud1 = DevHostItemBinding.inflateWithParent(
+        val binding = DevHostItemBinding.inflateWithParent(
             LayoutInflater.from(parent.context), parent, false
         )
-        return ViewHolder(ud1)
+        return ViewHolder(binding)
     }
 
     @SuppressLint("NotifyDataSetChanged")
