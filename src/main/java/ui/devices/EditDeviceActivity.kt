@@ -34,11 +34,11 @@ class EditDeviceActivity : BaseActivity<ActivityEditDevicesBinding, EditDeviceVi
         super.initData()
         // A missing or non-Dev extra returns early, leaving the view model uninitialized and the
         // name hint unset.
-        val b = intent?.getSerializableExtra("extraKeyDevice") as? Dev? ?: return
-        AppUtils.helpers.logLongMessage("EditDeviceActivityLog-->initData: $b")
-        mVM.initDeviceInfo(b)
+        val device = intent?.getSerializableExtra("extraKeyDevice") as? Dev? ?: return
+        AppUtils.helpers.logLongMessage("EditDeviceActivityLog-->initData: $device")
+        mVM.initDeviceInfo(device)
         // The current name goes into the hint so an empty field can fall back to it on save.
-        mBinding.deviceNameEt.hint = b.getDeviceName(DeviceManager.getCurLjbDeviceBean())
+        mBinding.deviceNameEt.hint = device.getDeviceName(DeviceManager.getCurLjbDeviceBean())
     }
 
     override fun initObservers() {
