@@ -45,10 +45,9 @@ class BinFileDetailActivity : XFragmentationActivity<PBinFileDetail>(), VBinFile
             ).trimWhitespace()
 
             // 将普通字符串转换为URL编码的字符串
-            val r: String = name
             // The name is UTF-8 URL-encoded so spaces and non-ASCII characters survive as a query
             // value, e.g. "My File！.bin" becomes "MyFile" before trimming, then is encoded.
-            val encodedUrl = URLEncoder.encode(r, "UTF-8")
+            val encodedUrl = URLEncoder.encode(name, "UTF-8")
 
             val url = AppConstants.getFileDetailUrl() + encodedUrl +"&collection="+URLEncoder.encode(p.textDirName, "UTF-8")
             val showFragment = WebFragment().setUrl(url)
