@@ -561,7 +561,7 @@ fun PreviewUi(viewModel: PSProfileViewModel, baseWidth: Float, baseHeight: Float
     // composable.
     val bitmap by viewModel.backgroundBitmap
     val localBitmap by viewModel.previewBitmap
-    val abc by viewModel.bindInfo
+    val bindInfo by viewModel.bindInfo
 
     // The header scale is 1 + baseWidth / baseHeight × 0.5, so with baseWidth 100 and baseHeight
     // 400 it is 1.125. With baseWidth 0 it stays at 1. A baseHeight of 0 makes the float division
@@ -618,13 +618,13 @@ fun PreviewUi(viewModel: PSProfileViewModel, baseWidth: Float, baseHeight: Float
                         .height(70.dp)
                         .border(3.dp, Color.White, RoundedCornerShape(35.dp))
                         .clip(RoundedCornerShape(35.dp)),
-                    model = abc?.psn_icon,
+                    model = bindInfo?.psn_icon,
                     contentDescription = null,
                     contentScale = ContentScale.Fit
                 )
                 // The badge shows only when bindInfo is present and plus is exactly 1. Any other
                 // value, or a null bindInfo, leaves the bare avatar.
-                if (abc != null) if (abc!!.plus == 1) {
+                if (bindInfo != null) if (bindInfo!!.plus == 1) {
                     // A 13dp radius on a 26dp box makes the badge round. BottomEnd puts it over
                     // the avatar's lower right edge.
                     Box(
@@ -652,7 +652,7 @@ fun PreviewUi(viewModel: PSProfileViewModel, baseWidth: Float, baseHeight: Float
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // A missing nickname becomes an empty string, which is never truncated.
-                val nickname = abc?.nickname?:""
+                val nickname = bindInfo?.nickname?:""
                 // Only a name whose getByteLength result is over 18 is cut with truncateByWidth at
                 // 18, and "..." is added after it. A result of exactly 18 is left whole.
                 val nickname_ = if (AppUtils.helpers.getByteLength(nickname) > 18){
@@ -680,7 +680,7 @@ fun PreviewUi(viewModel: PSProfileViewModel, baseWidth: Float, baseHeight: Float
                     // This screen prints the literal "null" for absent fields, so a missing level
                     // reads as "LV null".
                     Text(
-                        text = "LV " + (abc?.level?.toString() ?: "null"),
+                        text = "LV " + (bindInfo?.level?.toString() ?: "null"),
                         modifier = Modifier.padding(end = 6.dp),
                         color = Color(0xFF666666),
                         fontSize = 13.sp
@@ -698,7 +698,7 @@ fun PreviewUi(viewModel: PSProfileViewModel, baseWidth: Float, baseHeight: Float
                     // With weight 1f and fill false, the ID text may shrink to fit but never
                     // grows. That keeps room for the copy icon after it.
                     Text(
-                        text = "PSN ID : " + (abc?.psn_id?.toString() ?: "null"),
+                        text = "PSN ID : " + (bindInfo?.psn_id?.toString() ?: "null"),
                         modifier = Modifier
                             .padding(end = 6.dp)
                             .weight(1f, false)
@@ -712,7 +712,7 @@ fun PreviewUi(viewModel: PSProfileViewModel, baseWidth: Float, baseHeight: Float
                     // isNullOrEmpty is also true when bindInfo itself is null. In that case the
                     // copy icon is hidden, and copyFriendCode can only be reached when an ID is
                     // shown.
-                    if (!abc?.psn_id.isNullOrEmpty()){
+                    if (!bindInfo?.psn_id.isNullOrEmpty()){
                         Image(
                             modifier = Modifier
                                 .size(16.dp)
@@ -748,7 +748,7 @@ fun PreviewUi(viewModel: PSProfileViewModel, baseWidth: Float, baseHeight: Float
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            text = abc?.total_value?.toString() ?: "null",
+                            text = bindInfo?.total_value?.toString() ?: "null",
                             color = Color(0xFF333333),
                             fontWeight = FontWeight.Bold,
                             fontSize = 16.sp
@@ -781,7 +781,7 @@ fun PreviewUi(viewModel: PSProfileViewModel, baseWidth: Float, baseHeight: Float
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            text = abc?.game_num?.toString() ?: "null",
+                            text = bindInfo?.game_num?.toString() ?: "null",
                             color = Color(0xFF333333),
                             fontWeight = FontWeight.Bold,
                             fontSize = 16.sp
@@ -816,7 +816,7 @@ fun PreviewUi(viewModel: PSProfileViewModel, baseWidth: Float, baseHeight: Float
                         // Unlike the other stats, a null progress leaves the number empty rather
                         // than "null", but the "%" sign after it is still shown.
                         Text(
-                            text = if (abc?.avg_progress != null) (abc?.avg_progress!!.toInt().toString()) else "",
+                            text = if (bindInfo?.avg_progress != null) (bindInfo?.avg_progress!!.toInt().toString()) else "",
                             color = Color(0xFF333333),
                             fontWeight = FontWeight.Bold,
                             fontSize = 16.sp
@@ -850,7 +850,7 @@ fun PreviewUi(viewModel: PSProfileViewModel, baseWidth: Float, baseHeight: Float
                     ) {
                         // As with average progress, a null rate shows only the "%" sign.
                         Text(
-                            text = if (abc?.platinum_rate != null) (abc?.platinum_rate!!.toInt().toString()) else "",
+                            text = if (bindInfo?.platinum_rate != null) (bindInfo?.platinum_rate!!.toInt().toString()) else "",
                             color = Color(0xFF333333),
                             fontWeight = FontWeight.Bold,
                             fontSize = 16.sp
@@ -894,7 +894,7 @@ fun PreviewUi(viewModel: PSProfileViewModel, baseWidth: Float, baseHeight: Float
                             .align(Alignment.CenterHorizontally)
                     )
                     Text(
-                        text = abc?.platinum?.toString() ?: "null",
+                        text = bindInfo?.platinum?.toString() ?: "null",
                         color = Color(0xFF333333),
                         fontSize = 12.sp,
                         modifier = Modifier
@@ -919,7 +919,7 @@ fun PreviewUi(viewModel: PSProfileViewModel, baseWidth: Float, baseHeight: Float
                             .align(Alignment.CenterHorizontally)
                     )
                     Text(
-                        text = abc?.gold?.toString() ?: "null",
+                        text = bindInfo?.gold?.toString() ?: "null",
                         color = Color(0xFF333333),
                         fontSize = 12.sp,
                         modifier = Modifier
@@ -944,7 +944,7 @@ fun PreviewUi(viewModel: PSProfileViewModel, baseWidth: Float, baseHeight: Float
                             .align(Alignment.CenterHorizontally)
                     )
                     Text(
-                        text = abc?.silver?.toString() ?: "null",
+                        text = bindInfo?.silver?.toString() ?: "null",
                         color = Color(0xFF333333),
                         fontSize = 12.sp,
                         modifier = Modifier
@@ -969,7 +969,7 @@ fun PreviewUi(viewModel: PSProfileViewModel, baseWidth: Float, baseHeight: Float
                             .align(Alignment.CenterHorizontally)
                     )
                     Text(
-                        text = abc?.bronze?.toString() ?: "null",
+                        text = bindInfo?.bronze?.toString() ?: "null",
                         color = Color(0xFF333333),
                         fontSize = 12.sp,
                         modifier = Modifier
