@@ -26,14 +26,14 @@ class CenterPopupForMemberVip(val context: Activity) :
         // Scales X and Y together from 1 to 0.7 and back over 5000 ms, restarting forever, so the
         // finger pulses evenly.
         val imageFinger =  findViewById<ImageView>(R.id.imageFinger)
-        val alpha_animation1 = ObjectAnimator.ofFloat(imageFinger, "scaleX", 1f, 0.7f, 1f).setDuration(5000)
-        alpha_animation1.repeatCount = ObjectAnimator.INFINITE
-        alpha_animation1.repeatMode = ValueAnimator.RESTART
-        val alpha_animation2 = ObjectAnimator.ofFloat(imageFinger, "scaleY", 1f, 0.7f, 1f).setDuration(5000)
-        alpha_animation2.repeatCount = ObjectAnimator.INFINITE
-        alpha_animation2.repeatMode = ValueAnimator.RESTART
-        alpha_animation1.start()
-        alpha_animation2.start()
+        val scaleXAnimation = ObjectAnimator.ofFloat(imageFinger, "scaleX", 1f, 0.7f, 1f).setDuration(5000)
+        scaleXAnimation.repeatCount = ObjectAnimator.INFINITE
+        scaleXAnimation.repeatMode = ValueAnimator.RESTART
+        val scaleYAnimation = ObjectAnimator.ofFloat(imageFinger, "scaleY", 1f, 0.7f, 1f).setDuration(5000)
+        scaleYAnimation.repeatCount = ObjectAnimator.INFINITE
+        scaleYAnimation.repeatMode = ValueAnimator.RESTART
+        scaleXAnimation.start()
+        scaleYAnimation.start()
 
         // The buy button reports the click and tracks its event before dismissing.
         ViewClickUtils.bindSingleClick<TextView>(
