@@ -189,9 +189,9 @@ class HotSpotAccAccelerateListener(
                     // any other type parses to nothing.
                     val jsonObj = JsonUtil.parseJsonObject(extraInfo as? String)
                     if (jsonObj != null && jsonObj.has("PsPortalPing")) {
-                        val jsonObj2 = jsonObj.optJSONObject("PsPortalPing")
-                        if (jsonObj2 != null && jsonObj2.has("PsPortalPing")) {
-                            val ping = jsonObj2.optInt("PsPortalPing")
+                        val pingObj = jsonObj.optJSONObject("PsPortalPing")
+                        if (pingObj != null && pingObj.has("PsPortalPing")) {
+                            val ping = pingObj.optInt("PsPortalPing")
                             fragment.mBinding.hotspotConnStatusV.accInfoDelay.titleTicker.text =
                                 "${if (ping == 999) "-" else ping}ms"
                         }
