@@ -275,15 +275,15 @@ public class WebViewActivity extends XActivity<PsnBindPresenter> implements Acti
 
         titleBarLy = findViewById(R.id.titleBarLy);
         warningMsgLy = findViewById(R.id.warningMsgLy);
-        warningT = (TextView) findViewById(R.id.warningT);
-        mPageLoadingProgressBar = (ProgressBar) findViewById(R.id.progressBar);
-        txt_title = (TextView) findViewById(R.id.titleT);
-        title_right = (TextView) findViewById(R.id.title_right);
-        couponRy = (View) findViewById(R.id.couponRy);
-        couponMoreImgV = (View) findViewById(R.id.couponMoreImgV);
-        layout_web_error = (LinearLayout) findViewById(R.id.layout_web_error);
-        shareImgV = (View) findViewById(R.id.shareImgV);
-        closeWeb = (RelativeLayout) findViewById(R.id.closeWeb);
+        warningT = findViewById(R.id.warningT);
+        mPageLoadingProgressBar = findViewById(R.id.progressBar);
+        txt_title = findViewById(R.id.titleT);
+        title_right = findViewById(R.id.title_right);
+        couponRy = findViewById(R.id.couponRy);
+        couponMoreImgV = findViewById(R.id.couponMoreImgV);
+        layout_web_error = findViewById(R.id.layout_web_error);
+        shareImgV = findViewById(R.id.shareImgV);
+        closeWeb = findViewById(R.id.closeWeb);
         findViewById(R.id.button_refresh).setOnClickListener(v -> {
             mError = false;
             loadWebPage(null);
