@@ -738,9 +738,9 @@ public class WebViewActivity extends XActivity<PsnBindPresenter> implements Acti
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
+        public void onReceivedTitle(WebView webView, String title) {
             if (getP().getPageUrl() == null || TextUtils.isEmpty(getP().getPageUrl())) {
-                txt_title.setText(s);
+                txt_title.setText(title);
             }
         }
 
