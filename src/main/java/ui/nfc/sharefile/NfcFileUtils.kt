@@ -372,17 +372,17 @@ object NfcFileUtils : CoroutineScope {
             FileUtils.listFilesInDirWithFilter(targetDir, { it?.name?.endsWith(typeBin) ?: false }, true)
 
         // 为 true 表示目录中没有同名文件
-        var isSameName = true
+        var isNewName = true
 
         // 查看是否有同名文件
         binList.forEach {
             // This is an exact, case-sensitive name match.
             if (it.name == inputDataFile.name) {
-                isSameName = false
+                isNewName = false
             }
         }
 
-        if (isSameName) {
+        if (isNewName) {
             launch {
                 withContext(Dispatchers.IO) {
                     FileUtils.move(inputDataFile, inputDataFileNew)
@@ -395,7 +395,7 @@ object NfcFileUtils : CoroutineScope {
             }
         }
 
-        if (!isSameName) {
+        if (!isNewName) {
             FileSameDialog.show(context, typeBin,
                 {
                 },
