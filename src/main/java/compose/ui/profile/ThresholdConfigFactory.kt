@@ -5,15 +5,15 @@ import androidx.compose.material.FractionalThreshold
 import androidx.compose.material.ThresholdConfig
 
 @OptIn(ExperimentalMaterialApi::class)
-internal object ColorsFactory : (Boolean, Boolean) -> ThresholdConfig {
-    override fun invoke(arg1: Boolean, arg2: Boolean): ThresholdConfig {
-        return create(arg1, arg2)
+internal object ThresholdConfigFactory : (Boolean, Boolean) -> ThresholdConfig {
+    override fun invoke(from: Boolean, to: Boolean): ThresholdConfig {
+        return create(from, to)
     }
 
     /**
      * Both arguments are ignored; every call returns a fractional threshold of 1.0.
      */
-    private fun create(arg1: Boolean, arg2: Boolean) : ThresholdConfig{
+    private fun create(from: Boolean, to: Boolean) : ThresholdConfig{
         return FractionalThreshold(1.0F)
     }
 
