@@ -17,9 +17,9 @@ class FragmentListAdapter(fm: FragmentManager, var list: ArrayList<Fragment>) :
     }
 
     /**
-     * Throws IndexOutOfBoundsException if arg0 is outside the list.
+     * Throws IndexOutOfBoundsException if position is outside the list.
      */
-    override fun getItem(arg0: Int): Fragment {
-        return list[arg0]
+    override fun getItem(position: Int): Fragment {
+        return list[position]
     }
 }
