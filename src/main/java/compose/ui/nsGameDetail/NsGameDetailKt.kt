@@ -257,7 +257,7 @@ fun NsGameDetail(data_parent: Data? , viewModel: GameDetailViewModel = viewModel
                 )
                 Canvas(
                     modifier = Modifier
-                        .constrainAs(bottomLine, TopEndConstraints)
+                        .constrainAs(bottomLine, BottomEndConstraints)
                         .fillMaxWidth(0.54933333f)
                         .fillMaxHeight(0.35077792f),
                     onDraw = AltGradientBackgroundDrawer
