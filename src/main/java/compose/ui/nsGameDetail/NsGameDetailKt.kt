@@ -250,7 +250,7 @@ fun NsGameDetail(data_parent: Data? , viewModel: GameDetailViewModel = viewModel
                 // scale with the screen.
                 Canvas(
                     modifier = Modifier
-                        .constrainAs(firstLine, StartEndConstraints)
+                        .constrainAs(firstLine, TopStartConstraints)
                         .fillMaxWidth(0.424f)
                         .fillMaxHeight(0.24752475f),
                     onDraw = GradientBackgroundDrawer
