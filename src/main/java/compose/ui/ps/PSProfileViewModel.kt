@@ -397,7 +397,7 @@ class PSProfileViewModel : ViewModel() {
     ) {
         QyNetRequester.instance.execNetApiRequest(
             NetService::class.java,
-            UnbindLoadingCallback(),
+            UnbindProvider(),
             "执行解绑中...",
             isGateWayRequest = true,
             curNetRequesterResultCallback = UnbindResultCallback(activity)

@@ -6,7 +6,7 @@ import net.NetService
 /**
  * The unbind request of the PSN account: a DELETE on the bind_user resource that binding posts to.
  */
-internal class UnbindLoadingCallback : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
+internal class UnbindProvider : QyNetRequester.QyNetRequesterProvideMethod<NetService, Any> {
     override fun onQyNetRequesterProvideMethod(retrofitService: NetService): Any {
         return retrofitService.delete("/api/common_bll/v1/game_store/psn/bind_user", emptyMap())
     }
