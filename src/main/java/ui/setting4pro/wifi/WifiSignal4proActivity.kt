@@ -180,12 +180,12 @@ class WifiSignal4proActivity : XFragmentationActivity<PWifiSignal4pro>(), VWifiS
         // Events from either fragment are cached per band, but reach the button only when their
         // band is the visible one.
         if (event.is24G == p.is24G) {
-            setButtonEnable(event.boolean)
+            setButtonEnable(event.enable)
         }
         if (event.is24G) {
-            buttonEnable24G = event.boolean
+            buttonEnable24G = event.enable
         } else {
-            buttonEnable5G = event.boolean
+            buttonEnable5G = event.enable
         }
     }
 
