@@ -170,15 +170,15 @@ class QyAccButton @JvmOverloads constructor(context: Context, val attrs: Attribu
                 }
             }, curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterCallback<String> {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
-                    // The raw response, including null, goes straight to the native handler.
-                    n(data)
+                    // The raw response, including null, goes straight to showDownloadDetail.
+                    showDownloadDetail(data)
                 }
             })
 
     }
 
     // Handles the download detail response: shows the file's details and its download link.
-    private fun n(data: String?) {
+    private fun showDownloadDetail(data: String?) {
         val gameDownloadBean = JsonUtil.fromJson(data, GameDownloadBean::class.java)
         val downloadAddress = gameDownloadBean?.download_detail?.download_addr
         val activity = App.getInstance().getmCurrentActivity()
