@@ -3,7 +3,7 @@ package com.google.android.gms.cast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcels.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds LaunchOptions from tagged parcel fields. Any field missing from the parcel keeps its
@@ -12,27 +12,27 @@ import parcels.ParcelReader;
 public final class j1_2 implements Parcelable.Creator<LaunchOptions> {
     @Override // android.os.Parcelable.Creator
     public final LaunchOptions createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String text = null;
         CredentialsData credentialsData = null;
         boolean firstFlag = false;
         boolean secondFlag = false;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            int fieldId = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                firstFlag = ParcelReader.readBoolean(parcel, header);
+                firstFlag = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId == 3) {
-                text = ParcelReader.readString(parcel, header);
+                text = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 4) {
-                secondFlag = ParcelReader.readBoolean(parcel, header);
+                secondFlag = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId != 5) {
-                ParcelReader.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                credentialsData = ParcelReader.readParcelable(parcel, header, CredentialsData.CREATOR);
+                credentialsData = SafeParcelReader.createParcelable(parcel, header, CredentialsData.CREATOR);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order is field id 2, 3, 4, 5, not the order in which the locals are declared.
         return new LaunchOptions(firstFlag, text, secondFlag, credentialsData);
     }

@@ -3,7 +3,7 @@ package com.google.android.gms.cast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcels.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds MediaError. Field 4 is read as a boxed Integer, so it stays null rather than 0 when
@@ -17,25 +17,25 @@ public final class k1_2 implements Parcelable.Creator<MediaError> {
         String secondText = null;
         Integer integerValue = null;
         String thirdText = null;
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            int fieldId = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                firstText = ParcelReader.readString(parcel, header);
+                firstText = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 3) {
-                longValue = ParcelReader.readLong(parcel, header);
+                longValue = SafeParcelReader.readLong(parcel, header);
             } else if (fieldId == 4) {
-                integerValue = ParcelReader.readIntegerObject(parcel, header);
+                integerValue = SafeParcelReader.readIntegerObject(parcel, header);
             } else if (fieldId == 5) {
-                secondText = ParcelReader.readString(parcel, header);
+                secondText = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 6) {
-                ParcelReader.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                thirdText = ParcelReader.readString(parcel, header);
+                thirdText = SafeParcelReader.createString(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Field 6 text is not passed raw; it goes through the internal helper first. The other
         // arguments follow field ids 2, 3, 4, 5.
         return new MediaError(firstText, longValue, integerValue, secondText, com.google.android.gms.cast.internal.a_2.a(thirdText));

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import parcels.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds MediaInfo from tagged fields 2 to 18. Absent fields stay null or 0; absent lists stay
@@ -14,7 +14,7 @@ import parcels.ParcelReader;
 public final class l1_2 implements Parcelable.Creator<MediaInfo> {
     @Override // android.os.Parcelable.Creator
     public final MediaInfo createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String firstText = null;
         String secondText = null;
         MediaMetadata mediaMetadata = null;
@@ -34,70 +34,70 @@ public final class l1_2 implements Parcelable.Creator<MediaInfo> {
         long secondLong = 0;
         int intValue = 0;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Each case maps one field id to one local. If an id appears twice, the later value
             // overwrites the earlier one.
-            switch (ParcelReader.getFieldId(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    firstText = ParcelReader.readString(parcel, header);
+                    firstText = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    intValue = ParcelReader.readInt(parcel, header);
+                    intValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    secondText = ParcelReader.readString(parcel, header);
+                    secondText = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    mediaMetadata = ParcelReader.readParcelable(parcel, header, MediaMetadata.CREATOR);
+                    mediaMetadata = SafeParcelReader.createParcelable(parcel, header, MediaMetadata.CREATOR);
                     break;
                 case 6:
-                    firstLong = ParcelReader.readLong(parcel, header);
+                    firstLong = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 7:
                     // Lists are read through their element type's creator. The same pattern is
                     // used for field ids 10 and 11.
-                    tracks = ParcelReader.readTypedList(parcel, header, MediaTrack.CREATOR);
+                    tracks = SafeParcelReader.createTypedList(parcel, header, MediaTrack.CREATOR);
                     break;
                 case 8:
-                    textTrackStyle = ParcelReader.readParcelable(parcel, header, TextTrackStyle.CREATOR);
+                    textTrackStyle = SafeParcelReader.createParcelable(parcel, header, TextTrackStyle.CREATOR);
                     break;
                 case 9:
-                    thirdText = ParcelReader.readString(parcel, header);
+                    thirdText = SafeParcelReader.createString(parcel, header);
                     break;
                 case 10:
-                    adBreaks = ParcelReader.readTypedList(parcel, header, AdBreakInfo.CREATOR);
+                    adBreaks = SafeParcelReader.createTypedList(parcel, header, AdBreakInfo.CREATOR);
                     break;
                 case 11:
-                    adBreakClips = ParcelReader.readTypedList(parcel, header, AdBreakClipInfo.CREATOR);
+                    adBreakClips = SafeParcelReader.createTypedList(parcel, header, AdBreakClipInfo.CREATOR);
                     break;
                 case 12:
-                    fourthText = ParcelReader.readString(parcel, header);
+                    fourthText = SafeParcelReader.createString(parcel, header);
                     break;
                 case 13:
-                    vastAdsRequest = ParcelReader.readParcelable(parcel, header, VastAdsRequest.CREATOR);
+                    vastAdsRequest = SafeParcelReader.createParcelable(parcel, header, VastAdsRequest.CREATOR);
                     break;
                 case 14:
-                    secondLong = ParcelReader.readLong(parcel, header);
+                    secondLong = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 15:
-                    fifthText = ParcelReader.readString(parcel, header);
+                    fifthText = SafeParcelReader.createString(parcel, header);
                     break;
                 case 16:
-                    sixthText = ParcelReader.readString(parcel, header);
+                    sixthText = SafeParcelReader.createString(parcel, header);
                     break;
                 case 17:
-                    seventhText = ParcelReader.readString(parcel, header);
+                    seventhText = SafeParcelReader.createString(parcel, header);
                     break;
                 case 18:
-                    eighthText = ParcelReader.readString(parcel, header);
+                    eighthText = SafeParcelReader.createString(parcel, header);
                     break;
                 // Unknown ids are skipped so parcels with newer fields remain readable.
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order follows field ids 2 through 18 exactly. Many arguments are Strings, so a
         // reordering would compile but silently swap values.
         return new MediaInfo(firstText, intValue, secondText, mediaMetadata, firstLong, tracks, textTrackStyle, thirdText, adBreaks, adBreakClips, fourthText, vastAdsRequest, secondLong, fifthText, sixthText, seventhText, eighthText);
