@@ -2,7 +2,7 @@ package com.google.android.gms.cast;
 
 import androidx.annotation.Nullable;
 
-import apiannotation.PublicApi;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Implementations may return null from getCustomData.
  */
 public interface m_2 {
-    @PublicApi
+    @KeepForSdk
     long h();
 
     @Nullable
