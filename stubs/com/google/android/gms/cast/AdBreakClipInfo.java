@@ -1,6 +1,6 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
  * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): one clip of an ad break.
- * Parcelled as a SafeParcelable, with the field ids that its creator n_2 reads. */
+ * Parcelled as a SafeParcelable, with the field ids that its creator AdBreakClipInfoCreator reads. */
 package com.google.android.gms.cast;
 
 import android.os.Parcel;
@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class AdBreakClipInfo implements Parcelable {
     @SuppressWarnings("unchecked")
-    public static final Parcelable.Creator<AdBreakClipInfo> CREATOR = new n_2();
+    public static final Parcelable.Creator<AdBreakClipInfo> CREATOR = new AdBreakClipInfoCreator();
 
     private final String id;
     private final String title;

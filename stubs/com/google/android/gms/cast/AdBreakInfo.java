@@ -1,6 +1,6 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
  * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): an ad break.
- * Parcelled as a SafeParcelable, with the field ids that its creator n0_2 reads. */
+ * Parcelled as a SafeParcelable, with the field ids that its creator AdBreakInfoCreator reads. */
 package com.google.android.gms.cast;
 
 import android.os.Parcel;
@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class AdBreakInfo implements Parcelable {
     @SuppressWarnings("unchecked")
-    public static final Parcelable.Creator<AdBreakInfo> CREATOR = new n0_2();
+    public static final Parcelable.Creator<AdBreakInfo> CREATOR = new AdBreakInfoCreator();
 
     private final long playbackPosition;
     private final String id;

@@ -1,6 +1,6 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
  * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the playing ad break.
- * Parcelled as a SafeParcelable, with the field ids that its creator n1_2 reads. */
+ * Parcelled as a SafeParcelable, with the field ids that its creator AdBreakStatusCreator reads. */
 package com.google.android.gms.cast;
 
 import android.os.Parcel;
@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class AdBreakStatus implements Parcelable {
     @SuppressWarnings("unchecked")
-    public static final Parcelable.Creator<AdBreakStatus> CREATOR = new n1_2();
+    public static final Parcelable.Creator<AdBreakStatus> CREATOR = new AdBreakStatusCreator();
 
     private final long currentBreakTime;
     private final long currentBreakClipTime;

@@ -1,6 +1,6 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
  * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): a receiver app's metadata.
- * Parcelled as a SafeParcelable, with the field ids that its creator o2_2 reads. */
+ * Parcelled as a SafeParcelable, with the field ids that its creator ApplicationMetadataCreator reads. */
 package com.google.android.gms.cast;
 
 import android.net.Uri;
@@ -12,7 +12,7 @@ import java.util.List;
 
 public class ApplicationMetadata implements Parcelable {
     @SuppressWarnings("unchecked")
-    public static final Parcelable.Creator<ApplicationMetadata> CREATOR = new o2_2();
+    public static final Parcelable.Creator<ApplicationMetadata> CREATOR = new ApplicationMetadataCreator();
 
     private final String applicationId;
     private final String name;

@@ -1,6 +1,6 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
  * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): options for launching a receiver app.
- * Parcelled as a SafeParcelable, with the field ids that its creator j1_2 reads. */
+ * Parcelled as a SafeParcelable, with the field ids that its creator LaunchOptionsCreator reads. */
 package com.google.android.gms.cast;
 
 import android.os.Parcel;
@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class LaunchOptions implements Parcelable {
-    public static final Parcelable.Creator<LaunchOptions> CREATOR = new j1_2();
+    public static final Parcelable.Creator<LaunchOptions> CREATOR = new LaunchOptionsCreator();
 
     private boolean relaunchIfRunning;
     private String language;

@@ -1,6 +1,6 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
  * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): an error reported by a receiver.
- * Parcelled as a SafeParcelable, with the field ids that its creator k1_2 reads. */
+ * Parcelled as a SafeParcelable, with the field ids that its creator MediaErrorCreator reads. */
 package com.google.android.gms.cast;
 
 import android.os.Parcel;
@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import org.json.JSONObject;
 
 public class MediaError implements Parcelable {
-    public static final Parcelable.Creator<MediaError> CREATOR = new k1_2();
+    public static final Parcelable.Creator<MediaError> CREATOR = new MediaErrorCreator();
 
     private final String type;
     private final long requestId;

@@ -1,6 +1,6 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
  * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): a media item.
- * Parcelled as a SafeParcelable, with the field ids that its creator l1_2 reads. */
+ * Parcelled as a SafeParcelable, with the field ids that its creator MediaInfoCreator reads. */
 package com.google.android.gms.cast;
 
 import android.os.Parcel;
@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import java.util.List;
 
 public class MediaInfo implements Parcelable {
-    public static final Parcelable.Creator<MediaInfo> CREATOR = new l1_2();
+    public static final Parcelable.Creator<MediaInfo> CREATOR = new MediaInfoCreator();
 
     private final String contentId;
     private final int streamType;

@@ -1,6 +1,6 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
  * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the seekable range of a live stream.
- * Parcelled as a SafeParcelable, with the field ids that its creator m1_2 reads. */
+ * Parcelled as a SafeParcelable, with the field ids that its creator MediaLiveSeekableRangeCreator reads. */
 package com.google.android.gms.cast;
 
 import android.os.Parcel;
@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class MediaLiveSeekableRange implements Parcelable {
     @SuppressWarnings("unchecked")
-    public static final Parcelable.Creator<MediaLiveSeekableRange> CREATOR = new m1_2();
+    public static final Parcelable.Creator<MediaLiveSeekableRange> CREATOR = new MediaLiveSeekableRangeCreator();
 
     private final long startTime;
     private final long endTime;

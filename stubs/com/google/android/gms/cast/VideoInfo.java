@@ -1,6 +1,6 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
  * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): size and HDR type of a video.
- * Parcelled as a SafeParcelable, with the field ids that its creator j3_2 reads. */
+ * Parcelled as a SafeParcelable, with the field ids that its creator VideoInfoCreator reads. */
 package com.google.android.gms.cast;
 
 import android.os.Parcel;
@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class VideoInfo implements Parcelable {
-    public static final Parcelable.Creator<VideoInfo> CREATOR = new j3_2();
+    public static final Parcelable.Creator<VideoInfo> CREATOR = new VideoInfoCreator();
 
     private final int width;
     private final int height;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class o2_2 implements Parcelable.Creator {
+public final class ApplicationMetadataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields 2 to 9 are passed to the constructor in id order. Unknown ids are skipped.

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * Rebuilds MediaError. Field 4 is read as a boxed Integer, so it stays null rather than 0 when
  * absent.
  */
-public final class k1_2 implements Parcelable.Creator<MediaError> {
+public final class MediaErrorCreator implements Parcelable.Creator<MediaError> {
     @Override // android.os.Parcelable.Creator
     public final MediaError createFromParcel(Parcel parcel) {
         String firstText = null;

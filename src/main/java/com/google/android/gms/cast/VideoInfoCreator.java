@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 /**
  * Rebuilds VideoInfo from int fields 2 to 4. Any id missing from the parcel leaves its value at 0.
  */
-public final class j3_2 implements Parcelable.Creator<VideoInfo> {
+public final class VideoInfoCreator implements Parcelable.Creator<VideoInfo> {
     @Override // android.os.Parcelable.Creator
     public final VideoInfo createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);

@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * Rebuilds MediaInfo from tagged fields 2 to 18. Absent fields stay null or 0; absent lists stay
  * null, not empty.
  */
-public final class l1_2 implements Parcelable.Creator<MediaInfo> {
+public final class MediaInfoCreator implements Parcelable.Creator<MediaInfo> {
     @Override // android.os.Parcelable.Creator
     public final MediaInfo createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);

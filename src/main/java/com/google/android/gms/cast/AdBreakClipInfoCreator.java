@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class n_2 implements Parcelable.Creator {
+public final class AdBreakClipInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Twelve fields with ids 2 to 13, passed to the constructor in id order. Any field that is

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * Rebuilds LaunchOptions from tagged parcel fields. Any field missing from the parcel keeps its
  * default here: false for the flags and null for the text and credentials.
  */
-public final class j1_2 implements Parcelable.Creator<LaunchOptions> {
+public final class LaunchOptionsCreator implements Parcelable.Creator<LaunchOptions> {
     @Override // android.os.Parcelable.Creator
     public final LaunchOptions createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 /**
  * Unknown field ids are skipped, so extra fields from a newer writer still parse.
  */
-public final class m1_2 implements Parcelable.Creator {
+public final class MediaLiveSeekableRangeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
