@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Implementations may return null from getCustomData.
  */
-public interface m_2 {
+public interface RequestData {
     @KeepForSdk
     long h();
 
