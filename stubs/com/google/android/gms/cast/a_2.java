@@ -1,6 +1,6 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
  * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the Cast API entry (Cast): its Api object,
- * built with the copied client builder k3_2, its options and message callback. */
+ * built with the copied client builder CastClientBuilder, its options and message callback. */
 package com.google.android.gms.cast;
 
 import android.os.Bundle;
@@ -12,7 +12,7 @@ public final class a_2 {
     static final Api.ClientKey<r0_2> CLIENT_KEY = new Api.ClientKey<>();
 
     @SuppressWarnings("unchecked")
-    public static final Api<c_2> a = new Api<c_2>("Cast.API", new k3_2(), CLIENT_KEY);
+    public static final Api<c_2> a = new Api<c_2>("Cast.API", new CastClientBuilder(), CLIENT_KEY);
 
     private a_2() {
     }

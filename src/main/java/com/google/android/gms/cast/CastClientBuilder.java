@@ -6,8 +6,8 @@ import android.os.Looper;
 import com.google.android.gms.cast.internal.r0_2;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-final class k3_2 extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
-    k3_2() {
+final class CastClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
+    CastClientBuilder() {
     }
 
     @Override
