@@ -1,11 +1,11 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the message sender of a media channel l_2. */
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the message sender of a media channel RemoteMediaPlayer. */
 package com.google.android.gms.cast;
 
 public final class b3_2 {
-    private final l_2 mediaChannel;
+    private final RemoteMediaPlayer mediaChannel;
 
-    public b3_2(l_2 mediaChannel) {
+    public b3_2(RemoteMediaPlayer mediaChannel) {
         this.mediaChannel = mediaChannel;
     }
 }

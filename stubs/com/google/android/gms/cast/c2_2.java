@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the active tracks (l_2.J) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the active tracks (RemoteMediaPlayer.J) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -8,10 +8,10 @@ import com.google.android.gms.cast.internal.r0_2;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 final class c2_2 extends e3_2 {
-    private final l_2 mediaChannel;
+    private final RemoteMediaPlayer mediaChannel;
     private final long[] trackIds;
 
-    c2_2(l_2 mediaChannel, GoogleApiClient client, long[] trackIds) {
+    c2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, long[] trackIds) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
         this.trackIds = trackIds;
@@ -19,6 +19,6 @@ final class c2_2 extends e3_2 {
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        l_2.X(mediaChannel).sendRequest(E(), request("EDIT_TRACKS_INFO", "trackIds", trackIds));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("EDIT_TRACKS_INFO", "trackIds", trackIds));
     }
 }

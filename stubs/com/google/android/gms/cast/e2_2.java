@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue load (l_2.v) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue load (RemoteMediaPlayer.v) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -10,14 +10,14 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import org.json.JSONObject;
 
 final class e2_2 extends e3_2 {
-    private final l_2 mediaChannel;
+    private final RemoteMediaPlayer mediaChannel;
     private final MediaQueueItem[] items;
     private final int startIndex;
     private final int repeatMode;
     private final long position;
     private final JSONObject customData;
 
-    e2_2(l_2 mediaChannel, GoogleApiClient client, MediaQueueItem[] items, int startIndex, int repeatMode, long position, JSONObject customData) {
+    e2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, MediaQueueItem[] items, int startIndex, int repeatMode, long position, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
         this.items = items;
@@ -29,6 +29,6 @@ final class e2_2 extends e3_2 {
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        l_2.X(mediaChannel).sendRequest(E(), request("QUEUE_LOAD", "items", items, "startIndex", startIndex, "repeatMode", repeatMode, "position", position, "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("QUEUE_LOAD", "items", items, "startIndex", startIndex, "repeatMode", repeatMode, "position", position, "customData", customData));
     }
 }

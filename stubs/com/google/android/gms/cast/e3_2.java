@@ -1,6 +1,6 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the base of the media requests of l_2. A
- * request that cannot be sent (p_2) ends with a failed result of status l_2.m (2100). */
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the base of the media requests of RemoteMediaPlayer. A
+ * request that cannot be sent (p_2) ends with a failed result of status RemoteMediaPlayer.m (2100). */
 package com.google.android.gms.cast;
 
 import com.google.android.gms.cast.internal.e_2;
@@ -13,10 +13,10 @@ import com.google.android.gms.common.api.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-abstract class e3_2 extends e_2<l_2.a_2> {
-    private final l_2 mediaChannel;
+abstract class e3_2 extends e_2<RemoteMediaPlayer.a_2> {
+    private final RemoteMediaPlayer mediaChannel;
 
-    e3_2(l_2 mediaChannel, GoogleApiClient client) {
+    e3_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client) {
         super(client);
         this.mediaChannel = mediaChannel;
     }
@@ -44,18 +44,18 @@ abstract class e3_2 extends e_2<l_2.a_2> {
 
     @Override
     public void w(Api.AnyClient client) {
-        synchronized (l_2.Y(mediaChannel)) {
+        synchronized (RemoteMediaPlayer.Y(mediaChannel)) {
             try {
                 D((r0_2) client);
             } catch (p_2 e) {
-                setFailedResult(new Status(l_2.m));
+                setFailedResult(new Status(RemoteMediaPlayer.m));
             }
         }
     }
 
     @Override
-    protected l_2.a_2 createFailedResult(final Status status) {
-        return new l_2.a_2() {
+    protected RemoteMediaPlayer.a_2 createFailedResult(final Status status) {
+        return new RemoteMediaPlayer.a_2() {
             @Override
             public JSONObject getCustomData() {
                 return null;

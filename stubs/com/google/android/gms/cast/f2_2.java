@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue insert items (l_2.s) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue insert items (RemoteMediaPlayer.s) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -10,12 +10,12 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import org.json.JSONObject;
 
 final class f2_2 extends e3_2 {
-    private final l_2 mediaChannel;
+    private final RemoteMediaPlayer mediaChannel;
     private final MediaQueueItem[] items;
     private final int insertBefore;
     private final JSONObject customData;
 
-    f2_2(l_2 mediaChannel, GoogleApiClient client, MediaQueueItem[] items, int insertBefore, JSONObject customData) {
+    f2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, MediaQueueItem[] items, int insertBefore, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
         this.items = items;
@@ -25,6 +25,6 @@ final class f2_2 extends e3_2 {
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        l_2.X(mediaChannel).sendRequest(E(), request("QUEUE_INSERT", "items", items, "insertBefore", insertBefore, "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("QUEUE_INSERT", "items", items, "insertBefore", insertBefore, "customData", customData));
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue insert and play (l_2.q) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue insert and play (RemoteMediaPlayer.q) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -10,13 +10,13 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import org.json.JSONObject;
 
 final class g2_2 extends e3_2 {
-    private final l_2 mediaChannel;
+    private final RemoteMediaPlayer mediaChannel;
     private final MediaQueueItem item;
     private final int insertBefore;
     private final long position;
     private final JSONObject customData;
 
-    g2_2(l_2 mediaChannel, GoogleApiClient client, MediaQueueItem item, int insertBefore, long position, JSONObject customData) {
+    g2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, MediaQueueItem item, int insertBefore, long position, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
         this.item = item;
@@ -27,6 +27,6 @@ final class g2_2 extends e3_2 {
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        l_2.X(mediaChannel).sendRequest(E(), request("QUEUE_INSERT", "item", item, "insertBefore", insertBefore, "position", position, "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("QUEUE_INSERT", "item", item, "insertBefore", insertBefore, "position", position, "customData", customData));
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue update items (l_2.E) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue update items (RemoteMediaPlayer.E) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -10,11 +10,11 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import org.json.JSONObject;
 
 final class h2_2 extends e3_2 {
-    private final l_2 mediaChannel;
+    private final RemoteMediaPlayer mediaChannel;
     private final MediaQueueItem[] items;
     private final JSONObject customData;
 
-    h2_2(l_2 mediaChannel, GoogleApiClient client, MediaQueueItem[] items, JSONObject customData) {
+    h2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, MediaQueueItem[] items, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
         this.items = items;
@@ -23,6 +23,6 @@ final class h2_2 extends e3_2 {
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        l_2.X(mediaChannel).sendRequest(E(), request("QUEUE_UPDATE", "items", items, "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("QUEUE_UPDATE", "items", items, "customData", customData));
     }
 }

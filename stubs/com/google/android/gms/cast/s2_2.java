@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the load (l_2.k) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the load (RemoteMediaPlayer.k) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -10,14 +10,14 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import org.json.JSONObject;
 
 final class s2_2 extends e3_2 {
-    private final l_2 mediaChannel;
+    private final RemoteMediaPlayer mediaChannel;
     private final MediaInfo mediaInfo;
     private final boolean autoplay;
     private final long position;
     private final long[] activeTrackIds;
     private final JSONObject customData;
 
-    s2_2(l_2 mediaChannel, GoogleApiClient client, MediaInfo mediaInfo, boolean autoplay, long position, long[] activeTrackIds, JSONObject customData) {
+    s2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, MediaInfo mediaInfo, boolean autoplay, long position, long[] activeTrackIds, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
         this.mediaInfo = mediaInfo;
@@ -29,6 +29,6 @@ final class s2_2 extends e3_2 {
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        l_2.X(mediaChannel).sendRequest(E(), request("LOAD", "mediaInfo", mediaInfo, "autoplay", autoplay, "position", position, "activeTrackIds", activeTrackIds, "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("LOAD", "mediaInfo", mediaInfo, "autoplay", autoplay, "position", position, "activeTrackIds", activeTrackIds, "customData", customData));
     }
 }

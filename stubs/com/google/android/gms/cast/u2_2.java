@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the stop (l_2.U) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the stop (RemoteMediaPlayer.U) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -10,10 +10,10 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import org.json.JSONObject;
 
 final class u2_2 extends e3_2 {
-    private final l_2 mediaChannel;
+    private final RemoteMediaPlayer mediaChannel;
     private final JSONObject customData;
 
-    u2_2(l_2 mediaChannel, GoogleApiClient client, JSONObject customData) {
+    u2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
         this.customData = customData;
@@ -21,6 +21,6 @@ final class u2_2 extends e3_2 {
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        l_2.X(mediaChannel).sendRequest(E(), request("STOP", "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("STOP", "customData", customData));
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the stream mute (l_2.P) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the stream mute (RemoteMediaPlayer.P) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -10,11 +10,11 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import org.json.JSONObject;
 
 final class y2_2 extends e3_2 {
-    private final l_2 mediaChannel;
+    private final RemoteMediaPlayer mediaChannel;
     private final boolean muted;
     private final JSONObject customData;
 
-    y2_2(l_2 mediaChannel, GoogleApiClient client, boolean muted, JSONObject customData) {
+    y2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, boolean muted, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
         this.muted = muted;
@@ -23,6 +23,6 @@ final class y2_2 extends e3_2 {
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        l_2.X(mediaChannel).sendRequest(E(), request("SET_VOLUME", "muted", muted, "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("SET_VOLUME", "muted", muted, "customData", customData));
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the status request (l_2.F) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the status request (RemoteMediaPlayer.F) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -8,15 +8,15 @@ import com.google.android.gms.cast.internal.r0_2;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 final class z2_2 extends e3_2 {
-    private final l_2 mediaChannel;
+    private final RemoteMediaPlayer mediaChannel;
 
-    z2_2(l_2 mediaChannel, GoogleApiClient client) {
+    z2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
     }
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        l_2.X(mediaChannel).sendRequest(E(), request("GET_STATUS"));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("GET_STATUS"));
     }
 }

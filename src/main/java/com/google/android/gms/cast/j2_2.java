@@ -6,12 +6,12 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import org.json.JSONObject;
 
 final class j2_2 extends e3_2 {
-    final l_2 z;
+    final RemoteMediaPlayer z;
     final JSONObject y;
     final int x;
     final int[] w;
 
-    j2_2(l_2 owner, GoogleApiClient client, int[] ids, int value, JSONObject json) {
+    j2_2(RemoteMediaPlayer owner, GoogleApiClient client, int[] ids, int value, JSONObject json) {
         super(owner, client);
         this.z = owner;
         this.w = ids;
@@ -22,6 +22,6 @@ final class j2_2 extends e3_2 {
     @Override
     protected final void D(r0_2 client) throws com.google.android.gms.cast.internal.p_2 {
         // The ids, int and JSON captured at construction are passed on unchanged each time D runs.
-        l_2.X(z).a0(E(), w, x, y);
+        RemoteMediaPlayer.X(z).a0(E(), w, x, y);
     }
 }

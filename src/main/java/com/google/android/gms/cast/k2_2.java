@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 final class k2_2 extends e3_2 {
     final JSONObject w;
-    final l_2 x;
+    final RemoteMediaPlayer x;
 
-    k2_2(l_2 owner, GoogleApiClient client, JSONObject json) {
+    k2_2(RemoteMediaPlayer owner, GoogleApiClient client, JSONObject json) {
         super(owner, client);
         this.x = owner;
         this.w = json;
@@ -19,6 +19,6 @@ final class k2_2 extends e3_2 {
     protected final void D(r0_2 client) throws com.google.android.gms.cast.internal.p_2 {
         // This matches l2_2 except for -1 in the fifth argument where l2_2 passes 1. Only the JSON
         // comes from the caller.
-        l_2.X(x).i(E(), 0, -1L, null, -1, null, null, w);
+        RemoteMediaPlayer.X(x).i(E(), 0, -1L, null, -1, null, null, w);
     }
 }

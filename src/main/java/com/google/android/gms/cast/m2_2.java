@@ -7,9 +7,9 @@ import java.util.List;
  * to M's. All the others are ignored.
  */
 final class m2_2 implements com.google.android.gms.cast.internal.o_2 {
-    final l_2 a;
+    final RemoteMediaPlayer a;
 
-    m2_2(l_2 mediaChannel) {
+    m2_2(RemoteMediaPlayer mediaChannel) {
         this.a = mediaChannel;
     }
 
@@ -27,7 +27,7 @@ final class m2_2 implements com.google.android.gms.cast.internal.o_2 {
 
     @Override
     public final void D() {
-        l_2.Z(this.a);
+        RemoteMediaPlayer.Z(this.a);
     }
 
     @Override
@@ -40,7 +40,7 @@ final class m2_2 implements com.google.android.gms.cast.internal.o_2 {
 
     @Override
     public final void G() {
-        l_2.a0(this.a);
+        RemoteMediaPlayer.a0(this.a);
     }
 
     @Override
@@ -53,12 +53,12 @@ final class m2_2 implements com.google.android.gms.cast.internal.o_2 {
 
     @Override
     public final void l() {
-        l_2.c0(this.a);
+        RemoteMediaPlayer.c0(this.a);
     }
 
     @Override
     public final void x() {
-        l_2.b0(this.a);
+        RemoteMediaPlayer.b0(this.a);
     }
 
     @Override

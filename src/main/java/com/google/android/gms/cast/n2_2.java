@@ -7,10 +7,10 @@ import org.json.JSONObject;
 
 final class n2_2 extends e3_2 {
     final int w;
-    final l_2 y;
+    final RemoteMediaPlayer y;
     final JSONObject x;
 
-    n2_2(l_2 mediaChannel, GoogleApiClient googleApiClient, int i, JSONObject jSONObject) {
+    n2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient googleApiClient, int i, JSONObject jSONObject) {
         super(mediaChannel, googleApiClient);
         this.y = mediaChannel;
         this.w = i;
@@ -23,6 +23,6 @@ final class n2_2 extends e3_2 {
      */
     @Override
     protected final void D(r0_2 castClient) throws com.google.android.gms.cast.internal.p_2 {
-        l_2.X(this.y).i(E(), 0, -1L, null, 0, null, this.w, this.x);
+        RemoteMediaPlayer.X(this.y).i(E(), 0, -1L, null, 0, null, this.w, this.x);
     }
 }

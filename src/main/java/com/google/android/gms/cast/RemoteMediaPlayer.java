@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 @Deprecated
 @SuppressLint("MissingRemoteException")
-public class l_2 implements com.google.android.gms.cast.a_2.e_2 {
+public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
     /**
      * public static final int constants are inlined into callers when they compile, so changing a
      * value means recompiling every caller.
@@ -77,7 +77,7 @@ public class l_2 implements com.google.android.gms.cast.a_2.e_2 {
      * b must exist before the two registrations below, since both go to it. m2_2 routes b's status
      * callbacks to this instance's listener fields.
      */
-    public l_2() {
+    public RemoteMediaPlayer() {
         this.b = new r_2(null);
         this.a = new Object();
         this.b.y(new m2_2(this));
@@ -89,12 +89,12 @@ public class l_2 implements com.google.android.gms.cast.a_2.e_2 {
      * Static accessors for the request classes in this package. Y hands out the lock that b(),
      * c(), d() and f() hold while reading b.
      */
-    static b3_2 W(l_2 mediaChannel) {
+    static b3_2 W(RemoteMediaPlayer mediaChannel) {
         return mediaChannel.c;
     }
 
     // Returns the position in the current queue of the item with the given id, or -1.
-    static int V(l_2 mediaChannel, int i) {
+    static int V(RemoteMediaPlayer mediaChannel, int i) {
         MediaStatus mediaStatus = mediaChannel.d();
         // Returns -1 when there is no status yet, and when the id is not found. Null queue items
         // are skipped, and the scan is linear in the queue length.
@@ -109,36 +109,36 @@ public class l_2 implements com.google.android.gms.cast.a_2.e_2 {
         return -1;
     }
 
-    static r_2 X(l_2 mediaChannel) {
+    static r_2 X(RemoteMediaPlayer mediaChannel) {
         return mediaChannel.b;
     }
 
-    static Object Y(l_2 mediaChannel) {
+    static Object Y(RemoteMediaPlayer mediaChannel) {
         return mediaChannel.a;
     }
 
     /**
      * Each of these notifiers does nothing when no listener is set.
      */
-    static void c0(l_2 mediaChannel) {
+    static void c0(RemoteMediaPlayer mediaChannel) {
         if (mediaChannel.g != null) {
             mediaChannel.g.d();
         }
     }
 
-    static void b0(l_2 mediaChannel) {
+    static void b0(RemoteMediaPlayer mediaChannel) {
         if (mediaChannel.e != null) {
             mediaChannel.e.b();
         }
     }
 
-    static void Z(l_2 mediaChannel) {
+    static void Z(RemoteMediaPlayer mediaChannel) {
         if (mediaChannel.f != null) {
             mediaChannel.f.a();
         }
     }
 
-    static void a0(l_2 mediaChannel) {
+    static void a0(RemoteMediaPlayer mediaChannel) {
         if (mediaChannel.d != null) {
             mediaChannel.d.c();
         }
