@@ -156,12 +156,12 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> C(@NonNull GoogleApiClient googleApiClient, @NonNull int[] iArr, int i, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
-        return googleApiClient.enqueue(new j2_2(this, googleApiClient, iArr, i, jSONObject));
+        return googleApiClient.enqueue(new QueueReorderItemsRequest(this, googleApiClient, iArr, i, jSONObject));
     }
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> D(@NonNull GoogleApiClient googleApiClient, int i, @Nullable JSONObject jSONObject) {
-        return googleApiClient.enqueue(new n2_2(this, googleApiClient, i, jSONObject));
+        return googleApiClient.enqueue(new QueueSetRepeatModeRequest(this, googleApiClient, i, jSONObject));
     }
 
     @NonNull
@@ -396,11 +396,11 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> y(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
-        return googleApiClient.enqueue(new l2_2(this, googleApiClient, jSONObject));
+        return googleApiClient.enqueue(new QueueNextRequest(this, googleApiClient, jSONObject));
     }
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> z(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
-        return googleApiClient.enqueue(new k2_2(this, googleApiClient, jSONObject));
+        return googleApiClient.enqueue(new QueuePreviousRequest(this, googleApiClient, jSONObject));
     }
 }

@@ -5,12 +5,12 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class n2_2 extends e3_2 {
+final class QueueSetRepeatModeRequest extends e3_2 {
     final int w;
     final RemoteMediaPlayer y;
     final JSONObject x;
 
-    n2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient googleApiClient, int i, JSONObject jSONObject) {
+    QueueSetRepeatModeRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient googleApiClient, int i, JSONObject jSONObject) {
         super(mediaChannel, googleApiClient);
         this.y = mediaChannel;
         this.w = i;

@@ -5,13 +5,13 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class j2_2 extends e3_2 {
+final class QueueReorderItemsRequest extends e3_2 {
     final RemoteMediaPlayer z;
     final JSONObject y;
     final int x;
     final int[] w;
 
-    j2_2(RemoteMediaPlayer owner, GoogleApiClient client, int[] ids, int value, JSONObject json) {
+    QueueReorderItemsRequest(RemoteMediaPlayer owner, GoogleApiClient client, int[] ids, int value, JSONObject json) {
         super(owner, client);
         this.z = owner;
         this.w = ids;

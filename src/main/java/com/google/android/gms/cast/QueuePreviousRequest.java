@@ -5,11 +5,11 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class l2_2 extends e3_2 {
+final class QueuePreviousRequest extends e3_2 {
     final JSONObject w;
     final RemoteMediaPlayer x;
 
-    l2_2(RemoteMediaPlayer owner, GoogleApiClient client, JSONObject json) {
+    QueuePreviousRequest(RemoteMediaPlayer owner, GoogleApiClient client, JSONObject json) {
         super(owner, client);
         this.x = owner;
         this.w = json;
@@ -17,8 +17,8 @@ final class l2_2 extends e3_2 {
 
     @Override
     protected final void D(r0_2 client) throws com.google.android.gms.cast.internal.p_2 {
-        // This matches k2_2 except for 1 in the fifth argument where k2_2 passes -1. Only the JSON
-        // comes from the caller.
-        RemoteMediaPlayer.X(x).i(E(), 0, -1L, null, 1, null, null, w);
+        // This matches QueueNextRequest except for -1 in the fifth argument where QueueNextRequest
+        // passes 1. Only the JSON comes from the caller.
+        RemoteMediaPlayer.X(x).i(E(), 0, -1L, null, -1, null, null, w);
     }
 }
