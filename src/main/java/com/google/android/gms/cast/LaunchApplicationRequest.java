@@ -8,10 +8,10 @@ import com.google.android.gms.common.api.GoogleApiClient;
 /**
  * Builds a fresh LaunchOptions with F(false) and does not take one from the caller.
  */
-final class m3_2 extends v3_2 {
+final class LaunchApplicationRequest extends v3_2 {
     final String t;
 
-    m3_2(s3_2 owner, GoogleApiClient googleApiClient, String str) {
+    LaunchApplicationRequest(s3_2 owner, GoogleApiClient googleApiClient, String str) {
         super(googleApiClient);
         this.t = str;
     }
