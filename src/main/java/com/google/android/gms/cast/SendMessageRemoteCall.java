@@ -2,7 +2,7 @@ package com.google.android.gms.cast;
 
 import android.os.RemoteException;
 
-public final class o0_2 implements com.google.android.gms.common.api.internal.RemoteCall {
+public final class SendMessageRemoteCall implements com.google.android.gms.common.api.internal.RemoteCall {
     public final h1_2 a;
     public final String b;
     public final String c;
@@ -10,7 +10,7 @@ public final class o0_2 implements com.google.android.gms.common.api.internal.Re
     /**
      * The second parameter, str, is ignored. W always receives null as its first argument.
      */
-    public o0_2(h1_2 target, String str, String str2, String str3) {
+    public SendMessageRemoteCall(h1_2 target, String str, String str2, String str3) {
         this.a = target;
         this.b = str2;
         this.c = str3;
