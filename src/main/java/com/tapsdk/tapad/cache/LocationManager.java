@@ -12,12 +12,12 @@ import com.tapsdk.tapad.internal.utils.TapADLogger;
 /**
  * Singleton that runs at most one location request at a time and remembers the last fix.
  */
-public class LocationManager2 {
-    private LocationManager2() {
+public class LocationManager {
+    private LocationManager() {
 
     }
 
-    public static LocationManager2 getInstance() {
+    public static LocationManager getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
@@ -48,7 +48,7 @@ public class LocationManager2 {
      * two callers cannot both start one.
      */
     public void startLocating() {
-        synchronized (LocationManager2.class) {
+        synchronized (LocationManager.class) {
             if(locating)
                 return;
 
@@ -60,7 +60,7 @@ public class LocationManager2 {
                 @Override
                 public void onSuccess(Location location) {
                     TapADLogger.d("getLocation onSuccess:" + location);
-                    LocationManager2.this.location = new TapAdLocation(location.getLatitude(), location.getLongitude(),location.getAccuracy());
+                    LocationManager.this.location = new TapAdLocation(location.getLatitude(), location.getLongitude(),location.getAccuracy());
                     locating = false;
                     // Elapsed wall-clock time of the request, e.g. started at 1000 and succeeded
                     // at 1350 gives 350 ms.
@@ -80,6 +80,6 @@ public class LocationManager2 {
     }
 
     static class InstanceHolder {
-        public static LocationManager2 INSTANCE = new LocationManager2();
+        public static LocationManager INSTANCE = new LocationManager();
     }
 }
