@@ -43,9 +43,9 @@ public class AdConfigManager {
     public Observable<AdConfiguration> loadConfig(final TapAdConfig config) {
         return Observable.create(new ObservableOnSubscribe<AdConfiguration>() {
             @Override
-            public void subscribe(ObservableEmitter<AdConfiguration> adConfigurationD0_2) throws Exception {
-                adConfigurationD0_2.onNext(fetchConfig(config));
-                adConfigurationD0_2.onComplete();
+            public void subscribe(ObservableEmitter<AdConfiguration> emitter) throws Exception {
+                emitter.onNext(fetchConfig(config));
+                emitter.onComplete();
             }
         });
     }

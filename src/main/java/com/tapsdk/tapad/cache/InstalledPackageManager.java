@@ -86,9 +86,9 @@ public class InstalledPackageManager {
     public Observable<List<String>> loadPackages(final boolean installedOnly) {
         return Observable.create(new ObservableOnSubscribe<List<String>>() {
             @Override
-            public void subscribe(ObservableEmitter<List<String>> listD0_2) throws Exception {
-                listD0_2.onNext(installedOnly ? loadInstalledPackages() : loadAllPackages());
-                listD0_2.onComplete();
+            public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
+                emitter.onNext(installedOnly ? loadInstalledPackages() : loadAllPackages());
+                emitter.onComplete();
             }
         });
     }
