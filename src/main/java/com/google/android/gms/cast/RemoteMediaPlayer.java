@@ -151,7 +151,7 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> B(@NonNull GoogleApiClient googleApiClient, @NonNull int[] iArr, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
-        return googleApiClient.enqueue(new i2_2(this, googleApiClient, iArr, jSONObject));
+        return googleApiClient.enqueue(new QueueRemoveItemsRequest(this, googleApiClient, iArr, jSONObject));
     }
 
     @NonNull
@@ -166,12 +166,12 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> E(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, @Nullable JSONObject jSONObject) {
-        return googleApiClient.enqueue(new h2_2(this, googleApiClient, mediaQueueItemArr, jSONObject));
+        return googleApiClient.enqueue(new QueueUpdateItemsRequest(this, googleApiClient, mediaQueueItemArr, jSONObject));
     }
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> F(@NonNull GoogleApiClient googleApiClient) {
-        return googleApiClient.enqueue(new z2_2(this, googleApiClient));
+        return googleApiClient.enqueue(new StatusRequest(this, googleApiClient));
     }
 
     @NonNull
@@ -187,12 +187,12 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> I(@NonNull GoogleApiClient googleApiClient, long j, int i, @Nullable JSONObject jSONObject) {
-        return googleApiClient.enqueue(new w2_2(this, googleApiClient, j, i, jSONObject));
+        return googleApiClient.enqueue(new SeekRequest(this, googleApiClient, j, i, jSONObject));
     }
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> J(@NonNull GoogleApiClient googleApiClient, @NonNull long[] jArr) {
-        return googleApiClient.enqueue(new c2_2(this, googleApiClient, jArr));
+        return googleApiClient.enqueue(new SetActiveMediaTracksRequest(this, googleApiClient, jArr));
     }
 
     public void K(@Nullable b_2 onPlaybackStatusListener) {
@@ -218,7 +218,7 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> P(@NonNull GoogleApiClient googleApiClient, boolean z, @Nullable JSONObject jSONObject) {
-        return googleApiClient.enqueue(new y2_2(this, googleApiClient, z, jSONObject));
+        return googleApiClient.enqueue(new SetStreamMuteRequest(this, googleApiClient, z, jSONObject));
     }
 
     /**
@@ -236,12 +236,12 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> R(@NonNull GoogleApiClient googleApiClient, double d, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
-        return googleApiClient.enqueue(new x2_2(this, googleApiClient, d, jSONObject));
+        return googleApiClient.enqueue(new SetStreamVolumeRequest(this, googleApiClient, d, jSONObject));
     }
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> S(@NonNull GoogleApiClient googleApiClient, @NonNull TextTrackStyle textTrackStyle) {
-        return googleApiClient.enqueue(new d2_2(this, googleApiClient, textTrackStyle));
+        return googleApiClient.enqueue(new SetTextTrackStyleRequest(this, googleApiClient, textTrackStyle));
     }
 
     @NonNull
@@ -251,7 +251,7 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> U(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
-        return googleApiClient.enqueue(new u2_2(this, googleApiClient, jSONObject));
+        return googleApiClient.enqueue(new StopRequest(this, googleApiClient, jSONObject));
     }
 
     /**
@@ -324,7 +324,7 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> k(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z, long j, @Nullable long[] jArr, @Nullable JSONObject jSONObject) {
-        return googleApiClient.enqueue(new s2_2(this, googleApiClient, mediaInfo, z, j, jArr, jSONObject));
+        return googleApiClient.enqueue(new LoadRequest(this, googleApiClient, mediaInfo, z, j, jArr, jSONObject));
     }
 
     @NonNull
@@ -334,7 +334,7 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> m(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
-        return googleApiClient.enqueue(new t2_2(this, googleApiClient, jSONObject));
+        return googleApiClient.enqueue(new PauseRequest(this, googleApiClient, jSONObject));
     }
 
     @NonNull
@@ -344,7 +344,7 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> o(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
-        return googleApiClient.enqueue(new v2_2(this, googleApiClient, jSONObject));
+        return googleApiClient.enqueue(new PlayRequest(this, googleApiClient, jSONObject));
     }
 
     @NonNull
@@ -355,7 +355,7 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> q(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem mediaQueueItem, int i, long j, @Nullable JSONObject jSONObject) {
-        return googleApiClient.enqueue(new g2_2(this, googleApiClient, mediaQueueItem, i, j, jSONObject));
+        return googleApiClient.enqueue(new QueueInsertAndPlayItemRequest(this, googleApiClient, mediaQueueItem, i, j, jSONObject));
     }
 
     @NonNull
@@ -366,12 +366,12 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> s(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, int i, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
-        return googleApiClient.enqueue(new f2_2(this, googleApiClient, mediaQueueItemArr, i, jSONObject));
+        return googleApiClient.enqueue(new QueueInsertItemsRequest(this, googleApiClient, mediaQueueItemArr, i, jSONObject));
     }
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> t(@NonNull GoogleApiClient googleApiClient, int i, long j, @Nullable JSONObject jSONObject) {
-        return googleApiClient.enqueue(new q2_2(this, googleApiClient, i, j, jSONObject));
+        return googleApiClient.enqueue(new QueueJumpToItemRequest(this, googleApiClient, i, j, jSONObject));
     }
 
     @NonNull
@@ -381,7 +381,7 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> v(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, int i, int i2, long j, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
-        return googleApiClient.enqueue(new e2_2(this, googleApiClient, mediaQueueItemArr, i, i2, j, jSONObject));
+        return googleApiClient.enqueue(new QueueLoadRequest(this, googleApiClient, mediaQueueItemArr, i, i2, j, jSONObject));
     }
 
     @NonNull
@@ -391,7 +391,7 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
 
     @NonNull
     public com.google.android.gms.common.api.PendingResult<a_2> x(@NonNull GoogleApiClient googleApiClient, int i, int i2, @Nullable JSONObject jSONObject) {
-        return googleApiClient.enqueue(new r2_2(this, googleApiClient, i, i2, jSONObject));
+        return googleApiClient.enqueue(new QueueMoveItemToNewIndexRequest(this, googleApiClient, i, i2, jSONObject));
     }
 
     @NonNull

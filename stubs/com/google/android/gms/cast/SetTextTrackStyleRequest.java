@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the pause (RemoteMediaPlayer.m) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the text track style (RemoteMediaPlayer.S) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -7,20 +7,18 @@ import com.google.android.gms.cast.internal.p_2;
 import com.google.android.gms.cast.internal.r0_2;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import org.json.JSONObject;
-
-final class t2_2 extends e3_2 {
+final class SetTextTrackStyleRequest extends e3_2 {
     private final RemoteMediaPlayer mediaChannel;
-    private final JSONObject customData;
+    private final TextTrackStyle textTrackStyle;
 
-    t2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, JSONObject customData) {
+    SetTextTrackStyleRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client, TextTrackStyle textTrackStyle) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
-        this.customData = customData;
+        this.textTrackStyle = textTrackStyle;
     }
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("PAUSE", "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("EDIT_TRACKS_INFO", "textTrackStyle", textTrackStyle));
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue load (RemoteMediaPlayer.v) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue insert and play (RemoteMediaPlayer.q) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -9,26 +9,24 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class e2_2 extends e3_2 {
+final class QueueInsertAndPlayItemRequest extends e3_2 {
     private final RemoteMediaPlayer mediaChannel;
-    private final MediaQueueItem[] items;
-    private final int startIndex;
-    private final int repeatMode;
+    private final MediaQueueItem item;
+    private final int insertBefore;
     private final long position;
     private final JSONObject customData;
 
-    e2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, MediaQueueItem[] items, int startIndex, int repeatMode, long position, JSONObject customData) {
+    QueueInsertAndPlayItemRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client, MediaQueueItem item, int insertBefore, long position, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
-        this.items = items;
-        this.startIndex = startIndex;
-        this.repeatMode = repeatMode;
+        this.item = item;
+        this.insertBefore = insertBefore;
         this.position = position;
         this.customData = customData;
     }
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("QUEUE_LOAD", "items", items, "startIndex", startIndex, "repeatMode", repeatMode, "position", position, "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("QUEUE_INSERT", "item", item, "insertBefore", insertBefore, "position", position, "customData", customData));
     }
 }

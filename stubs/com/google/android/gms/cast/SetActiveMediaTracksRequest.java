@@ -7,11 +7,11 @@ import com.google.android.gms.cast.internal.p_2;
 import com.google.android.gms.cast.internal.r0_2;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-final class c2_2 extends e3_2 {
+final class SetActiveMediaTracksRequest extends e3_2 {
     private final RemoteMediaPlayer mediaChannel;
     private final long[] trackIds;
 
-    c2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, long[] trackIds) {
+    SetActiveMediaTracksRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client, long[] trackIds) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
         this.trackIds = trackIds;

@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the stop (RemoteMediaPlayer.U) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the stream volume (RemoteMediaPlayer.R) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -9,18 +9,20 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class u2_2 extends e3_2 {
+final class SetStreamVolumeRequest extends e3_2 {
     private final RemoteMediaPlayer mediaChannel;
+    private final double volume;
     private final JSONObject customData;
 
-    u2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, JSONObject customData) {
+    SetStreamVolumeRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client, double volume, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
+        this.volume = volume;
         this.customData = customData;
     }
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("STOP", "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("SET_VOLUME", "volume", volume, "customData", customData));
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class s2_2 extends e3_2 {
+final class LoadRequest extends e3_2 {
     private final RemoteMediaPlayer mediaChannel;
     private final MediaInfo mediaInfo;
     private final boolean autoplay;
@@ -17,7 +17,7 @@ final class s2_2 extends e3_2 {
     private final long[] activeTrackIds;
     private final JSONObject customData;
 
-    s2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, MediaInfo mediaInfo, boolean autoplay, long position, long[] activeTrackIds, JSONObject customData) {
+    LoadRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client, MediaInfo mediaInfo, boolean autoplay, long position, long[] activeTrackIds, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
         this.mediaInfo = mediaInfo;

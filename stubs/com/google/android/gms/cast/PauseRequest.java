@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue update items (RemoteMediaPlayer.E) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the pause (RemoteMediaPlayer.m) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -9,20 +9,18 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class h2_2 extends e3_2 {
+final class PauseRequest extends e3_2 {
     private final RemoteMediaPlayer mediaChannel;
-    private final MediaQueueItem[] items;
     private final JSONObject customData;
 
-    h2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, MediaQueueItem[] items, JSONObject customData) {
+    PauseRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
-        this.items = items;
         this.customData = customData;
     }
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("QUEUE_UPDATE", "items", items, "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("PAUSE", "customData", customData));
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the stream volume (RemoteMediaPlayer.R) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the seek (RemoteMediaPlayer.I) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -9,20 +9,22 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class x2_2 extends e3_2 {
+final class SeekRequest extends e3_2 {
     private final RemoteMediaPlayer mediaChannel;
-    private final double volume;
+    private final long position;
+    private final int resumeState;
     private final JSONObject customData;
 
-    x2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, double volume, JSONObject customData) {
+    SeekRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client, long position, int resumeState, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
-        this.volume = volume;
+        this.position = position;
+        this.resumeState = resumeState;
         this.customData = customData;
     }
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("SET_VOLUME", "volume", volume, "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("SEEK", "position", position, "resumeState", resumeState, "customData", customData));
     }
 }

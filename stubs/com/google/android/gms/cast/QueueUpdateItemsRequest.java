@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue remove items (RemoteMediaPlayer.B) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue update items (RemoteMediaPlayer.E) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -9,20 +9,20 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class i2_2 extends e3_2 {
+final class QueueUpdateItemsRequest extends e3_2 {
     private final RemoteMediaPlayer mediaChannel;
-    private final int[] itemIds;
+    private final MediaQueueItem[] items;
     private final JSONObject customData;
 
-    i2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, int[] itemIds, JSONObject customData) {
+    QueueUpdateItemsRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client, MediaQueueItem[] items, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
-        this.itemIds = itemIds;
+        this.items = items;
         this.customData = customData;
     }
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("QUEUE_REMOVE", "itemIds", itemIds, "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("QUEUE_UPDATE", "items", items, "customData", customData));
     }
 }

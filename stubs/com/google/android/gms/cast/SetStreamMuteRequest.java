@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the seek (RemoteMediaPlayer.I) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the stream mute (RemoteMediaPlayer.P) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -9,22 +9,20 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class w2_2 extends e3_2 {
+final class SetStreamMuteRequest extends e3_2 {
     private final RemoteMediaPlayer mediaChannel;
-    private final long position;
-    private final int resumeState;
+    private final boolean muted;
     private final JSONObject customData;
 
-    w2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, long position, int resumeState, JSONObject customData) {
+    SetStreamMuteRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client, boolean muted, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
-        this.position = position;
-        this.resumeState = resumeState;
+        this.muted = muted;
         this.customData = customData;
     }
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("SEEK", "position", position, "resumeState", resumeState, "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("SET_VOLUME", "muted", muted, "customData", customData));
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the stream mute (RemoteMediaPlayer.P) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the status request (RemoteMediaPlayer.F) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -7,22 +7,16 @@ import com.google.android.gms.cast.internal.p_2;
 import com.google.android.gms.cast.internal.r0_2;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import org.json.JSONObject;
-
-final class y2_2 extends e3_2 {
+final class StatusRequest extends e3_2 {
     private final RemoteMediaPlayer mediaChannel;
-    private final boolean muted;
-    private final JSONObject customData;
 
-    y2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, boolean muted, JSONObject customData) {
+    StatusRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
-        this.muted = muted;
-        this.customData = customData;
     }
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("SET_VOLUME", "muted", muted, "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("GET_STATUS"));
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue move item (RemoteMediaPlayer.x) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the stop (RemoteMediaPlayer.U) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -9,22 +9,18 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class r2_2 extends e3_2 {
+final class StopRequest extends e3_2 {
     private final RemoteMediaPlayer mediaChannel;
-    private final int itemId;
-    private final int newIndex;
     private final JSONObject customData;
 
-    r2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, int itemId, int newIndex, JSONObject customData) {
+    StopRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
-        this.itemId = itemId;
-        this.newIndex = newIndex;
         this.customData = customData;
     }
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("QUEUE_REORDER", "itemId", itemId, "newIndex", newIndex, "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("STOP", "customData", customData));
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the play (RemoteMediaPlayer.o) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue remove items (RemoteMediaPlayer.B) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -9,18 +9,20 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class v2_2 extends e3_2 {
+final class QueueRemoveItemsRequest extends e3_2 {
     private final RemoteMediaPlayer mediaChannel;
+    private final int[] itemIds;
     private final JSONObject customData;
 
-    v2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, JSONObject customData) {
+    QueueRemoveItemsRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client, int[] itemIds, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
+        this.itemIds = itemIds;
         this.customData = customData;
     }
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("PLAY", "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("QUEUE_REMOVE", "itemIds", itemIds, "customData", customData));
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue jump with position (RemoteMediaPlayer.t) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the queue move item (RemoteMediaPlayer.x) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -9,22 +9,22 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class q2_2 extends e3_2 {
+final class QueueMoveItemToNewIndexRequest extends e3_2 {
     private final RemoteMediaPlayer mediaChannel;
     private final int itemId;
-    private final long position;
+    private final int newIndex;
     private final JSONObject customData;
 
-    q2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client, int itemId, long position, JSONObject customData) {
+    QueueMoveItemToNewIndexRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client, int itemId, int newIndex, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
         this.itemId = itemId;
-        this.position = position;
+        this.newIndex = newIndex;
         this.customData = customData;
     }
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("QUEUE_UPDATE", "itemId", itemId, "position", position, "customData", customData));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("QUEUE_REORDER", "itemId", itemId, "newIndex", newIndex, "customData", customData));
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
- * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the status request (RemoteMediaPlayer.F) media request.
+ * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the play (RemoteMediaPlayer.o) media request.
  * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
 package com.google.android.gms.cast;
 
@@ -7,16 +7,20 @@ import com.google.android.gms.cast.internal.p_2;
 import com.google.android.gms.cast.internal.r0_2;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-final class z2_2 extends e3_2 {
-    private final RemoteMediaPlayer mediaChannel;
+import org.json.JSONObject;
 
-    z2_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client) {
+final class PlayRequest extends e3_2 {
+    private final RemoteMediaPlayer mediaChannel;
+    private final JSONObject customData;
+
+    PlayRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client, JSONObject customData) {
         super(mediaChannel, client);
         this.mediaChannel = mediaChannel;
+        this.customData = customData;
     }
 
     @Override
     protected final void D(r0_2 client) throws p_2 {
-        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("GET_STATUS"));
+        RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("PLAY", "customData", customData));
     }
 }
