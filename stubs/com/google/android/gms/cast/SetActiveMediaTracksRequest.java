@@ -1,13 +1,13 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
  * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the active tracks (RemoteMediaPlayer.J) media request.
- * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
+ * It goes to the media channel as JSON; with no receiver session it fails (see MediaRequest). */
 package com.google.android.gms.cast;
 
 import com.google.android.gms.cast.internal.p_2;
 import com.google.android.gms.cast.internal.r0_2;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-final class SetActiveMediaTracksRequest extends e3_2 {
+final class SetActiveMediaTracksRequest extends MediaRequest {
     private final RemoteMediaPlayer mediaChannel;
     private final long[] trackIds;
 

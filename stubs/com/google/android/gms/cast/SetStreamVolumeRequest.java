@@ -1,6 +1,6 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
  * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the stream volume (RemoteMediaPlayer.R) media request.
- * It goes to the media channel as JSON; with no receiver session it fails (see e3_2). */
+ * It goes to the media channel as JSON; with no receiver session it fails (see MediaRequest). */
 package com.google.android.gms.cast;
 
 import com.google.android.gms.cast.internal.p_2;
@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class SetStreamVolumeRequest extends e3_2 {
+final class SetStreamVolumeRequest extends MediaRequest {
     private final RemoteMediaPlayer mediaChannel;
     private final double volume;
     private final JSONObject customData;

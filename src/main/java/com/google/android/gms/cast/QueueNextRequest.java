@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class QueueNextRequest extends e3_2 {
+final class QueueNextRequest extends MediaRequest {
     final JSONObject w;
     final RemoteMediaPlayer x;
 

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class QueuePreviousRequest extends e3_2 {
+final class QueuePreviousRequest extends MediaRequest {
     final JSONObject w;
     final RemoteMediaPlayer x;
 

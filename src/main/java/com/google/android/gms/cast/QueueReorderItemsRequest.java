@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class QueueReorderItemsRequest extends e3_2 {
+final class QueueReorderItemsRequest extends MediaRequest {
     final RemoteMediaPlayer z;
     final JSONObject y;
     final int x;

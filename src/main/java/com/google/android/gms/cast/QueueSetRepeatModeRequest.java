@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
-final class QueueSetRepeatModeRequest extends e3_2 {
+final class QueueSetRepeatModeRequest extends MediaRequest {
     final int w;
     final RemoteMediaPlayer y;
     final JSONObject x;

@@ -13,10 +13,10 @@ import com.google.android.gms.common.api.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-abstract class e3_2 extends e_2<RemoteMediaPlayer.a_2> {
+abstract class MediaRequest extends e_2<RemoteMediaPlayer.a_2> {
     private final RemoteMediaPlayer mediaChannel;
 
-    e3_2(RemoteMediaPlayer mediaChannel, GoogleApiClient client) {
+    MediaRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client) {
         super(client);
         this.mediaChannel = mediaChannel;
     }
