@@ -18,8 +18,8 @@ final class QueueSetRepeatModeRequest extends MediaRequest {
     }
 
     /**
-     * castClient is not used. The request goes through the channel's r_2 with fixed values, and
-     * only w and x come from the caller.
+     * castClient is not used. The request goes through the player's MediaControlChannel with fixed
+     * values, and only w and x come from the caller.
      */
     @Override
     protected final void D(r0_2 castClient) throws com.google.android.gms.cast.internal.p_2 {

@@ -5,13 +5,13 @@ import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.cast.internal.r_2;
+import com.google.android.gms.cast.internal.MediaControlChannel;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
 
 /**
- * Media channel on top of one r_2. Request methods queue a request object through
+ * Media channel on top of one MediaControlChannel. Request methods queue a request object through
  * googleApiClient.m and return its pending result. The four listener fields are optional, and
  * setting one to null just stops those notifications.
  */
@@ -31,8 +31,8 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
     private final b3_2 c;
     private final Object a;
     @NonNull
-    public static final String h = r_2.C;
-    private final r_2 b;
+    public static final String h = MediaControlChannel.C;
+    private final MediaControlChannel b;
     /**
      * l has the same value as i (0), so a caller cannot tell the two apart by value.
      */
@@ -78,7 +78,7 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
      * callbacks to this instance's listener fields.
      */
     public RemoteMediaPlayer() {
-        this.b = new r_2(null);
+        this.b = new MediaControlChannel(null);
         this.a = new Object();
         this.b.y(new m2_2(this));
         this.c = new b3_2(this);
@@ -109,7 +109,7 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
         return -1;
     }
 
-    static r_2 X(RemoteMediaPlayer mediaChannel) {
+    static MediaControlChannel X(RemoteMediaPlayer mediaChannel) {
         return mediaChannel.b;
     }
 

@@ -10,7 +10,7 @@ import com.google.android.gms.cast.b3_2;
 
 import org.json.JSONObject;
 
-public class r_2 {
+public class MediaControlChannel {
     /** The media namespace. */
     public static final String C = "urn:x-cast:com.google.cast.media";
 
@@ -19,7 +19,7 @@ public class r_2 {
     private b3_2 messageSender;
     private String lastMessage;
 
-    public r_2(String tag) {
+    public MediaControlChannel(String tag) {
         this.tag = tag;
     }
 
