@@ -2,7 +2,7 @@ package com.google.android.gms.cast;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.cast.internal.h_2;
+import com.google.android.gms.cast.internal.ICastDeviceController;
 import com.google.android.gms.cast.internal.s0_2;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -20,8 +20,8 @@ public final class l0_2 implements RemoteCall {
         h1_2 owner = this.a;
         s0_2 client = (s0_2) clientObject;
         TaskCompletionSource completion = (TaskCompletionSource) taskObject;
-        ((h_2) client.J()).i2(owner.k);
-        ((h_2) client.J()).e2();
+        ((ICastDeviceController) client.J()).i2(owner.k);
+        ((ICastDeviceController) client.J()).e2();
         completion.setResult(null);
     }
 }

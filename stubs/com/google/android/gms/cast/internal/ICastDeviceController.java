@@ -4,7 +4,7 @@ package com.google.android.gms.cast.internal;
 
 import android.os.IInterface;
 
-public interface h_2 extends IInterface {
+public interface ICastDeviceController extends IInterface {
     void i2(String sessionId);
 
     void e2();
