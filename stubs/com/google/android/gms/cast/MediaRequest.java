@@ -5,7 +5,7 @@ package com.google.android.gms.cast;
 
 import com.google.android.gms.cast.internal.e_2;
 import com.google.android.gms.cast.internal.p_2;
-import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.cast.internal.CastClientImpl;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
@@ -22,7 +22,7 @@ abstract class MediaRequest extends e_2<RemoteMediaPlayer.a_2> {
     }
 
     @Override
-    protected abstract void D(r0_2 client) throws p_2;
+    protected abstract void D(CastClientImpl client) throws p_2;
 
     /** The tracker the channel reports this request's outcome to. */
     final Object E() {
@@ -46,7 +46,7 @@ abstract class MediaRequest extends e_2<RemoteMediaPlayer.a_2> {
     public void w(Api.AnyClient client) {
         synchronized (RemoteMediaPlayer.Y(mediaChannel)) {
             try {
-                D((r0_2) client);
+                D((CastClientImpl) client);
             } catch (p_2 e) {
                 setFailedResult(new Status(RemoteMediaPlayer.m));
             }

@@ -4,7 +4,7 @@
 package com.google.android.gms.cast;
 
 import com.google.android.gms.cast.internal.p_2;
-import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.cast.internal.CastClientImpl;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ final class SetStreamVolumeRequest extends MediaRequest {
     }
 
     @Override
-    protected final void D(r0_2 client) throws p_2 {
+    protected final void D(CastClientImpl client) throws p_2 {
         RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("SET_VOLUME", "volume", volume, "customData", customData));
     }
 }

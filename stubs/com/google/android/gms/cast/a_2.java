@@ -5,11 +5,11 @@ package com.google.android.gms.cast;
 
 import android.os.Bundle;
 
-import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.cast.internal.CastClientImpl;
 import com.google.android.gms.common.api.Api;
 
 public final class a_2 {
-    static final Api.ClientKey<r0_2> CLIENT_KEY = new Api.ClientKey<>();
+    static final Api.ClientKey<CastClientImpl> CLIENT_KEY = new Api.ClientKey<>();
 
     @SuppressWarnings("unchecked")
     public static final Api<c_2> a = new Api<c_2>("Cast.API", new CastClientBuilder(), CLIENT_KEY);

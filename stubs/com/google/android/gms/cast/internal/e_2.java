@@ -1,6 +1,6 @@
 /* Stand-in for a Play-services Cast internal class (not served; only the copied Cast code in
  * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the base of the Cast API calls: a
- * BaseImplementation.ApiMethodImpl on the Cast Api, run against the Cast client r0_2. */
+ * BaseImplementation.ApiMethodImpl on the Cast Api, run against the Cast client CastClientImpl. */
 package com.google.android.gms.cast.internal;
 
 import android.os.RemoteException;
@@ -11,20 +11,20 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BaseImplementation;
 
-public abstract class e_2<R extends Result> extends BaseImplementation.ApiMethodImpl<R, r0_2> {
+public abstract class e_2<R extends Result> extends BaseImplementation.ApiMethodImpl<R, CastClientImpl> {
     public e_2(GoogleApiClient client) {
         super(com.google.android.gms.cast.a_2.a, client);
     }
 
     /** Sends the request through the client. */
-    protected abstract void D(r0_2 client) throws RemoteException;
+    protected abstract void D(CastClientImpl client) throws RemoteException;
 
     public void w(Api.AnyClient client) throws RemoteException {
-        D((r0_2) client);
+        D((CastClientImpl) client);
     }
 
     @Override
-    protected void doExecute(r0_2 client) throws RemoteException {
+    protected void doExecute(CastClientImpl client) throws RemoteException {
         w(client);
     }
 

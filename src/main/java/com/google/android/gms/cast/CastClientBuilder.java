@@ -3,7 +3,7 @@ package com.google.android.gms.cast;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.cast.internal.CastClientImpl;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 final class CastClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
@@ -17,6 +17,6 @@ final class CastClientBuilder extends com.google.android.gms.common.api.Api.Abst
         // A null options object passes the cast above, so it must be checked before its fields are
         // read below.
         com.google.android.gms.common.internal.Preconditions.checkNotNull(options, "Setting the API options is required.");
-        return new r0_2(context, looper, settings, options.a, options.d, options.b, options.c, callbacks, listener);
+        return new CastClientImpl(context, looper, settings, options.a, options.d, options.b, options.c, callbacks, listener);
     }
 }

@@ -2,7 +2,7 @@ package com.google.android.gms.cast;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.cast.internal.CastClientImpl;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
@@ -17,7 +17,7 @@ final class LaunchApplicationRequest extends v3_2 {
     }
 
     @Override
-    public final void D(r0_2 castClient) throws RemoteException {
+    public final void D(CastClientImpl castClient) throws RemoteException {
         try {
             String str = this.t;
             LaunchOptions launchOptions = new LaunchOptions();
@@ -30,6 +30,6 @@ final class LaunchApplicationRequest extends v3_2 {
 
     @Override
     public final void w(com.google.android.gms.common.api.Api.AnyClient anyClient) throws RemoteException {
-        D((r0_2) anyClient);
+        D((CastClientImpl) anyClient);
     }
 }

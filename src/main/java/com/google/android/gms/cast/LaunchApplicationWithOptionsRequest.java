@@ -2,7 +2,7 @@ package com.google.android.gms.cast;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.cast.internal.CastClientImpl;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 final class LaunchApplicationWithOptionsRequest extends v3_2 {
@@ -19,7 +19,7 @@ final class LaunchApplicationWithOptionsRequest extends v3_2 {
      * Same as LaunchApplicationRequest, except the caller's LaunchOptions go to D0 unchanged.
      */
     @Override
-    public final void D(r0_2 castClient) throws RemoteException {
+    public final void D(CastClientImpl castClient) throws RemoteException {
         try {
             castClient.D0(this.t, this.u, this);
         } catch (IllegalStateException unused) {
@@ -29,6 +29,6 @@ final class LaunchApplicationWithOptionsRequest extends v3_2 {
 
     @Override
     public final void w(com.google.android.gms.common.api.Api.AnyClient anyClient) throws RemoteException {
-        D((r0_2) anyClient);
+        D((CastClientImpl) anyClient);
     }
 }

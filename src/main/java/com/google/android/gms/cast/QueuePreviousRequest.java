@@ -1,6 +1,6 @@
 package com.google.android.gms.cast;
 
-import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.cast.internal.CastClientImpl;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ final class QueuePreviousRequest extends MediaRequest {
     }
 
     @Override
-    protected final void D(r0_2 client) throws com.google.android.gms.cast.internal.p_2 {
+    protected final void D(CastClientImpl client) throws com.google.android.gms.cast.internal.p_2 {
         // This matches QueueNextRequest except for -1 in the fifth argument where QueueNextRequest
         // passes 1. Only the JSON comes from the caller.
         RemoteMediaPlayer.X(x).i(E(), 0, -1L, null, -1, null, null, w);

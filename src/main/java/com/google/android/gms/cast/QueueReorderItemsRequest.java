@@ -1,6 +1,6 @@
 package com.google.android.gms.cast;
 
-import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.cast.internal.CastClientImpl;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ final class QueueReorderItemsRequest extends MediaRequest {
     }
 
     @Override
-    protected final void D(r0_2 client) throws com.google.android.gms.cast.internal.p_2 {
+    protected final void D(CastClientImpl client) throws com.google.android.gms.cast.internal.p_2 {
         // The ids, int and JSON captured at construction are passed on unchanged each time D runs.
         RemoteMediaPlayer.X(z).a0(E(), w, x, y);
     }

@@ -1,6 +1,6 @@
 package com.google.android.gms.cast;
 
-import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.cast.internal.CastClientImpl;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ final class QueueSetRepeatModeRequest extends MediaRequest {
      * values, and only w and x come from the caller.
      */
     @Override
-    protected final void D(r0_2 castClient) throws com.google.android.gms.cast.internal.p_2 {
+    protected final void D(CastClientImpl castClient) throws com.google.android.gms.cast.internal.p_2 {
         RemoteMediaPlayer.X(this.y).i(E(), 0, -1L, null, 0, null, this.w, this.x);
     }
 }

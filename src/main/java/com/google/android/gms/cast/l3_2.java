@@ -2,7 +2,7 @@ package com.google.android.gms.cast;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.cast.internal.r0_2;
+import com.google.android.gms.cast.internal.CastClientImpl;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 final class l3_2 extends com.google.android.gms.cast.internal.e_2 {
@@ -19,7 +19,7 @@ final class l3_2 extends com.google.android.gms.cast.internal.e_2 {
     }
 
     @Override
-    public final void D(r0_2 client) throws RemoteException {
+    public final void D(CastClientImpl client) throws RemoteException {
         try {
             client.H0(t, u, this);
         } catch (IllegalArgumentException | IllegalStateException e) {
@@ -29,7 +29,7 @@ final class l3_2 extends com.google.android.gms.cast.internal.e_2 {
 
     @Override
     public final void w(com.google.android.gms.common.api.Api.AnyClient anyClient) throws RemoteException {
-        // Any client passed in must be an r0_2, or the cast throws.
-        D((r0_2) anyClient);
+        // Any client passed in must be an CastClientImpl, or the cast throws.
+        D((CastClientImpl) anyClient);
     }
 }

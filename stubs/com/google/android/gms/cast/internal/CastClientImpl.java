@@ -16,14 +16,14 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.GmsClient;
 
-public class r0_2 extends GmsClient<IInterface> {
+public class CastClientImpl extends GmsClient<IInterface> {
     private static final int CAST_SERVICE_ID = 10;
     private final CastDevice castDevice;
     private final long flags;
     private final com.google.android.gms.cast.a_2.d_2 listener;
     private final Bundle extras;
 
-    public r0_2(Context context, Looper looper, ClientSettings settings, CastDevice castDevice, long flags,
+    public CastClientImpl(Context context, Looper looper, ClientSettings settings, CastDevice castDevice, long flags,
                 com.google.android.gms.cast.a_2.d_2 listener, Bundle extras,
                 GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
         super(context, looper, CAST_SERVICE_ID, settings, callbacks, failedListener);
