@@ -20,11 +20,11 @@ public class CastClientImpl extends GmsClient<IInterface> {
     private static final int CAST_SERVICE_ID = 10;
     private final CastDevice castDevice;
     private final long flags;
-    private final com.google.android.gms.cast.a_2.d_2 listener;
+    private final com.google.android.gms.cast.Cast.Listener listener;
     private final Bundle extras;
 
     public CastClientImpl(Context context, Looper looper, ClientSettings settings, CastDevice castDevice, long flags,
-                com.google.android.gms.cast.a_2.d_2 listener, Bundle extras,
+                com.google.android.gms.cast.Cast.Listener listener, Bundle extras,
                 GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
         super(context, looper, CAST_SERVICE_ID, settings, callbacks, failedListener);
         this.castDevice = castDevice;

@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.internal.BaseImplementation;
 
 public abstract class e_2<R extends Result> extends BaseImplementation.ApiMethodImpl<R, CastClientImpl> {
     public e_2(GoogleApiClient client) {
-        super(com.google.android.gms.cast.a_2.a, client);
+        super(com.google.android.gms.cast.Cast.a, client);
     }
 
     /** Sends the request through the client. */

@@ -13,7 +13,7 @@ final class CastClientBuilder extends com.google.android.gms.common.api.Api.Abst
     @Override
     public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings, Object optionsObject, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
         // Throws ClassCastException if the options object is of another type.
-        a_2.c_2 options = (a_2.c_2) optionsObject;
+        Cast.CastOptions options = (Cast.CastOptions) optionsObject;
         // A null options object passes the cast above, so it must be checked before its fields are
         // read below.
         com.google.android.gms.common.internal.Preconditions.checkNotNull(options, "Setting the API options is required.");

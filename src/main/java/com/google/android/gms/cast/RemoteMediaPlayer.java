@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 @Deprecated
 @SuppressLint("MissingRemoteException")
-public class RemoteMediaPlayer implements com.google.android.gms.cast.a_2.e_2 {
+public class RemoteMediaPlayer implements com.google.android.gms.cast.Cast.MessageReceivedCallback {
     /**
      * public static final int constants are inlined into callers when they compile, so changing a
      * value means recompiling every caller.

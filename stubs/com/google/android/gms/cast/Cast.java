@@ -8,23 +8,23 @@ import android.os.Bundle;
 import com.google.android.gms.cast.internal.CastClientImpl;
 import com.google.android.gms.common.api.Api;
 
-public final class a_2 {
+public final class Cast {
     static final Api.ClientKey<CastClientImpl> CLIENT_KEY = new Api.ClientKey<>();
 
     @SuppressWarnings("unchecked")
-    public static final Api<c_2> a = new Api<c_2>("Cast.API", new CastClientBuilder(), CLIENT_KEY);
+    public static final Api<CastOptions> a = new Api<CastOptions>("Cast.API", new CastClientBuilder(), CLIENT_KEY);
 
-    private a_2() {
+    private Cast() {
     }
 
     /** Cast options: the device (a), the listener (b), extras (c) and flags (d). */
-    public static final class c_2 implements Api.ApiOptions.HasOptions {
+    public static final class CastOptions implements Api.ApiOptions.HasOptions {
         public final CastDevice a;
-        public final d_2 b;
+        public final Listener b;
         public final Bundle c;
         public final long d;
 
-        public c_2(CastDevice device, d_2 listener, Bundle extras, long flags) {
+        public CastOptions(CastDevice device, Listener listener, Bundle extras, long flags) {
             this.a = device;
             this.b = listener;
             this.c = extras;
@@ -33,11 +33,11 @@ public final class a_2 {
     }
 
     /** Listener of a Cast connection (no member is called). */
-    public abstract static class d_2 {
+    public abstract static class Listener {
     }
 
     /** Receives the messages of one namespace. */
-    public interface e_2 {
+    public interface MessageReceivedCallback {
         void a(CastDevice castDevice, String namespace, String message);
     }
 }
