@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-abstract class MediaRequest extends e_2<RemoteMediaPlayer.a_2> {
+abstract class MediaRequest extends e_2<RemoteMediaPlayer.MediaChannelResult> {
     private final RemoteMediaPlayer mediaChannel;
 
     MediaRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client) {
@@ -54,8 +54,8 @@ abstract class MediaRequest extends e_2<RemoteMediaPlayer.a_2> {
     }
 
     @Override
-    protected RemoteMediaPlayer.a_2 createFailedResult(final Status status) {
-        return new RemoteMediaPlayer.a_2() {
+    protected RemoteMediaPlayer.MediaChannelResult createFailedResult(final Status status) {
+        return new RemoteMediaPlayer.MediaChannelResult() {
             @Override
             public JSONObject getCustomData() {
                 return null;

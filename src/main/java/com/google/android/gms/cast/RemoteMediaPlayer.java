@@ -63,7 +63,7 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.Cast.Messa
     }
 
     @Deprecated
-    public interface a_2 extends com.google.android.gms.common.api.Result {
+    public interface MediaChannelResult extends com.google.android.gms.common.api.Result {
         @Nullable
         JSONObject getCustomData();
     }
@@ -145,53 +145,53 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.Cast.Messa
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> A(@NonNull GoogleApiClient googleApiClient, int i, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> A(@NonNull GoogleApiClient googleApiClient, int i, @Nullable JSONObject jSONObject) {
         return googleApiClient.enqueue(new p2_2(this, googleApiClient, i, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> B(@NonNull GoogleApiClient googleApiClient, @NonNull int[] iArr, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> B(@NonNull GoogleApiClient googleApiClient, @NonNull int[] iArr, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
         return googleApiClient.enqueue(new QueueRemoveItemsRequest(this, googleApiClient, iArr, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> C(@NonNull GoogleApiClient googleApiClient, @NonNull int[] iArr, int i, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> C(@NonNull GoogleApiClient googleApiClient, @NonNull int[] iArr, int i, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
         return googleApiClient.enqueue(new QueueReorderItemsRequest(this, googleApiClient, iArr, i, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> D(@NonNull GoogleApiClient googleApiClient, int i, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> D(@NonNull GoogleApiClient googleApiClient, int i, @Nullable JSONObject jSONObject) {
         return googleApiClient.enqueue(new QueueSetRepeatModeRequest(this, googleApiClient, i, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> E(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> E(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, @Nullable JSONObject jSONObject) {
         return googleApiClient.enqueue(new QueueUpdateItemsRequest(this, googleApiClient, mediaQueueItemArr, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> F(@NonNull GoogleApiClient googleApiClient) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> F(@NonNull GoogleApiClient googleApiClient) {
         return googleApiClient.enqueue(new StatusRequest(this, googleApiClient));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> G(@NonNull GoogleApiClient googleApiClient, long j) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> G(@NonNull GoogleApiClient googleApiClient, long j) {
         // G and H pass 0 for the int and null for the JSON.
         return I(googleApiClient, j, 0, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> H(@NonNull GoogleApiClient googleApiClient, long j, int i) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> H(@NonNull GoogleApiClient googleApiClient, long j, int i) {
         return I(googleApiClient, j, i, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> I(@NonNull GoogleApiClient googleApiClient, long j, int i, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> I(@NonNull GoogleApiClient googleApiClient, long j, int i, @Nullable JSONObject jSONObject) {
         return googleApiClient.enqueue(new SeekRequest(this, googleApiClient, j, i, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> J(@NonNull GoogleApiClient googleApiClient, @NonNull long[] jArr) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> J(@NonNull GoogleApiClient googleApiClient, @NonNull long[] jArr) {
         return googleApiClient.enqueue(new SetActiveMediaTracksRequest(this, googleApiClient, jArr));
     }
 
@@ -212,12 +212,12 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.Cast.Messa
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> O(@NonNull GoogleApiClient googleApiClient, boolean z) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> O(@NonNull GoogleApiClient googleApiClient, boolean z) {
         return P(googleApiClient, z, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> P(@NonNull GoogleApiClient googleApiClient, boolean z, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> P(@NonNull GoogleApiClient googleApiClient, boolean z, @Nullable JSONObject jSONObject) {
         return googleApiClient.enqueue(new SetStreamMuteRequest(this, googleApiClient, z, jSONObject));
     }
 
@@ -230,27 +230,27 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.Cast.Messa
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> Q(@NonNull GoogleApiClient googleApiClient, double d) throws IllegalArgumentException {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> Q(@NonNull GoogleApiClient googleApiClient, double d) throws IllegalArgumentException {
         return R(googleApiClient, d, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> R(@NonNull GoogleApiClient googleApiClient, double d, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> R(@NonNull GoogleApiClient googleApiClient, double d, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
         return googleApiClient.enqueue(new SetStreamVolumeRequest(this, googleApiClient, d, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> S(@NonNull GoogleApiClient googleApiClient, @NonNull TextTrackStyle textTrackStyle) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> S(@NonNull GoogleApiClient googleApiClient, @NonNull TextTrackStyle textTrackStyle) {
         return googleApiClient.enqueue(new SetTextTrackStyleRequest(this, googleApiClient, textTrackStyle));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> T(@NonNull GoogleApiClient googleApiClient) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> T(@NonNull GoogleApiClient googleApiClient) {
         return U(googleApiClient, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> U(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> U(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
         return googleApiClient.enqueue(new StopRequest(this, googleApiClient, jSONObject));
     }
 
@@ -301,106 +301,106 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.Cast.Messa
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> g(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> g(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo) {
         // When the caller gives no values, this passes true for z, -1 for the long, and null for
         // both the array and the JSON.
         return k(googleApiClient, mediaInfo, true, -1, null, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> h(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> h(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z) {
         return k(googleApiClient, mediaInfo, z, -1, null, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> i(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z, long j) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> i(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z, long j) {
         return k(googleApiClient, mediaInfo, z, j, null, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> j(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z, long j, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> j(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z, long j, @Nullable JSONObject jSONObject) {
         return k(googleApiClient, mediaInfo, z, j, null, jSONObject);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> k(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z, long j, @Nullable long[] jArr, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> k(@NonNull GoogleApiClient googleApiClient, @NonNull MediaInfo mediaInfo, boolean z, long j, @Nullable long[] jArr, @Nullable JSONObject jSONObject) {
         return googleApiClient.enqueue(new LoadRequest(this, googleApiClient, mediaInfo, z, j, jArr, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> l(@NonNull GoogleApiClient googleApiClient) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> l(@NonNull GoogleApiClient googleApiClient) {
         return m(googleApiClient, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> m(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> m(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
         return googleApiClient.enqueue(new PauseRequest(this, googleApiClient, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> n(@NonNull GoogleApiClient googleApiClient) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> n(@NonNull GoogleApiClient googleApiClient) {
         return o(googleApiClient, null);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> o(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> o(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
         return googleApiClient.enqueue(new PlayRequest(this, googleApiClient, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> p(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem mediaQueueItem, @NonNull JSONObject jSONObject) throws IllegalArgumentException {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> p(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem mediaQueueItem, @NonNull JSONObject jSONObject) throws IllegalArgumentException {
         // Wraps the single item in a one-element array and passes 0 as the int to s.
         return s(googleApiClient, new MediaQueueItem[]{mediaQueueItem}, 0, jSONObject);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> q(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem mediaQueueItem, int i, long j, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> q(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem mediaQueueItem, int i, long j, @Nullable JSONObject jSONObject) {
         return googleApiClient.enqueue(new QueueInsertAndPlayItemRequest(this, googleApiClient, mediaQueueItem, i, j, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> r(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem mediaQueueItem, int i, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> r(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem mediaQueueItem, int i, @Nullable JSONObject jSONObject) {
         // r, u and w pass -1 as the long when the caller gives none.
         return q(googleApiClient, mediaQueueItem, i, -1, jSONObject);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> s(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, int i, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> s(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, int i, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
         return googleApiClient.enqueue(new QueueInsertItemsRequest(this, googleApiClient, mediaQueueItemArr, i, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> t(@NonNull GoogleApiClient googleApiClient, int i, long j, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> t(@NonNull GoogleApiClient googleApiClient, int i, long j, @Nullable JSONObject jSONObject) {
         return googleApiClient.enqueue(new QueueJumpToItemRequest(this, googleApiClient, i, j, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> u(@NonNull GoogleApiClient googleApiClient, int i, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> u(@NonNull GoogleApiClient googleApiClient, int i, @Nullable JSONObject jSONObject) {
         return t(googleApiClient, i, -1, jSONObject);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> v(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, int i, int i2, long j, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> v(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, int i, int i2, long j, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
         return googleApiClient.enqueue(new QueueLoadRequest(this, googleApiClient, mediaQueueItemArr, i, i2, j, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> w(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, int i, int i2, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> w(@NonNull GoogleApiClient googleApiClient, @NonNull MediaQueueItem[] mediaQueueItemArr, int i, int i2, @Nullable JSONObject jSONObject) throws IllegalArgumentException {
         return v(googleApiClient, mediaQueueItemArr, i, i2, -1, jSONObject);
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> x(@NonNull GoogleApiClient googleApiClient, int i, int i2, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> x(@NonNull GoogleApiClient googleApiClient, int i, int i2, @Nullable JSONObject jSONObject) {
         return googleApiClient.enqueue(new QueueMoveItemToNewIndexRequest(this, googleApiClient, i, i2, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> y(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> y(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
         return googleApiClient.enqueue(new QueueNextRequest(this, googleApiClient, jSONObject));
     }
 
     @NonNull
-    public com.google.android.gms.common.api.PendingResult<a_2> z(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
+    public com.google.android.gms.common.api.PendingResult<MediaChannelResult> z(@NonNull GoogleApiClient googleApiClient, @Nullable JSONObject jSONObject) {
         return googleApiClient.enqueue(new QueuePreviousRequest(this, googleApiClient, jSONObject));
     }
 }
