@@ -3,7 +3,7 @@
  * request that cannot be sent (p_2) ends with a failed result of status RemoteMediaPlayer.m (2100). */
 package com.google.android.gms.cast;
 
-import com.google.android.gms.cast.internal.e_2;
+import com.google.android.gms.cast.internal.CastApiMethodImpl;
 import com.google.android.gms.cast.internal.p_2;
 import com.google.android.gms.cast.internal.CastClientImpl;
 import com.google.android.gms.common.api.Api;
@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.Status;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-abstract class MediaRequest extends e_2<RemoteMediaPlayer.MediaChannelResult> {
+abstract class MediaRequest extends CastApiMethodImpl<RemoteMediaPlayer.MediaChannelResult> {
     private final RemoteMediaPlayer mediaChannel;
 
     MediaRequest(RemoteMediaPlayer mediaChannel, GoogleApiClient client) {

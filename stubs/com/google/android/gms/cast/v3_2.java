@@ -3,11 +3,11 @@
  * (launch, join) of the Cast API. */
 package com.google.android.gms.cast;
 
-import com.google.android.gms.cast.internal.e_2;
+import com.google.android.gms.cast.internal.CastApiMethodImpl;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 
-abstract class v3_2 extends e_2<Result> {
+abstract class v3_2 extends CastApiMethodImpl<Result> {
     v3_2(GoogleApiClient client) {
         super(client);
     }

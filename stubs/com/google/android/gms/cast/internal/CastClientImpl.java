@@ -49,12 +49,12 @@ public class CastClientImpl extends GmsClient<IInterface> {
     }
 
     /** Launches a receiver app (application id, options) for the given call. */
-    public void D0(String applicationId, LaunchOptions launchOptions, e_2<?> call) {
+    public void D0(String applicationId, LaunchOptions launchOptions, CastApiMethodImpl<?> call) {
         throw new IllegalStateException("Cast device not available");
     }
 
     /** Joins a receiver app (application id, session id) for the given call. */
-    public void H0(String applicationId, String sessionId, e_2<?> call) {
+    public void H0(String applicationId, String sessionId, CastApiMethodImpl<?> call) {
         throw new IllegalStateException("Cast device not available");
     }
 }

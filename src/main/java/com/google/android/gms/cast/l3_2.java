@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.google.android.gms.cast.internal.CastClientImpl;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-final class l3_2 extends com.google.android.gms.cast.internal.e_2 {
+final class l3_2 extends com.google.android.gms.cast.internal.CastApiMethodImpl {
     final String u;
     final String t;
 

@@ -11,8 +11,8 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BaseImplementation;
 
-public abstract class e_2<R extends Result> extends BaseImplementation.ApiMethodImpl<R, CastClientImpl> {
-    public e_2(GoogleApiClient client) {
+public abstract class CastApiMethodImpl<R extends Result> extends BaseImplementation.ApiMethodImpl<R, CastClientImpl> {
+    public CastApiMethodImpl(GoogleApiClient client) {
         super(com.google.android.gms.cast.Cast.a, client);
     }
 
