@@ -1,10 +1,10 @@
 /* Stand-in for a Play-services Cast class (not served; only the copied Cast code in
  * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the base of the media requests of RemoteMediaPlayer. A
- * request that cannot be sent (p_2) ends with a failed result of status RemoteMediaPlayer.m (2100). */
+ * request that cannot be sent (NoMediaSessionException) ends with a failed result of status RemoteMediaPlayer.m (2100). */
 package com.google.android.gms.cast;
 
 import com.google.android.gms.cast.internal.CastApiMethodImpl;
-import com.google.android.gms.cast.internal.p_2;
+import com.google.android.gms.cast.internal.NoMediaSessionException;
 import com.google.android.gms.cast.internal.CastClientImpl;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -22,7 +22,7 @@ abstract class MediaRequest extends CastApiMethodImpl<RemoteMediaPlayer.MediaCha
     }
 
     @Override
-    protected abstract void D(CastClientImpl client) throws p_2;
+    protected abstract void D(CastClientImpl client) throws NoMediaSessionException;
 
     /** The tracker the channel reports this request's outcome to. */
     final Object E() {
@@ -47,7 +47,7 @@ abstract class MediaRequest extends CastApiMethodImpl<RemoteMediaPlayer.MediaCha
         synchronized (RemoteMediaPlayer.Y(mediaChannel)) {
             try {
                 D((CastClientImpl) client);
-            } catch (p_2 e) {
+            } catch (NoMediaSessionException e) {
                 setFailedResult(new Status(RemoteMediaPlayer.m));
             }
         }

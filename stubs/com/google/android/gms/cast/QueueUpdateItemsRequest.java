@@ -3,7 +3,7 @@
  * It goes to the media channel as JSON; with no receiver session it fails (see MediaRequest). */
 package com.google.android.gms.cast;
 
-import com.google.android.gms.cast.internal.p_2;
+import com.google.android.gms.cast.internal.NoMediaSessionException;
 import com.google.android.gms.cast.internal.CastClientImpl;
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -22,7 +22,7 @@ final class QueueUpdateItemsRequest extends MediaRequest {
     }
 
     @Override
-    protected final void D(CastClientImpl client) throws p_2 {
+    protected final void D(CastClientImpl client) throws NoMediaSessionException {
         RemoteMediaPlayer.X(mediaChannel).sendRequest(E(), request("QUEUE_UPDATE", "items", items, "customData", customData));
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for a Play-services Cast internal class (not served; only the copied Cast code in
  * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): the media control channel. With no receiver
- * session every request throws p_2; the status getters answer "nothing playing". */
+ * session every request throws NoMediaSessionException; the status getters answer "nothing playing". */
 package com.google.android.gms.cast.internal;
 
 import com.google.android.gms.cast.MediaInfo;
@@ -74,7 +74,7 @@ public class MediaControlChannel {
         throw noSession();
     }
 
-    private p_2 noSession() {
-        return new p_2("No current media session");
+    private NoMediaSessionException noSession() {
+        return new NoMediaSessionException("No current media session");
     }
 }

@@ -16,7 +16,7 @@ final class QueueNextRequest extends MediaRequest {
     }
 
     @Override
-    protected final void D(CastClientImpl client) throws com.google.android.gms.cast.internal.p_2 {
+    protected final void D(CastClientImpl client) throws com.google.android.gms.cast.internal.NoMediaSessionException {
         // This matches QueuePreviousRequest except for 1 in the fifth argument where QueuePreviousRequest
         // passes -1. Only the JSON comes from the caller.
         RemoteMediaPlayer.X(x).i(E(), 0, -1L, null, 1, null, null, w);

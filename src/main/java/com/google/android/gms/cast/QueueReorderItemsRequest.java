@@ -20,7 +20,7 @@ final class QueueReorderItemsRequest extends MediaRequest {
     }
 
     @Override
-    protected final void D(CastClientImpl client) throws com.google.android.gms.cast.internal.p_2 {
+    protected final void D(CastClientImpl client) throws com.google.android.gms.cast.internal.NoMediaSessionException {
         // The ids, int and JSON captured at construction are passed on unchanged each time D runs.
         RemoteMediaPlayer.X(z).a0(E(), w, x, y);
     }

@@ -22,7 +22,7 @@ final class QueueSetRepeatModeRequest extends MediaRequest {
      * values, and only w and x come from the caller.
      */
     @Override
-    protected final void D(CastClientImpl castClient) throws com.google.android.gms.cast.internal.p_2 {
+    protected final void D(CastClientImpl castClient) throws com.google.android.gms.cast.internal.NoMediaSessionException {
         RemoteMediaPlayer.X(this.y).i(E(), 0, -1L, null, 0, null, this.w, this.x);
     }
 }

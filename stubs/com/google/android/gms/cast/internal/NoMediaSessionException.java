@@ -3,8 +3,8 @@
  * because no receiver session exists. */
 package com.google.android.gms.cast.internal;
 
-public class p_2 extends IllegalStateException {
-    public p_2(String message) {
+public class NoMediaSessionException extends IllegalStateException {
+    public NoMediaSessionException(String message) {
         super(message);
     }
 }
