@@ -15,7 +15,7 @@ public class MediaControlChannel {
     public static final String C = "urn:x-cast:com.google.cast.media";
 
     private final String tag;
-    private o_2 listener;
+    private MediaControlChannelListener listener;
     private b3_2 messageSender;
     private String lastMessage;
 
@@ -31,7 +31,7 @@ public class MediaControlChannel {
         this.messageSender = sender;
     }
 
-    public void y(o_2 listener) {
+    public void y(MediaControlChannelListener listener) {
         this.listener = listener;
     }
 

@@ -8,7 +8,7 @@ import com.google.android.gms.cast.MediaQueueItem;
 
 import java.util.List;
 
-public interface o_2 {
+public interface MediaControlChannelListener {
     void A(int[] itemIds);
 
     void B(MediaError mediaError);
