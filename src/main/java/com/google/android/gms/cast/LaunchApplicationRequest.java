@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 final class LaunchApplicationRequest extends v3_2 {
     final String t;
 
-    LaunchApplicationRequest(s3_2 owner, GoogleApiClient googleApiClient, String str) {
+    LaunchApplicationRequest(CastApiImpl owner, GoogleApiClient googleApiClient, String str) {
         super(googleApiClient);
         this.t = str;
     }

@@ -9,7 +9,7 @@ final class LaunchApplicationWithOptionsRequest extends v3_2 {
     final LaunchOptions u;
     final String t;
 
-    LaunchApplicationWithOptionsRequest(s3_2 owner, GoogleApiClient googleApiClient, String str, LaunchOptions launchOptions2) {
+    LaunchApplicationWithOptionsRequest(CastApiImpl owner, GoogleApiClient googleApiClient, String str, LaunchOptions launchOptions2) {
         super(googleApiClient);
         this.t = str;
         this.u = launchOptions2;

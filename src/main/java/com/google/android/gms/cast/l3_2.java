@@ -12,7 +12,7 @@ final class l3_2 extends com.google.android.gms.cast.internal.CastApiMethodImpl 
     /**
      * owner is not stored; only the two strings are kept.
      */
-    l3_2(s3_2 owner, GoogleApiClient client, String text, String otherText) {
+    l3_2(CastApiImpl owner, GoogleApiClient client, String text, String otherText) {
         super(client);
         this.t = text;
         this.u = otherText;

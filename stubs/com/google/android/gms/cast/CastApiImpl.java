@@ -3,5 +3,5 @@
  * application requests l3_2, LaunchApplicationRequest, LaunchApplicationWithOptionsRequest (no member of it is called). */
 package com.google.android.gms.cast;
 
-final class s3_2 {
+final class CastApiImpl {
 }
