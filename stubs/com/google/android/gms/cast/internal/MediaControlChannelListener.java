@@ -1,6 +1,6 @@
 /* Stand-in for a Play-services Cast internal class (not served; only the copied Cast code in
  * src/main/java/com/google/android/gms/cast calls it, and no Cast device is reachable here): listener of the media channel's status
- * changes (implemented by the copied m2_2). */
+ * changes (implemented by the copied RemoteMediaPlayerListenerForwarder). */
 package com.google.android.gms.cast.internal;
 
 import com.google.android.gms.cast.MediaError;

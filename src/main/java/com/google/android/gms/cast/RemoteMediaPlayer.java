@@ -74,13 +74,14 @@ public class RemoteMediaPlayer implements com.google.android.gms.cast.Cast.Messa
     }
 
     /**
-     * b must exist before the two registrations below, since both go to it. m2_2 routes b's status
-     * callbacks to this instance's listener fields.
+     * b must exist before the two registrations below, since both go to it.
+     * RemoteMediaPlayerListenerForwarder routes b's status callbacks to this instance's listener
+     * fields.
      */
     public RemoteMediaPlayer() {
         this.b = new MediaControlChannel(null);
         this.a = new Object();
-        this.b.y(new m2_2(this));
+        this.b.y(new RemoteMediaPlayerListenerForwarder(this));
         this.c = new b3_2(this);
         this.b.e(this.c);
     }

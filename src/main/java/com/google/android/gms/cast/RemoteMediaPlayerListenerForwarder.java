@@ -6,10 +6,10 @@ import java.util.List;
  * Forwards only four of b's callbacks: D goes to the listener set by K, G to L's, l to N's and x
  * to M's. All the others are ignored.
  */
-final class m2_2 implements com.google.android.gms.cast.internal.MediaControlChannelListener {
+final class RemoteMediaPlayerListenerForwarder implements com.google.android.gms.cast.internal.MediaControlChannelListener {
     final RemoteMediaPlayer a;
 
-    m2_2(RemoteMediaPlayer mediaChannel) {
+    RemoteMediaPlayerListenerForwarder(RemoteMediaPlayer mediaChannel) {
         this.a = mediaChannel;
     }
 
