@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ui.binding.AlertHintBigImgDialogBinding
 import app.ui.binding.DialogAlertHintBinding
-import app.ui.binding.DialogAlertHintBinding2
+import app.ui.binding.DialogAlertHintNewStandardBinding
 import com.blankj.utilcode.util.ActivityUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
@@ -337,7 +337,7 @@ class CommonDialog(
                     Views(it.titleText, it.contentText, it.remarkText, it.titleImage, it.closeImage,
                         it.leftButton, it.centerButton, it.rightButton, it.leftDivider, it.rightDivider, it.radioLayout)
                 }
-                DialogStyle.NewStandard -> DialogAlertHintBinding2.bind(root).let {
+                DialogStyle.NewStandard -> DialogAlertHintNewStandardBinding.bind(root).let {
                     Views(it.title, it.content, it.remark, it.titleImage, it.closeImage,
                         it.leftButton, it.centerButton, it.rightButton, it.leftDivider, it.rightDivider, it.radioLayout)
                 }

@@ -23,7 +23,7 @@ import com.qeeyou.apps.android.onlinetreasure.R;
  * Holds all 20 child views of dialog_alert_hint_new_standard plus its RelativeLayout root. Every
  * child is required, so a layout lacking any one of them cannot be bound at all.
  */
-public final class DialogAlertHintBinding2 implements ViewBinding {
+public final class DialogAlertHintNewStandardBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -92,7 +92,7 @@ public final class DialogAlertHintBinding2 implements ViewBinding {
    * RecShapeTextViews), so a misordered argument compiles and binds the wrong view. Keep the call
    * in bind in this order.
    */
-  private DialogAlertHintBinding2(@NonNull RelativeLayout root, @NonNull View btnDivider,
+  private DialogAlertHintNewStandardBinding(@NonNull RelativeLayout root, @NonNull View btnDivider,
       @NonNull LinearLayout buttonLayout, @NonNull RecShapeTextView centerButton,
       @NonNull ImageView closeBottomImage, @NonNull ImageView closeImage,
       @NonNull FrameLayout contentFrame, @NonNull TextView content,
@@ -132,7 +132,7 @@ public final class DialogAlertHintBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DialogAlertHintBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static DialogAlertHintNewStandardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -141,7 +141,7 @@ public final class DialogAlertHintBinding2 implements ViewBinding {
    * which throws if attachToParent is true and parent is null.
    */
   @NonNull
-  public static DialogAlertHintBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static DialogAlertHintNewStandardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_alert_hint_new_standard, parent, false);
     if (attachToParent) {
@@ -155,7 +155,7 @@ public final class DialogAlertHintBinding2 implements ViewBinding {
    * found with an unexpected class fails with ClassCastException at its assignment.
    */
   @NonNull
-  public static DialogAlertHintBinding2 bind(@NonNull View rootView) {
+  public static DialogAlertHintNewStandardBinding bind(@NonNull View rootView) {
     // Looks up each required child; a missing one breaks out to the error below.
     int id;
     // Each break follows an assignment to id, so the error below always names the failed lookup. A
@@ -287,7 +287,7 @@ public final class DialogAlertHintBinding2 implements ViewBinding {
 
       // The root cast runs only after all 20 lookups succeed, so a root that is not a
       // RelativeLayout surfaces as ClassCastException rather than a missing ID.
-      return new DialogAlertHintBinding2((RelativeLayout) rootView, btnDivider, buttonLayout,
+      return new DialogAlertHintNewStandardBinding((RelativeLayout) rootView, btnDivider, buttonLayout,
           centerButton, closeBottomImage, closeImage, contentFrame, content, leftButton, leftDivider,
           radioButton, radioLayout, remark, rightButton, rightDivider, contentShadow, radioText,
           titleLottie, titleImage, title, topHide);
