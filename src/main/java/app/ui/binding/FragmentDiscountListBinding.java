@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds the discount list fragment layout. All twelve children are required and are checked in
  * field order, so the error always names the first one missing.
  */
-public final class DiscountListBinding2 implements ViewBinding {
+public final class FragmentDiscountListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -61,7 +61,7 @@ public final class DiscountListBinding2 implements ViewBinding {
   @NonNull
   public final TextView selectNumText;
 
-  private DiscountListBinding2(@NonNull RelativeLayout rootView, @NonNull TextView title,
+  private FragmentDiscountListBinding(@NonNull RelativeLayout rootView, @NonNull TextView title,
       @NonNull ImageView backImage, @NonNull ImageView menuImage, @NonNull View lineArea,
       @NonNull RelativeLayout loadingSkeleton, @NonNull LinearLayout titleLayout,
       @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerViewArea,
@@ -89,12 +89,12 @@ public final class DiscountListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DiscountListBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentDiscountListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DiscountListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentDiscountListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_discount_list, parent, false);
     if (attachToParent) {
@@ -104,7 +104,7 @@ public final class DiscountListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DiscountListBinding2 bind(@NonNull View rootView) {
+  public static FragmentDiscountListBinding bind(@NonNull View rootView) {
     // A missing required child leaves the block with its id for the error message.
     int id;
     missingId: {
@@ -192,7 +192,7 @@ public final class DiscountListBinding2 implements ViewBinding {
 
       // All twelve lookups have succeeded at this point. The root must still be a RelativeLayout
       // for the cast to pass.
-      return new DiscountListBinding2((RelativeLayout) rootView, title, backImage, menuImage,
+      return new FragmentDiscountListBinding((RelativeLayout) rootView, title, backImage, menuImage,
           lineArea, loadingSkeleton, titleLayout, recyclerView, recyclerViewArea, recyclerViewTitle,
           refreshLayout, footerLayout, selectNumText);
     }
