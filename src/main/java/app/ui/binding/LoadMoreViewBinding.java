@@ -15,20 +15,20 @@ import com.qeeyou.apps.android.onlinetreasure.R;
 
 /**
  * Holds the views of layout_load_more_view. The no-data footer is wrapped in its own
- * FooterNoDataBinding2, not exposed as a raw view.
+ * ViewFooterNoDataBinding, not exposed as a raw view.
  */
 public final class LoadMoreViewBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootLayout;
 
     @NonNull
-    public final FooterNoDataBinding2 footerNoData;
+    public final ViewFooterNoDataBinding footerNoData;
 
     @NonNull
     public final SpinKitView loadingMoreView;
 
     private LoadMoreViewBinding(@NonNull RelativeLayout rootLayout,
-            @NonNull FooterNoDataBinding2 footerNoData, @NonNull SpinKitView loadingMoreView) {
+            @NonNull ViewFooterNoDataBinding footerNoData, @NonNull SpinKitView loadingMoreView) {
         this.rootLayout = rootLayout;
         this.footerNoData = footerNoData;
         this.loadingMoreView = loadingMoreView;
@@ -43,7 +43,7 @@ public final class LoadMoreViewBinding implements ViewBinding {
         if (footerNoData != null) {
             // Binding the footer can throw by itself, naming msgStrT instead of an id from this
             // layout.
-            FooterNoDataBinding2 binding01 = FooterNoDataBinding2.bind(footerNoData);
+            ViewFooterNoDataBinding binding01 = ViewFooterNoDataBinding.bind(footerNoData);
             id = R.id.loadingMoreV;
             SpinKitView loadingMoreView = ViewBindings.findChildViewById(rootView, id);
             if (loadingMoreView != null) {
