@@ -23,7 +23,7 @@ import widget.ClassicsHeader;
  * Holds the views of the game library layout. Each one is found once in bind, so every public
  * field is non-null for the life of the binding.
  */
-public final class GameLibraryBinding2 implements ViewBinding {
+public final class FragmentGameLibrary4proBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -48,7 +48,7 @@ public final class GameLibraryBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout noDataLayout;
 
-  private GameLibraryBinding2(@NonNull RelativeLayout rootView, @NonNull Button button,
+  private FragmentGameLibrary4proBinding(@NonNull RelativeLayout rootView, @NonNull Button button,
       @NonNull ActivityIndicatorView loadingIndicator,
       @NonNull LayoutLoadingErrorBinding loadingError, @NonNull ClassicsHeader loadingHeader,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
@@ -70,7 +70,7 @@ public final class GameLibraryBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static GameLibraryBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentGameLibrary4proBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -79,7 +79,7 @@ public final class GameLibraryBinding2 implements ViewBinding {
    * NullPointerException.
    */
   @NonNull
-  public static GameLibraryBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentGameLibrary4proBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching lets parent build the root's layout params.
     // Attaching is then left to the attachToParent flag alone.
@@ -93,7 +93,7 @@ public final class GameLibraryBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static GameLibraryBinding2 bind(@NonNull View rootView) {
+  public static FragmentGameLibrary4proBinding bind(@NonNull View rootView) {
     // Each lookup sets id first, so a missing view is reported by its resource name.
     int id;
     // The block is left by break only when a lookup returns null. A full pass returns from inside
@@ -146,7 +146,7 @@ public final class GameLibraryBinding2 implements ViewBinding {
 
       // The cast assumes the layout root is a RelativeLayout. Binding a view of another type
       // throws ClassCastException.
-      return new GameLibraryBinding2((RelativeLayout) rootView, button, loadingIndicator,
+      return new FragmentGameLibrary4proBinding((RelativeLayout) rootView, button, loadingIndicator,
           loadingError, loadingHeader, recyclerView, refreshLayout, noDataLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
