@@ -15,7 +15,7 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
 import app.ext.setVisible
-import app.ui.binding.GameLibraryBinding3
+import app.ui.binding.FragmentGameLibraryBinding
 import app.ui.binding.ItemGameLibraryBinding
 import navigation.ActivityNavigator
 import events.GameLibraryToFirstEvent
@@ -37,9 +37,9 @@ import utils.loadImage
 import widget.GameLibraryTypeTagHeader
 import widget.LetterDecoration
 
-class GameLibraryFragment : BaseFragment<GameLibraryBinding3, GameLibraryViewModel>() {
+class GameLibraryFragment : BaseFragment<FragmentGameLibraryBinding, GameLibraryViewModel>() {
     override val mBinding by lazy {
-        GameLibraryBinding3.inflate(layoutInflater)
+        FragmentGameLibraryBinding.inflate(layoutInflater)
     }
     override val mVM: GameLibraryViewModel by lazy { GameLibraryViewModel() }
     override var useEventBus: Boolean = true

@@ -25,7 +25,7 @@ import widget.ActivityIndicatorView;
  * Binding for fragment_game_library. errorLayout wraps the included view with id loadErrV as a
  * nested LayoutLoadingErrorBinding.
  */
-public final class GameLibraryBinding3 implements ViewBinding {
+public final class FragmentGameLibraryBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -57,7 +57,7 @@ public final class GameLibraryBinding3 implements ViewBinding {
    * Parameter order differs from field declaration order, with emptyLy and sideBarV before
    * tellUsBtn. Calls must follow the parameter list.
    */
-  private GameLibraryBinding3(@NonNull RelativeLayout rootView,
+  private FragmentGameLibraryBinding(@NonNull RelativeLayout rootView,
       @NonNull LayoutLoadingErrorBinding errorLayout, @NonNull ActivityIndicatorView loadingV,
       @NonNull RecyclerView mainListRcy, @NonNull SmartRefreshLayout mainListSry,
       @NonNull LinearLayout emptyLy, @NonNull AZWaveSideBarView sideBarV,
@@ -79,12 +79,12 @@ public final class GameLibraryBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static GameLibraryBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentGameLibraryBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static GameLibraryBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentGameLibraryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflated root as the return value while parent, if given, still supplies
     // layout params.
@@ -97,7 +97,7 @@ public final class GameLibraryBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static GameLibraryBinding3 bind(@NonNull View rootView) {
+  public static FragmentGameLibraryBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
@@ -149,7 +149,7 @@ public final class GameLibraryBinding3 implements ViewBinding {
 
       // Arguments must match the constructor order above. Throws ClassCastException if the root is
       // not a RelativeLayout.
-      return new GameLibraryBinding3((RelativeLayout) rootView, _errorLayout, loadingV, mainListRcy,
+      return new FragmentGameLibraryBinding((RelativeLayout) rootView, _errorLayout, loadingV, mainListRcy,
           mainListSry, emptyLy, sideBarV, tellUsBtn);
     }
     // id names the first lookup that returned null.
