@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.kennyc.view.MultiStateView
 import com.qeeyou.apps.android.onlinetreasure.R
 import app.ui.binding.LayoutStateEmptyBinding
-import app.ui.binding.LoadingStateBinding2
+import app.ui.binding.LayoutStateLoadingBinding
 import me.yokeyword.fragmentation.SupportActivity
 import org.greenrobot.eventbus.EventBus
 import manager.ActivityStackManager
@@ -102,7 +102,7 @@ abstract class BaseActivity<B : ViewBinding, VM : BaseViewModel> : SupportActivi
             }
             if (multiStateView.getView(MultiStateView.ViewState.LOADING) == null) {
                 multiStateView.setViewForState(
-                    LoadingStateBinding2.inflate(layoutInflater).root,
+                    LayoutStateLoadingBinding.inflate(layoutInflater).root,
                     MultiStateView.ViewState.LOADING,
                     false
                 )

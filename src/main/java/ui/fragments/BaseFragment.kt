@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.kennyc.view.MultiStateView
 import com.qeeyou.apps.android.onlinetreasure.R
 import app.ui.binding.LayoutStateEmptyBinding
-import app.ui.binding.LoadingStateBinding2
+import app.ui.binding.LayoutStateLoadingBinding
 import me.yokeyword.fragmentation.SupportFragment
 import org.greenrobot.eventbus.EventBus
 import utils.AppUtils
@@ -172,7 +172,7 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel> : SupportFragme
 
                 //加载中页
                 if (getView(MultiStateView.ViewState.LOADING) == null) {
-                    val v = LoadingStateBinding2.inflate(layoutInflater).root
+                    val v = LayoutStateLoadingBinding.inflate(layoutInflater).root
                     setViewForState(v, MultiStateView.ViewState.LOADING, false)
                 }
 

@@ -18,14 +18,14 @@ import widget.ActivityIndicatorView;
  * Binds layout_state_loading: a LinearLayout root holding one ActivityIndicatorView with id
  * loadingV.
  */
-public final class LoadingStateBinding2 implements ViewBinding {
+public final class LayoutStateLoadingBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
     @NonNull
     public final ActivityIndicatorView loadingView;
 
-    private LoadingStateBinding2(
+    private LayoutStateLoadingBinding(
             @NonNull LinearLayout rootLayout,
             @NonNull ActivityIndicatorView loadingView) {
         this.rootLayout = rootLayout;
@@ -39,12 +39,12 @@ public final class LoadingStateBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static LoadingStateBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static LayoutStateLoadingBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static LoadingStateBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static LayoutStateLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                boolean attachToParent) {
         // The parent only supplies layout params here. Attaching happens below and needs a
         // non-null parent.
@@ -56,7 +56,7 @@ public final class LoadingStateBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static LoadingStateBinding2 bind(@NonNull View rootView) {
+    public static LayoutStateLoadingBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
@@ -69,7 +69,7 @@ public final class LoadingStateBinding2 implements ViewBinding {
             }
 
             // Throws ClassCastException if the layout root is not a LinearLayout.
-            return new LoadingStateBinding2((LinearLayout) rootView, loadingView);
+            return new LayoutStateLoadingBinding((LinearLayout) rootView, loadingView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
