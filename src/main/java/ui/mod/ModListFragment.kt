@@ -16,7 +16,7 @@ import com.qeeyou.apps.android.onlinetreasure.App
 import com.qeeyou.apps.android.onlinetreasure.R
 import com.lxj.xpopup.enums.PopupAnimation
 import app.ui.binding.LayoutModListEmptyBinding
-import app.ui.binding.ModListBinding2
+import app.ui.binding.FragmentModListBinding
 import kotlinx.coroutines.launch
 import ui.fragments.BaseFragment
 import utils.CommonDialog
@@ -24,10 +24,10 @@ import utils.CommonUtils
 import utils.singleClick
 import widget.PopupModDetail
 
-class ModListFragment : BaseFragment<ModListBinding2, ModListViewModel>() {
+class ModListFragment : BaseFragment<FragmentModListBinding, ModListViewModel>() {
 
-    override val mBinding: ModListBinding2 by lazy(LazyThreadSafetyMode.NONE) {
-        ModListBinding2.inflate(layoutInflater)
+    override val mBinding: FragmentModListBinding by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentModListBinding.inflate(layoutInflater)
     }
     /**
      * Scoped to the activity, so every page instance shares one selection, select mode and bottom

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the list and state container of fragment_mod_list, under a ConstraintLayout root.
  */
-public final class ModListBinding2 implements ViewBinding {
+public final class FragmentModListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class ModListBinding2 implements ViewBinding {
   @NonNull
   public final MultiStateView multiStateView;
 
-  private ModListBinding2(@NonNull ConstraintLayout rootView, @NonNull RecyclerView modList,
+  private FragmentModListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView modList,
                           @NonNull MultiStateView multiStateView) {
     this.rootView = rootView;
     this.modList = modList;
@@ -42,12 +42,12 @@ public final class ModListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ModListBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentModListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ModListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentModListBinding inflate(@NonNull LayoutInflater inflater,
                                         @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false still lets parent supply layout params. Attaching is done by hand below, so
     // bind always receives the layout root.
@@ -60,7 +60,7 @@ public final class ModListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ModListBinding2 bind(@NonNull View rootView) {
+  public static FragmentModListBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
@@ -77,7 +77,7 @@ public final class ModListBinding2 implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, otherwise the cast throws ClassCastException.
-      return new ModListBinding2((ConstraintLayout) rootView, modList, multiStateView);
+      return new FragmentModListBinding((ConstraintLayout) rootView, modList, multiStateView);
     }
     // Reached only through a break. id names the first missing view.
     String missingId = rootView.getResources().getResourceName(id);
