@@ -19,7 +19,7 @@ import com.qeeyou.apps.android.onlinetreasure.R;
  * Holds thirteen named views of activity_setting_ljb_network plus the root. Construction fails on
  * the first one missing, so every public field is non-null.
  */
-public final class NetworkSettingBinding2 implements ViewBinding {
+public final class ActivitySettingLjbNetworkBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class NetworkSettingBinding2 implements ViewBinding {
     @NonNull
     public final TextView txtTestTime;
 
-    private NetworkSettingBinding2(@NonNull LinearLayout rootView, @NonNull TextView headerTxtV,
+    private ActivitySettingLjbNetworkBinding(@NonNull LinearLayout rootView, @NonNull TextView headerTxtV,
             @NonNull LinearLayout lyCommonContent, @NonNull LinearLayout lyTitleBar,
             @NonNull TextView rightNetTxtV, @NonNull TextView rightSignalTxtV,
             @NonNull RelativeLayout rlWirelessRelay, @NonNull TextView textFirmware,
@@ -92,7 +92,7 @@ public final class NetworkSettingBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static NetworkSettingBinding2 bind(@NonNull View rootView) {
+    public static ActivitySettingLjbNetworkBinding bind(@NonNull View rootView) {
         // Updated before each lookup so the thrown message names the first ID that returned null.
         // Once one fails, the later IDs are never checked.
         int id;
@@ -146,7 +146,7 @@ public final class NetworkSettingBinding2 implements ViewBinding {
                                                             // thirteen lookups succeed. The root is separate
                                                             // from lyCommonContent and lyTitleBar, which are
                                                             // children.
-                                                            return new NetworkSettingBinding2((LinearLayout) rootView, headerTxtV, lyCommonContent, lyTitleBar, rightNetTxtV, rightSignalTxtV, rlWirelessRelay, textFirmware, txtQueryDetail, txtQueryLayout, txtSettingLayout, txtSettingTimeTxtV, txtTestLayout, txtTestTime);
+                                                            return new ActivitySettingLjbNetworkBinding((LinearLayout) rootView, headerTxtV, lyCommonContent, lyTitleBar, rightNetTxtV, rightSignalTxtV, rlWirelessRelay, textFirmware, txtQueryDetail, txtQueryLayout, txtSettingLayout, txtSettingTimeTxtV, txtTestLayout, txtTestTime);
                                                         }
                                                     }
                                                 }
@@ -166,12 +166,12 @@ public final class NetworkSettingBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static NetworkSettingBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivitySettingLjbNetworkBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static NetworkSettingBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ActivitySettingLjbNetworkBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach false keeps the returned View the layout root. attachToParent true needs a
         // non-null parent.
