@@ -17,7 +17,7 @@ import com.qeeyou.apps.android.onlinetreasure.R;
  * Holds the name and address text views of one receiving-address item. Both must exist, or bind
  * throws.
  */
-public final class ReceivingAddressBinding2 implements ViewBinding {
+public final class ItemReceivingAddressBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -27,7 +27,7 @@ public final class ReceivingAddressBinding2 implements ViewBinding {
   @NonNull
   public final TextView addressText;
 
-  private ReceivingAddressBinding2(@NonNull RelativeLayout rootView, @NonNull TextView nameText,
+  private ItemReceivingAddressBinding(@NonNull RelativeLayout rootView, @NonNull TextView nameText,
       @NonNull TextView addressText) {
     this.rootView = rootView;
     this.nameText = nameText;
@@ -45,12 +45,12 @@ public final class ReceivingAddressBinding2 implements ViewBinding {
    * when the item goes into a RecyclerView or other container.
    */
   @NonNull
-  public static ReceivingAddressBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemReceivingAddressBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ReceivingAddressBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemReceivingAddressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_receiving_address, parent, false);
     if (attachToParent) {
@@ -60,7 +60,7 @@ public final class ReceivingAddressBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ReceivingAddressBinding2 bind(@NonNull View rootView) {
+  public static ItemReceivingAddressBinding bind(@NonNull View rootView) {
     // Each lookup sets id first, so a missing view is reported by its resource name.
     int id;
     missingId: {
@@ -77,7 +77,7 @@ public final class ReceivingAddressBinding2 implements ViewBinding {
       }
 
       // The root must be a RelativeLayout. Any other root type fails this cast.
-      return new ReceivingAddressBinding2((RelativeLayout) rootView, nameText, addressText);
+      return new ItemReceivingAddressBinding((RelativeLayout) rootView, nameText, addressText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
