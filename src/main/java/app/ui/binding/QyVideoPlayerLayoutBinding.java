@@ -22,7 +22,7 @@ import moe.codeest.enviews.ENDownloadView;
 /**
  * View Binding class used to access views in <b>qy_video_player_layout.xml</b> file.
  */
-public final class VideoPlayerBinding2 implements ViewBinding {
+public final class QyVideoPlayerLayoutBinding implements ViewBinding {
     /**
      * The root of qy_video_player_layout. bind() casts it to RelativeLayout, but only after all
      * nineteen child lookups have succeeded.
@@ -148,7 +148,7 @@ public final class VideoPlayerBinding2 implements ViewBinding {
      * Arguments are positional, and seven share ImageView and three share TextView. Swapping two
      * of the same type still compiles but binds a field to the wrong view.
      */
-    private VideoPlayerBinding2(@NonNull RelativeLayout rootLayout,
+    private QyVideoPlayerLayoutBinding(@NonNull RelativeLayout rootLayout,
             @NonNull ImageView backImage, @NonNull ImageView backTinyImage,
             @NonNull ProgressBar bottomProgress, @NonNull TextView currentText,
             @NonNull ImageView topImage, @NonNull ImageView bottomImage,
@@ -192,11 +192,11 @@ public final class VideoPlayerBinding2 implements ViewBinding {
      *
      * @param rootView
      *         Root view of the bound view tree.
-     * @return <b>VideoPlayerBinding2</b> object instance.
+     * @return <b>QyVideoPlayerLayoutBinding</b> object instance.
      * @throws NullPointerException If any required view is not found in the view tree.
      */
     @NonNull
-    public static VideoPlayerBinding2 bind(@NonNull View rootView) {
+    public static QyVideoPlayerLayoutBinding bind(@NonNull View rootView) {
         // The ids are read from several R classes. Each lookup uses the value held by that class,
         // so the view in the inflated layout must carry that same value or the lookup returns
         // null.
@@ -270,7 +270,7 @@ public final class VideoPlayerBinding2 implements ViewBinding {
                                                                                     // for example, topImage gets extraT and extraText
                                                                                     // gets tvVideoPlayResolution. Argument order must
                                                                                     // follow the constructor exactly.
-                                                                                    return new VideoPlayerBinding2((RelativeLayout) rootView, backImage, backTinyImage, bottomProgress, currentText, topImage, bottomImage, centerLayout, topLayout, loadingView, lockScreenImage, bottomLayout, frameOverlay, progressSeek, smallCloseImage, startImage, surfaceContainer, thumbLayout, totalText, extraText);
+                                                                                    return new QyVideoPlayerLayoutBinding((RelativeLayout) rootView, backImage, backTinyImage, bottomProgress, currentText, topImage, bottomImage, centerLayout, topLayout, loadingView, lockScreenImage, bottomLayout, frameOverlay, progressSeek, smallCloseImage, startImage, surfaceContainer, thumbLayout, totalText, extraText);
                                                                                 }
                                                                             }
                                                                         }
@@ -301,11 +301,11 @@ public final class VideoPlayerBinding2 implements ViewBinding {
      *
      * @param inflater
      *         Inflater used to inflate the layout view.
-     * @return <b>VideoPlayerBinding2</b> object instance.
+     * @return <b>QyVideoPlayerLayoutBinding</b> object instance.
      * @throws NullPointerException If any required view is not found in the view tree.
      */
     @NonNull
-    public static VideoPlayerBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static QyVideoPlayerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent is given, so the inflater has nothing to build the root's LayoutParams from.
         // The root's layout_ attributes take effect only once the view is added to a parent
         // elsewhere.
@@ -319,11 +319,11 @@ public final class VideoPlayerBinding2 implements ViewBinding {
      *         Inflater used to inflate the layout view.
      * @param attachTo
      *         Whether view will attach to the parent view or not.
-     * @return <b>VideoPlayerBinding2</b> object instance.
+     * @return <b>QyVideoPlayerLayoutBinding</b> object instance.
      * @throws NullPointerException If any required view is not found in the view tree.
      */
     @NonNull
-    public static VideoPlayerBinding2 inflateAttach(@NonNull LayoutInflater inflater,
+    public static QyVideoPlayerLayoutBinding inflateAttach(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parentView,
             boolean attachTo) {
         // attachToRoot stays false so inflate returns this layout's root, not parentView. bind()
