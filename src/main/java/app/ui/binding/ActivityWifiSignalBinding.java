@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for activity_wifi_signal, with a LinearLayout root and five required children.
  */
-public final class WifiSignalBinding2 implements ViewBinding {
+public final class ActivityWifiSignalBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -36,7 +36,7 @@ public final class WifiSignalBinding2 implements ViewBinding {
     @NonNull
     public final TextView emptyText;
 
-    private WifiSignalBinding2(@NonNull LinearLayout root, @NonNull Button button,
+    private ActivityWifiSignalBinding(@NonNull LinearLayout root, @NonNull Button button,
                                @NonNull LinearLayout contentLayout,
                                @NonNull LinearLayout titleBar,
                                @NonNull RecyclerView recyclerView,
@@ -56,13 +56,13 @@ public final class WifiSignalBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static WifiSignalBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityWifiSignalBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates without a parent and without attaching.
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static WifiSignalBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ActivityWifiSignalBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is named with the app's R in full, because the plain R in this file is the
         // imported androidx.media3.cast.R.
@@ -77,7 +77,7 @@ public final class WifiSignalBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static WifiSignalBinding2 bind(@NonNull View rootView) {
+    public static ActivityWifiSignalBinding bind(@NonNull View rootView) {
         int id;
         // id is set before each lookup, so a break reports the first missing view by name.
         missingId: {
@@ -112,7 +112,7 @@ public final class WifiSignalBinding2 implements ViewBinding {
             }
             // The root cast throws ClassCastException if the layout root is not a LinearLayout. It
             // runs only after all children are found.
-            return new WifiSignalBinding2((LinearLayout) rootView, button, contentLayout,
+            return new ActivityWifiSignalBinding((LinearLayout) rootView, button, contentLayout,
                     titleBar, recyclerView, emptyText);
         }
         // getResourceName throws Resources.NotFoundException for an id these resources do not
