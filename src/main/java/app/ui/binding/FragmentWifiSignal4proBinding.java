@@ -17,7 +17,7 @@ import com.qeeyou.apps.android.onlinetreasure.R;
 /**
  * Binds the Wi-Fi signal layout: a RecyclerView and a status TextView, both required.
  */
-public final class WifiSignalBinding3 implements ViewBinding {
+public final class FragmentWifiSignal4proBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -27,7 +27,7 @@ public final class WifiSignalBinding3 implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
-  private WifiSignalBinding3(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
+  private FragmentWifiSignal4proBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
       @NonNull TextView statusText) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
@@ -41,7 +41,7 @@ public final class WifiSignalBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static WifiSignalBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentWifiSignal4proBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -50,7 +50,7 @@ public final class WifiSignalBinding3 implements ViewBinding {
    * its children.
    */
   @NonNull
-  public static WifiSignalBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentWifiSignal4proBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_wifi_signal_4pro, parent, false);
     if (attachToParent) {
@@ -60,7 +60,7 @@ public final class WifiSignalBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static WifiSignalBinding3 bind(@NonNull View rootView) {
+  public static FragmentWifiSignal4proBinding bind(@NonNull View rootView) {
     // Each lookup sets id first, so a missing view is reported by its resource name.
     int id;
     missingId: {
@@ -79,7 +79,7 @@ public final class WifiSignalBinding3 implements ViewBinding {
       }
 
       // A root that is not a LinearLayout throws ClassCastException here.
-      return new WifiSignalBinding3((LinearLayout) rootView, recyclerView, statusText);
+      return new FragmentWifiSignal4proBinding((LinearLayout) rootView, recyclerView, statusText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
