@@ -1,6 +1,6 @@
 package app.settings;
 
-import common.text.StringUtils2;
+import common.text.StringUtils;
 
 /**
  * 全局应用配置类
@@ -20,10 +20,10 @@ public class GlobalConfig {
     public static void setDirectories(String configDirPath, String cacheDirPath) {
         // A null or empty argument keeps the current directory, so either directory can be updated
         // on its own.
-        if (!StringUtils2.isEmpty(configDirPath)) {
+        if (!StringUtils.isEmpty(configDirPath)) {
             configDir = configDirPath;
         }
-        if (!StringUtils2.isEmpty(cacheDirPath)) {
+        if (!StringUtils.isEmpty(cacheDirPath)) {
             cacheDir = cacheDirPath;
         }
     }
@@ -51,7 +51,7 @@ public class GlobalConfig {
         // The debug flag is always overwritten. The name changes only when it is non-empty. This
         // flag is separate from AppConstants.DEBUG.
         debugEnabled = isDebug;
-        if (!StringUtils2.isEmpty(appName)) {
+        if (!StringUtils.isEmpty(appName)) {
             GlobalConfig.appName = appName;
         }
     }

@@ -3,9 +3,9 @@ package common.text;
 /**
  * 字符串工具
  */
-public final class StringUtils2 {
+public final class StringUtils {
 
-    private StringUtils2() {
+    private StringUtils() {
     }
 
     /**
