@@ -58,7 +58,7 @@ public final class CollectionConverter implements JsonDecoder, JsonEncoder {
         List<Object> result = new ArrayList<Object>();
         Iterable<?> collection = (Iterable<?>) object;
         for (Iterator<?> iterator = collection.iterator(); iterator.hasNext();) {
-            Object object2 = (Object) iterator.next();
+            Object object2 = iterator.next();
             Object object3 = JsonSerializer.toJsonValue(object2);
             result.add(object3);
         }
