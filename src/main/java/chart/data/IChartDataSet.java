@@ -7,7 +7,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.m_2;
 import com.github.mikephil.charting.formatter.l_2;
 
-import model.ChartLabel;
+import model.GradientColor;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public interface IChartDataSet<T extends Entry> {
 
     void P0(l_2 formatter);
 
-    List<ChartLabel> Q();
+    List<GradientColor> Q();
 
     T Q0(float first, float second, m_2.a_2 mode);
 
@@ -103,7 +103,7 @@ public interface IChartDataSet<T extends Entry> {
 
     boolean m0(float value);
 
-    ChartLabel m1(int index);
+    GradientColor m1(int index);
 
     com.github.mikephil.charting.components.e_2.c_2 n();
 
@@ -139,7 +139,7 @@ public interface IChartDataSet<T extends Entry> {
 
     l_2 v();
 
-    ChartLabel w0();
+    GradientColor w0();
 
     T x(int index);
 

@@ -3,12 +3,12 @@ package model;
 /**
  * Gradient colours of a chart data set: from startColor to endColor.
  */
-public class ChartLabel {
+public class GradientColor {
 
     private int startColor;
     private int endColor;
 
-    public ChartLabel(int startColor, int endColor) {
+    public GradientColor(int startColor, int endColor) {
         this.startColor = startColor;
         this.endColor = endColor;
     }
