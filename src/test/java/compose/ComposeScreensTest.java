@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * The Compose screens (J73-J75, J82, J20/J29 relay), each opened as the app opens it: ComposeUtils
+ * The Compose screens, each opened as the app opens it: ComposeUtils
  * starts ComposeActivity with the route in "type" and the arguments in "bundle"; the lists come
  * from the local API stand-in. Texts are read from the Compose semantics tree.
  */
@@ -81,7 +81,7 @@ public class ComposeScreensTest {
   }
 
   /**
-   * J82: Mine opens HOT_VIDEO; the list shows the videos; a cover opens HOT_VIDEO_DETAIL.
+   * Mine opens HOT_VIDEO; the list shows the videos; a cover opens HOT_VIDEO_DETAIL.
    */
   @Test
   public void hotVideoListOpensDetail() throws Exception {
@@ -97,7 +97,7 @@ public class ComposeScreensTest {
     assertTrue(api.log().contains("GET /api/common_bll/v1/ljb/video/101/detail -> 0"));
   }
 
-  /** J73 + J75: the Switch card opens NS_PROFILE with the play records; the edit icon opens FRIEND_CODE, whose saved code (with dashes) shows. */
+  /** The Switch card opens NS_PROFILE with the play records; the edit icon opens FRIEND_CODE, whose saved code (with dashes) shows. */
   @Test
   public void nsProfileShowsRecordsAndSavesFriendCode() throws Exception {
     ApiStandIn.login("13800000173");
@@ -125,7 +125,7 @@ public class ComposeScreensTest {
     waitFor(game, "首次游玩于2024-01-02");
   }
 
-  /** J74: the PlayStation card opens PS_PROFILE with the trophy games. */
+  /** The PlayStation card opens PS_PROFILE with the trophy games. */
   @Test
   public void psProfileShowsTrophyGames() throws Exception {
     ApiStandIn.login("13800000174");
@@ -136,7 +136,7 @@ public class ComposeScreensTest {
     assertTrue(waitFor(profile, "战神 诸神黄昏").contains("PsnHero"));
   }
 
-  /** J29: the box network settings open WIRELESS_RELAY, which shows its steps. */
+  /** The box network settings open WIRELESS_RELAY, which shows its steps. */
   @Test
   public void wirelessRelayShowsSteps() throws Exception {
     ComposeUtils.startComposeActivity(app, "WIRELESS_RELAY");

@@ -196,7 +196,7 @@ public final class ApiStandIn {
   }
 
   /**
-   * Logs a new member in by SMS code (J5: sms_captcha, then captcha_login) and sets the token as
+   * Logs a new member in by SMS code (sms_captcha, then captcha_login) and sets the token as
    * LoginViewModel.loginSuccess does. Returns the login answer's data.
    */
   public static JSONObject login(String mobile) throws Exception {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 8: real HTTP requests through the app's network layer (QyNetRequester, initialised as App
+ * Real HTTP requests through the app's network layer (QyNetRequester, initialised as App
  * does, sent to the local API stand-in by -Dqy.net.host) give back the app's own model: a member
  * logs in by SMS code, binds a box, and DeviceManager's BindDeviceListProvider reads the bound box
  * list into mqtt.model.BindDeviceList.

@@ -19,7 +19,7 @@ import ui.DiscountSearchActivity;
 import ui.discount.DiscoverScreens;
 
 /**
- * J66: the deal list's search bar opens DiscountSearchActivity for its platform; typing searches
+ * The deal list's search bar opens DiscountSearchActivity for its platform; typing searches
  * that platform's deals and hides only the search history, the search key keeps the word in the history; a failed search shows the
  * empty result.
  */

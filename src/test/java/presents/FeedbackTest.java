@@ -17,7 +17,7 @@ import ui.FeedbackActivity;
 import ui.discount.DiscoverScreens;
 
 /**
- * J64: a game search without results offers "tell us" → FeedbackActivity with the search text; the
+ * A game search without results offers "tell us" → FeedbackActivity with the search text; the
  * user picks a platform and submits the request (cb/v1/new_game_apply); empty or failed requests say so.
  */
 public class FeedbackTest extends DiscoverScreens {

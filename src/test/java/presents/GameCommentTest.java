@@ -28,7 +28,7 @@ import utils.JsonUtil;
 import utils.MemberManager;
 
 /**
- * J71: a member rates a PS5 deal and writes a comment (DiscountCommentWriteActivity →
+ * A member rates a PS5 deal and writes a comment (DiscountCommentWriteActivity →
  * GameCommentPresenter), the comment page (DiscountCommentDetailsActivity) shows it, its progress in
  * words, and takes a like;
  * a comment without a score is not sent, and a failed post keeps the page open.

@@ -21,7 +21,7 @@ import ui.discount.DiscoverScreens;
 import ui.fragments.MessageNotifyFragment;
 
 /**
- * J81: the bell opens MessageActivity; notices and news load into their two pages with unread
+ * The bell opens MessageActivity; notices and news load into their two pages with unread
  * counts on the tabs; "全部已读" marks all read; a failed load leaves both pages on their empty view.
  */
 public class MsgNotifyTest extends DiscoverScreens {

@@ -46,9 +46,9 @@ import widget.UserAgreementDialog;
 
 /**
  * The app's start, as a phone does it: the manifest's Application (App) runs, the launcher activity
- * (StartPageActivity) shows the user agreement dialog on the first start (J1), agreeing shows the
- * first-use guide (J2), and a guide button opens MainActivity with its tabs. Later starts skip both
- * and go through the splash ad step (J3) to MainActivity.
+ * (StartPageActivity) shows the user agreement dialog on the first start, agreeing shows the
+ * first-use guide, and a guide button opens MainActivity with its tabs. Later starts skip both
+ * and go through the splash ad step to MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,7 +82,7 @@ public class StartTest {
     assertEquals(StartPageActivity.class.getName(), launch.getComponent().getClassName());
     Activity start = open(launch);
 
-    // J1: a first start shows the user agreement dialog, which cannot be cancelled.
+    // A first start shows the user agreement dialog, which cannot be cancelled.
     Dialog agreement = ShadowDialog.getLatestDialog();
     assertNotNull("the agreement dialog shows on the first start", agreement);
     assertTrue(agreement.isShowing());
@@ -98,7 +98,7 @@ public class StartTest {
     assertNotNull("the agree button", agree);
     assertEquals(View.VISIBLE, agree.getVisibility());
 
-    // J2: agreeing closes the dialog and, on first use, shows the guide.
+    // Agreeing closes the dialog and, on first use, shows the guide.
     assertTrue(agree.performClick());
     idle();
     assertFalse("agreeing closes the dialog", agreement.isShowing());

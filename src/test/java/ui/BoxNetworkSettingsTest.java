@@ -39,7 +39,7 @@ import utils.AppHelper;
 import utils.MemberManager;
 
 /**
- * J25 and J27 over the cloud broker: a member's bound box (from cb/v3/ljb/bind_relation) is reached
+ * Over the cloud broker: a member's bound box (from cb/v3/ljb/bind_relation) is reached
  * through the cloud MQTT 5 client; its network page shows the box's status, and its Wi-Fi page
  * reads the box's Wi-Fi name and saves a new one, which the box keeps.
  */

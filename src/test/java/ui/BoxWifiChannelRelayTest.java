@@ -40,7 +40,7 @@ import ui.fragments.host.BoxPageTest;
 import utils.AppHelper;
 
 /**
- * J28 and J29 on a bound box, from its network page: the Wi-Fi page's 2.4G "Wi-Fi quality" row
+ * On a bound box, from its network page: the Wi-Fi page's 2.4G "Wi-Fi quality" row
  * opens the channel page, whose "optimise channel" sets the least crowded channel on the box; the
  * wireless relay row opens the relay screen (Compose), which joins the box to an upstream Wi-Fi.
  */
@@ -116,7 +116,7 @@ public class BoxWifiChannelRelayTest extends BoxPageTest {
   }
 
   /**
-   * J29 on a firmware before the relay screen (2.9.0): the relay row opens SettingWirelessRelayActivity;
+   * On a firmware before the relay screen (2.9.0): the relay row opens SettingWirelessRelayActivity;
    * the password goes to the box (wwan) and, once the box answers the discovery again, the network
    * page shows the relay on.
    */

@@ -38,7 +38,7 @@ import ui.user.ChangeUserPortraitActivity;
 import utils.AppUtils;
 
 /**
- * J13: the photo taken for the avatar opens the crop page (as MeSettingActivity opens it with the
+ * The photo taken for the avatar opens the crop page (as MeSettingActivity opens it with the
  * camera's file); 完成 uploads the cropped square and the member's profile gets its icon_url, which the
  * settings page (open behind the crop page) and the Mine tab then show.
  */

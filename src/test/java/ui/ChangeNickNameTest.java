@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J14: from the profile page (MeSettingActivity, as Mine opens it) the member opens the nickname
+ * From the profile page (MeSettingActivity, as Mine opens it) the member opens the nickname
  * page, which refuses a too-short name, then saves a new one; the server holds it and the profile
  * page shows it.
  */

@@ -27,7 +27,7 @@ import utils.MemberManager;
 import widget.QyButton;
 
 /**
- * J10: a logged-in member goes Settings → account setting → change password, types the new password
+ * A logged-in member goes Settings → account setting → change password, types the new password
  * twice; the app saves it and swaps in the new credential, and the new password then logs in.
  */
 @RunWith(RobolectricTestRunner.class)

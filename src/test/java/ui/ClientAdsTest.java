@@ -44,7 +44,7 @@ import utils.MemberManager;
 import widget.AdInterstitialDialog;
 
 /**
- * J3 and J4: the main screen checks the app's version and then asks the server for its client
+ * The main screen checks the app's version and then asks the server for its client
  * ads: the interstitial and the float ball open their pages, and the server's splash ad, kept
  * once its picture loaded, shows on the next start.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import utils.MemberManager;
 
-/** Test support for the Mine jobs: a logged-in member, screens opened as the app opens them, taps. */
+/** Test support for the Mine tab's tests: a logged-in member, screens opened as the app opens them, taps. */
 final class MeScreens {
   private MeScreens() {
   }

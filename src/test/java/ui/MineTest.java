@@ -45,8 +45,8 @@ import widget.CenterPopupForMemberVip;
 import widget.QyButton;
 
 /**
- * The Mine tab: J16, a member made VIP is shown as one (expiry date, 立即续费, J17 its level); J5, a logged-out tap
- * on the head opens the login page; J17, a member whose membership just ended gets the member VIP dialog after logging in,
+ * The Mine tab: a member made VIP is shown as one (expiry date, 立即续费, its level); a logged-out tap
+ * on the head opens the login page; a member whose membership just ended gets the member VIP dialog after logging in,
  * and one whose membership ends soon gets the expiry hint, which closes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,7 @@ public class MineTest {
     waitFor("the member's expiry", () -> info.getText().toString().matches("会员到期：\\d{4}-\\d\\d-\\d\\d"));
     assertEquals("立即续费", ((TextView) root.findViewById(R.id.button_open_vip)).getText().toString());
     TextView level = root.findViewById(R.id.vipFlagT);
-    waitFor("the member's level badge (J17)", () -> "VIP1".equals(level.getText().toString()));
+    waitFor("the member's level badge", () -> "VIP1".equals(level.getText().toString()));
   }
 
   @Test
@@ -101,7 +101,7 @@ public class MineTest {
     ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
   }
 
-  /** J17: the membership ended a moment ago; after the login page closes, the page beneath shows the VIP dialog, once. */
+  /** The membership ended a moment ago; after the login page closes, the page beneath shows the VIP dialog, once. */
   @Test
   public void endedMemberSeesTheVipDialogOnceAfterLogin() throws Exception {
     MainActivity main = logInBySmsCode("13800000117", "0.000001"); // ends now
@@ -112,7 +112,7 @@ public class MineTest {
     assertTrue(words.getText().toString(), words.getText().toString().startsWith("您的会员已到期"));
   }
 
-  /** J17: the membership ends in 2 days; after the login the expiry hint shows on the page beneath and closes on its ✕. */
+  /** The membership ends in 2 days; after the login the expiry hint shows on the page beneath and closes on its ✕. */
   @Test
   public void expiryHintAfterLoginClosesOnItsCross() throws Exception {
     MainActivity main = logInBySmsCode("13800000118", "2");

@@ -35,7 +35,7 @@ import ui.discount.DiscoverScreens;
 import utils.ClickGuards;
 
 /**
- * J74: a PS game's trophy page lists the game's earned (已获得) or all its trophies (全部奖杯), platinum before gold
+ * A PS game's trophy page lists the game's earned (已获得) or all its trophies (全部奖杯), platinum before gold
  * before silver before bronze; its one refresh layout holds the list, so pulling it asks the server again.
  */
 public class PlatformTrophyTest extends DiscoverScreens {

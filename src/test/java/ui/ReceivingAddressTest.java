@@ -32,7 +32,7 @@ import presents.UserProfilePresenter;
 import widget.ReceivingAddressBottomDialog;
 
 /**
- * J15: the profile page loads the member's shipping address; its row opens the address page filled
+ * The profile page loads the member's shipping address; its row opens the address page filled
  * in; a bad phone number is refused, a corrected address is saved and the profile page reloads it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J6 (password login): the member password answer (crypto_pwd, 3DES-ECB with the first 16 hex digits
+ * Password login: the member password answer (crypto_pwd, 3DES-ECB with the first 16 hex digits
  * of MD5(member id) as key) that the server sends is read back by DesCipherUtil, as
  * LoginViewModel.completeCredentialLogin does.
  */

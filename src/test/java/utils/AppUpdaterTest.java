@@ -25,7 +25,7 @@ import ui.otherPage.AboutActivity;
 import update.UpdateAppActivity;
 
 /**
- * J86: About → "check for updates" (AppUpdater.checkFirmwareUpgrade): with no newer release the user
+ * About → "check for updates" (AppUpdater.checkFirmwareUpgrade): with no newer release the user
  * hears "暂无更新"; once a newer version is released the update dialog shows it; a failed check also
  * ends in "暂无更新" with no dialog.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J27 (box Wi-Fi password): the password field (WifiPasswordDialog, HideNetworkWifiBottomPopup)
+ * Box Wi-Fi password: the password field (WifiPasswordDialog, HideNetworkWifiBottomPopup)
  * drops typed or pasted text that holds a Chinese character and keeps anything else.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J57 (phone acceleration trial): CountdownHelper turns the time left into day/hour/minute/second
+ * Phone acceleration trial: CountdownHelper turns the time left into day/hour/minute/second
  * texts and a minute total (seconds only count as one minute), and ends with onFinish; a duration
  * of zero or less cancels without starting.
  */

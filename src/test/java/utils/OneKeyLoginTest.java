@@ -23,7 +23,7 @@ import ui.login.fragment.InputPhoneFragment;
 import ui.otherPage.AccountScreens;
 
 /**
- * J7: LoginActivity tries the carrier's one-tap login half a second after it opens; where the
+ * LoginActivity tries the carrier's one-tap login half a second after it opens; where the
  * carrier service is not available (always here) the app quietly stays on its own phone + SMS page:
  * no login, no error toast, and the page still works.
  */

@@ -27,7 +27,7 @@ import ui.otherPage.CommWebActivity;
 import webH5.WebJsBridge;
 
 /**
- * J18: the member-centre web page reports the real-name state through the JS bridge; "NOT_AUTH"
+ * The member-centre web page reports the real-name state through the JS bridge; "NOT_AUTH"
  * makes RealNameAuthPopupManager show the real-name popup over the page, whose button opens the
  * certification page; logged out, no popup is shown.
  */

@@ -24,7 +24,7 @@ import ui.otherPage.AccountScreens;
 import widget.BindProcessTitleView;
 
 /**
- * J21 (bind a router plugin): the router bind page asks the app for a request through its bridge
+ * Binding a router plugin: the router bind page asks the app for a request through its bridge
  * (sendData.asyncRequest), and the app calls the page back (responseCallBack) with the answer,
  * although the page's WebView is never attached to a window.
  */

@@ -40,7 +40,7 @@ import ui.otherPage.CommWebActivity;
 import utils.AppHelper;
 
 /**
- * J16: the VIP payment page (CommWebActivity on the payment tools URL) asks the app to pay through
+ * The VIP payment page (CommWebActivity on the payment tools URL) asks the app to pay through
  * its JS bridge (UserCenter.createOrderAndPay): the order is created on the API stand-in, handed to
  * the pay SDK (Alipay stand-in / WeChat SDK), which cannot pay here, so the page gets an unpaid
  * payResultCallback and the member gains no VIP benefit; a failed WeChat payment that WeChat answers

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J21 (bind a router plugin): the router page's asyncRequest goes through PluginHttpManager, which
+ * Binding a router plugin: the router page's asyncRequest goes through PluginHttpManager, which
  * answers the page with the status, body and the page's uuid: onResponse for HTTP 200, onError
  * otherwise. (The host setting sends the request to the local stand-in.)
  */

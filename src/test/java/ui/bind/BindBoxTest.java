@@ -45,7 +45,7 @@ import utils.LjbBindManager;
 import utils.MemberManager;
 
 /**
- * J19: bind a box found on the LAN. The user opens the bind page and picks the box; the app finds
+ * Binding a box found on the LAN. The user opens the bind page and picks the box; the app finds
  * the box stand-in over UDP, connects to its LAN broker, hands it the member (user/set), sees it
  * online (LED) and binds it with cb/v2/ljb/bind_relation on the API stand-in.
  */
@@ -145,7 +145,7 @@ public class BindBoxTest {
   }
 
   /**
-   * J20: a 4Pro box never set up and without internet: the bind page sends the user to the network
+   * A 4Pro box never set up and without internet: the bind page sends the user to the network
    * types; the PPPoE account typed in dials on the box, which comes online: "retry" then finds it
    * online and binds it.
    */
@@ -176,7 +176,7 @@ public class BindBoxTest {
     assertEquals(page.getString(R.string.text_bind_title_one_6), text(page, R.id.textTitleOne));
   }
 
-  /** J20: a box never set up, its WAN cable out: the wired choice leads to the cable page. */
+  /** A box never set up, its WAN cable out: the wired choice leads to the cable page. */
   @Test
   public void aBoxWithItsCableOutLeadsToTheCablePage() throws Exception {
     logIn("13800000028");
@@ -187,7 +187,7 @@ public class BindBoxTest {
     started(ui.CableNotPluggedActivity.class);
   }
 
-  /** J20: the older relay page (a V3 box before 3.1.7) tells of an upstream Wi-Fi's wrong password. */
+  /** The older relay page (a V3 box before 3.1.7) tells of an upstream Wi-Fi's wrong password. */
   @Test
   public void aRelayWithAWrongPasswordFails() throws Exception {
     logIn("13800000029");
@@ -212,7 +212,7 @@ public class BindBoxTest {
   }
 
   /**
-   * J20: an older V3 box (firmware 3.1.0) without network: the bind page's wireless choice opens its
+   * An older V3 box (firmware 3.1.0) without network: the bind page's wireless choice opens its
    * relay page (RelayActivity), the password goes to the box (wwan), and once the box answers the
    * discovery again the page finishes.
    */
@@ -241,7 +241,7 @@ public class BindBoxTest {
   }
 
   /**
-   * J21: the phone is on a router whose plug-in is installed (the box stand-in as a plug-in): the
+   * The phone is on a router whose plug-in is installed (the box stand-in as a plug-in): the
    * plug-in page finds it, and "next" binds it and opens the success page.
    */
   @Test
@@ -263,7 +263,7 @@ public class BindBoxTest {
   }
 
   /**
-   * J22: the SteamOS tab's bind button opens the Steam Deck bind page; past the install steps its
+   * The SteamOS tab's bind button opens the Steam Deck bind page; past the install steps its
    * search shows the deck found on the LAN, "绑定 SteamOS" binds it and the success page opens.
    */
   @Test
@@ -319,7 +319,7 @@ public class BindBoxTest {
     ShadowLooper.idleMainLooper();
   }
 
-  /** J24: a box unbound from another phone: the home page, as it loads, tells of it in a popup. */
+  /** A box unbound from another phone: the home page, as it loads, tells of it in a popup. */
   @Test
   public void aBoxUnboundElsewhereIsToldOnTheHomePage() throws Exception {
     logIn("13800000027");

@@ -27,7 +27,7 @@ import ui.fragments.host.BoxPageTest;
 import utils.MemberManager;
 
 /**
- * J38: a router plug-in (the box stand-in as one, its auto-update slot Monday 02:00-04:00) bound; from
+ * A router plug-in (the box stand-in as one, its auto-update slot Monday 02:00-04:00) bound; from
  * 我的硬件设备 its settings' 插件自动更新 page picks Wednesday 04:00-06:00, which reaches the plug-in.
  */
 @RunWith(RobolectricTestRunner.class)

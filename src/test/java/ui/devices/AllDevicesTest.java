@@ -32,7 +32,7 @@ public class AllDevicesTest extends BoxPageTest {
     return page;
   }
 
-  /** J41: the unknown device's 加入黑名单 blocks it on the box. */
+  /** The unknown device's 加入黑名单 blocks it on the box. */
   @Test
   public void unknownDeviceBlocked() throws Exception {
     AllDevicesActivity page = devices();

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ui.fragments.host.BoxPageTest;
 
-/** J40 on a box whose firmware names no consoles (no set_name_new): the devices page's rename popup names one on the server. */
+/** A console renamed on a box whose firmware names no consoles (no set_name_new): the devices page's rename popup names one on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRenamePopupTest extends BoxPageTest {
   private static final String SWITCH_ROW = "IP: 127.0.0.102 MAC: 02:00:00:00:0a:02";

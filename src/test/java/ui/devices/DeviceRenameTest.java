@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ui.fragments.host.BoxPageTest;
 
-/** J40: a console on the box renamed from the devices page's edit page; the name reaches the box and the server. */
+/** A console on the box renamed from the devices page's edit page; the name reaches the box and the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRenameTest extends BoxPageTest {
   private static final String SWITCH_ROW = "IP: 127.0.0.102 MAC: 02:00:00:00:0a:02";

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ui.fragments.host.BoxPageTest;
 
-/** J39: the box's devices page lists its consoles; one is set as a favourite (accelerated on connect). */
+/** The box's devices page lists its consoles; one is set as a favourite (accelerated on connect). */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteDevicesTest extends BoxPageTest {
   private static final String PS5_ROW = "IP: 127.0.0.101 MAC: 02:00:00:00:0a:01";

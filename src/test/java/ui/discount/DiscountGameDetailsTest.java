@@ -16,7 +16,7 @@ import app.ui.binding.DiscountGameDetailsBinding;
 import utils.AppUtils;
 
 /**
- * J67: a deal row opens DiscountGameDetailsActivity with its id; the page shows the game's names,
+ * A deal row opens DiscountGameDetailsActivity with its id; the page shows the game's names,
  * release date and publisher, PS score, its prices and editions; an unknown deal shows the empty state.
  */
 public class DiscountGameDetailsTest extends DiscoverScreens {
@@ -35,7 +35,7 @@ public class DiscountGameDetailsTest extends DiscoverScreens {
     assertEquals("94", b.scoreNumText.getText().toString());
   }
 
-  /** J67: the region prices (cheapest first), the other edition and the point-card buy button. */
+  /** The region prices (cheapest first), the other edition and the point-card buy button. */
   @Test
   public void dealDetailShowsPricesVersionsAndBuyCard() throws Exception {
     AppUtils.INSTANCE.requestAppConfig();

@@ -22,7 +22,7 @@ import net.ApiStandIn;
 import org.junit.Test;
 
 /**
- * J65: the Discover tab's PS card opens DiscountListActivity; it lists the PS deals (newest first),
+ * The Discover tab's PS card opens DiscountListActivity; it lists the PS deals (newest first),
  * builds its filters from the store's categories, re-sorts by discount and filters to Chinese games.
  */
 public class DiscountListTest extends DiscoverScreens {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import utils.MemberManager;
 
 /**
- * J69: a member opens the wishlist (Mine 愿望单 → DiscountGameWishListActivity); the PS tab lists the
+ * A member opens the wishlist (Mine 愿望单 → DiscountGameWishListActivity); the PS tab lists the
  * member's PS wishes, the NS tab the Switch ones; a failed load leaves the list empty with 0 games.
  */
 public class DiscountWishListTest extends DiscoverScreens {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Base of the Discover jobs' tests: the API stand-in; open a screen as its starter does, wait, tap. */
+/** Base of the Discover tab's tests: the API stand-in; open a screen as its starter does, wait, tap. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class DiscoverScreens {
   protected final ApiStandIn api = new ApiStandIn();

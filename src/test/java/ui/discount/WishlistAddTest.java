@@ -31,7 +31,7 @@ import utils.JsonUtil;
 import utils.MemberManager;
 
 /**
- * J68 (+J69): a logged-in member taps the heart on a deal's detail page
+ * A logged-in member taps the heart on a deal's detail page
  * (DiscountGameDetailsActivity): the game goes onto the member's wishlist on the API stand-in, the
  * heart turns to "collected", and the wishlist query (is_wish=1) lists the game.
  */

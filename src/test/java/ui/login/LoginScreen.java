@@ -22,7 +22,7 @@ import utils.AppUtils;
 import utils.ClickGuards;
 import utils.MemberManager;
 
-/** Test support for the login jobs: the stand-in server, the app's config, LoginActivity open. */
+/** Test support for the login tests: the stand-in server, the app's config, LoginActivity open. */
 final class LoginScreen {
   final ApiStandIn api = new ApiStandIn();
   ActivityController<LoginActivity> controller;

@@ -19,7 +19,7 @@ import utils.MemberManager;
 import widget.QyButton;
 
 /**
- * J6: a registered member logs in with account + password: LoginActivity's "密码登录" opens the
+ * A registered member logs in with account + password: LoginActivity's "密码登录" opens the
  * password page, its login button logs in against the API stand-in, the member (with the password
  * kept for the box) reaches MemberManager and the login screen closes.
  */

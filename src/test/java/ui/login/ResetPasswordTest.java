@@ -19,7 +19,7 @@ import ui.login.fragment.SmsCodeFragment;
 import widget.QyButton;
 
 /**
- * J9: a member who forgot the password goes password page → "忘记密码" → phone → SMS code → new
+ * A member who forgot the password goes password page → "忘记密码" → phone → SMS code → new
  * password twice; the server takes the new password and the app returns to the password page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import utils.MemberManager;
 import widget.QyButton;
 
 /**
- * J5: a member logs in (registers) with phone + SMS code through LoginActivity's pages, against the
+ * A member logs in (registers) with phone + SMS code through LoginActivity's pages, against the
  * local API stand-in: phone page (agreement ticked) sends the code, the code page logs in, the
  * login reaches MemberManager and the login screen closes.
  */

@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 import utils.MemberManager;
 
 /**
- * J8: the login page's WeChat button opens the login mini-program; WeChat (a host that can't run
+ * The login page's WeChat button opens the login mini-program; WeChat (a host that can't run
  * here) answers through the app's wxapi.WXEntryActivity with the mini-program's extMsg, whose login
  * credential logs the member in and closes the login screen.
  */

@@ -50,9 +50,9 @@ import ui.nfc.sharefile.NfcFileUtils;
 import utils.MemberManager;
 
 /**
- * The NFC screens with a box bound (the box stand-in answers nfc/set): J76 the collection's files
- * listed (the list asks the box for its last written file), J77 files searched and deleted, J79 a
- * file written to the box, J80 the emulation mode read from the box and switched.
+ * The NFC screens with a box bound (the box stand-in answers nfc/set): the collection's files
+ * listed (the list asks the box for its last written file), files searched and deleted, a
+ * file written to the box, the emulation mode read from the box and switched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NfcBoxTest {
@@ -113,7 +113,7 @@ public class NfcBoxTest {
     }
   }
 
-  /** The file manager's default collection opened as a user does (J76), its files listed. */
+  /** The file manager's default collection opened as a user does, its files listed. */
   private FileManagerSecondActivity openCollection() throws Exception {
     Activity manager = page(FileManagerActivity.class, null);
     idle();
@@ -147,7 +147,7 @@ public class NfcBoxTest {
     assertEquals(1, files.getAdapter().getData().size());
   }
 
-  /** J77: long-pressing each file selects it; with every file selected the label offers to deselect them all (its tap does). */
+  /** Long-pressing each file selects it; with every file selected the label offers to deselect them all (its tap does). */
   @Test
   public void longPressingEveryFileOffersToDeselectAll() throws Exception {
     FileManagerSecondActivity files = openCollection();
@@ -172,7 +172,7 @@ public class NfcBoxTest {
     box.waitUntil("the new mode shown", () -> "无限模式".contentEquals(mode.getText()));
   }
 
-  /** J79: a file opened from the collection and written to the box; the list marks it last written. */
+  /** A file opened from the collection and written to the box; the list marks it last written. */
   @Test
   public void fileIsWrittenToTheBox() throws Exception {
     FileManagerSecondActivity files = openCollection();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import utils.MemberManager;
 
-/** Test support for the account and settings jobs: a member logged in, screens opened, taps. */
+/** Test support for the account and settings tests: a member logged in, screens opened, taps. */
 public final class AccountScreens {
   private AccountScreens() {
   }

@@ -25,7 +25,7 @@ import utils.MemberManager;
 import webH5.WebJsBridge;
 
 /**
- * J11: Settings → account security → "注销账号" opens the cancellation web page; when the page
+ * Settings → account security → "注销账号" opens the cancellation web page; when the page
  * reports the account cancelled (JS cancelAccountSuccess) the app logs the member out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import ui.WebViewActivity;
 
 /**
- * J87: the Settings and About rows for terms, privacy, the personal-data list and the SDK list open
+ * The Settings and About rows for terms, privacy, the personal-data list and the SDK list open
  * the app's web page screen, which loads the row's address.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,9 +33,9 @@ import ui.fragments.mine.MineFragment;
 import widget.SwitchButton;
 
 /**
- * Mine and Settings: the Mine tab's message badge counts unread notices (J81), its customer
- * service row opens the chat (J83), the auto-acceleration notice switch follows the server's
- * answer (J84) and Settings → 日志上传 → 分享 shares the zipped logs (J85).
+ * Mine and Settings: the Mine tab's message badge counts unread notices, its customer
+ * service row opens the chat, the auto-acceleration notice switch follows the server's
+ * answer and Settings → 日志上传 → 分享 shares the zipped logs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineServicesTest {

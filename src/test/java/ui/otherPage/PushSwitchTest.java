@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J84: Settings → the push switch turns push off, keeps that choice and, while push is off,
+ * Settings → the push switch turns push off, keeps that choice and, while push is off,
  * disables the auto-acceleration notice row.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import utils.MemberManager;
 import webH5.WebJsBridge;
 
 /**
- * J88: a web page in CommWebActivity talks to the app through its JS bridge: it reads the login
+ * A web page in CommWebActivity talks to the app through its JS bridge: it reads the login
  * state (token and member id only for a logged-in member) and the member's name, and asks for the
  * share panel.
  */

@@ -33,7 +33,7 @@ import ui.setting4pro.wifi.WifiSignal4proFragment;
 import utils.AppHelper;
 
 /**
- * J30-J33 on a bound 4Pro box (the box stand-in as OLBOX_V4), the phone on its LAN: the box's
+ * On a bound 4Pro box (the box stand-in as OLBOX_V4), the phone on its LAN: the box's
  * network settings page and the pages its three rows open (WAN type, Wi-Fi name and channel, LAN
  * clients); each change reaches the box and the page shows it.
  */
@@ -55,7 +55,7 @@ public class Box4proSettingsTest extends BoxPageTest {
     settings = (SettingLjb4proNetworkActivity) started(SettingLjb4proNetworkActivity.class);
   }
 
-  /** J30: the WAN set to a static IP reaches the box; the settings page then names it. */
+  /** The WAN set to a static IP reaches the box; the settings page then names it. */
   @Test
   public void staticIpIsSetOnTheBox() throws Exception {
     shows(settings, "the WAN type read", () -> "当前：动态IP（DHCP）".equals(info(R.id.networkSetting)));
@@ -83,7 +83,7 @@ public class Box4proSettingsTest extends BoxPageTest {
     assertTrue(network.getAdapter().getData().get(1).getSelect());
   }
 
-  /** J31: a new Wi-Fi name saved on the box shows on the settings page. */
+  /** A new Wi-Fi name saved on the box shows on the settings page. */
   @Test
   public void wifiNameIsSavedOnTheBox() throws Exception {
     SettingLjb4proWifiActivity wifi = openWifiPage();
@@ -99,7 +99,7 @@ public class Box4proSettingsTest extends BoxPageTest {
         () -> "Pro-Home".equals(((TextView) settings.findViewById(R.id.wifiName)).getText().toString()));
   }
 
-  /** J32: "optimise channel" on the 2.4G tab saves the least crowded channel on the box. */
+  /** On the 2.4G tab, "optimise channel" saves the least crowded channel on the box. */
   @Test
   public void wifiChannelIsSavedOnTheBox() throws Exception {
     SettingLjb4proWifiActivity wifi = openWifiPage();
@@ -123,7 +123,7 @@ public class Box4proSettingsTest extends BoxPageTest {
   }
 
   /**
-   * J33: the online LAN clients are listed with their speeds; one blocked from its detail page is listed
+   * The online LAN clients are listed with their speeds; one blocked from its detail page is listed
    * among the blocked ones; an offline one deleted from its detail page leaves the list.
    */
   @Test

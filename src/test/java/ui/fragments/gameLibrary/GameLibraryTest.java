@@ -34,7 +34,7 @@ import utils.AppHelper;
 import utils.ClickGuards;
 
 /**
- * J61 + J62: the phone-acceleration game library (MainGameLibraryActivity, as HotSpotAccFragment
+ * The phone-acceleration game library (MainGameLibraryActivity, as HotSpotAccFragment
  * opens it) lists the Switch games the API stand-in serves on its "all games" page; tapping
  * "加入收藏" on a game adds it to the member's games on the server and the row turns to "取消收藏".
  */

@@ -20,8 +20,8 @@ import ui.discount.DiscoverScreens;
 import utils.AccManager;
 
 /**
- * J63: typing in SearchGameLibraryActivity (phone hotspot mode) searches the game library by
- * keyword; a search without results offers "tell us" (J64's FeedbackActivity with the text); a
+ * Typing in SearchGameLibraryActivity (phone hotspot mode) searches the game library by
+ * keyword; a search without results offers "tell us" (FeedbackActivity with the text); a
  * failed search shows the same empty result.
  */
 public class SearchGameLibraryTest extends DiscoverScreens {
@@ -54,7 +54,7 @@ public class SearchGameLibraryTest extends DiscoverScreens {
     assertTrue(next.getBooleanExtra("isSwitch", false));
   }
 
-  /** J63 + J57: a game tapped in the results becomes the phone acceleration's game; the search closes. */
+  /** A game tapped in the results becomes the phone acceleration's game; the search closes. */
   @Test
   public void pickedResultBecomesThePhoneAccelerationsGame() throws Exception {
     AccManager.Companion.setHotSpotAccNeedGameInfo(null);

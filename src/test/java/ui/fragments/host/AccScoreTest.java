@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ui.ljbBoxAccDetails.BoxAccDetailsActivity;
 
-/** J56: rating a box acceleration. */
+/** Rating a box acceleration. */
 @RunWith(RobolectricTestRunner.class)
 public class AccScoreTest extends BoxAccPageTest {
 

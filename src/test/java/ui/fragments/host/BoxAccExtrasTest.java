@@ -29,12 +29,12 @@ import ui.ljbBoxAccDetails.BoxAccDetailsActivity;
 import ui.settingLjb.LjbAccelerateDetailsActivity;
 import utils.JsonUtil;
 
-/** What an accelerating console offers on the device page and its acceleration page (J44/J45 figures, J49-J51). */
+/** What an accelerating console offers on the device page and its acceleration page. */
 @RunWith(RobolectricTestRunner.class)
 public class BoxAccExtrasTest extends BoxPageTest {
   private static final String SWITCH = "02:00:00:00:0a:02";
 
-  /** J49: the device page's 网络检测 opens the acceleration detail, whose chart plots the box's line quality; J48: its 结束加速 stops it. */
+  /** The device page's 网络检测 opens the acceleration detail, whose chart plots the box's line quality; its 结束加速 stops it. */
   @Test
   public void networkDetectionChartsTheAcceleration() throws Exception {
     accelerateSwitch();
@@ -47,7 +47,7 @@ public class BoxAccExtrasTest extends BoxPageTest {
     LineData data = page.getMBinding().lineChart.getData();
     assertEquals(30f / 333f * 100, data.getDataSets().get(0).getEntries().get(0).getY(), 0.01f);
     assertEquals(1f, data.getDataSets().get(1).getEntries().get(0).getY(), 0.01f);
-    // J48: its 结束加速, once confirmed, has the box stop the Switch (ACC_NO): the page closes, the card offers 加速
+    // Its 结束加速, once confirmed, has the box stop the Switch (ACC_NO): the page closes, the card offers 加速
     pause();
     page.getMBinding().finishButton.performClick();
     near(decor(page), "确认停止加速？", R.id.rightBtn).performClick();
@@ -55,7 +55,7 @@ public class BoxAccExtrasTest extends BoxPageTest {
         && "加速".contentEquals(devicePage().getMBinding().accButton.getText()));
   }
 
-  /** J44, J45: the box's line (30 ms, no loss) shows on the console's row and on its acceleration page. */
+  /** The box's line (30 ms, no loss) shows on the console's row and on its acceleration page. */
   @Test
   public void theBoxsDelayAndLossShow() throws Exception {
     accelerateSwitch();
@@ -65,7 +65,7 @@ public class BoxAccExtrasTest extends BoxPageTest {
         && "0%".contentEquals(acc.getMBinding().accInfoLossPacket.titleTicker.getText()));
   }
 
-  /** J50: a game tool listed on the acceleration page opens its page. */
+  /** A game tool listed on the acceleration page opens its page. */
   @Test
   public void gameToolOpensItsPage() throws Exception {
     accelerateSwitch();
@@ -73,7 +73,7 @@ public class BoxAccExtrasTest extends BoxPageTest {
     until("the tool's page opens", () -> nextPage().contains("ns-friend"));
   }
 
-  /** J51: the acceleration page's 独享IP tool opens the exclusive-IP page for the game. */
+  /** The acceleration page's 独享IP tool opens the exclusive-IP page for the game. */
   @Test
   public void exclusiveIpToolOpensItsPage() throws Exception {
     accelerateSwitch();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import ui.ljbBoxAccDetails.BoxAccDetailsActivity;
 import ui.steamLive.SteamLiveActivity;
 
-/** The tools and the PS Portal switch on an accelerating console's page (BoxAccDetailsActivity): J52, J53, J54. */
+/** The tools and the PS Portal switch on an accelerating console's page (BoxAccDetailsActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class BoxAccToolsTest extends BoxAccPageTest {
 
@@ -37,7 +37,7 @@ public class BoxAccToolsTest extends BoxAccPageTest {
     row.performClick();
   }
 
-  /** J53: the solo-hall tool asks, then sets the console's acceleration to solo hall on the box. */
+  /** The solo-hall tool asks, then sets the console's acceleration to solo hall on the box. */
   @Test
   public void soloHallToolSetsTheBox() throws Exception {
     accelerate(SWITCH, 105, "switch");
@@ -50,7 +50,7 @@ public class BoxAccToolsTest extends BoxAccPageTest {
     until("the result shows", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
   }
 
-  /** J52, J54: the PS Portal switch sets the P2P tunnel; the PS live-stream tool turns the box's RTMP on, then opens the stream page with its push address. */
+  /** The PS Portal switch sets the P2P tunnel; the PS live-stream tool turns the box's RTMP on, then opens the stream page with its push address. */
   @Test
   public void psPortalSwitchAndLiveStreamTool() throws Exception {
     accelerate(PS5, 101, "ps");

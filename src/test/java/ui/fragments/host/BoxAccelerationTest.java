@@ -38,7 +38,7 @@ import utils.AccManager;
 import utils.MemberManager;
 
 /**
- * J46 and J45 on a bound box: the device page lists the box's consoles; picking a zone for the
+ * On a bound box: the device page lists the box's consoles; picking a zone for the
  * Switch (HostSelectNodeActivity) and confirming starts acceleration on the box; a start from the
  * device page opens the accelerating page.
  */
@@ -136,7 +136,7 @@ public class BoxAccelerationTest {
     until("box accelerates the Switch", () -> box.log().contains("\"accstate\": \"ACC_OK\""));
     until("device page shows it", () -> nsHost().getOriginDev().isAccSuccess());
 
-    // the accelerating page opens; J48: it stops the host after a confirmation
+    // the accelerating page opens; it stops the host after a confirmation
     Activity acc = open(ui.ljbBoxAccDetails.BoxAccDetailsActivity.class);
     org.robolectric.shadows.ShadowLooper.idleMainLooper(900, java.util.concurrent.TimeUnit.MILLISECONDS);
     acc.findViewById(R.id.btnAcc).performClick();

@@ -40,8 +40,8 @@ import utils.MemberManager;
 
 /**
  * The 硬件加速 page of a member with a box: its tips frame shows the server's host ad (client ad
- * type 9, J4) and the box's plug-in update tip; a later home load reaches the box over the cloud
- * link (J44).
+ * type 9) and the box's plug-in update tip; a later home load reaches the box over the cloud
+ * link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoxHomeTest extends BoxPageTest {

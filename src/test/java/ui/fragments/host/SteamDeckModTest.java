@@ -20,7 +20,7 @@ import ui.fragments.gameLibrary.MainGameLibraryActivity;
 import ui.fragments.homePage.ljbBoxAcc.device.LjbDeviceFragment;
 import ui.mod.ModListActivity;
 
-/** J55: PC game MODs on a Steam Deck box, from the device page's MOD entrance. */
+/** PC game MODs on a Steam Deck box, from the device page's MOD entrance. */
 @RunWith(RobolectricTestRunner.class)
 public class SteamDeckModTest extends BoxAccPageTest {
   private static final String DECK = "02:00:00:00:0a:01";
@@ -63,7 +63,7 @@ public class SteamDeckModTest extends BoxAccPageTest {
     start.performClick();
     shows(main, "the card shows the game and its MOD entrance", () -> "绝地求生".contentEquals(page.getMBinding().gameNameText.getText())
         && withText(page.getMBinding().modEntranceListLayout, "MOD管理") != null);
-    // J48: the card's 结束加速, once confirmed, has the box stop the deck (ACC_NO): the card offers 加速 again
+    // The card's 结束加速, once confirmed, has the box stop the deck (ACC_NO): the card offers 加速 again
     shows(main, "the card offers 结束加速", () -> "结束加速".contentEquals(page.getMBinding().accButton.getText()));
     pause();
     ((ViewGroup) page.getMBinding().accButton).getChildAt(0).performClick();

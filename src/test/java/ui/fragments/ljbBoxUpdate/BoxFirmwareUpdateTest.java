@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ui.fragments.host.BoxPageTest;
 
-/** J37: a newer box firmware is published; the box card's badge opens the update page, whose update the box installs. */
+/** A newer box firmware is published; the box card's badge opens the update page, whose update the box installs. */
 @RunWith(RobolectricTestRunner.class)
 public class BoxFirmwareUpdateTest extends BoxPageTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ui.fragments.host.BoxPageTest;
 
-/** J47: a phone behind the box picks a game in its library and the game's zone in the zone popup; the box accelerates it and the accelerating page opens. */
+/** A phone behind the box picks a game in its library and the game's zone in the zone popup; the box accelerates it and the accelerating page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileSelectNodePopupTest extends BoxPageTest {
   private static final String PHONE = "02:00:00:00:0a:03";

@@ -25,7 +25,7 @@ import ui.fragments.host.BoxPageTest;
 import utils.JsonUtil;
 
 /**
- * J47: a PC or a Mac behind the box picks its game's zone and node in the node popup, whose 保存并加速 stays on
+ * A PC or a Mac behind the box picks its game's zone and node in the node popup, whose 保存并加速 stays on
  * the screen, and is accelerated.
  */
 @RunWith(RobolectricTestRunner.class)

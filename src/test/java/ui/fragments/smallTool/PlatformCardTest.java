@@ -21,7 +21,7 @@ import utils.AppUtils;
 import widget.BottomNavigation;
 
 /**
- * J72: with the third-party account card turned on in the client config, the Discover tab shows
+ * With the third-party account card turned on in the client config, the Discover tab shows
  * the PSN/Nintendo card; a member whose PSN account is bound sees its name and value on the PS tab.
  */
 public class PlatformCardTest extends DiscoverScreens {

@@ -26,7 +26,7 @@ import ui.discount.DiscoverScreens;
 import utils.AppUtils;
 
 /**
- * J60: the Discover tab's toolbox lists the two built-in tools, then the server's tools
+ * The Discover tab's toolbox lists the two built-in tools, then the server's tools
  * (cb/v1/tool/customize/list); tapping a server tool opens its page and marks it clicked; when the
  * list fails only the built-in tools show.
  */

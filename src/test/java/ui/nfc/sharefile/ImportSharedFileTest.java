@@ -47,7 +47,7 @@ import ui.nfc.selectCollection.SelectCollectionActivity;
 import ui.otherPage.StartPageActivity;
 
 /**
- * J78 + J76: a .bin shared into the app (system Share -> StartPageActivity) is read, offered on
+ * A .bin shared into the app (system Share -> StartPageActivity) is read, offered on
  * MainActivity's resume, imported into the default collection, listed by the file manager, and its
  * detail screen opens.
  */
@@ -149,7 +149,7 @@ public class ImportSharedFileTest {
             .findFragmentById(id("fragment")));
   }
 
-  /** J78: a shared .zip whose collection exists replaces that collection once the user agrees to overwrite it. */
+  /** A shared .zip whose collection exists replaces that collection once the user agrees to overwrite it. */
   @Test
   public void sharedZipOverwritesItsCollection() throws Exception {
     app = RuntimeEnvironment.getApplication();

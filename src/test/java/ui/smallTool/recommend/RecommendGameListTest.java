@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import ui.discount.DiscoverScreens;
 
 /**
- * J70: the Discover tab's 今日热门 card opens the hot games (PS tab, then Switch), its PS Plus card the
+ * The Discover tab's 今日热门 card opens the hot games (PS tab, then Switch), its PS Plus card the
  * PS Plus free games; a failed load leaves the list empty with 0 games.
  */
 public class RecommendGameListTest extends DiscoverScreens {

@@ -68,7 +68,7 @@ import utils.MemberManager;
 import widget.CenterPopupForMemberVip;
 
 /**
- * J57: a phone (hotspot) acceleration as the 手机加速 page runs it. The acc button runs
+ * A phone (hotspot) acceleration as the 手机加速 page runs it. The acc button runs
  * HotSpotAccViewModel.checkStartHotSpotAcc, which calls JYAccSDK.startAcc; the SDK's pipeline
  * gets the zone's detail, nodes (pinged on loopback) and split flow from the API stand-in, starts
  * and binds the VPN service (JyAccProxyService over the stand-in core), and the page shows the
@@ -207,7 +207,7 @@ public class PhoneHotspotAccTest {
     waitFor("the VPN service stops itself", () -> Shadows.shadowOf(vpn.get()).isStoppedBySelf());
   }
 
-  /** J57: a zone whose two nodes share one public IP (on two ports) is tested to the end and accelerated. */
+  /** A zone whose two nodes share one public IP (on two ports) is tested to the end and accelerated. */
   @Test
   public void zoneWhoseNodesShareAnIpIsAccelerated() throws Exception {
     logIn("13800000357", true);
@@ -218,7 +218,7 @@ public class PhoneHotspotAccTest {
   }
 
   /**
-   * J57 + J61: with no game chosen, the game card opens the library on the Switch games; a game
+   * With no game chosen, the game card opens the library on the Switch games; a game
    * tapped there becomes the phone acceleration's game, the library closes, the card shows it and
    * the acc button accelerates it.
    */
@@ -262,7 +262,7 @@ public class PhoneHotspotAccTest {
   }
 
   /**
-   * J59: a member's tap on a console web page's acc button in the console-app list, its zone
+   * A member's tap on a console web page's acc button in the console-app list, its zone
    * picked, opens its acceleration page, which runs the SDK to the VPN service.
    */
   @Test
@@ -339,7 +339,7 @@ public class PhoneHotspotAccTest {
   }
 
   /**
-   * J18: a member not verified by real name taps start on the 手机加速 page, then a console app's
+   * A member not verified by real name taps start on the 手机加速 page, then a console app's
    * acc button: each time the real-name popup shows and nothing is accelerated.
    */
   @Test
@@ -357,7 +357,7 @@ public class PhoneHotspotAccTest {
     assertFalse("no VPN session", vpnSessionStarted());
     utils.RealNameAuthPopupManager.getInstance().dismissAll();
 
-    // J59: the same member's console web page from the console-app list: its page starts nothing
+    // The same member's console web page from the console-app list: its page starts nothing
     ActivityController<AccelerateActivity> accelerate = openFromAppList("任天堂eShop网页");
     View accDecor = accelerate.get().getWindow().getDecorView();
     waitFor("the real-name popup on the acceleration page", () -> accDecor.findViewById(R.id.buttonAuth) != null && accDecor.findViewById(R.id.buttonAuth).isShown());
@@ -400,7 +400,7 @@ public class PhoneHotspotAccTest {
   }
 
   /**
-   * J57: a free member of the trial group B starts an acceleration on the group's trial; the trial
+   * A free member of the trial group B starts an acceleration on the group's trial; the trial
    * dialog, when the page shows it, is answered with 立即开通会员, which opens the buy page and lets
    * the acceleration go on to the VPN service.
    */
@@ -414,7 +414,7 @@ public class PhoneHotspotAccTest {
     JYAccSDK.getInstance().stopAcc("test end");
   }
 
-  /** J57: the trial dialog's close (its only other way out) lets the acceleration go on too. */
+  /** The trial dialog's close (its only other way out) lets the acceleration go on too. */
   @Test
   public void closedTrialDialogGoesOnWithTheTrial() throws Exception {
     View dialog = trialDialog("13800000257");

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J85 (upload diagnostic logs): LogUploadHelper.uploadFile sends a log file as multipart form data
+ * Uploading diagnostic logs: LogUploadHelper.uploadFile sends a log file as multipart form data
  * to the log upload API (the path AppHelper.initLog configures) and reports the answer; an empty
  * file is refused before anything is sent.
  */
