@@ -1147,7 +1147,7 @@ def accepted(r):
     log("accepted report %s (%d fields, %d file bytes)" % (r.path, len(r.p), size))
     return {}
 
-# ---- hot videos (J82), Switch play records (J73), PSN trophy games (J74), Switch friend code (J75); lists from data.json ----
+# ---- hot videos, Switch play records, PSN trophy games, Switch friend code; lists from data.json ----
 def videos(r):
     vs, last, size = r.s.data.get("hot_videos", []), int(r.arg("last_video_id", default="0")), int(r.arg("page_size", default="10"))
     start = next((i + 1 for i, v in enumerate(vs) if v["id"] == last), len(vs)) if last else 0

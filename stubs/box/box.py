@@ -1,5 +1,5 @@
 # Stand-in for the LJB game-acceleration box (a device, not software that runs here): answers the app's UDP LAN discovery and its MQTT commands.
-"""One box on loopback, for the app's box jobs (bind, network/Wi-Fi/LED/NFC settings, devices, acc).
+"""One box on loopback, for the app's box features (bind, network/Wi-Fi/LED/NFC settings, devices, acc).
 
 UDP: listens on --bind:--udp-port (127.0.0.1:7167) for the app's discovery datagram {"code":5} and
 answers the sender with {"code":5,"ret":0,"data":{host, mac, ssid, mqtt, mode, sn, name, brand, uuid, support_mode}}
