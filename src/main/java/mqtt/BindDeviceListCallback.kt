@@ -68,6 +68,6 @@ class BindDeviceListCallback(private val callBack: ((CopyOnWriteArrayList<Device
             }
         }
         // Posted after both the empty and non-empty results, but never on failure.
-        EventBus.getDefault().post(MsgOperationEvent(56))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgLjbDevicesRefresh))
     }
 }

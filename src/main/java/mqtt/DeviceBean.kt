@@ -96,7 +96,7 @@ class DeviceBean {
             if (!plug?.pre?.version.isNullOrBlank() && !plug?.now?.update_log.isNullOrBlank()) {
                 DeviceManager.pluginUpdatedTipsInfoMap[curDeviceFlag] =
                     GameTipDataBean.Notice(null, null, null, null, null, null, -88, plug?.now?.update_log, null, null, null, "TEXT", null, null, "-88", null)
-                post(MsgOperationEvent(2))
+                post(MsgOperationEvent(MsgOperationEvent.MsgShowLjbHostAdTips))
             }
         }
     }

@@ -269,7 +269,7 @@ class MqttDataProcessing : CoroutineScope {
 
                 // Posted on every tick, before the timeout checks, so subscribers see it every 2
                 // seconds even when nothing has expired.
-                EventBus.getDefault().post(MsgOperationEvent(11))
+                EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgGlobalIntervalData))
                 if (assembleTime.isBlank()) {
                     return@subscribe
                 }
@@ -637,7 +637,7 @@ class MqttDataProcessing : CoroutineScope {
         } else if (topic == it.replaceTopic(TOPIC_DEVLIST_SWLINK_PULL.topic)) {//返回交换链路
             JsonUtil.fromJson(data, LjbSwlinkDataBean::class.java)?.let { bean ->
                 post(bean.supplyBaseInfo(it, isSetBothDeviceEvent))
-                EventBus.getDefault().post(MsgOperationEvent(26, bean))
+                EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgLjbCurSwlinkData, bean))
             }
         } else if (topic == it.replaceTopic(TOPIC_ROUTER_NETWORK_NET_CONF.topic)) {
             JsonUtil.fromJson(data, NetworkTypeGetBean::class.java)?.let { networkTypeGet ->
@@ -693,7 +693,7 @@ class MqttDataProcessing : CoroutineScope {
             NetworkLiveData.wwanScanLiveData.postValue(
                 JsonUtil.fromJson(data, NetworkWwanScanModel::class.java))
         } else if (topic == it.replaceTopic(TOPIC_DOWNLOAD_LINE_RES.topic)) {
-            EventBus.getDefault().post(MsgOperationEvent(37, data))
+            EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgAccelerateLineConfigList, data))
         } else if (topic == it.replaceTopic(TOPIC_DEVLIST_FORBID_GET.topic)) {
             JsonUtil.fromJson(data, MqttDeviceListModel::class.java)?.apply {
                 this.dev_list?.forEach { dd ->
@@ -702,7 +702,7 @@ class MqttDataProcessing : CoroutineScope {
                     }
                 }
                 EventBus.getDefault()
-                    .post(MsgOperationEvent(5, this))
+                    .post(MsgOperationEvent(MsgOperationEvent.MsgBlackListData, this))
             }
         } else if (topic == it.replaceTopic(TOPIC_DEV_FIRMWARE_UPPHASE.topic)) {//下载状态
             JsonUtil.fromJson(
@@ -734,7 +734,7 @@ class MqttDataProcessing : CoroutineScope {
                     }
                     EventBus.getDefault().post(
                         MsgOperationEvent(
-                            5,
+                            MsgOperationEvent.MsgBlackListData,
                             MqttDeviceListModel(ArrayList(resultList), 0, null)
                         )
                     )
@@ -762,17 +762,17 @@ class MqttDataProcessing : CoroutineScope {
             // branches below.
             val jsonGson = JsonUtil.fromJson(data, ConnectionStatusDelayLostModel::class.java)
             EventBus.getDefault().post(
-                MsgOperationEvent(48, jsonGson)
+                MsgOperationEvent(MsgOperationEvent.MsgConnectedStatusDelayLost, jsonGson)
             )
         } else if (topic == it.replaceTopic(TOPIC_GAME_ACC_QUALITY_DUMP.topic)) {
             val jsonGson = JsonUtil.fromJson(data, LjbAccDelayLostModel::class.java)
             EventBus.getDefault().post(
-                MsgOperationEvent(49, jsonGson)
+                MsgOperationEvent(MsgOperationEvent.MsgLjbAccDelayLostData, jsonGson)
             )
         } else if (topic == it.replaceTopic(TOPIC_GAME_ACC_QUALITY_RECORD.topic)) {
             val jsonGson = JsonUtil.fromJson(data, NetworkExceptionRecordModel::class.java)
             EventBus.getDefault().post(
-                MsgOperationEvent(50, jsonGson)
+                MsgOperationEvent(MsgOperationEvent.MsgNetworkExceptionRecord, jsonGson)
             )
         } else if (topic == it.replaceTopic(TOPIC_MULTI_LINK_PATH.topic)) {
             JsonUtil.fromJson(data, MultiLinkMultiAreaPathBean::class.java)?.let { bean -> post(bean.supplyBaseInfo(it, isSetBothDeviceEvent)) }

@@ -43,7 +43,7 @@ class UserEventListCallback(private val getDeviceEvent: Boolean) : QyNetRequeste
                 RealNameAuthPopupManager.getInstance().dismissAll()
                 MemberManager.setUserInfo(null)
                 EventBus.getDefault().post(UnbindEvent())
-                EventBus.getDefault().post(MsgOperationEvent(13))
+                EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgLogoutEventInfo))
                 // The kicked action runs 1500 ms after loading, once the user info has been
                 // cleared.
                 AppUtils.helpers.runDelayedAfterLoading(1500L, AccountOfflineAction)
