@@ -1051,7 +1051,7 @@ class AccManager private constructor() {
     ) {
         // The pre-check callback always gets true before the start event is posted.
         preCheckCallback?.invoke(true)
-        EventBus.getDefault().post(MsgOperationEvent(14, paramAccConfig = startAccConfigModel))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgLjbStartAccPreCheck, paramAccConfig = startAccConfigModel))
         val mac = startAccConfigModel.mac
         // Each MAC is recorded once, even if acceleration is started again for it.
         if (mac != null && !accMacList.contains(mac)) {
@@ -1219,7 +1219,7 @@ class AccManager private constructor() {
         // The event is posted only if the game was already marked, and before it is marked again,
         // so the first start of a game posts nothing.
         if (AccGameManager.instance.isAccGameExists(startAccConfigModel.gameid)) {
-            EventBus.getDefault().post(MsgOperationEvent(18, paramBoolean = true, paramInt = startAccConfigModel.gameid))
+            EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgShowScoringFlagFloat, paramBoolean = true, paramInt = startAccConfigModel.gameid))
         }
         AccGameManager.instance.markAccGame(startAccConfigModel.gameid)
         // The device copy is posted as ACC_ING before the request goes out, so listeners see the
@@ -1617,7 +1617,7 @@ class AccManager private constructor() {
      */
     fun setIng(isIng: Boolean) {
         this.accStarted = isIng
-        EventBus.getDefault().post(MsgOperationEvent(62))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgPreStartAccIngChanged))
     }
 
     fun buildHostDeviceList(

@@ -113,7 +113,7 @@ internal class AccValidateCallback(
                 // 移除记录的游戏
                 accManager.removeRecordGame(accConfig.gameid)
                 // 发送重新加速事件
-                EventBus.getDefault().post(MsgOperationEvent(1, "LjbReStartAcc"))
+                EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgBackPrevPage, "LjbReStartAcc"))
             }
 
             2, 3 -> { // 不可用
@@ -126,7 +126,7 @@ internal class AccValidateCallback(
                 // 移除记录的游戏
                 accManager.removeRecordGame(accConfig.gameid)
                 // 发送重新加速事件
-                EventBus.getDefault().post(MsgOperationEvent(1, "LjbReStartAcc"))
+                EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgBackPrevPage, "LjbReStartAcc"))
                 // 显示加速配置对话框
                 accManager.showAccConfigDialog(curCxt, device, accConfig)
                 // 显示提示对话框
@@ -148,7 +148,7 @@ internal class AccValidateCallback(
                 // 移除记录的游戏
                 accManager.removeRecordGame(accConfig.gameid)
                 // 发送重新加速事件
-                EventBus.getDefault().post(MsgOperationEvent(1, "LjbReStartAcc"))
+                EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgBackPrevPage, "LjbReStartAcc"))
                 // 显示加速配置对话框
                 accManager.showAccConfigDialog(curCxt, device, accConfig)
                 errMsg = null
@@ -158,7 +158,7 @@ internal class AccValidateCallback(
             // the record is removed.
             6 -> { // 节点模式不可用
                 // 发送重新加速事件
-                EventBus.getDefault().post(MsgOperationEvent(1, "LjbReStartAcc"))
+                EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgBackPrevPage, "LjbReStartAcc"))
                 // 如果错误消息为空，则使用默认值
                 if (errMsg.isNullOrBlank()) {
                     errMsg = "当前节点模式不可用，请重新选择节点"

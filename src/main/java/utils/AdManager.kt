@@ -306,7 +306,7 @@ object AdManager {
                                 App.globals.ljbHostAdvertiseList = item.advertise_data_list?.toMutableList()
                                 EventBus.getDefault().post(
                                     MsgOperationEvent(
-                                        2
+                                        MsgOperationEvent.MsgShowLjbHostAdTips
                                     )
                                 )
                             }
@@ -315,7 +315,7 @@ object AdManager {
                                 App.globals.mineBannerAdvertiseList = item.advertise_data_list?.toMutableList()
                                 EventBus.getDefault().post(
                                     MsgOperationEvent(
-                                        12
+                                        MsgOperationEvent.MsgShowMineBannerAdTips
                                     )
                                 )
                             }
@@ -324,7 +324,7 @@ object AdManager {
                                 App.globals.ljbBindAdvertiseList = item.advertise_data_list?.toMutableList()
                                 EventBus.getDefault().post(
                                     MsgOperationEvent(
-                                        17
+                                        MsgOperationEvent.MsgShowLjbBindAdTips
                                     )
                                 )
                             }

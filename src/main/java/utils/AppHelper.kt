@@ -996,7 +996,7 @@ object AppHelper {
                                         backColor = Color.parseColor("#ffffe3"), contentText = "固件版本更新",
                                         hyperColor = "#CC362E", minCountDown = 15, hyperText = " 立即更新",
                                         hyperClick = {
-                                            EventBus.getDefault().post(MsgOperationEvent(45))
+                                            EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgVersionDataReset))
                                             openDeviceSettingPage(
                                                 mainActivity,
                                                 deviceBean = DeviceManager.getCurLjbDeviceBean()
@@ -1219,7 +1219,7 @@ object AppHelper {
     fun startUpgradeCheck(activity: Activity, isAutoStartUpgrade: Boolean? = false) {
         // Posts the same event 45 that the firmware tip's update link posts before opening
         // settings.
-        EventBus.getDefault().post(MsgOperationEvent(45))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgVersionDataReset))
         AppUpdater().apply {
             registerUpdateCallBack(NoUpdateToastCallback(activity))
             checkFirmwareUpgrade(isAutoStartUpgrade)
@@ -1288,7 +1288,7 @@ object AppHelper {
                     else -> "立即升级"
                 },
                 btnOkAction = {
-                    post(MsgOperationEvent(59))
+                    post(MsgOperationEvent(MsgOperationEvent.MsgShowGuideForSteamDeck))
                     when (needFirmwareUpgradeBean.upgrade_type) {
                         1 -> AppUtils.browserOpenUrlLink(activity, if (needFirmwareUpgradeBean.jump_type == 1) 2 else 1, needFirmwareUpgradeBean.jump_url)
                         else -> {
@@ -1308,7 +1308,7 @@ object AppHelper {
                     )
                 },
                 btnCancelId = "暂不升级",
-                btnCancelAction = { post(MsgOperationEvent(59)) },
+                btnCancelAction = { post(MsgOperationEvent(MsgOperationEvent.MsgShowGuideForSteamDeck)) },
                 isShowCancelBtn = true,
                 okTextColor = Color.parseColor("#FF212121"),
                 cancelTextColor = Color.parseColor("#FF757575"),

@@ -185,7 +185,7 @@ class AppUpdater : CoroutineScope {
                     setUpdateBean(bean)
                     EventBus.getDefault().post(
                         MsgOperationEvent(
-                            44
+                            MsgOperationEvent.MsgVersionDataLoaded
                         )
                     )
 

@@ -962,7 +962,7 @@ object AppUtils {
             Hawk.put(KEY_SYSTEM_CONFIG, config)
         }
         logLongMessage("========initGetSystemConfigParam=====>$config")
-        EventBus.getDefault().post(MsgOperationEvent(47, root != null))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgGetSystemConfigFinish, root != null))
     }
 
     private fun collectConfig(root: JSONObject, out: HashMap<String, String>) {

@@ -240,8 +240,8 @@ object MemberManager {
         if (!logoutHandled.compareAndSet(false, true)) return
         n0(null)
         EventBus.getDefault().post(UnbindEvent())
-        EventBus.getDefault().post(MsgOperationEvent(13))
-        EventBus.getDefault().post(MsgOperationEvent(1, "ExitLoginUser"))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgLogoutEventInfo))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgBackPrevPage, "ExitLoginUser"))
         ActivityStackManager.getInstance().finishAllExcept(MainActivity::class.java)
         ActivityUtils.startActivity(LoginActivity::class.java)
     }
@@ -674,8 +674,8 @@ object MemberManager {
                     override fun onSuccess(data: String?, reqFlagParam: Any?) {
                         n0(null)
                         EventBus.getDefault().post(UnbindEvent())
-                        EventBus.getDefault().post(MsgOperationEvent(13))
-                        EventBus.getDefault().post(MsgOperationEvent(1, "ExitLoginUser"))
+                        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgLogoutEventInfo))
+                        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgBackPrevPage, "ExitLoginUser"))
                         if (isOnlyCurFinish) {
                             ActivityUtils.getTopActivity().finish()
                         } else {

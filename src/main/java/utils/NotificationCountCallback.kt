@@ -53,6 +53,6 @@ class NotificationCountCallback : QyNetRequester.QyNetRequesterCallback<String> 
             }
         }
         // Posted on every success, including when the count is zero.
-        EventBus.getDefault().post(MsgOperationEvent(24, -1, unReadCount))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgMsgNewsUnreadUpdate, -1, unReadCount))
     }
 }

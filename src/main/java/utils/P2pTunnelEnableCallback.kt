@@ -46,7 +46,7 @@ class P2pTunnelEnableCallback(
             // Notify listeners that this host's tunnel state changed
             post(
                 MsgOperationEvent(
-                    63,
+                    MsgOperationEvent.MsgRefreshP2pStreamStatusList,
                     null,
                     null,
                     null,

@@ -1063,7 +1063,7 @@ class PlatformCardManager(context: Activity, attachView: ViewGroup?) {
                         if (null == bindUrlJsonObj || !bindUrlJsonObj.has("url") || bindUrlJsonObj.getString("url")
                                 .isNullOrBlank()
                         ) {
-                            EventBus.getDefault().post(MsgOperationEvent(40, false, 0))
+                            EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgPlatformBindCallback, false, 0))
                             AppUtils.helpers.showMessage("准备" + webPageTitle + "绑定数据异常,请重试!")
                         } else {
                             AppUtils.helpers.showMessage("前往" + webPageTitle + "认证...", true)
@@ -1088,7 +1088,7 @@ class PlatformCardManager(context: Activity, attachView: ViewGroup?) {
                         if (isFirstGet) {
                             getGameBindUserNsUrl(context, webPageTitle, false)
                         } else {
-                            EventBus.getDefault().post(MsgOperationEvent(40, false, 0))
+                            EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgPlatformBindCallback, false, 0))
                             AppUtils.helpers.showMessage("网络繁忙，请稍后再试")
                         }
                         return false

@@ -14,11 +14,11 @@ class PostOperationEventCallback(
     override fun onSuccess(data: String?, reqFlagParam: Any?) {
         // The second argument is true here and false on failure, while success and id pass through
         // unchanged.
-        EventBus.getDefault().post(MsgOperationEvent(34, true, success, id))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgDiscountGiveLikeRefresh, true, success, id))
     }
 
     override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
-        EventBus.getDefault().post(MsgOperationEvent(34, false, success, id))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgDiscountGiveLikeRefresh, false, success, id))
         return true
     }
 }

@@ -8,6 +8,6 @@ import org.greenrobot.eventbus.EventBus
  */
 object PostSkinResetAction : () -> Unit {
     override fun invoke() {
-        EventBus.getDefault().post(MsgOperationEvent(16))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgChangeMineTabBar))
     }
 }

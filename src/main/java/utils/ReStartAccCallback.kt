@@ -13,7 +13,7 @@ class ReStartAccCallback(private val reportFailure: Boolean, private val accMana
     private val model: AccConfigModel) : MqttCallBack {
     override fun result(success: Boolean, value: String?) {
         if (success) {
-            EventBus.getDefault().post(MsgOperationEvent(1, "LjbReStartAcc"))
+            EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgBackPrevPage, "LjbReStartAcc"))
         }else {
             CommonUtils.showToast("执行操作失败，请重新操作")
             if (reportFailure) accManager.reportAccAttemptByCode(

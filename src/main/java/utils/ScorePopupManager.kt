@@ -301,7 +301,7 @@ class ScorePopupManager private constructor() {
         resetState(5)
         EventBus.getDefault().post(
             MsgOperationEvent(
-                18, null, null, null, false
+                MsgOperationEvent.MsgShowScoringFlagFloat, null, null, null, false
             )
         )
     }
@@ -356,7 +356,7 @@ class ScorePopupManager private constructor() {
         }
         EventBus.getDefault().post(
             MsgOperationEvent(
-                18, null, null, null, false
+                MsgOperationEvent.MsgShowScoringFlagFloat, null, null, null, false
             )
         )
     }
@@ -386,7 +386,7 @@ class ScorePopupManager private constructor() {
                 if ((aLong + 1) * intervalSeconds > maxSeconds) {
                     EventBus.getDefault().post(
                         MsgOperationEvent(
-                            18, null, null, null, false, paramInt = accBean.gameId
+                            MsgOperationEvent.MsgShowScoringFlagFloat, null, null, null, false, paramInt = accBean.gameId
                         )
                     )
                     disposeTimer()

@@ -9,7 +9,7 @@ internal object SuccessEventPoster : (Boolean) -> Unit {
      */
     override fun invoke(success: Boolean) {
         if (success) {
-            post(MsgOperationEvent(60))
+            post(MsgOperationEvent(MsgOperationEvent.MsgNodeSelectCloseEvent))
         }
     }
 }

@@ -17,7 +17,7 @@ class SystemConfigCallback : QyNetRequester.QyNetRequesterAllCallback<String> {
     ): Boolean {
         // Failure is announced on the EventBus with a false flag; success only parses and posts
         // nothing here.
-        EventBus.getDefault().post(MsgOperationEvent(47, false))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgGetSystemConfigFinish, false))
         AppUtils.logLongMessage("========initGetSystemConfigParam=====>Err: $errMsg")
         return false
     }

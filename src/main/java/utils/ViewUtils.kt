@@ -519,7 +519,7 @@ object ViewUtils {
                 if (decorView == null || curTopShowView.parent === decorView) {
                     post(
                         MsgOperationEvent(
-                            3,
+                            MsgOperationEvent.MsgAppTopViewShowHide,
                             paramBoolean = true
                         )
                     )
@@ -894,7 +894,7 @@ object ViewUtils {
             }
             post(
                 MsgOperationEvent(
-                    3,
+                    MsgOperationEvent.MsgAppTopViewShowHide,
                     paramBoolean = false
                 )
             )
