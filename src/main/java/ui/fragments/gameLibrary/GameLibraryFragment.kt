@@ -538,7 +538,7 @@ class GameLibraryFragment : BaseFragment<FragmentGameLibraryBinding, GameLibrary
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpMsgEvent(msgEvent: MsgOperationEvent) {
-        if (msgEvent.flag == 1) {
+        if (msgEvent.flag == MsgOperationEvent.MsgBackPrevPage) {
             when (msgEvent.param0) {
                 "LjbReStartAcc" -> {
                     // A restart of the box acceleration closes the hosting activity.

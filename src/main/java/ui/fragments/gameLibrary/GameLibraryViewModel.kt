@@ -152,7 +152,7 @@ class GameLibraryViewModel : BaseViewModel() {
 
         // This is posted once hotGameDataList is final for this load, before allDataList is
         // rebuilt.
-        post(MsgOperationEvent(15))
+        post(MsgOperationEvent(MsgOperationEvent.MsgGameLibraryLoadFinish))
         //总数据
         allDataList.clear()
         // allDataList is rebuilt as hot games in hotGameDataList order, then lettered games, then

@@ -402,7 +402,7 @@ class GameMineFragment : BaseFragment<GameMeLibraryBinding, GameMineViewModel>()
     fun onOpMsgEvent(msgEvent: MsgOperationEvent) {
         when (msgEvent.flag) {
             // 重启加速
-            1 -> if ("LjbReStartAcc" == msgEvent.param0) {
+            MsgOperationEvent.MsgBackPrevPage -> if ("LjbReStartAcc" == msgEvent.param0) {
                 activity?.finish()
             }
             else -> {}

@@ -474,17 +474,17 @@ class SearchGameLibraryActivity : BaseActivity<GameLibrarySearchBinding, SearchG
         // Flag 1 closes the screen only when param0 is "LjbReStartAcc". Flag 15 refreshes the hot
         // list, and flag 60 always closes.
         when (msgEvent.flag) {
-            1 -> {
+            MsgOperationEvent.MsgBackPrevPage -> {
                 if ("LjbReStartAcc" == msgEvent.param0) {
                     finish()
                 }
             }
 
-            15 -> {
+            MsgOperationEvent.MsgGameLibraryLoadFinish -> {
                 checkRefreshHotList()
             }
 
-            60 -> {
+            MsgOperationEvent.MsgNodeSelectCloseEvent -> {
                 finish()
             }
         }

@@ -165,8 +165,8 @@ class AccHomeFragment : BaseFragment<AccHomeBinding, AccHomeViewModel>() {
                 }
 
                 ScorePopupManager.getInstance().onAccPageShown()
-                post(MsgOperationEvent(2))
-                post(MsgOperationEvent(20))
+                post(MsgOperationEvent(MsgOperationEvent.MsgShowLjbHostAdTips))
+                post(MsgOperationEvent(MsgOperationEvent.MsgLjbAndHotGameRelatedFlagFloat))
                 post(MsgOperationEvent(19))
                 // Stores the page index, not the enum, so the saved value follows the mFragments
                 // order.
@@ -177,7 +177,7 @@ class AccHomeFragment : BaseFragment<AccHomeBinding, AccHomeViewModel>() {
     
 
     fun checkShowOrHideLjbAndHotGameRelatedFlagFloat() {
-        EventBus.getDefault().post(MsgOperationEvent(18, paramBoolean = false))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgShowScoringFlagFloat, paramBoolean = false))
     }
 
     /**
@@ -199,15 +199,15 @@ class AccHomeFragment : BaseFragment<AccHomeBinding, AccHomeViewModel>() {
     fun onMsgOperationEvent(msgEvent: MsgOperationEvent) {
         when(msgEvent.flag) {
             // Re-evaluates the float icon visibility
-            20 -> {
+            MsgOperationEvent.MsgLjbAndHotGameRelatedFlagFloat -> {
                 checkShowOrHideLjbAndHotGameRelatedFlagFloat()
             }
 
             // Rating float for the game in paramInt; paramBoolean is true for an acceleration on the box
-            18 -> msgEvent.paramInt?.let { showScoringFlagFloat(it, msgEvent.paramBoolean == true) }
+            MsgOperationEvent.MsgShowScoringFlagFloat -> msgEvent.paramInt?.let { showScoringFlagFloat(it, msgEvent.paramBoolean == true) }
 
             // Switches to the top tab given by paramInt when it is in range
-            41 -> {
+            MsgOperationEvent.MsgChangeAccTopTabBar -> {
                 msgEvent.paramInt?.toInt()?.let { idx ->
                     if (idx in 0 until mBinding.topBarTab.tabCount) {
                         mBinding.topBarTab.getTabAt(idx.toInt())?.run {

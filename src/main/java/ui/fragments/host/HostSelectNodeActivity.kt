@@ -310,7 +310,7 @@ class HostSelectNodeActivity :
                             AccManager.getInstance()
                                 .startAccWithDefaults(this@HostSelectNodeActivity, it, mVM.curSelectDevice) { result ->
                                     if (result) {
-                                        post(MsgOperationEvent(60))
+                                        post(MsgOperationEvent(MsgOperationEvent.MsgNodeSelectCloseEvent))
                                     }
                                 }
                         }

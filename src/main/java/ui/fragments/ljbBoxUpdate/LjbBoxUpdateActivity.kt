@@ -286,13 +286,13 @@ class LjbBoxUpdateActivity : BaseActivity<BoxUpdateBinding, LjbBoxUpdateViewMode
     fun onMsgOperationEvent(msgEvent: MsgOperationEvent) {
         when (msgEvent.flag) {
             // Flag 57 unlocks the screen the same way as an upgrade result, but sends no topic.
-            57 -> {
+            MsgOperationEvent.MsgLjbDevicesFirmwareUpdateFail -> {
                 mVM.isEnabled = true
                 mBinding.versionPager.setScroll(mVM.isEnabled)
                 mBinding.titleBar.titleBarBackImgV.alpha = 1f
                 mBinding.topTitleTabLy.alpha = 1f
             }
-            56 -> {
+            MsgOperationEvent.MsgLjbDevicesRefresh -> {
                 // The selected device is matched in the full list by MAC. If nothing matches, no
                 // cache is created.
                 val tempDevice = DeviceManager.allDeviceList

@@ -143,7 +143,7 @@ class LjbBoxUpdateFragmentViewModel : BaseViewModel() {
                                                 // the dialog depends on the tab.
                                                 if (isCurTabShowing) {
                                                     refreshUpdateStatus(activity, "upfail")
-                                                    post(MsgOperationEvent(58))
+                                                    post(MsgOperationEvent(MsgOperationEvent.MsgLjbFirewareUpdateSuccess))
                                                 }
                                             } else {
                                                 upgradeStatusList.forEach {
@@ -168,7 +168,7 @@ class LjbBoxUpdateFragmentViewModel : BaseViewModel() {
 
                                                                 AppUtils.runDelayed(500L) {
                                                                     post(
-                                                                        MsgOperationEvent(58)
+                                                                        MsgOperationEvent(MsgOperationEvent.MsgLjbFirewareUpdateSuccess)
                                                                     )
                                                                 }
                                                             },
@@ -463,7 +463,7 @@ class LjbBoxUpdateFragmentViewModel : BaseViewModel() {
                     )
 
                     // Event 57 is posted only when the failure dialog was shown.
-                    EventBus.getDefault().post(MsgOperationEvent(57))
+                    EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgLjbDevicesFirmwareUpdateFail))
                 }
             }
         }

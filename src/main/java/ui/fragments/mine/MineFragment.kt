@@ -191,7 +191,7 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                 // Sets the badge count and sends flag 25, the same flag sent after the
                 // unread-message count changes.
                 MainActivity.UnReadNumForMineVerUpdate = 1
-                EventBus.getDefault().post(MsgOperationEvent(25))
+                EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgNoReadNumForMineUpdate))
             }
         }
     }
@@ -602,13 +602,13 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onMsgOperationEvent(msgEvent: MsgOperationEvent?) {
         when (msgEvent?.flag) {
-            13 -> {
+            MsgOperationEvent.MsgLogoutEventInfo -> {
                 refreshUserStatus()
                 showExclusiveIp(false)
             }
 
             // 未读消息数量改变
-            24 -> {
+            MsgOperationEvent.MsgMsgNewsUnreadUpdate -> {
                 // Proceeds only when param0 is missing or -1; any other Int returns here.
                 val unReadNum = msgEvent?.param0 as? Int ?: -1
                 if (-1 != unReadNum) return
@@ -619,25 +619,25 @@ class MineFragment : BaseFragment<MineFragmentBinding, MineViewModel>() {
                     num > 0, mBinding.msgNumText
                 )
                 MainActivity.UnReadNumForMineNotify = num
-                EventBus.getDefault().post(MsgOperationEvent(25))
+                EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgNoReadNumForMineUpdate))
             }
 
-            43 -> {
+            MsgOperationEvent.MsgJumpMeSetting -> {
                 if (!AppUtils.checkLoginState(false, true)) return
                 // Defaults to 0, the same source as a tap on the head.
                 val fromSource = msgEvent?.param0 as? Int ?: 0
                 goToUserInfoPage(fromSource)
             }
 
-            44 -> {
+            MsgOperationEvent.MsgVersionDataLoaded -> {
                 checkShowUpdateHint()
             }
 
-            45 -> {
+            MsgOperationEvent.MsgVersionDataReset -> {
                 AppUtils.setViewsShowOrInvisible(false, mBinding.appVerPointImg)
             }
 
-            12 -> {
+            MsgOperationEvent.MsgShowMineBannerAdTips -> {
                 // An empty banner list is passed on as null.
                 val noticeList = if (App.globals.mineBannerAdvertiseList.isNullOrEmpty()) {
                     null

@@ -298,13 +298,13 @@ class SmallToolFragment : BaseFragment<SmallToolBinding, SmallToolViewModel>() {
     fun onMsgOperationEvent(msgEvent: MsgOperationEvent?) {
         // A null event gives a null flag, which matches no branch.
         val flag = msgEvent?.flag
-        if (flag == 13) {
+        if (flag == MsgOperationEvent.MsgLogoutEventInfo) {
             mVM.initData()
-        } else if (flag == 29) {
+        } else if (flag == MsgOperationEvent.MsgNoReadNumForToolsUpdate) {
             mBinding.discountingRedPointV.setVisible(
                 !Hawk.contains("KeyDiscountingRedPointNotShow")
             )
-        } else if (flag == 27) {
+        } else if (flag == MsgOperationEvent.MsgPlatformDataInfoRefresh) {
             // 绑定第三方账户卡片——刷新绑定信息
 
             val data = if (msgEvent?.param0 != null && msgEvent.param0 is UserIsBindInfoBean.Data)

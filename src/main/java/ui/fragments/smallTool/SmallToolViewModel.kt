@@ -196,7 +196,7 @@ class SmallToolViewModel : BaseViewModel() {
             }
         }
         // Event 29 is posted before the adapter gets the new list.
-        EventBus.getDefault().post(MsgOperationEvent(29))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgNoReadNumForToolsUpdate))
         clone.addAll(tool)
         // If initAdapter has not run, adapter is null and the list is not shown.
         adapter?.setNewInstance(clone)

@@ -236,7 +236,7 @@ class HotSpotAccFragment : BaseFragment<FragmentHotspotAccBinding, HotSpotAccVie
     fun onOpMsgEvent(msgEvent: MsgOperationEvent) {
         when (msgEvent.flag) {
             // 设备联网状态变化（paramBoolean 为是否联网）
-            52 -> {
+            MsgOperationEvent.MsgHotSpotAccConfigChange -> {
                 if (isAdded) HotSpotAccOpMsgAction(msgEvent, this).invoke()
             }
             // 加速状态变化，重新显示选择的游戏

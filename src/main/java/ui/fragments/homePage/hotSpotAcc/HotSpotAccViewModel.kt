@@ -80,7 +80,7 @@ class HotSpotAccViewModel : BaseViewModel() {
         // recorded either way.
         if (ScorePopupManager.instance.isAccLimitReached(needAccGame.gameId)) {
             EventBus.getDefault().post(
-                MsgOperationEvent(18, null, null, null, false, needAccGame.gameId)
+                MsgOperationEvent(MsgOperationEvent.MsgShowScoringFlagFloat, null, null, null, false, needAccGame.gameId)
             )
         }
         ScorePopupManager.instance.recordGameAccTime(needAccGame.gameId)

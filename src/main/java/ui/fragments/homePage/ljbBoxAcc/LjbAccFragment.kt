@@ -191,12 +191,12 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onOpMsgEvent(msgEvent: MsgOperationEvent) {
         when (msgEvent.flag) {
-            2 -> {
+            MsgOperationEvent.MsgShowLjbHostAdTips -> {
                 //显示最新消息浮窗
                 MsgFloatManager.instance.showLatestMsg(activity, true, mBinding.noticeLjbTipFy)
             }
 
-            3 -> {
+            MsgOperationEvent.MsgAppTopViewShowHide -> {
                 //硬件升级引导区域的进度动画
                 ViewUtils.startLoadingAnimation(
                     context = context,
@@ -211,19 +211,19 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
             }
 
             //退出登录后重新加载设备
-            13 -> mVM.loadMainFirmwareDevice("LogoutCompleted")
+            MsgOperationEvent.MsgLogoutEventInfo -> mVM.loadMainFirmwareDevice("LogoutCompleted")
 
-            51,
-            58,
+            MsgOperationEvent.MsgLjbHardWareSetChange,
+            MsgOperationEvent.MsgLjbFirewareUpdateSuccess,
             -> {
                 mVM.loadMainFirmwareDevice("LjbHardWareSetChange")
             }
 
-            36 -> {
+            MsgOperationEvent.MsgExtranetMqttChanged -> {
                 // paramBoolean is only used in the log tag, so a null shows up as "(null)".
                 handleNetworkStatusEvent("MsgExtranetMqttChanged(${msgEvent.paramBoolean})")
             }
-            47 -> {
+            MsgOperationEvent.MsgGetSystemConfigFinish -> {
                 //显示硬件升级引导
                 AccManager.instance.showHardwareUpgradeGuide(mBinding.hardwareUpgradeGuide.contentLayout, mBinding.hardwareUpgradeGuide.hintText)
             }
@@ -324,7 +324,7 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
     override fun onSupportVisible() {
         super.onSupportVisible()
         //发送可见事件以刷新最新消息浮窗
-        post(MsgOperationEvent(2))
+        post(MsgOperationEvent(MsgOperationEvent.MsgShowLjbHostAdTips))
         ScorePopupManager.instance.resume()
         DeviceManager.clearCacheSettingDevice()
     }
@@ -624,7 +624,7 @@ class LjbAccFragment : BaseFragment<FragmentLjbAccBinding, LjbAccViewModel>() {
                 }
                 // Event 63 is posted for all three outcomes, including when the internet is
                 // reachable.
-                post(MsgOperationEvent(63, paramString = "handleNetworkStatusEvent"))
+                post(MsgOperationEvent(MsgOperationEvent.MsgRefreshP2pStreamStatusList, paramString = "handleNetworkStatusEvent"))
             }
             // This call does not depend on the result of the internet check.
             mVM.loadMainFirmwareDeviceContinue(DeviceManager.getCurLjbDeviceBean())

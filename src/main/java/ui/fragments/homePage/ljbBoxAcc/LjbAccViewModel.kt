@@ -86,7 +86,7 @@ class LjbAccViewModel : BaseViewModel() {
         changeLjbFragmentUi.value = DeviceManager.curDevFragmentFlag
         val ljbDeviceFragment = DeviceManager.getLjbDeviceFragment()
         ljbDeviceFragment?.execInitCheckOperation("execLjbDeviceClick")
-        MsgOperationEvent(2).post()
+        MsgOperationEvent(MsgOperationEvent.MsgShowLjbHostAdTips).post()
 
         // The activation request is sent for non-SteamDeck devices only; a null sn or mac is sent
         // as an empty string, and the response is ignored.
@@ -154,7 +154,7 @@ class LjbAccViewModel : BaseViewModel() {
         // 变化中
         changeHomeStateType.value = HomeStateType.LoadingBox
         DeviceManager.pluginUpdatedTipsInfoMap.clear()
-        MsgOperationEvent(2).post()
+        MsgOperationEvent(MsgOperationEvent.MsgShowLjbHostAdTips).post()
         DeviceManager.loadBindDeviceList { deviceList, activeDevFlag, isLoadFail ->
 
             AppUtils.logLongMessage("====loadMainFirmwareDevice========deviceList:$deviceList==>activeDevFlag:$activeDevFlag==>isLoadFail:$isLoadFail")
@@ -166,7 +166,7 @@ class LjbAccViewModel : BaseViewModel() {
                     if (AppUtils.isLoggedIn() && isLoadFail) HomeStateType.LoadBoxErr else HomeStateType.UnBindBox
 
                 MsgOperationEvent(
-                    flag = 63,
+                    flag = MsgOperationEvent.MsgRefreshP2pStreamStatusList,
                     paramString = "loadMainFirmwareDevice(${changeHomeStateType.value.toString()})"
                 ).post()
                 return@loadBindDeviceList
@@ -255,7 +255,7 @@ class LjbAccViewModel : BaseViewModel() {
             // 无绑定设备时发送通知
             if (HomeStateType.UnBindBox == changeHomeStateType.value) {
                 MsgOperationEvent(
-                    flag = 63,
+                    flag = MsgOperationEvent.MsgRefreshP2pStreamStatusList,
                     paramString = "loadMainFirmwareDevice(${changeHomeStateType.value.toString()})"
                 ).post()
             }
@@ -279,7 +279,7 @@ class LjbAccViewModel : BaseViewModel() {
                                 // 分发mqtt连接的成功与失败
                                 EventBus.getDefault().post(
                                     MsgOperationEvent(
-                                        flag = 36,
+                                        flag = MsgOperationEvent.MsgExtranetMqttChanged,
                                         paramBoolean = isSuccess
                                     )
                                 )

@@ -16,7 +16,7 @@ class DeviceListRefreshAction(
     private val fragment: LjbDeviceFragment,
 ) : NoArgFunction<Unit> {
     override fun invoke() {
-        EventBus.getDefault().post(MsgOperationEvent(35))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgDevListHandleFinished))
         // The cast throws if data is any other bean type.
         val mqttDeviceListModel = data as MqttDeviceListModel
         // Speed-refresh lists stop here, after the operation event above is already posted.
@@ -43,7 +43,7 @@ class DeviceListRefreshAction(
         if (devicelist.isEmpty()) {
             post(
                 MsgOperationEvent(
-                    63,
+                    MsgOperationEvent.MsgRefreshP2pStreamStatusList,
                     paramString = "MqttDeviceListModel(${fragment.mVM.curDeviceFlag})",
                 )
             )

@@ -24,7 +24,7 @@ class HostListHideListener(
         fragment.mBinding.hostDevListContent
             .setBackgroundColor(ColorUtils.getColor(R.color.transparent))
         EventBus.getDefault().post(
-            MsgOperationEvent(20)
+            MsgOperationEvent(MsgOperationEvent.MsgLjbAndHotGameRelatedFlagFloat)
         )
         ScorePopupManager.getInstance().onAccPageShown()
         // No view model refresh follows here, unlike the main page path.

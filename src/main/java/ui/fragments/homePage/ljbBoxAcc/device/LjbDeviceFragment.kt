@@ -368,7 +368,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
             accConfBean.accConfigModel.isAccStarting -> {
                 // A starting state posts the event only when `isLjbState` is not true.
                 if (accConfBean.isLjbState != true) {
-                    post(MsgOperationEvent(2))
+                    post(MsgOperationEvent(MsgOperationEvent.MsgShowLjbHostAdTips))
                 }
             }
             accConfBean.accConfigModel.isAccStopping -> {
@@ -380,7 +380,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 checkSortAllHostDevicesRefresh(isOnlyRefresh = false)
             }
         }
-        post(MsgOperationEvent(63, paramString = "handleDeviceAccConfEvent"))
+        post(MsgOperationEvent(MsgOperationEvent.MsgRefreshP2pStreamStatusList, paramString = "handleDeviceAccConfEvent"))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -492,7 +492,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 data.rule?.forEach { item ->
                     onlineGameHostList?.find { it?.mac == item.mac }?.hostDevRuleStatus = item
                     // One event is posted per rule item, so N items post N events.
-                    post(MsgOperationEvent(63, paramString = "MqttRuleListModel(${mVM.curDeviceFlag})"))
+                    post(MsgOperationEvent(MsgOperationEvent.MsgRefreshP2pStreamStatusList, paramString = "MqttRuleListModel(${mVM.curDeviceFlag})"))
                 }
             }
         }
@@ -582,13 +582,13 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
     @Throws(JSONException::class)
     fun onOpMsgEvent(msgEvent: MsgOperationEvent) {
         when (msgEvent.flag) {
-            4 -> {
+            MsgOperationEvent.MsgCommonlyDevChange -> {
                 changeCommonlyHostDevState()
                 checkSortAllHostDevicesRefresh(false)
                 AccManager.getInstance()
                     .sendCommonlyDevices(mVM.curDeviceBean, DeviceManager.getAllCommonlyHostDevList())
             }
-            54 -> { // 修改别名
+            MsgOperationEvent.MsgDevInfoEditCompleted -> { // 修改别名
                 // Only the page of the active device handles alias changes. Pages of other devices
                 // return early.
                 if (true != mVM.curDeviceBean?.isCurActiveDevice) return
@@ -603,9 +603,9 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 mVM.loadRefreshUserDeviceName(onlineGameHostList) {
                     checkSortAllHostDevicesRefresh(false)
                 }
-                post(MsgOperationEvent(55))
+                post(MsgOperationEvent(MsgOperationEvent.MsgDevInfoEditedHandleOk))
             }
-            14 -> {
+            MsgOperationEvent.MsgLjbStartAccPreCheck -> {
                 msgEvent.paramAccConfig?.let { accConfig ->
                     AppUtils.logLongMessage("======MsgLjbStartAccPreCheck===========>${accConfig.ljbMac}===>${mVM.curDeviceBean?.getDeviceMac()}==>${curSelectGameHost?.mac}==>${accConfig.mac}")
                     // A precheck for another box is ignored. The start config holds this device's
@@ -708,7 +708,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 // After the offline layout is set, the list flag is reset so that the next online
                 // or LED event reloads the device list.
                 mVM.isOfflineGetDevList = false
-                post(MsgOperationEvent(61))
+                post(MsgOperationEvent(MsgOperationEvent.MsgBoxDeviceOffLineEvent))
                 mVM.updatePageState(MultiStateView.ViewState.CUSTOM)
             }
             else -> {
@@ -726,7 +726,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
                 }
             }
         }
-        EventBus.getDefault().post(MsgOperationEvent(20))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgLjbAndHotGameRelatedFlagFloat))
     }
 
     @SuppressLint("SetTextI18n")
@@ -1066,7 +1066,7 @@ class LjbDeviceFragment : BaseFragment<LjbDeviceBinding, LjbDeviceViewModel>(), 
         if (selectedDeviceObj != null && selectedDeviceIndex >= 0) {
             handleRenderAccMainPageUi(isFromCacheShow = true, selectedDeviceObj)
             mVM.curSelectGameHostMac = selectedDeviceObj.mac
-            post(MsgOperationEvent(2))
+            post(MsgOperationEvent(MsgOperationEvent.MsgShowLjbHostAdTips))
             // The selection is saved per `curDeviceFlag`. `initData` reads it back to restore the
             // selected host's mac on the next open.
             Hawk.put("KeyForFirmWareGameDevice${mVM.curDeviceFlag}", JsonUtil.toJson(curSelectGameHost))

@@ -121,7 +121,7 @@ class LjbDeviceViewModel : BaseViewModel() {
         }
 
         //refresh ui
-        post(MsgOperationEvent(53))
+        post(MsgOperationEvent(MsgOperationEvent.MsgAllHostDevInfoUpdateOk))
 
         // reqErrMsg is null on success. On failure or an empty response, local entries are still
         // patched from earlier cached server data.
@@ -226,7 +226,7 @@ class LjbDeviceViewModel : BaseViewModel() {
 
             val isCurAccHostInNew = DeviceManager.allCommonlyHostDevList.firstOrNull { getCurSelectGameHost()?.mac == it?.mac }
             if (null != isCurAccHostInNew) {
-                EventBus.getDefault().post(MsgOperationEvent(4))
+                EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgCommonlyDevChange))
             }
 
             // This assigns the value directly, which LiveData allows only on the main thread.

@@ -24,7 +24,7 @@ class MainPageHideListener(
         fragment.mBinding.hostDevListContent
             .setBackgroundColor(ColorUtils.getColor(R.color.transparent))
         EventBus.getDefault().post(
-            MsgOperationEvent(20)
+            MsgOperationEvent(MsgOperationEvent.MsgLjbAndHotGameRelatedFlagFloat)
         )
         ScorePopupManager.getInstance().notifyAccFinished()
         // finishAction may be null; the view model refreshes below run either way.

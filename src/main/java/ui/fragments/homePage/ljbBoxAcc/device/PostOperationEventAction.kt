@@ -9,6 +9,6 @@ import events.post
  */
 object PostOperationEventAction : NoArgFunction<kotlin.Unit> {
     override fun invoke() {
-        post(MsgOperationEvent(2))
+        post(MsgOperationEvent(MsgOperationEvent.MsgShowLjbHostAdTips))
     }
 }
