@@ -25,7 +25,7 @@ class BindDeviceNetworkErrorActivity :  XActivity<NotifySettingsPresenter>() {
         }
 
         findViewById<LinearLayout>(R.id.ly_close).setOnClickListener {
-            post(MsgOperationEvent(51))
+            post(MsgOperationEvent(MsgOperationEvent.MsgLjbHardWareSetChange))
             finish()
         }
     }
@@ -34,7 +34,7 @@ class BindDeviceNetworkErrorActivity :  XActivity<NotifySettingsPresenter>() {
      * listeners see one signal however the page is left.
      */
     override fun onBackPressed() {
-        post(MsgOperationEvent(51))
+        post(MsgOperationEvent(MsgOperationEvent.MsgLjbHardWareSetChange))
         finish()
     }
 

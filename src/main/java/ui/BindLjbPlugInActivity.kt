@@ -728,7 +728,7 @@ class BindLjbPlugInActivity : XActivity<BindPlugInPresenter>(), BindStatusView {
         if (integer != null) {
             // A flag of 46 replays a tap on the button, so it runs whatever the current title step
             // dictates.
-            if (integer == 46) {
+            if (integer == MsgOperationEvent.MsgCommonWebPageClose) {
                 findViewById<QyButton>(R.id.sureBtn).performButtonClick()
             }
         }

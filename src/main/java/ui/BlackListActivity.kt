@@ -59,7 +59,7 @@ class BlackListActivity : XActivity<BlackListPresenter>() , SearchHintView{
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpMsgEvent(msgEvent: MsgOperationEvent) {
         when (msgEvent.flag) {
-            5 -> {
+            MsgOperationEvent.MsgBlackListData -> {
                 // The loading dialog is dismissed whether or not a device list arrived.
                 ViewUtils.dismissLoadingDialog()
                 // Anything other than an MqttDeviceListModel, including null, only turns on the

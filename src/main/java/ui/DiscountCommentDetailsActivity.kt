@@ -141,7 +141,7 @@ class DiscountCommentDetailsActivity : XActivity<DiscountCommentPresenter?>(), D
         val param2 = msgEvent.param2
 
         when(msgEvent.flag){
-            34 -> {
+            MsgOperationEvent.MsgDiscountGiveLikeRefresh -> {
                 // Flag 34 events with any other payload types are ignored.
                 if (param0 is Boolean && param1 is Boolean && param2 is Int) {
                     // Events whose first flag is false leave the count and like state unchanged.

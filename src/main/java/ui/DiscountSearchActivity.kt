@@ -157,7 +157,7 @@ class DiscountSearchActivity : XActivity<DiscountSearchPresenter>(), TagListView
     fun onMsgOperationEvent(msgEvent: MsgOperationEvent) {
         when (msgEvent.flag) {
             // Only flag 21 closes this page; every other flag is ignored.
-            21 -> {
+            MsgOperationEvent.MsgChangeLjbAccTabBar -> {
                 finish()
             }
         }

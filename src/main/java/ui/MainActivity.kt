@@ -350,22 +350,22 @@ class MainActivity : BaseActivity<MainActivityBinding, AccelerationViewModel>() 
       11 -> {
         MemberManager.tipPopup?.checkMemberExpire()
       }
-      16 -> {
+      MsgOperationEvent.MsgChangeMineTabBar -> {
         mBinding.viewPager.currentItem =
             mBinding.bottomTabV.indexOfTab(BottomNavigation.TabFlag.Mine)
       }
-      25 -> {
+      MsgOperationEvent.MsgNoReadNumForMineUpdate -> {
         mBinding.bottomTabV.showRedDot(BottomNavigation.TabFlag.Mine, 0)
       }
 
-      21 -> {
+      MsgOperationEvent.MsgChangeLjbAccTabBar -> {
         mBinding.viewPager.currentItem =
             mBinding.bottomTabV.indexOfTab(BottomNavigation.TabFlag.Acc)
       }
-      47 -> {
+      MsgOperationEvent.MsgGetSystemConfigFinish -> {
         CommonUtils.applyMourningTheme(this)
       }
-      64 -> {
+      MsgOperationEvent.MsgAccountCancellationSuccess -> {
         MemberManager.requestLogout()
       }
       28 -> {
@@ -384,13 +384,13 @@ class MainActivity : BaseActivity<MainActivityBinding, AccelerationViewModel>() 
       19 -> {
         execCheckUpdateTrialUserBanner()
       }
-      39 -> {
+      MsgOperationEvent.MsgNewVideoMineUpdate -> {
         // A missing or non-Int param0 counts as 0.
         newVideoNumMine = msgEvent.param0?.let { it as? Int } ?: 0
         mBinding.bottomTabV.showRedDot(BottomNavigation.TabFlag.Mine, 0)
       }
 
-      29 -> {
+      MsgOperationEvent.MsgNoReadNumForToolsUpdate -> {
         // The Tool red dot is cleared once "KeyDiscountingRedPointNotShow" exists; otherwise it
         // shows 1.
         mBinding.bottomTabV.showRedDot(

@@ -32,7 +32,7 @@ class RelayActivity() : XActivity<PRelay>() ,NavigationView {
         findViewById<LinearLayout>(R.id.ly_close).setOnClickListener {
             // Both the close button and the back key post this event before finishing, so
             // listeners hear of the exit whichever way the screen is left.
-            MsgOperationEvent(51).post()
+            MsgOperationEvent(MsgOperationEvent.MsgLjbHardWareSetChange).post()
             finish()
         }
         // The list gets its layout manager and adapter before the relay starts below, so the view
@@ -74,7 +74,7 @@ class RelayActivity() : XActivity<PRelay>() ,NavigationView {
 
     override fun onBackPressed() {
       //拦截 back键
-        MsgOperationEvent(51).post()
+        MsgOperationEvent(MsgOperationEvent.MsgLjbHardWareSetChange).post()
         finish()
     }
 

@@ -36,7 +36,7 @@ class SettingIpAddressActivity : XActivity<SettingIpPresenter>(),ToastView {
         }
 
         findViewById<LinearLayout>(R.id.ly_close).setOnClickListener {
-            MsgOperationEvent(51).post()
+            MsgOperationEvent(MsgOperationEvent.MsgLjbHardWareSetChange).post()
             finish()
         }
 
@@ -52,7 +52,7 @@ class SettingIpAddressActivity : XActivity<SettingIpPresenter>(),ToastView {
      */
     override fun onBackPressed() {
         //拦截 back键
-        MsgOperationEvent(51).post()
+        MsgOperationEvent(MsgOperationEvent.MsgLjbHardWareSetChange).post()
         finish()
     }
 

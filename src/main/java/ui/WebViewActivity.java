@@ -596,7 +596,7 @@ public class WebViewActivity extends XActivity<PsnBindPresenter> implements Acti
     public void onFinishPage() {
         finish();
 
-        EventBus.getDefault().post(new MsgOperationEvent(46, null, null, null, null, null, null, null, null, null, null, null));
+        EventBus.getDefault().post(new MsgOperationEvent(MsgOperationEvent.MsgCommonWebPageClose, null, null, null, null, null, null, null, null, null, null, null));
     }
 
     @Override
@@ -617,7 +617,7 @@ public class WebViewActivity extends XActivity<PsnBindPresenter> implements Acti
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpMsgEvent(MsgOperationEvent event) {
         if (event == null) return;
-        if (event.getFlag() == 13) {
+        if (event.getFlag() == MsgOperationEvent.MsgLogoutEventInfo) {
             AppUtils.helpers.execJavascript(getP().getWebView(), "logoutSuccessCallBack(" + generateAuthInfoStr() + ")", this);
         }
     }

@@ -170,7 +170,7 @@ class BindPageActivity : BaseActivity<BindPageBinding, BindPageViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMsgOperationEvent(msgEvent: MsgOperationEvent) {
         // Other flags are ignored by this page.
-        if (msgEvent.flag == 17) {
+        if (msgEvent.flag == MsgOperationEvent.MsgShowLjbBindAdTips) {
             //刷新绑定Ljb的公告
             checkShowLjbBindBanner()
         }

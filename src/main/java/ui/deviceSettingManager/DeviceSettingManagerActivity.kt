@@ -113,7 +113,7 @@ class DeviceSettingManagerActivity :
     @SuppressLint("NotifyDataSetChanged")
     fun onMsgOperationEvent(msgEvent: MsgOperationEvent) {
         // Only flag 56 reloads the list; other flags are ignored here.
-        if (msgEvent.flag == 56) {
+        if (msgEvent.flag == MsgOperationEvent.MsgLjbDevicesRefresh) {
             mVM.mainDeviceList.run {
                 clear()
                 DeviceManager.allDeviceList.forEach { add(it) }

@@ -48,7 +48,7 @@ class AllDevicesActivity : BaseActivity<AllDevicesBinding, AllDevicesViewModel>(
     fun onOpMsgEvent(msgEvent: MsgOperationEvent) {
         // Only flags 53 and 55 reload the device lists. The subscription is sticky, so an event
         // posted before this screen registered is still delivered once it registers.
-        if (msgEvent.flag == 53 || msgEvent.flag == 55) {
+        if (msgEvent.flag == MsgOperationEvent.MsgAllHostDevInfoUpdateOk || msgEvent.flag == MsgOperationEvent.MsgDevInfoEditedHandleOk) {
             mVM.handleAllDeviceListData()
         }
     }

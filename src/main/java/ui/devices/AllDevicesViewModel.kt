@@ -162,7 +162,7 @@ class AllDevicesViewModel : BaseViewModel() {
                             )
                         )
                     }
-                    EventBus.getDefault().post(MsgOperationEvent(4))
+                    EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgCommonlyDevChange))
                     AppUtils.helpers.showToast("修改设置成功")
                     // The list is sorted again after saving, so offline devices that are no longer
                     // favourites drop out.

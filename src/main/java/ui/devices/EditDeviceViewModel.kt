@@ -100,7 +100,7 @@ class EditDeviceViewModel:BaseViewModel() {
 
                                         AppUtils.showToast("保存成功")
 
-                                        MsgOperationEvent(54,paramHostDev = deviceBean).post()
+                                        MsgOperationEvent(MsgOperationEvent.MsgDevInfoEditCompleted,paramHostDev = deviceBean).post()
                                         savedCallback()
                                     }
                                     QyNetRequester.instance.execNetApiRequest<NetService,Any,String>(

@@ -205,7 +205,7 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
                     if (it == true) {
                         mVM.discountDetailBean?.is_wish = 0
                         changeAddHeartState(true)
-                        EventBus.getDefault().post(MsgOperationEvent(22, mVM.discountDetailBean))
+                        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgDiscountHeartRefresh, mVM.discountDetailBean))
                     } else {
                         helpers.showToast("移除游戏失败,请重试")
                     }
@@ -225,7 +225,7 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
                         helpers.showAddWishTip(this)
                         mVM.discountDetailBean?.is_wish = 1
                         changeAddHeartState(true)
-                        EventBus.getDefault().post(MsgOperationEvent(22, mVM.discountDetailBean))
+                        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgDiscountHeartRefresh, mVM.discountDetailBean))
                     } else {
                         helpers.showToast("添加游戏失败,请重试")
                     }
@@ -315,7 +315,7 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
             )
             // Flag 21 is also handled by this activity's own subscriber, which finishes it, so the
             // boost button closes this page.
-            EventBus.getDefault().post(MsgOperationEvent(21))
+            EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgChangeLjbAccTabBar))
         }
         // Enlarges the heart's touch area by 16dp, rounded to the nearest pixel. At density 2.75,
         // 44.5 becomes 44px.
@@ -824,7 +824,7 @@ class DiscountGameDetailsActivity : BaseActivity<DiscountGameDetailsBinding, Dis
         // Only flag 21 has an effect, and it closes this page. Other flags, including 22, are
         // ignored here.
         when (msgEvent.flag) {
-            21 -> {
+            MsgOperationEvent.MsgChangeLjbAccTabBar -> {
                 finish()
             }
             else -> {

@@ -220,11 +220,11 @@ class DiscountGameWishListActivity : BaseActivity<ActivityDiscountGameWishListBi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMsgOperationEvent(msgEvent: MsgOperationEvent) {
         when(msgEvent.flag) {
-            21 -> {
+            MsgOperationEvent.MsgChangeLjbAccTabBar -> {
                 finish()
             }
 
-            22 -> {
+            MsgOperationEvent.MsgDiscountHeartRefresh -> {
                 loadListData(true)
             }
 

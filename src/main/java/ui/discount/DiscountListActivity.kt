@@ -311,7 +311,7 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
     override fun initData() {
         super.initData()
         Hawk.put("KeyDiscountingRedPointNotShow", "1")
-        EventBus.getDefault().post(MsgOperationEvent(29))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgNoReadNumForToolsUpdate))
         // A missing extra becomes "". Only "ps" and "ns" report a page event. The value is kept as
         // sourcePlatform and passed on to the search page.
         val platform = intent?.getStringExtra("platform") ?: ""
@@ -498,8 +498,8 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
         when (msgEvent.flag) {
             // Flag 21 closes the page. For flag 22, param0 must be a DiscountGameDetailsModel,
             // otherwise null is passed on.
-            21 -> finish()
-            22 -> {
+            MsgOperationEvent.MsgChangeLjbAccTabBar -> finish()
+            MsgOperationEvent.MsgDiscountHeartRefresh -> {
                 mVM.refreshGameCollectedState(msgEvent.param0 as? DiscountGameDetailsModel)
             }
         }
@@ -507,7 +507,7 @@ class DiscountListActivity : BaseActivity<DiscountListBinding, DiscountListViewM
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpMsgEvent(msgEvent: MsgOperationEvent) {
-        if (msgEvent.flag == 13) {
+        if (msgEvent.flag == MsgOperationEvent.MsgLogoutEventInfo) {
             // The size check guards index 2. For flag 13, that title entry is deselected, wishes
             // mode is turned off and the list reloads from the first page.
             if (mVM.titleList.isNotEmpty() && mVM.titleList.size > 2) {

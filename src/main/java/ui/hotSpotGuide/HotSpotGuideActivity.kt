@@ -165,7 +165,7 @@ class HotSpotGuideActivity : BaseActivity<SpeedupGuideBinding, HotSpotGuideViewM
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onOpMsgEvent(msgEvent: MsgOperationEvent) {
         // Only flag 52 refreshes the step fragments. Every other flag is ignored.
-        if (msgEvent.flag == 52) {
+        if (msgEvent.flag == MsgOperationEvent.MsgHotSpotAccConfigChange) {
             for (i in 0 until stepsAdapter.itemCount) {
                 // ViewPager2 tags its fragments as "f" + position
                 when (val fragment =

@@ -630,9 +630,9 @@ class BoxAccDetailsActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMsgOpEvent(msgEvent: MsgOperationEvent) {
         when (msgEvent.flag) {
-            61 -> if (mVM.curSelectGameHost == null) finish()
-            53 -> if (mVM.curSelectGameHost == null) finish()
-            4 -> mBinding.btnStar.isSelected =
+            MsgOperationEvent.MsgBoxDeviceOffLineEvent -> if (mVM.curSelectGameHost == null) finish()
+            MsgOperationEvent.MsgAllHostDevInfoUpdateOk -> if (mVM.curSelectGameHost == null) finish()
+            MsgOperationEvent.MsgCommonlyDevChange -> mBinding.btnStar.isSelected =
                 DeviceManager.isCommonlyHostDevice(mVM.curSelectGameHost?.mac) >= 0
         }
     }

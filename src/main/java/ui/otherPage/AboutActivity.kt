@@ -114,8 +114,8 @@ class AboutActivity : BaseActivity<ActivityAboutBinding, AboutViewModel>() {
     fun onMsgOperationEvent(msgEvent: MsgOperationEvent?) {
         // A null event or any other flag does nothing.
         when (msgEvent?.flag) {
-            44 -> checkShowUpdateHint()
-            45 -> AppUtils.setViewsShowOrInvisible(
+            MsgOperationEvent.MsgVersionDataLoaded -> checkShowUpdateHint()
+            MsgOperationEvent.MsgVersionDataReset -> AppUtils.setViewsShowOrInvisible(
                 false,
                 mBinding.appVersionPoint
             )

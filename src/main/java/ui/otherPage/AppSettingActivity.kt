@@ -219,8 +219,8 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding, AppSettingVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMsgOperationEvent(msgEvent: MsgOperationEvent?) {
         when (msgEvent?.flag) {
-            44 -> checkShowUpdateHint()
-            45 -> AppUtils.helpers.setViewsShowOrInvisible(false, mBinding.appVerPointImgV)
+            MsgOperationEvent.MsgVersionDataLoaded -> checkShowUpdateHint()
+            MsgOperationEvent.MsgVersionDataReset -> AppUtils.helpers.setViewsShowOrInvisible(false, mBinding.appVerPointImgV)
         }
     }
 

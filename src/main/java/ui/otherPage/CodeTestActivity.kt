@@ -306,7 +306,7 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                 )
             }
             // Posted even when no notice was stored because the flag was null.
-            post(MsgOperationEvent(2))
+            post(MsgOperationEvent(MsgOperationEvent.MsgShowLjbHostAdTips))
             AppUtils.helpers.showToast("已添加，可去联机宝列表页查看")
         }
 
@@ -408,7 +408,7 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                 )
             )
             // Posted after the list is assigned, so anything handling event 17 sees the new list.
-            post(MsgOperationEvent(17))
+            post(MsgOperationEvent(MsgOperationEvent.MsgShowLjbBindAdTips))
             AppUtils.helpers.showToast("已添加，可去联机宝绑定页查看")
         }
 
@@ -699,7 +699,7 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                     button1Callback = {
                         post(
                             MsgOperationEvent(
-                                30,
+                                MsgOperationEvent.MsgTestSwitchOnlineState,
                                 paramBoolean = false
                             )
                         )
@@ -707,7 +707,7 @@ class CodeTestActivity : BaseActivity<CodeTestBinding, CodeTestViewModel>() {
                     dialogCancelCallback = {
                         post(
                             MsgOperationEvent(
-                                30,
+                                MsgOperationEvent.MsgTestSwitchOnlineState,
                                 paramBoolean = true
                             )
                         )

@@ -194,7 +194,7 @@ class CommWebActivity : BaseActivity<BaseWebviewBinding, CommWebViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpMsgEvent(msgEvent: MsgOperationEvent) {
         when (msgEvent.flag) {
-            7 -> {
+            MsgOperationEvent.MsgDevAccStateChange -> {
                 //设备云账号游戏状态变化，刷新H5
                 val accJsonData = JsonObject()
                 accJsonData.addProperty("accDevMac", msgEvent.param0 as String)

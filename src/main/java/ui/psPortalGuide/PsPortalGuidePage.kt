@@ -230,11 +230,11 @@ class PsPortalGuidePage : BaseActivity<PsPortalGuideBinding, PsPortalGuideViewMo
     fun onOpMsgEvent(msgEvent: MsgOperationEvent) {
         // Any other flag is ignored.
         when(msgEvent.flag){
-            61 ->{
+            MsgOperationEvent.MsgBoxDeviceOffLineEvent ->{
                 mVM.getOnlinePsDev(true)
             }
 
-            13 ->{
+            MsgOperationEvent.MsgLogoutEventInfo ->{
                 finish()
             }
         }

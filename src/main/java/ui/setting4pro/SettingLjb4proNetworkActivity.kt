@@ -227,7 +227,7 @@ class SettingLjb4proNetworkActivity : XActivity<NetworkSettingPresenter>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpMsgEvent(msgEvent: MsgOperationEvent) {
         // Only operation messages with flag 35 trigger a recount of connected devices.
-        if (msgEvent.flag == 35)
+        if (msgEvent.flag == MsgOperationEvent.MsgDevListHandleFinished)
             updateConnectedDevNum()
     }
 

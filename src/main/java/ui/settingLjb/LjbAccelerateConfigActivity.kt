@@ -231,7 +231,7 @@ class LjbAccelerateConfigActivity :
     fun onOpMsgEvent(event: MsgOperationEvent) {
         when (event.flag) {
             // Current download line configuration received
-            37 -> {
+            MsgOperationEvent.MsgAccelerateLineConfigList -> {
                 event.param0
                     ?.let { it as? String }
                     ?.let { JsonUtil.parseJsonObject(it) }
@@ -249,7 +249,7 @@ class LjbAccelerateConfigActivity :
             }
 
             // Line selection for one device type changed
-            38 -> {
+            MsgOperationEvent.MsgAccelerateLineConfigChange -> {
                 val aimTag = event.param0?.let { it as? String }
                 val aimTagData = event.param1?.let { it as? Int }
                 if (aimTag != null && aimTagData != null) {

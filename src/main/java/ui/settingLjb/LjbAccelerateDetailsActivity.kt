@@ -216,7 +216,7 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
     ) {
         when (msgEvent.flag) {
             //网络异常记录
-            50 -> {
+            MsgOperationEvent.MsgNetworkExceptionRecord -> {
                 if (msgEvent.param0 is NetworkExceptionRecordModel) {
                     val model = msgEvent.param0 as NetworkExceptionRecordModel
 
@@ -224,7 +224,7 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
                 }
             }
             //最近的延迟丢包数据
-            49 -> {
+            MsgOperationEvent.MsgLjbAccDelayLostData -> {
                 if (msgEvent.param0 is LjbAccDelayLostModel) {
                     val model = msgEvent.param0 as LjbAccDelayLostModel
 
@@ -235,14 +235,14 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
                 }
             }
             //单次连接状态与延迟丢包
-            48 -> {
+            MsgOperationEvent.MsgConnectedStatusDelayLost -> {
                 if (msgEvent.param0 is ConnectionStatusDelayLostModel) {
                     val model = msgEvent.param0 as ConnectionStatusDelayLostModel
                     processSingleData(model)
                 }
             }
             //当前设备已不在加速时关闭页面
-            53 -> {
+            MsgOperationEvent.MsgAllHostDevInfoUpdateOk -> {
                 // These flags close the page only once the current device is no longer among the
                 // online game hosts.
                 if (getCurSelectGameHostDev() != null) {
@@ -251,7 +251,7 @@ class LjbAccelerateDetailsActivity : BaseActivity<ActivityLjbAccelerateDetailsBi
                 finish()
                 AppUtils.showMessage("加速已断开", true)
             }
-            60, 61 -> {
+            MsgOperationEvent.MsgNodeSelectCloseEvent, MsgOperationEvent.MsgBoxDeviceOffLineEvent -> {
                 if (getCurSelectGameHostDev() != null) {
                     return
                 }

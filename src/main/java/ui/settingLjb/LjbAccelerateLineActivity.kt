@@ -41,7 +41,7 @@ class LjbAccelerateLineActivity : BaseActivity<AccelerateLineBinding, LjbAcceler
             // The chosen line goes back through event 38, tagged with ParamBase, not as an
             // activity result. The screen closes right after posting.
             EventBus.getDefault()
-                .post(MsgOperationEvent(38, intent?.getStringExtra("ParamBase"), it.value))
+                .post(MsgOperationEvent(MsgOperationEvent.MsgAccelerateLineConfigChange, intent?.getStringExtra("ParamBase"), it.value))
             finish()
         }
         linkAdapter.setNewData(list)

@@ -264,7 +264,7 @@ class DeviceDetailsActivity :
     // flag 53 carries updated device list data
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onOpMsgEvent(msgEvent: MsgOperationEvent) {
-        if (msgEvent.flag == 53) {
+        if (msgEvent.flag == MsgOperationEvent.MsgAllHostDevInfoUpdateOk) {
             mVM.onReceivedDeviceListData()
         }
     }

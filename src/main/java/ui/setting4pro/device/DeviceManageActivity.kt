@@ -246,11 +246,11 @@ class DeviceManageActivity :
     fun onOpMsgEvent(msgEvent: MsgOperationEvent) {
         // Only flags 11 and 53 are handled; all others are ignored.
         when (msgEvent.flag) {
-            11 -> {
+            MsgOperationEvent.MsgGlobalIntervalData -> {
                 mVM.checkRefreshAllDeviceSpeed()
             }
             //获取所有设备数据成功之后操作
-            53 -> {
+            MsgOperationEvent.MsgAllHostDevInfoUpdateOk -> {
                 mVM.onReceivedDeviceListData()
             }
         }

@@ -216,7 +216,7 @@ class RecommendGameListActivity : BaseActivity<RecommendGameListBinding, Recomme
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMsgOperationEvent(msgEvent: MsgOperationEvent) {
         // Only flag 21 closes this page; other operation events are ignored.
-        if (msgEvent.flag == 21) {
+        if (msgEvent.flag == MsgOperationEvent.MsgChangeLjbAccTabBar) {
             finish()
         }
     }
