@@ -184,7 +184,7 @@ class DeviceListAdapter(
                                         AppUtils.helpers.logLongMessage(" AllDeviceLog-->post EditedDeviceEvent-->serverAliasName: ${item?.serverAliasName}")
                                         post(
                                             MsgOperationEvent(
-                                                flag = 54,
+                                                flag = MsgOperationEvent.MsgDevInfoEditCompleted,
                                                 paramHostDev = item
                                             )
                                         )

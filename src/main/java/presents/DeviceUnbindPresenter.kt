@@ -153,7 +153,7 @@ class DeviceUnbindPresenter : BasePresenter<UnbindView>(), CoroutineScope {
             override fun invoke() {
                 DeviceManager.deleteDevice(deviceBean)
                 EventBus.getDefault().post(UnbindEvent())
-                EventBus.getDefault().post(MsgOperationEvent(1, "ExitLoginUser"))
+                EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgBackPrevPage, "ExitLoginUser"))
                 activity.finish()
             }
         }

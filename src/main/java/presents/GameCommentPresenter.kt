@@ -50,7 +50,7 @@ class GameCommentPresenter : BasePresenter<GameCommentView>() {
                         // Waits 2000 ms after loading, then posts event 33 before closing the
                         // screen.
                         AppUtils.helpers.runDelayedAfterLoading(2000) {
-                            EventBus.getDefault().post(MsgOperationEvent(33))
+                            EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgDiscountCommentRefresh))
                             context.finish()
                         }
                     }
@@ -124,7 +124,7 @@ class GameCommentPresenter : BasePresenter<GameCommentView>() {
                         AppUtils.helpers.showMessage("${if (myComment == null) "发布" else "修改评价"}成功")
                         AppUtils.helpers.runDelayedAfterLoading(2000) {
                             EventBus.getDefault()
-                                .post(MsgOperationEvent(33, myComment == null))
+                                .post(MsgOperationEvent(MsgOperationEvent.MsgDiscountCommentRefresh, myComment == null))
                             context.finish()
                         }
                     }

@@ -111,15 +111,15 @@ class PsnBindPresenter : BasePresenter<ActivityView>() {
                 override fun onSuccess(data: String?, reqFlagParam: Any?) {
                     bindingInProgress = false
                     boundNpsso = npsso
-                    EventBus.getDefault().post(MsgOperationEvent(27, JsonUtil.fromJson(data, UserIsBindInfoBean.Data::class.java)))
-                    EventBus.getDefault().post(MsgOperationEvent(40, true, 1))
+                    EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgPlatformDataInfoRefresh, JsonUtil.fromJson(data, UserIsBindInfoBean.Data::class.java)))
+                    EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgPlatformBindCallback, true, 1))
                     AppUtils.showToast("绑定成功", true)
                     handler.postDelayed({ activity?.finish() }, 2000L)
                 }
 
                 override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                     bindingInProgress = false
-                    EventBus.getDefault().post(MsgOperationEvent(40, false, 1))
+                    EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgPlatformBindCallback, false, 1))
                     AppUtils.showToast("认证失败,请重试", true)
                     // The user may sign in again on the same page.
                     startTimer()

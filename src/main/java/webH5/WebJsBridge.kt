@@ -124,7 +124,7 @@ class WebJsBridge(
 
     @JavascriptInterface
     fun getCurDevAccGameState() {
-        EventBus.getDefault().post(MsgOperationEvent(8))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgGetDevCurAccState))
     }
 
     @JavascriptInterface
@@ -186,14 +186,14 @@ class WebJsBridge(
     @SuppressLint("CheckResult")
     fun bindAccount(bindSession: String?) {
         if (bindingInProgress) {
-            post(MsgOperationEvent(40, false, 0))
+            post(MsgOperationEvent(MsgOperationEvent.MsgPlatformBindCallback, false, 0))
             AppHelper.showToast("正在执行绑定中,请完成后再试", true, null)
             return
         }
         bindingInProgress = true
         if (TextUtils.isEmpty(bindSession)) {
             bindingInProgress = false
-            post(MsgOperationEvent(40, false, 0))
+            post(MsgOperationEvent(MsgOperationEvent.MsgPlatformBindCallback, false, 0))
             AppHelper.showToast("认证关键信息为空,请重试", true, null)
             return
         }
@@ -204,15 +204,15 @@ class WebJsBridge(
             }, "认证中...", curNetRequesterResultCallback = object : QyNetRequester.QyNetRequesterAllCallback<String> {
             override fun onSuccess(data: String?, reqFlagParam: Any?) {
                 bindingInProgress = false
-                post(MsgOperationEvent(27, JsonUtil.fromJson(data, UserIsBindInfoBean.Data::class.java)))
-                post(MsgOperationEvent(40, true, 0))
+                post(MsgOperationEvent(MsgOperationEvent.MsgPlatformDataInfoRefresh, JsonUtil.fromJson(data, UserIsBindInfoBean.Data::class.java)))
+                post(MsgOperationEvent(MsgOperationEvent.MsgPlatformBindCallback, true, 0))
                 AppHelper.showToast("绑定成功", true, null)
                 AppHelper.runDelayed(2000L) { activity.runOnUiThread { closeWebCallback.invoke() } }
             }
 
             override fun onFailure(errCode: Int, errMsg: String?, httpCode: Int, reqFlagParam: Any?): Boolean {
                 bindingInProgress = false
-                post(MsgOperationEvent(40, false, 0))
+                post(MsgOperationEvent(MsgOperationEvent.MsgPlatformBindCallback, false, 0))
                 AppHelper.showToast("认证失败,请重试", true, null)
                 AppHelper.runDelayed(2000L) { activity.runOnUiThread { closeWebCallback.invoke() } }
                 return false
@@ -224,7 +224,7 @@ class WebJsBridge(
     fun jumpToMemberRecharge() = AppHelper.openMemberRecharge()
 
     @JavascriptInterface
-    fun cancelAccountSuccess() = EventBus.getDefault().post(MsgOperationEvent(64))
+    fun cancelAccountSuccess() = EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgAccountCancellationSuccess))
 
     @JavascriptInterface
     fun getContent() {

@@ -63,7 +63,7 @@ class CenterPopupForPluginUpdatedInfo(
         if (extraFlag!=null) {
             val tipBean: GameTipDataBean.Notice? = DeviceManager.pluginUpdatedTipsInfoMap.remove(extraFlag)
         }
-        events.post(MsgOperationEvent(2))
+        events.post(MsgOperationEvent(MsgOperationEvent.MsgShowLjbHostAdTips))
         // Tracks the show event with extraFlag as its flag.
         AppHelper.reportAppEvent(
             baseAppEventInfo = BeanAppEventForAction("plugin_firmware_popup_show"),

@@ -14,7 +14,7 @@ import utils.AppUtils
 internal class UnbindResultCallback(private val activity: Activity) : QyNetRequester.QyNetRequesterAllCallback<String> {
     override fun onSuccess(data: String?, reqFlagParam: Any?) {
         AppUtils.showToast("解绑成功")
-        EventBus.getDefault().post(MsgOperationEvent(27, null))
+        EventBus.getDefault().post(MsgOperationEvent(MsgOperationEvent.MsgPlatformDataInfoRefresh, null))
         activity.finish()
     }
 

@@ -777,7 +777,7 @@ class WirelessRelayViewModel : ViewModel(), CoroutineScope {
     }
 
     fun finishRelay() {
-        post(MsgOperationEvent(51))
+        post(MsgOperationEvent(MsgOperationEvent.MsgLjbHardWareSetChange))
         activityRef?.get()?.finish()
     }
 
