@@ -4,8 +4,8 @@ import android.graphics.DashPathEffect;
 import android.graphics.Typeface;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.m_2;
-import com.github.mikephil.charting.formatter.l_2;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
 import model.GradientColor;
 
@@ -48,27 +48,27 @@ public interface IChartDataSet<T extends Entry> {
 
     boolean M0(T entry);
 
-    int N0(float first, float second, m_2.a_2 mode);
+    int N0(float first, float second, DataSet.Rounding mode);
 
     List<T> O(float value);
 
     void P();
 
-    void P0(l_2 formatter);
+    void P0(IValueFormatter formatter);
 
     List<GradientColor> Q();
 
-    T Q0(float first, float second, m_2.a_2 mode);
+    T Q0(float first, float second, DataSet.Rounding mode);
 
     boolean T();
 
-    com.github.mikephil.charting.components.j_2.a_2 V();
+    com.github.mikephil.charting.components.YAxis.AxisDependency V();
 
     void V0(List<Integer> values);
 
     boolean W(int value);
 
-    void W0(com.github.mikephil.charting.utils.g_2 value);
+    void W0(com.github.mikephil.charting.utils.MPPointF value);
 
     void X(boolean enabled);
 
@@ -83,7 +83,7 @@ public interface IChartDataSet<T extends Entry> {
      */
     void clear();
 
-    void e(com.github.mikephil.charting.components.j_2.a_2 value);
+    void e(com.github.mikephil.charting.components.YAxis.AxisDependency value);
 
     float g();
 
@@ -91,7 +91,7 @@ public interface IChartDataSet<T extends Entry> {
 
     int h(T entry);
 
-    com.github.mikephil.charting.utils.g_2 h1();
+    com.github.mikephil.charting.utils.MPPointF h1();
 
     boolean isVisible();
 
@@ -105,7 +105,7 @@ public interface IChartDataSet<T extends Entry> {
 
     GradientColor m1(int index);
 
-    com.github.mikephil.charting.components.e_2.c_2 n();
+    com.github.mikephil.charting.components.Legend.LegendForm n();
 
     DashPathEffect o0();
 
@@ -137,7 +137,7 @@ public interface IChartDataSet<T extends Entry> {
 
     int u0();
 
-    l_2 v();
+    IValueFormatter v();
 
     GradientColor w0();
 

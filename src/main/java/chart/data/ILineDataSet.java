@@ -3,7 +3,7 @@ package chart.data;
 import android.graphics.DashPathEffect;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.o_2;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * 折线图数据集接口。
@@ -15,7 +15,7 @@ public interface ILineDataSet extends ILineRadarDataSet<Entry> {
      */
     float D0();
 
-    o_2.a_2 b();
+    LineDataSet.Mode b();
 
     /**
      * b0() and l() are marked deprecated, so compilers warn wherever they are called or
@@ -35,7 +35,7 @@ public interface ILineDataSet extends ILineRadarDataSet<Entry> {
     @Deprecated
     boolean l();
 
-    com.github.mikephil.charting.formatter.f_2 l0();
+    com.github.mikephil.charting.formatter.IFillFormatter l0();
 
     boolean m();
 

@@ -1,7 +1,7 @@
 package chart.data;
 
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.s_2;
+import com.github.mikephil.charting.data.PieDataSet;
 
 /**
  * 饼图数据集接口。
@@ -16,13 +16,13 @@ public interface IPieDataSet extends IChartDataSet<PieEntry> {
 
     int F0();
 
-    s_2.a_2 I0();
+    PieDataSet.ValuePosition I0();
 
     float L();
 
     float R();
 
-    s_2.a_2 S0();
+    PieDataSet.ValuePosition S0();
 
     boolean T0();
 

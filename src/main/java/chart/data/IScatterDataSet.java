@@ -14,7 +14,7 @@ public interface IScatterDataSet extends ILineScatterCandleRadarDataSet<Entry> {
 
     int N();
 
-    com.github.mikephil.charting.renderer.scatter.e_2 Z0();
+    com.github.mikephil.charting.renderer.scatter.IShapeRenderer Z0();
 
     float q1();
 }

@@ -20,8 +20,8 @@ import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.components.e_2;
-import com.github.mikephil.charting.components.j_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -32,10 +32,10 @@ public class LineChart extends View {
 
     private LineData mData;
     private Description mDescription = new Description();
-    private final e_2 mLegend = new e_2();
+    private final Legend mLegend = new Legend();
     private final XAxis mXAxis = new XAxis();
-    private final j_2 mAxisLeft = new j_2(j_2.a_2.LEFT);
-    private final j_2 mAxisRight = new j_2(j_2.a_2.RIGHT);
+    private final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
+    private final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
     private String mNoDataText = "No chart data available.";
     private boolean mScaleEnabled = true;
     private boolean mTouchEnabled = true;
@@ -80,7 +80,7 @@ public class LineChart extends View {
         invalidate();
     }
 
-    public e_2 getLegend() {
+    public Legend getLegend() {
         return mLegend;
     }
 
@@ -88,11 +88,11 @@ public class LineChart extends View {
         return mXAxis;
     }
 
-    public j_2 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return mAxisLeft;
     }
 
-    public j_2 getAxisRight() {
+    public YAxis getAxisRight() {
         return mAxisRight;
     }
 
@@ -156,7 +156,7 @@ public class LineChart extends View {
             for (Entry e : set.getEntries()) {
                 xMin = Math.min(xMin, e.getX());
                 xMax = Math.max(xMax, e.getX());
-                if (set.getAxisDependency() == j_2.a_2.LEFT) {
+                if (set.getAxisDependency() == YAxis.AxisDependency.LEFT) {
                     leftMin = Math.min(leftMin, e.getY());
                     leftMax = Math.max(leftMax, e.getY());
                 } else {
@@ -202,7 +202,7 @@ public class LineChart extends View {
         canvas.save();
         canvas.clipRect(mContent);
         for (LineDataSet set : mData.getDataSets()) {
-            boolean left = set.getAxisDependency() == j_2.a_2.LEFT;
+            boolean left = set.getAxisDependency() == YAxis.AxisDependency.LEFT;
             drawDataSet(canvas, set, visMin, visMax, left ? lMin : rMin, left ? lMax : rMax);
         }
         canvas.restore();
@@ -231,7 +231,7 @@ public class LineChart extends View {
         return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
     }
 
-    private float axisLabelWidth(j_2 axis, float min, float max) {
+    private float axisLabelWidth(YAxis axis, float min, float max) {
         if (!axis.isEnabled()) {
             return 0f;
         }
@@ -245,7 +245,7 @@ public class LineChart extends View {
         return width + dp(5f);
     }
 
-    private void drawAxis(Canvas canvas, j_2 axis, float min, float max, boolean leftSide) {
+    private void drawAxis(Canvas canvas, YAxis axis, float min, float max, boolean leftSide) {
         if (!axis.isEnabled()) {
             return;
         }

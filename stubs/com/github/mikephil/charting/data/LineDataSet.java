@@ -5,7 +5,7 @@ package com.github.mikephil.charting.data;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
-import com.github.mikephil.charting.components.j_2;
+import com.github.mikephil.charting.components.YAxis;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class LineDataSet {
     private final List<Entry> entries;
     private final String label;
     private Mode mode = Mode.LINEAR;
-    private j_2.a_2 axisDependency = j_2.a_2.LEFT;
+    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
     private int color = Color.rgb(140, 234, 255);
     private boolean drawCircles = true;
     private boolean drawCircleHole = true;
@@ -55,7 +55,7 @@ public class LineDataSet {
         this.mode = mode == null ? Mode.LINEAR : mode;
     }
 
-    public j_2.a_2 getAxisDependency() {
+    public YAxis.AxisDependency getAxisDependency() {
         return axisDependency;
     }
 

@@ -4,7 +4,7 @@ package com.github.mikephil.charting.formatter;
 
 import java.util.Locale;
 
-public abstract class ValueFormatter implements l_2 {
+public abstract class ValueFormatter implements IValueFormatter {
 
     @Override
     public String getFormattedValue(float value) {

@@ -1,7 +1,7 @@
-// Stand-in for MPAndroidChart (not served by any registry): IFillFormatter (obfuscated name f_2). Only named
+// Stand-in for MPAndroidChart (not served by any registry): IFillFormatter. Only named
 // as a type by the project's chart/data interfaces; this stand-in fills down to the bottom of the
 // plot, so nothing of it is called.
 package com.github.mikephil.charting.formatter;
 
-public interface f_2 {
+public interface IFillFormatter {
 }

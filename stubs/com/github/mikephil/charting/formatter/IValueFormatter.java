@@ -1,8 +1,8 @@
-// Stand-in for MPAndroidChart (not served by any registry): IValueFormatter (obfuscated name l_2): turns a
+// Stand-in for MPAndroidChart (not served by any registry): IValueFormatter: turns a
 // value into the text drawn for it.
 package com.github.mikephil.charting.formatter;
 
-public interface l_2 {
+public interface IValueFormatter {
 
     String getFormattedValue(float value);
 }

@@ -1,18 +1,18 @@
-// Stand-in for MPAndroidChart (not served by any registry): YAxis (obfuscated name j_2, with the obfuscated
-// setter names the app calls). Nested a_2 is YAxis.AxisDependency. The chart reads these settings
+// Stand-in for MPAndroidChart (not served by any registry): YAxis (with the obfuscated setter names
+// the app calls). Nested AxisDependency is YAxis.AxisDependency. The chart reads these settings
 // when it draws the grid and the labels of this axis.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class j_2 extends ComponentBase {
+public class YAxis extends ComponentBase {
 
     /** YAxis.AxisDependency: the side whose scale a data set is plotted against. */
-    public enum a_2 {
+    public enum AxisDependency {
         LEFT, RIGHT
     }
 
-    private final a_2 mAxisDependency;
+    private final AxisDependency mAxisDependency;
     private ValueFormatter mValueFormatter;
     private float mGridLineWidth = 1f;
     private float mGridDashLength = 0f;
@@ -27,11 +27,11 @@ public class j_2 extends ComponentBase {
     private float mAxisMinimum = 0f;
     private int mLabelCount = 6;
 
-    public j_2(a_2 position) {
+    public YAxis(AxisDependency position) {
         mAxisDependency = position;
     }
 
-    public a_2 getAxisDependency() {
+    public AxisDependency getAxisDependency() {
         return mAxisDependency;
     }
 
