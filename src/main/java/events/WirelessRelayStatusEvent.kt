@@ -3,4 +3,4 @@ package events
 /**
  * ssid is non-null, so senders must always supply a string.
  */
-data class WirelessRelayStatusEvent(val boolean: Boolean, val ssid: String)
+data class WirelessRelayStatusEvent(val relayEnabled: Boolean, val ssid: String)

@@ -118,9 +118,9 @@ class SettingLjbNetworkActivity : XActivity<NetworkInfoPresenter>(), NetworkInfo
         findViewById<TextView>(R.id.wiredSetTypeT).text = msg
     }
 
-    override fun setWirelessRelay(boolean: Boolean, ssid: String) {
+    override fun setWirelessRelay(relayEnabled: Boolean, ssid: String) {
         findViewById<TextView>(R.id.wirelessRelayStatusT).text =
-            BranchSelector.ifElse({ boolean }, { ssid }, { "关闭" })
+            BranchSelector.ifElse({ relayEnabled }, { ssid }, { "关闭" })
         clickWirelessRelayRy = true
     }
 
@@ -216,6 +216,6 @@ class SettingLjbNetworkActivity : XActivity<NetworkInfoPresenter>(), NetworkInfo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWirelessRelayStatusEvent(event: WirelessRelayStatusEvent) {
-        setWirelessRelay(event.boolean, event.ssid)
+        setWirelessRelay(event.relayEnabled, event.ssid)
     }
 }

@@ -7,7 +7,7 @@ import presents.NetworkInfoPresenter
  * Binds to NetworkInfoPresenter, while ContentView uses WirelessRelayPresenter instead.
  */
 interface NetworkInfoView : IView<NetworkInfoPresenter> {
-    fun setWirelessRelay(visibility: Boolean, ssid: String)
+    fun setWirelessRelay(relayEnabled: Boolean, ssid: String)
     fun setCurrentIp(currentIp: String)
     fun setNetType(netType: String)
 }
