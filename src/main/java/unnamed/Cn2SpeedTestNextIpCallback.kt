@@ -20,7 +20,7 @@ class Cn2SpeedTestNextIpCallback(
      * curCn2Index.
      */
     override fun invoke(success: Boolean, cn2Ip: String, speed: Int) {
-        this.speedTestClient.cn2IpRttMap[cn2Ip] = speed
+        this.speedTestClient.cn2IpDownloadSpeedMap[cn2Ip] = speed
         this.speedTestClient.execCn2NodeSpeedTest(
             cn2Config = this.cn2Config,
             isGetDown = this.isGetDown,

@@ -62,8 +62,8 @@ class JyAccSpeedTest private constructor() {
     val speedTimeMap = ConcurrentHashMap<String, Float>()
     val nodeMap = ConcurrentHashMap<String, JyAccNodeBean.Node>()
     val startTime: Long get() = testStartTime
-    /** The round-trip time measured for each CN2 IP (written by the CN2 speed-test callbacks). */
-    val cn2IpRttMap = HashMap<String, Int>()
+    /** The download speed measured for each CN2 IP (written by the CN2 speed-test callbacks). */
+    val cn2IpDownloadSpeedMap = HashMap<String, Int>()
 
     companion object {
         const val LogTag = "QyAccPingTest==>"
