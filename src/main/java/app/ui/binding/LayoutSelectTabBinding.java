@@ -78,13 +78,13 @@ public final class LayoutSelectTabBinding implements ViewBinding {
         // Lookup order, not field order, decides which id a missing-view message names. The first
         // absent id in this sequence is the one reported, and later ids are not checked.
         missingId: {
-            id = R.id.firstLayout;
+            id = R.id.ll_button_bg;
             LinearLayout buttonBgLayout = ViewBindings.findChildViewById(rootView, id);
             if (buttonBgLayout != null) {
-                id = R.id.secondLayout;
+                id = R.id.firstLayout;
                 LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
                 if (firstLayout != null) {
-                    id = R.id.ll_button_bg;
+                    id = R.id.secondLayout;
                     LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
                     if (secondLayout != null) {
                         id = R.id.typeHotSpotT;

@@ -135,8 +135,8 @@ public final class ReceivingAddressBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.ly_title_bar;
-            LinearLayout addressRow = ViewBindings.findChildViewById(rootView, R.id.ly_title_bar);
+            id = R.id.ly_address;
+            LinearLayout addressRow = ViewBindings.findChildViewById(rootView, R.id.ly_address);
             if (addressRow == null) {
                 break missingId;
             }

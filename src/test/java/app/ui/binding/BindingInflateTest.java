@@ -39,6 +39,17 @@ public class BindingInflateTest {
     assertEquals(AccBoostFeatureBinding.bind(root).tvFeature, binding.tvFeature);
   }
 
+  /** Each row field holds the view of its own id. */
+  @Test
+  public void rowFieldsHoldTheirOwnViews() {
+    LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+    LayoutSelectTabBinding tab = LayoutSelectTabBinding.inflate(inflater);
+    assertEquals(R.id.ll_button_bg, tab.buttonBgLayout.getId());
+    assertEquals(R.id.firstLayout, tab.firstLayout.getId());
+    assertEquals(R.id.secondLayout, tab.secondLayout.getId());
+    assertEquals(R.id.ly_address, ReceivingAddressBinding.inflate(inflater).addressRow.getId());
+  }
+
   @Test
   public void everyBindingInflatesItsLayout() throws Exception {
     // Screens inflate their bindings with an activity's inflater, which carries the app's theme.
