@@ -4,6 +4,7 @@ import com.qy.net.requester.bean.QyNetDomainProbeResult
 import com.qy.net.requester.bean.QyNetTimeoutConfig
 import okhttp3.Call
 import okhttp3.ConnectionPool
+import okhttp3.Dispatcher
 import okhttp3.EventListener
 import okhttp3.Handshake
 import okhttp3.OkHttpClient
@@ -237,6 +238,7 @@ internal class QyNetDomainProber(
             .readTimeout(probeTimeoutConfig.readTimeoutMill, TimeUnit.MILLISECONDS)
             .writeTimeout(probeTimeoutConfig.writeTimeoutMill, TimeUnit.MILLISECONDS)
             .connectionPool(ConnectionPool(0, 1L, TimeUnit.NANOSECONDS))
+            .dispatcher(Dispatcher())
             .cache(null)
             .followRedirects(false)
             .followSslRedirects(false)
