@@ -51,7 +51,7 @@ fun InitLifecycleEventObserver(
     data: UserIsBindInfoBean.Data?,
     isPreview: Boolean,
     previewUserId: String,
-    pageSize: Int,
+    enterFlag: Int,
     owner: LifecycleOwner = LocalLifecycleOwner.current,
     viewModel: PSProfileViewModel
 ) {
@@ -60,14 +60,14 @@ fun InitLifecycleEventObserver(
     val activity = LocalContext.current as Activity
 
     // Keyed on Unit, so the observer is registered once while this stays composed; later changes
-    // to data, isPreview, pageSize or owner are not picked up.
+    // to data, isPreview, enterFlag or owner are not picked up.
     DisposableEffect(Unit) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_CREATE -> {
                     // Adding an observer replays events up to the lifecycle's current state, so
                     // init still runs when this is composed after the owner was already created.
-                    viewModel.init(activity, data, isPreview, previewUserId, pageSize)
+                    viewModel.init(activity, data, isPreview, previewUserId, enterFlag)
                 }
                 Lifecycle.Event.ON_DESTROY -> {
                     viewModel.destroy()
