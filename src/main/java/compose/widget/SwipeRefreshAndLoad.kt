@@ -22,6 +22,7 @@ import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
@@ -61,10 +62,13 @@ fun SwipeLoadLayout(
     content: @Composable () -> Unit
 ) {
     val loadTriggerPx = with(LocalDensity.current) { loadTriggerDistance.toPx() }
+    // The state keeps its first lambda, so the lambda reads the latest flag and callback.
+    val currentIsLoading by rememberUpdatedState(isLoading)
+    val currentOnLoad by rememberUpdatedState(onLoad)
     val state = rememberSwipeableState(isLoading) { target ->
         // 上拉到位且当前未在加载时触发加载
-        if (target && !isLoading) {
-            onLoad()
+        if (target && !currentIsLoading) {
+            currentOnLoad()
         }
         true
     }
@@ -128,10 +132,13 @@ fun SwipeRefreshLayout(
 ) {
 
     val refreshTriggerPx = with(LocalDensity.current) { refreshTriggerDistance.toPx() }
+    // The state keeps its first lambda, so the lambda reads the latest flag and callback.
+    val currentIsRefreshing by rememberUpdatedState(isRefreshing)
+    val currentOnRefresh by rememberUpdatedState(onRefresh)
     val state = rememberSwipeableState(isRefreshing) { target ->
         // 下拉到位且当前未在刷新时触发刷新
-        if (target && !isRefreshing) {
-            onRefresh()
+        if (target && !currentIsRefreshing) {
+            currentOnRefresh()
         }
         true
     }
