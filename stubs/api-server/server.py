@@ -1463,7 +1463,7 @@ ROUTES = [  # (methods, path regex, handler)
     ("POST", r"/__test__/ads", t_ads),
     ("POST", r"/__test__/real_name", t_real_name),
     ("POST", r"/__test__/ab_group", t_ab_group),
-    ("GET", r"", lambda r: {}),  # the root: the phone's internet check (www.baidu.com through the host setting) wants HTTP 200
+    ("GET HEAD", r"", lambda r: {}),  # the root: the phone's internet check (www.baidu.com through the host setting) wants HTTP 200; a hot video's size check (its empty URL) asks it by HEAD
 ]
 ROUTES = [(m.split(), re.compile(p + "/?"), h) for m, p, h in ROUTES]
 
@@ -1480,7 +1480,8 @@ class Handler(BaseHTTPRequestHandler):
         self.send_header("Content-Type", ctype)
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
-        self.wfile.write(data)
+        if self.command != "HEAD":  # a HEAD answer has the headers alone
+            self.wfile.write(data)
 
     def read_params(self, query):
         params = {k: v[-1] for k, v in parse_qs(query, keep_blank_values=True).items()}
@@ -1543,7 +1544,7 @@ class Handler(BaseHTTPRequestHandler):
             log("%s %s -> server error %r" % (self.command, path, e))
             self.reply(500, {"error_code": 500, "error_msg": "服务器错误", "status": 500, "msg": "服务器错误", "data": None})
 
-    do_GET = do_POST = do_PUT = do_PATCH = do_DELETE = handle_any
+    do_GET = do_HEAD = do_POST = do_PUT = do_PATCH = do_DELETE = handle_any
 
 # ---- acceleration nodes on loopback: each answers the SDK's UDP ping (JyAccSpeedTest.udpDelay) ----
 def start_node_pingers(store):

@@ -102,7 +102,7 @@ interface NetService {
 
     /** HEAD请求（不返回响应体） */
     @HEAD
-    fun head(@Url url: String): Call<ResponseBody>
+    fun head(@Url url: String): Call<Void>
 
     /** 流式下载请求（返回原始响应流） */
     @GET

@@ -81,7 +81,8 @@ public class ComposeScreensTest {
   }
 
   /**
-   * Mine opens HOT_VIDEO; the list shows the videos; a cover opens HOT_VIDEO_DETAIL.
+   * Mine opens HOT_VIDEO; the list shows the videos; a cover opens HOT_VIDEO_DETAIL, which asks the
+   * video's size by HEAD.
    */
   @Test
   public void hotVideoListOpensDetail() throws Exception {
@@ -95,6 +96,7 @@ public class ComposeScreensTest {
     Activity page = open(detail);
     waitFor(page, "盒子开箱与首次绑定");
     assertTrue(api.log().contains("GET /api/common_bll/v1/ljb/video/101/detail -> 0"));
+    assertTrue("the video's size asked by HEAD", api.log().contains("HEAD / -> 0"));
   }
 
   /** The Switch card opens NS_PROFILE with the play records; the edit icon opens FRIEND_CODE, whose saved code (with dashes) shows. */
