@@ -68,6 +68,14 @@ public class SwitchButton extends View implements Checkable {
         broadcasting = false;
     }
 
+    /** Sets the state without calling the listener, for a page that shows data rather than a tap. */
+    public void setCheckedNoEvent(boolean checked) {
+        OnCheckedChangeListener listener = onCheckedChangeListener;
+        onCheckedChangeListener = null;
+        setChecked(checked);
+        onCheckedChangeListener = listener;
+    }
+
     @Override
     public boolean isChecked() {
         return checked;

@@ -1,6 +1,7 @@
 package ui.setting4pro;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -147,6 +148,30 @@ public class Box4proSettingsTest extends BoxPageTest {
     laptop.getMBinding().btnDeleteDevice.performClick();
     until("the box drops it", () -> box.log().contains("<- sys/devlist/host/del"));
     shows(manage, "no offline client left", () -> "（0）".equals(count(list, "离线设备")));
+  }
+
+  /**
+   * A speed limit typed for a client reaches the box; its page then shows the limit with the switch
+   * on, and the limit form does not open again by itself.
+   */
+  @Test
+  public void aClientSpeedLimitIsSavedOnTheBox() throws Exception {
+    settings.findViewById(R.id.deviceSetting).performClick();
+    DeviceManageActivity manage = (DeviceManageActivity) started(DeviceManageActivity.class);
+    shows(manage, "the clients listed", () -> "（1）".equals(count(manage.getMBinding().recyclerView, "离线设备")));
+    DeviceDetailsActivity ps5 = openClient(manage, "在线设备");
+    ps5.getMBinding().limitSpeedLayout.performClick();
+    View page = decor(ps5);
+    until("the limit form", () -> page.findViewById(R.id.et_input_name) != null);
+    ((EditText) page.findViewById(R.id.et_input_name)).setText("5");
+    page.findViewById(R.id.btn_confirm).performClick();
+    until("the form closed", () -> page.findViewById(R.id.et_input_name) == null);
+
+    until("the box limits it to 5 MB/s", () -> box.log().contains("<- sys/devlist/rule/set")
+        && box.log().contains("5242880"));
+    shows(ps5, "the limit shown", () -> ps5.getMBinding().maxSpeedLayout.isShown()
+        && ps5.getMBinding().limitSpeedSwitch.isChecked());
+    assertNull("no limit form of its own", page.findViewById(R.id.et_input_name));
   }
 
   /** Opens the group's first client from the client list. */

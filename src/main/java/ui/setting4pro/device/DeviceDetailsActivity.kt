@@ -204,7 +204,7 @@ class DeviceDetailsActivity :
         }
 
         if (!initializedBlacklistSb) {
-            mBinding.blacklistSwitch.isChecked = dev.forbid != null && dev.forbid == 1
+            mBinding.blacklistSwitch.setCheckedNoEvent(dev.forbid != null && dev.forbid == 1)
         }
 
         if (dev.isOfflineDevice) {
@@ -229,12 +229,12 @@ class DeviceDetailsActivity :
             mBinding.maxSpeedLayout.setVisible(true)
             mBinding.maxSpeedText.text =
                 "${CommonExtensions.formatByteSizeWithPattern(dev.limit_down_speed ?: 0L, "")}"
-            mBinding.limitSpeedSwitch.isChecked = true
+            mBinding.limitSpeedSwitch.setCheckedNoEvent(true)
         } else {
             mBinding.maxSpeedLayout.setVisible(false)
             mBinding.maxSpeedText.text =
                 "${CommonExtensions.formatByteSizeWithPattern(dev.limit_down_speed ?: 0L, "")}"
-            mBinding.limitSpeedSwitch.isChecked = false
+            mBinding.limitSpeedSwitch.setCheckedNoEvent(false)
         }
 
         mBinding.accessWayText.text = when (dev.ct) {
