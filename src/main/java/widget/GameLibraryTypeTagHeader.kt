@@ -75,22 +75,25 @@ class GameLibraryTypeTagHeader @JvmOverloads constructor(
         devType: Dev.DeviceType?,
         listener: ((HashSet<String>) -> Unit?)
     ) {
-        // A row with zero or one tag is hidden without calling setList, so its adapter keeps any
-        // earlier list and getSelectedData still reads it.
+        // A row with zero or one tag is hidden. Its adapter still takes the new list, so no
+        // selection from an earlier list reaches getSelectedData.
         if (dataAction.isEmpty() || dataAction.size == 1) {
             actionViewRcy.setVisible(false)
+            adapterAction.setList(dataAction)
         } else {
             actionViewRcy.setVisible(true)
             adapterAction.setList(dataAction)
         }
         if (dataLanguage.isEmpty() || dataLanguage.size == 1) {
             languageViewRcy.setVisible(false)
+            adapterLanguage.setList(dataLanguage)
         } else {
             languageViewRcy.setVisible(true)
             adapterLanguage.setList(dataLanguage)
         }
         if (dataTime.isEmpty() || dataTime.size == 1) {
             timeViewRcy.setVisible(false)
+            adapterTime.setList(dataTime)
         } else {
             timeViewRcy.setVisible(true)
             adapterTime.setList(dataTime)

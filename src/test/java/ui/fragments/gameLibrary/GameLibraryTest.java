@@ -1,5 +1,6 @@
 package ui.fragments.gameLibrary;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -12,11 +13,21 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import adapter.GameLibraryTypeTagAdapter;
+
+import com.qeeyou.apps.android.onlinetreasure.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
+import models.GameLibraryTypeTagModel;
 import models.SwitchMobileAccBean;
 import net.ApiStandIn;
 
@@ -32,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import utils.AppHelper;
 import utils.ClickGuards;
+import widget.GameLibraryTypeTagHeader;
 
 /**
  * The phone-acceleration game library (MainGameLibraryActivity, as HotSpotAccFragment
@@ -89,6 +101,42 @@ public class GameLibraryTest {
   }
 
   /** The collect button's word in the row of that game, or "". */
+  /**
+   * After new tags hide a row (one tag left in it), a choice in another row reports that choice
+   * alone: nothing chosen in the hidden row's old list is merged in.
+   */
+  @Test
+  public void aTagRowHiddenByNewTagsKeepsNoOldChoice() {
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    GameLibraryTypeTagHeader header = new GameLibraryTypeTagHeader(activity);
+    List<Set<String>> reported = new ArrayList<>();
+    header.setData(tags("全部", "动作"), tags("全部", "中文"), tags(), null, s -> {
+      reported.add(s);
+      return null;
+    });
+    chooseTag(header, R.id.recycler_view_action, 1);
+    assertEquals(Collections.singleton("动作"), reported.get(reported.size() - 1));
+
+    header.setData(tags("全部"), tags("全部", "中文"), tags(), null, s -> {
+      reported.add(s);
+      return null;
+    });
+    chooseTag(header, R.id.recycler_view_language, 1);
+    assertEquals(Collections.singleton("中文"), reported.get(reported.size() - 1));
+  }
+
+  private static List<GameLibraryTypeTagModel> tags(String... names) {
+    List<GameLibraryTypeTagModel> list = new ArrayList<>();
+    for (String name : names) list.add(new GameLibraryTypeTagModel(name, false));
+    return list;
+  }
+
+  /** A tap on a row's tag, as its adapter hands it on. */
+  private static void chooseTag(View header, int row, int position) {
+    GameLibraryTypeTagAdapter adapter = (GameLibraryTypeTagAdapter) ((RecyclerView) header.findViewById(row)).getAdapter();
+    adapter.getOnItemClickListener().onItemClick(adapter, header, position);
+  }
+
   private static String collectOf(View page, String name) {
     View row = rowOf(page, name);
     return row == null ? "" : ((TextView) row.findViewById(id(row, "gameCollectT"))).getText().toString();
