@@ -185,6 +185,7 @@ class LjbV3BottomDialog(context: Context) : BottomPopupView(context) {
     override fun dismiss() {
         // Unregister before releasing the player so events stop reaching videoView.
         RxBus.getInstance().unregister(this)
+        screenListener?.unregister()
         videoView.stopPlayback()
         videoView.suspend()
         super.dismiss()
