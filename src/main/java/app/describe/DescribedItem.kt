@@ -2,7 +2,7 @@ package app.describe
 
 abstract class DescribedItem {
     private lateinit var source: Describable
-    private lateinit var name: String
+    protected lateinit var name: String
 
     open val describable: Describable
         get() = source
