@@ -11,7 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qeeyou.apps.android.onlinetreasure.R;
 
+import events.MsgOperationEvent;
+
 import models.MqttRuleDevListModel;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +60,12 @@ public class BoxAccToolsTest extends BoxAccPageTest {
   @Test
   public void psPortalSwitchAndLiveStreamTool() throws Exception {
     accelerate(PS5, 101, "ps");
+    RuleRead ruleRead = new RuleRead();
+    EventBus.getDefault().register(ruleRead);
     BoxAccDetailsActivity acc = details();
+    // the page reads the host's rule as it opens; that answer, handled after a tap's, would set the switch back
+    until("the page has the host's rule", () -> ruleRead.handled);
+    EventBus.getDefault().unregister(ruleRead);
     acc.findViewById(R.id.psPortalStreamingSwitchRy).performClick();
     until("the switch turns on", () -> ((Checkable) acc.findViewById(R.id.psPortalStreamingSwitch)).isChecked());
     assertTrue(box.log().contains("sys/devlist/rule/set {\"mac\": \"" + PS5 + "\", \"p2p_tun\": 1}"));
@@ -79,5 +90,15 @@ public class BoxAccToolsTest extends BoxAccPageTest {
     String address = ((TextView) live.findViewById(R.id.stepContentIpE)).getText().toString();
     assertTrue("the last step shows the box's push address: " + address, live.findViewById(R.id.stepContentIpE).isShown()
         && address.startsWith("rtmp://") && address.endsWith("/live/020000000a01") && withText(decor(live), "完成") != null);
+  }
+
+  /** Sees the app hand on the box's answer to a rule read: its blacklist part follows the part pages read. */
+  public static class RuleRead {
+    volatile boolean handled;
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MsgOperationEvent event) {
+      if (event.getFlag() == MsgOperationEvent.MsgBlackListData) handled = true;
+    }
   }
 }
