@@ -66,7 +66,7 @@ class PSettingWifi : BasePresenter<WifiSettingsView>(), CoroutineScope {
     }
     /**
      * Set only by showWlanConfGet on a ret of 0 with the view attached. save reads encryption from
-     * it, so calling save before that throws UninitializedPropertyAccessException.
+     * it, so until then save only tells the user that the settings are still being read.
      */
     lateinit var wlanConfGetModel: WlanConfGetModel
 
@@ -90,6 +90,12 @@ class PSettingWifi : BasePresenter<WifiSettingsView>(), CoroutineScope {
         w5gWifiName: String,
         w5gWifiPassword: String
     ) {
+        if (!::wlanConfGetModel.isInitialized) {
+            if (isAttachView()) {
+                getV().showMsg("正在获取Wi-Fi数据...")
+            }
+            return
+        }
         // wifi名称
         if (TextUtils.isEmpty(wifiName)) {
             if (isAttachView()) {

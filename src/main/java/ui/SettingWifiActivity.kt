@@ -131,6 +131,11 @@ class SettingWifiActivity : XActivity<WifiSettingPresenter>(), WifiSettingsView 
         sb_wifi_five!!.setOnCheckedChangeListener { _, isChecked -> show5GSetting(isChecked) }
         //WiFi信号
         ViewClickUtils.bindSingleClick(wifiQualityRy) {
+            // The signal page needs the Wi-Fi settings, which the box may not have answered yet.
+            if (!isEnabled) {
+                getvDelegate().showToast("正在获取Wi-Fi数据...")
+                return@bindSingleClick
+            }
             // Signal details need firmware 2.6.1 or later. With no device or no firmware info the
             // version is passed as an empty string.
             if (!AccManager.instance.checkAppVersionUpgrade(
@@ -158,6 +163,10 @@ class SettingWifiActivity : XActivity<WifiSettingPresenter>(), WifiSettingsView 
         }
 
         ViewClickUtils.bindSingleClick(wifiQualityRy_five) {
+            if (!isEnabled) {
+                getvDelegate().showToast("正在获取Wi-Fi数据...")
+                return@bindSingleClick
+            }
             if (!AccManager.instance.checkAppVersionUpgrade(
                     context,
                     "2.6.1",

@@ -18,12 +18,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import models.WlanConfGetModel;
 import mqtt.BoxStandIn;
 import mqtt.DeviceBean;
 import mqtt.DeviceManager;
 import mqtt.MqttManager;
+import mqtt.model.BaseMqttDataBean;
 import net.ApiStandIn;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import utils.AppHelper;
 import utils.MemberManager;
@@ -145,6 +150,42 @@ public class BoxNetworkSettingsTest {
     assertTrue(texts(shown.getWindow().getDecorView()).contains("8个字节"));
     Thread.sleep(300);
     assertFalse(box.log(), box.log().contains("wlan/conf/set"));
+  }
+
+  /** Before the box's Wi-Fi settings are read (here its answer is lost), save and the signal row say they are still being read. */
+  @Test
+  public void saveBeforeTheWifiIsReadSaysItIsStillReading() throws Exception {
+    UnreadWifi unread = new UnreadWifi();
+    EventBus.getDefault().register(unread);
+    try {
+      Activity wifi = openWifiPage();
+      box.waitUntil("the box's answer lost", () -> unread.lost);
+      for (int id : new int[] {R.id.edit_wifi_name, R.id.edit_wifi_name_five}) {
+        ((EditText) wifi.findViewById(id)).setText("Home-Box");
+      }
+      for (int id : new int[] {R.id.edit_wifi_password, R.id.edit_wifi_password_five}) {
+        ((EditText) wifi.findViewById(id)).setText("12345678");
+      }
+      wifi.findViewById(R.id.rel_save).performClick();
+      assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("正在获取Wi-Fi数据"));
+      wifi.findViewById(R.id.wifiQualityRy).performClick();
+      assertEquals("正在获取Wi-Fi数据...", ShadowToast.getTextOfLatestToast());
+    } finally {
+      EventBus.getDefault().unregister(unread);
+    }
+  }
+
+  /** Drops the box's answers to the Wi-Fi read before any page has them. */
+  public static class UnreadWifi {
+    volatile boolean lost;
+
+    @Subscribe(priority = 1)
+    public void onEvent(BaseMqttDataBean data) {
+      if (data instanceof WlanConfGetModel) {
+        lost = true;
+        EventBus.getDefault().cancelEventDelivery(data);
+      }
+    }
   }
 
   private Activity openWifiPage() throws Exception {
