@@ -407,7 +407,7 @@ class WifiSignalPresenter : BasePresenter<SignalView>() {
     private fun onChannelSwitched(position: Int) {
         for (item in wifiSignalDatas) {
             // Only the item at position is marked selected, and only when its channel differs from
-            // the stored one. Other items keep their flags.
+            // the stored one. It then replaces the earlier selection.
             if ((if (is5G) {
                     wlanConfGetModel.w5gchannel != item.signalNum
                         .toInt()
@@ -417,6 +417,7 @@ class WifiSignalPresenter : BasePresenter<SignalView>() {
                 }) && item.signalNum.toInt() == wifiSignalDatas[position].signalNum
                     .toInt()
             ) {
+                wifiSignalDatas.forEach { it.select = false }
                 item.select = true
                 break
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -99,7 +100,7 @@ public class BoxWifiChannelRelayTest extends BoxPageTest {
     // the box's one upstream Wi-Fi is on channel 6: channel 1 is the first of the free ones
     until("the box got channel 1", () -> box.log().contains("<- dev/network/wlan/conf/set")
         && box.log().contains("\"channel\": 1,"));
-    shows(signal, "channel 1 shown as set", () -> selected(signal).contains("01")
+    shows(signal, "channel 1 shown as set", () -> selected(signal).equals(Collections.singletonList("01"))
         && "优化信道".contentEquals(button.getText()));
   }
 
