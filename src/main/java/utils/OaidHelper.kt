@@ -54,8 +54,8 @@ class OaidHelper {
 
         /**
          * Runs when the SDK reports a result. It cancels the timeout first so that a late result
-         * does not race a pending timeout callback. It then invokes the callback with false
-         * whatever the outcome, because any failure here is caught.
+         * does not race a pending timeout callback. It then invokes the callback, when given, with
+         * false whatever the outcome, because any failure here is caught.
          */
         private fun onOaidSupport(
             vm: OaidHelper,
@@ -139,9 +139,12 @@ class OaidHelper {
         if (timeoutTimer == null) {
             timeoutTimer = Timer()
         }
-        timeoutTimer!!.schedule(TimeoutTask(oaidGetCallBack), 2000L)
+        val timeoutTask = TimeoutTask(oaidGetCallBack)
+        timeoutTimer!!.schedule(timeoutTask, 2000L)
         val res = MdidSdkHelper.InitSdk(context, false) { sup ->
-            onOaidSupport(this@OaidHelper, oaidGetCallBack, sup)
+            // A timeout that has already run has answered the callback, so the result is kept
+            // without answering again.
+            onOaidSupport(this@OaidHelper, oaidGetCallBack.takeIf { timeoutTask.cancel() }, sup)
         }
         // As the log texts state, these codes mean onSupport never runs. Only the timeout task
         // then reaches the callback.
