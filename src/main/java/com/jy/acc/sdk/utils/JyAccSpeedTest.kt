@@ -162,7 +162,8 @@ class JyAccSpeedTest private constructor() {
         }
 
         // The round ends when the index passes the end of the list. Only a best speed above 0
-        // counts as success. Failed entries store 0 or -1, so they can never win.
+        // counts as success. Failed entries, and those below the threshold, store -1, so they can
+        // never win.
         if (cn2Config == null || cn2Config.getCurSpeedCn2List(isGetDown).isNullOrEmpty() || (cn2Config.getCurSpeedCn2List(isGetDown)?.size ?: 0) <= curCn2Index) {
             if (cn2SpeedMap.isNotEmpty()) {
                 val list: MutableList<Map.Entry<String, Int>> = ArrayList(cn2SpeedMap.entries)
@@ -190,7 +191,7 @@ class JyAccSpeedTest private constructor() {
         // Every outcome, success or failure, records a speed for this IP and moves on to the next
         // index. One bad node never stops the round.
         val failApplyCag: (Boolean, String, Int) -> Unit = { applySuccess, testIp, result ->
-            cn2SpeedMap[testIp] = result
+            cn2SpeedMap[testIp] = if (applySuccess) result else -1
             execCn2NodeSpeedTest(cn2Config, isGetDown, curCn2Index + 1, checkHttpErrorCodeHint, callBack)
         }
 
