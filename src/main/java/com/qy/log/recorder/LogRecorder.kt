@@ -129,7 +129,8 @@ class LogRecorder private constructor() {
         this.logDir = dir
         curLogFile = null
         if (configs.isEncrypt) {
-            // The key is tied to the package name, so only this app's own tools read the files.
+            // The key is derived from the package name alone: it keeps the text from a plain look,
+            // not from anyone who knows the package.
             val digest = MessageDigest.getInstance("SHA-256").digest(application.packageName.toByteArray())
             cipherKey = SecretKeySpec(digest.copyOf(16), "AES")
         }
