@@ -59,11 +59,9 @@ class CenterPopupForApplicationHint(
                 findViewById<TextView>(R.id.descT).text = "检测到未安装应用。请查看下载教程，或桌面手动打开应用"
                 findViewById<TextView>(R.id.linkT).text = "已安装，立即打开游戏 >"
                 findViewById<TextView>(R.id.buttonT).text = "未安装，查看下载教程"
-                // The link runs callback before opening the guide. The button only opens the
-                // guide.
+                // The link runs callback and closes. The button only opens the guide.
                 findViewById<View>(R.id.linkT).bindSingleClick(callback = {
                     callback.invoke()
-                    ActivityNavigator.with(context).putString("ParamBase", AppConstants.interruptGuideUrl.toString()).target(CommWebActivity::class.java).start()
                     dismiss()
                 })
                 findViewById<View>(R.id.buttonT).bindSingleClick(callback = {

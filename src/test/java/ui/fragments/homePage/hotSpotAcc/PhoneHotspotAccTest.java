@@ -2,6 +2,7 @@ package ui.fragments.homePage.hotSpotAcc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import ui.fragments.gameLibrary.MainGameLibraryActivity;
+import ui.otherPage.CommWebActivity;
 import ui.smallTool.AccelerateActivity;
 import ui.smallTool.AppAccelerateListActivity;
 import unnamed.AccModels;
@@ -293,6 +295,39 @@ public class PhoneHotspotAccTest {
         && !JYAccSDK.getInstance().isCurAccSuccess(null));
     waitFor("the page closes", page::isFinishing);
     assertFalse("a stop is no failure", page.findViewById(R.id.accFailT).isShown());
+    accelerate.pause().stop().destroy();
+  }
+
+  /**
+   * An accelerated console app that is not installed: 打开应用 shows the 未检测到应用 hint, whose
+   * 已安装 link tries the app again and opens no download guide.
+   */
+  @Test
+  public void installedLinkOfTheNotInstalledHintOpensNoGuide() throws Exception {
+    logIn("13800000161", true);
+    Hawk.delete("KeyHintAppNotInstallReminded"); // the hint shows until its reminder is ticked
+    ServiceController<JyAccProxyService> vpn = vpnService();
+    ShadowVpnService.setPrepareResult(null);
+    ActivityController<AccelerateActivity> accelerate = openFromAppList("PS Remote Play");
+    Intent[] started = new Intent[1];
+    waitFor("the SDK starts the VPN service", () -> (started[0] = Shadows.shadowOf(app).getAllStartedServices()
+        .stream().filter(i -> i.hasExtra("profile")).findFirst().orElse(null)) != null);
+    ShadowLooper.idleMainLooper();
+    vpn.withIntent(started[0]).startCommand(0, 1);
+    View open = accelerate.get().findViewById(R.id.openGameAppBtn);
+    waitFor("打开应用 usable once accelerated", open::isEnabled);
+    ClickGuards.reset();
+    open.performClick();
+    View decor = accelerate.get().getWindow().getDecorView();
+    waitFor("the 未检测到应用 hint", () -> findText(decor, "已安装，立即打开游戏 >") != null);
+    while (Shadows.shadowOf(app).getNextStartedActivity() != null) { } // what came before the tap
+    ClickGuards.reset();
+    findText(decor, "已安装，立即打开游戏 >").performClick();
+    ShadowLooper.idleMainLooper();
+    for (Intent next; (next = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+      assertNotEquals(new ComponentName(app, CommWebActivity.class), next.getComponent());
+    }
+    JYAccSDK.getInstance().stopAcc("test end");
     accelerate.pause().stop().destroy();
   }
 
