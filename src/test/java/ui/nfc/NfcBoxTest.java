@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.orhanobut.hawk.Hawk;
 import com.qeeyou.apps.android.onlinetreasure.R;
 
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import ui.MainActivity;
 import ui.nfc.binFileDetail.BinFileDetailActivity;
 import ui.nfc.fileManager.FileManagerActivity;
+import ui.nfc.fileManager.bean.FileBinBean;
 import ui.nfc.fileManager.second.FileManagerSecondActivity;
 import ui.nfc.nfcSetting.NfcSettingActivity;
 import ui.nfc.search.NfcFileSearchActivity;
@@ -97,7 +99,7 @@ public class NfcBoxTest {
     box.stop();
     api.stop();
     for (File f : dir == null ? new File[0] : dir.listFiles()) {
-      f.delete();
+      FileUtils.delete(f);
     }
     MemberManager.INSTANCE.setLoginCredential("");
     MemberManager.INSTANCE.setUserUid("");
@@ -114,19 +116,19 @@ public class NfcBoxTest {
   }
 
   /** The file manager's default collection opened as a user does, its files listed. */
-  private FileManagerSecondActivity openCollection() throws Exception {
+  private FileManagerSecondActivity openCollection(String count) throws Exception {
     Activity manager = page(FileManagerActivity.class, null);
     idle();
     RecyclerView collections = manager.findViewById(R.id.recyclerView);
     View first = layout(collections).getChildAt(0);
-    assertEquals("2", ((TextView) first.findViewById(R.id.fileNum)).getText().toString());
+    assertEquals(count, ((TextView) first.findViewById(R.id.fileNum)).getText().toString());
     tap(first);
     return (FileManagerSecondActivity) open(FileManagerSecondActivity.class, manager);
   }
 
   @Test
   public void filesAreSearchedAndDeleted() throws Exception {
-    FileManagerSecondActivity files = openCollection();
+    FileManagerSecondActivity files = openCollection("2");
     box.waitUntil("the list asks the box what it holds", () -> box.log().contains("\"act\": \"dump\""));
     tap(files.findViewById(R.id.search));
     NfcFileSearchActivity search = (NfcFileSearchActivity) open(NfcFileSearchActivity.class, files);
@@ -147,10 +149,37 @@ public class NfcBoxTest {
     assertEquals(1, files.getAdapter().getData().size());
   }
 
+  /** Two packs in the collection each hold x.bin and x.png: both lists show each bin its own pack's image, and no image is deleted. */
+  @Test
+  public void eachPackKeepsItsOwnImage() throws Exception {
+    File[] images = new File[2];
+    for (int i = 0; i < 2; i++) {
+      new File(dir, "pack" + i).mkdirs();
+      bin("pack" + i + "/x", 540);
+      images[i] = new File(dir, "pack" + i + "/x.png");
+      try (FileOutputStream out = new FileOutputStream(images[i])) {
+        out.write(i);
+      }
+    }
+    FileManagerSecondActivity files = openCollection("4");
+    tap(files.findViewById(R.id.search));
+    NfcFileSearchActivity search = (NfcFileSearchActivity) open(NfcFileSearchActivity.class, files);
+    ((EditText) search.findViewById(R.id.edit)).setText("x");
+    box.waitUntil("the search lists both packs' files", () -> search.getAdapter().getData().size() == 2);
+    for (List<FileBinBean> listed : List.of(files.getAdapter().getData(), search.getAdapter().getData())) {
+      for (FileBinBean bean : listed) {
+        if (bean.getName().equals("x.bin")) {
+          assertEquals(new File(bean.getPath()).getParent(), new File(bean.getImagePath()).getParent());
+        }
+      }
+    }
+    assertTrue(images[0].exists() && images[1].exists());
+  }
+
   /** Long-pressing each file selects it; with every file selected the label offers to deselect them all (its tap does). */
   @Test
   public void longPressingEveryFileOffersToDeselectAll() throws Exception {
-    FileManagerSecondActivity files = openCollection();
+    FileManagerSecondActivity files = openCollection("2");
     assertTrue(row(files, "mario").performLongClick());
     idle();
     assertTrue(row(files, "zelda").performLongClick());
@@ -175,7 +204,7 @@ public class NfcBoxTest {
   /** A file opened from the collection and written to the box; the list marks it last written. */
   @Test
   public void fileIsWrittenToTheBox() throws Exception {
-    FileManagerSecondActivity files = openCollection();
+    FileManagerSecondActivity files = openCollection("2");
     tap(row(files, "mario"));
     BinFileDetailActivity detail = (BinFileDetailActivity) open(BinFileDetailActivity.class, files);
     tap(detail.findViewById(R.id.writeDataButton));

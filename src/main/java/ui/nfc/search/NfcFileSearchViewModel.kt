@@ -66,9 +66,11 @@ class NfcFileSearchViewModel : BaseViewModel() {
         listByIsDir?.forEach { file ->
             run {
                 // The image must share the bin file's name with the extension swapped, such as
-                // a.bin with a.jpg or a.png. The first match in the recursive listing wins.
-                val mFirstJpgOrPngFile =
-                    jpgPngFiles?.firstOrNull { f1 -> f1.name == file.name.replace(NfcFileUtils.typeBin, NfcFileUtils.typeJpg) || f1.name == file.name.replace(NfcFileUtils.typeBin, NfcFileUtils.typePng) }
+                // a.bin with a.jpg or a.png. A match in the bin's own folder wins, else the first
+                // match in the recursive listing.
+                val matches =
+                    jpgPngFiles?.filter { f1 -> f1.name == file.name.replace(NfcFileUtils.typeBin, NfcFileUtils.typeJpg) || f1.name == file.name.replace(NfcFileUtils.typeBin, NfcFileUtils.typePng) }
+                val mFirstJpgOrPngFile = matches?.firstOrNull { it.parent == file.parent } ?: matches?.firstOrNull()
                 arrayList.add(
                     FileBinBean(
                         file.path,
@@ -84,8 +86,8 @@ class NfcFileSearchViewModel : BaseViewModel() {
         // delete images that no bin file refers to
         val mBinFiles = arrayList.filter { it.imagePath.isNotEmpty() }
         // An image survives only if some bin entry picked it, so this deletes files on disk on
-        // every call. Matching is by name across all subfolders, so of two same-named images only
-        // the first found is kept.
+        // every call. Each bin picks the same-named image in its own folder, else the first one
+        // found in any subfolder; every other image is deleted.
         jpgPngFiles?.forEach {
             if (mBinFiles.firstOrNull { f -> f.imagePath == it.path } == null) {
                 FileUtils.delete(it)

@@ -91,10 +91,11 @@ class PFileSecondManager : BasePresenter<VFileSecondManager?>() {
                     if (imageFiles != null) {
                         for (file in imageFiles) {
                             // A bin file pairs with the image whose name is its own name with the
-                            // bin extension swapped for jpg or png; the first image found wins.
+                            // bin extension swapped for jpg or png; one in the bin's own folder
+                            // wins, else the first image found.
                             if (file.name == file1.name.replace(NfcFileUtils.typeBin, NfcFileUtils.typeJpg) || file.name == file1.name.replace(NfcFileUtils.typeBin, NfcFileUtils.typePng)) {
-                                imageFile = file
-                                break
+                                if (imageFile == null || file.parent == file1.parent) imageFile = file
+                                if (file.parent == file1.parent) break
                             }
                         }
                     }
